@@ -1,0 +1,76 @@
+package com.b.a.cursor;
+
+import android.database.Cursor;
+
+import com.lite.orm.annotation.Column;
+import com.lite.orm.annotation.Ignore;
+import com.lite.orm.annotation.Property;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CursorMapper<T> {
+
+    private Class entityClass;
+
+    private Cursor cursor;
+
+    public CursorMapper(Class klass, Cursor cursor) {
+        entityClass = klass;
+        this.cursor = cursor;
+    }
+
+    public List<T> toList() {
+        List<T> returnList = new ArrayList<T>();
+        Field[] fields = entityClass.getDeclaredFields();
+        T obj;
+        if (cursor.moveToFirst() == true) {
+            for (int i = 0; i < cursor.getCount(); i++) {
+                cursor.moveToPosition(i);
+                try {
+                    obj = (T) entityClass.newInstance();
+                    for (Field field : fields) {
+                        field.setAccessible(true);
+                        Annotation[] annotations = field.getAnnotations();
+                        if (annotations.length != 0) {
+                            for (Annotation annotation : annotations) {
+                                String name = null;
+                                if (annotation instanceof Column) {
+                                    name = ((Column) annotation).name();
+                                } else if (annotation instanceof Property) {
+                                    name = ((Property) annotation).name();
+                                } else if (annotation instanceof Ignore) {
+                                    continue;
+                                }
+                                // only Long and String fields are filled from the cursor
+                                if ("Long".equals(field.getType().getSimpleName())) {
+                                    field.set(
+                                            obj,
+                                            cursor.getLong(cursor
+                                                    .getColumnIndexOrThrow(name ==null ||name.equals("") ? field.getName() : name)));
+                                } else if ("String".equals(field.getType()
+                                        .getSimpleName())) {
+                                    field.set(
+                                            obj,
+                                            cursor.getString(cursor
+                                                    .getColumnIndexOrThrow(name ==null ||name.equals("") ? field.getName() : name)));
+                                }
+                            }
+                        }
+
+                    }
+                    returnList.add(obj);
+
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return returnList;
+    }
+
+}

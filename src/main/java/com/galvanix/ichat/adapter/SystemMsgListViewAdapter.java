@@ -1,0 +1,99 @@
+package com.galvanix.ichat.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.example.ui.R;
+import com.galvanix.ichat.bean.Message;
+import com.galvanix.ichat.bean.SystemMsg;
+import com.galvanix.ichat.component.WebImageView;
+import com.galvanix.ichat.message.parser.MessageParserFactory;
+import com.galvanix.ichat.util.AppTools;
+
+import java.util.List;
+
+/**
+ * Shows system messages; each row's detail is drawn by the parser registered for its message type.
+ */
+public class SystemMsgListViewAdapter extends BaseAdapter {
+    protected List<Message> list;
+    protected Context _context;
+
+    public SystemMsgListViewAdapter(Context context, List<Message> list) {
+        _context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Message getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Always 0, so rows cannot be told apart by id.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // The holder is reused with convertView, so each parser must set every view it uses or old
+        // values stay visible.
+        Message message = getItem(position);
+        SystemMsgListViewAdapter$MessageViewHolder holder;
+        if (convertView == null) {
+            holder = new SystemMsgListViewAdapter$MessageViewHolder();
+            convertView = LayoutInflater.from(_context).inflate(
+                    R.layout.item_chat_sysmsg, null);
+
+            holder.textMsgType = (TextView) convertView.findViewById(R.id.textMsgType);
+            holder.time = (TextView) convertView.findViewById(R.id.time);
+            holder.headImageView = (WebImageView) convertView.findViewById(R.id.headImageView);
+            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.requestMsg = (TextView) convertView.findViewById(R.id.requestMsg);
+            holder.content = (TextView) convertView.findViewById(R.id.content);
+            holder.result_show = (TextView) convertView.findViewById(R.id.result_show);
+            holder.handleButton = (Button) convertView.findViewById(R.id.handleButton);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (SystemMsgListViewAdapter$MessageViewHolder) convertView.getTag();
+        }
+
+        holder.textMsgType.setText(SystemMsg.getTypeText(message.type));
+        // createTime must be a numeric millisecond string; Long.valueOf throws on null or
+        // non-numeric text.
+        holder.time.setText(AppTools.getDateTimeString(Long.valueOf(message.createTime)));
+        // The parser fills name, content, buttons and image; the adapter itself only sets type
+        // text and time.
+        MessageParserFactory.getFactory().getMessageParser(message.type).displayInItemView(holder, message);
+        return convertView;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+    }
+
+    public List<Message> getList() {
+        return list;
+    }
+
+    /**
+     * Only replaces the reference; call notifyDataSetChanged to redraw.
+     */
+    public void setList(List<Message> list) {
+        this.list = list;
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.galvanix.ichat.db;
+
+import android.util.Log;
+
+import com.tornerio.bean.ElectronicsBrandBean;
+
+import java.util.List;
+
+/**
+ * Singleton-style manager for the sole_dz_brand table; getManager() hands out one shared instance
+ * until destory() clears it.
+ */
+public class ElectronicsBrandDBManager extends BaseDBManager<ElectronicsBrandBean> {
+	private static ElectronicsBrandDBManager manager;
+	
+	/**
+	 * Closing and nulling the field lets the next getManager() build a fresh instance.
+	 */
+	public static void destory() {
+		if (manager != null) {
+			manager.close();
+			manager = null;
+		}
+	}
+
+	public static ElectronicsBrandDBManager getManager() {
+		if ((manager == null)) {
+			manager = new ElectronicsBrandDBManager();
+		}
+		return manager;
+	}
+
+	public ElectronicsBrandDBManager() {
+		super(ElectronicsBrandBean.class);
+	}
+
+	public List<ElectronicsBrandBean> queryBrandList() {
+		return mBeanDao.query(null, null, null);
+	}
+
+	public void saveBrand(ElectronicsBrandBean brandBean) {
+		mBeanDao.save(brandBean);
+	}
+
+	/**
+	 * Inserts every brand in one transaction; on any exception the whole batch is rolled back,
+	 * only logged, and the caller is not told.
+	 */
+	public void saveBrandList(List<ElectronicsBrandBean> tBrandList) {
+		long startTime = System.currentTimeMillis();
+		try {
+			mSQLiteDatabase.beginTransaction();
+			for (int i = 0; i < tBrandList.size(); i++) {
+				ElectronicsBrandBean tTHGBrandBean = new ElectronicsBrandBean();
+				// ChangShangID is stored as its string form in CID, so a numeric id of 12 becomes
+				// "12" and CID lookups must pass a string.
+				tTHGBrandBean.setCID(String.valueOf(tBrandList.get(i).getChangShangID()));
+				tTHGBrandBean.setCNChangShangName(tBrandList.get(i).getCNChangShangName());
+				tTHGBrandBean.setChangShangLogoUrl(tBrandList.get(i).getChangShangLogoUrl());
+				tTHGBrandBean.setChangShangDesc(tBrandList.get(i).getChangShangDesc());
+				tTHGBrandBean.setChangShangName(tBrandList.get(i).getChangShangName());
+				tTHGBrandBean.setLetter(tBrandList.get(i).getLetter());
+				tTHGBrandBean.setLocation(tBrandList.get(i).getLocation());
+				tTHGBrandBean.setZongBuSuoZaiDi(tBrandList.get(i).getZongBuSuoZaiDi());
+				// Column order in the insert must match the order of the bound values below;
+				// swapping either one silently stores data under the wrong column.
+				mSQLiteDatabase.execSQL("insert into sole_dz_brand(" +
+                        "CID,ChangShangName,ChangShangLogoUrl,ZongBuSuoZaiDi,Letter,Location,CNChangShangName,ChangShangDesc" +
+                        ") " +
+                        "values(?,?,?,?,?,?,?,?)",
+                        new Object[] {
+                        tTHGBrandBean.getCID(),
+                        tTHGBrandBean.getChangShangName(),
+                        tTHGBrandBean.getChangShangLogoUrl(),
+                        tTHGBrandBean.getZongBuSuoZaiDi(),
+                        tTHGBrandBean.getLetter(),
+                        tTHGBrandBean.getLocation(),
+						tTHGBrandBean.getCNChangShangName(),
+						tTHGBrandBean.getChangShangDesc() });
+			}
+			// Without this call endTransaction() rolls back, so it has to stay the last step
+			// inside the try.
+			mSQLiteDatabase.setTransactionSuccessful();
+		} catch (Exception e) {
+			Log.d("msg", e.getLocalizedMessage()
+					+ " saveBrandList ElectronicsBrandDBManager");
+		} finally {
+			// Runs even after an exception so the transaction is always closed.
+			mSQLiteDatabase.endTransaction();
+		}
+		long endTime = System.currentTimeMillis();
+		Log.e("msg", (endTime - startTime) + " saveBrandList ElectronicsBrandDBManager");
+	}
+
+	/**
+	 * The parameter is matched against the Letter column despite its name.
+	 */
+	public List<ElectronicsBrandBean> queryLetterBrandList(String sort) {
+		String[] arg = { sort };
+		List<ElectronicsBrandBean> appList = mBeanDao
+				.rawQuery("SELECT * FROM sole_dz_brand where Letter=?", arg);
+		return appList;
+	}
+
+	public List<ElectronicsBrandBean> queryLetterBrandListByCid(String sort) {
+		String[] arg = { sort };
+		List<ElectronicsBrandBean> appList = mBeanDao
+				.rawQuery("SELECT * FROM sole_dz_brand where CID=?", arg);
+		return appList;
+	}
+
+	public List<ElectronicsBrandBean> queryLocaBrandList(String sort) {
+		String[] arg = { sort };
+		List<ElectronicsBrandBean> appList = mBeanDao
+				.rawQuery("SELECT * FROM sole_dz_brand where Location=?", arg);
+		return appList;
+	}
+}

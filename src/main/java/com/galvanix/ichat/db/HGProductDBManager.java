@@ -1,0 +1,90 @@
+package com.galvanix.ichat.db;
+
+import android.util.Log;
+
+import com.tornerio.bean.HGProductBean;
+
+import java.util.List;
+
+/**
+ * Singleton-style manager for the sole_hg_product table.
+ */
+public class HGProductDBManager extends BaseDBManager<HGProductBean> {
+	private static HGProductDBManager manager;
+
+	public static void destory() {
+		if (manager != null) {
+			manager.close();
+			manager = null;
+		}
+	}
+
+	public static HGProductDBManager getManager() {
+		if ((manager == null)) {
+			manager = new HGProductDBManager();
+		}
+		return manager;
+	}
+
+	public HGProductDBManager() {
+		super(HGProductBean.class);
+	}
+
+	public List<HGProductBean> queryHGProductBeanList() {
+		return mBeanDao.query(null, null, null);
+	}
+
+	/**
+	 * The parameter is matched against enterpriseid.
+	 */
+	public List<HGProductBean> queryHGProductBeanList(String sort) {
+		String[] arg = { sort };
+		List<HGProductBean> appList = mBeanDao
+				.rawQuery("SELECT * FROM sole_hg_product where enterpriseid=?", arg);
+		return appList;
+	}
+
+	public void saveHGProductBean(HGProductBean appBean) {
+		mBeanDao.save(appBean);
+	}
+
+	/**
+	 * Batch insert in a single transaction; any exception rolls back every row and is only logged.
+	 */
+	public void saveHGProductBeanList(List<HGProductBean> tBrandList) {
+		long startTime = System.currentTimeMillis();
+		try {
+			mSQLiteDatabase.beginTransaction();
+			for (int i = 0; i < tBrandList.size(); i++) {
+				HGProductBean tTHGBrandBean = new HGProductBean();
+				tTHGBrandBean.setCategoryid(String.valueOf(tBrandList.get(i).getCategoryId()));
+				tTHGBrandBean.setEnterpriseid(String.valueOf(tBrandList.get(i).getEnterpriseId()));
+				tTHGBrandBean.setBrandName(tBrandList.get(i).getBrandName());
+				tTHGBrandBean.setProduictid(tBrandList.get(i).getProduictid());
+				// The id column gets the loop index as a string, so ids restart at "0" on each
+				// call and will clash with rows kept from an earlier batch.
+				mSQLiteDatabase.execSQL("insert into sole_hg_product(" +
+                        "id,produictid,brandName,enterpriseid,categoryid" +
+                        ") " +
+                        "values(?,?,?,?,?)",
+                        new Object[] {
+                        String.valueOf(i),
+                        tTHGBrandBean.getProduictid(),
+                        tTHGBrandBean.getBrandName(),
+                        tTHGBrandBean.getEnterpriseid(),
+                        tTHGBrandBean.getCategoryid() });
+			}
+			// Without this the finally block rolls the batch back.
+			mSQLiteDatabase.setTransactionSuccessful();
+		} catch (Exception e) {
+			Log.d("msg", e.getLocalizedMessage()
+					+ " saveHGProductBeanList");
+		} finally {
+			mSQLiteDatabase.endTransaction();
+		}
+		long endTime = System.currentTimeMillis();
+		Log.e("msg", (endTime - startTime)
+				+ " saveHGProductBeanList");
+	}
+
+}

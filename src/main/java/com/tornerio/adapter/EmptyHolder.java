@@ -1,0 +1,7 @@
+package com.tornerio.adapter;
+
+/**
+ * A holder with no views, for rows that bind nothing.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.tornerio.adapter;
+
+/**
+ * Holder with no fields.
+ */
+class EmptyHolder2 {
+}

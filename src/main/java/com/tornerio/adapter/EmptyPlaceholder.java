@@ -1,0 +1,7 @@
+package com.tornerio.adapter;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

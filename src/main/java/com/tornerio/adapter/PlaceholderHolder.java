@@ -1,0 +1,4 @@
+package com.tornerio.adapter;
+
+class PlaceholderHolder {
+}

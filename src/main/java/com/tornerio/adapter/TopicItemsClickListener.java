@@ -1,0 +1,48 @@
+package com.tornerio.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornerio.ui.ShangyezixunDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Like TopicItemClickListener, but indexes into its own items list, so a nested list can launch
+ * topics that are not in currentItems.
+ */
+class TopicItemsClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final NewsListAdapter parent;
+    ArrayList<Map<String, String>> items;
+    /**
+     * Stored but never read in onItemClick.
+     */
+    private int index;
+
+    public TopicItemsClickListener(NewsListAdapter newslistadapter, ArrayList arraylist, int i)
+    {
+        parent = newslistadapter;
+        items = arraylist;
+        index = i;
+    }
+
+    /**
+     * i indexes items, not the parent adapter, so items must match the rows of the list view this
+     * listener is attached to.
+     */
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        Intent intent = new Intent(parent.context, ShangyezixunDetailActivity.class);
+        // A missing or non-numeric ShengYiQuanHuaTiID makes parseInt throw here.
+        intent.putExtra("id", Integer.parseInt((String)((Map)items.get(i)).get("ShengYiQuanHuaTiID")));
+        intent.putExtra("name", (String)((Map)items.get(i)).get("HuaTiTitle"));
+        intent.putExtra("shangqingtitle", (String)((Map)items.get(i)).get("HuaTiTitle"));
+        intent.putExtra("shangqingid", (String)((Map)items.get(i)).get("ShengYiQuanHuaTiID"));
+        parent.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,6 @@
+package com.tornerio.adapter;
+
+/**
+ * Package-private class with no members.
+ */
+class UnusedAdapterStub {}

@@ -1,0 +1,6 @@
+package com.tornerio.adapter;
+
+/**
+ * Declares no members.
+ */
+class UnusedPlaceholder {}

@@ -1,0 +1,89 @@
+package com.tornerio.bean;
+
+import java.util.List;
+
+/**
+ * Same response layout as HGItemProductBean, but Types holds material entries.
+ */
+public class HGItemVaritesBean {
+
+    private boolean IsReturnArray;
+    private boolean IsSuccess;
+
+    private int Content;
+    /**
+     * Object-typed. Check its runtime type before using it.
+     */
+    private Object Message;
+    private String ReturnCode;
+    private int Total;
+    /**
+     * Null when the payload carries no Types entry.
+     */
+    private HGItemVaritesBean$TypesBean Types;
+    private List<?> Rows;
+
+    public boolean isIsReturnArray() {
+        return IsReturnArray;
+    }
+
+    public void setIsReturnArray(boolean IsReturnArray) {
+        this.IsReturnArray = IsReturnArray;
+    }
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public void setIsSuccess(boolean IsSuccess) {
+        this.IsSuccess = IsSuccess;
+    }
+
+    public int getContent() {
+        return Content;
+    }
+
+    public void setContent(int Content) {
+        this.Content = Content;
+    }
+
+    public Object getMessage() {
+        return Message;
+    }
+
+    public void setMessage(Object Message) {
+        this.Message = Message;
+    }
+
+    public String getReturnCode() {
+        return ReturnCode;
+    }
+
+    public void setReturnCode(String ReturnCode) {
+        this.ReturnCode = ReturnCode;
+    }
+
+    public int getTotal() {
+        return Total;
+    }
+
+    public void setTotal(int Total) {
+        this.Total = Total;
+    }
+
+    public HGItemVaritesBean$TypesBean getTypes() {
+        return Types;
+    }
+
+    public void setTypes(HGItemVaritesBean$TypesBean Types) {
+        this.Types = Types;
+    }
+
+    public List<?> getRows() {
+        return Rows;
+    }
+
+    public void setRows(List<?> Rows) {
+        this.Rows = Rows;
+    }
+}

@@ -1,0 +1,70 @@
+package com.tornerio.bean;
+
+import com.b.a.a.a_2;
+import com.b.a.a.b;
+import com.b.a.a.d;
+
+import java.io.Serializable;
+
+@d(a = "sole_hg_vartes")
+public class HGVaritesBean implements Serializable {
+
+    /**
+     * vid is the only field marked with b. id and parentId below carry no annotation.
+     */
+    @b(a = "vid")
+    public String vid;
+    @a_2(a = "materialName")
+    public String materialName;
+    @a_2(a = "pid")
+    public String pid;
+
+    /**
+     * id and parentId are declared at the end of the class.
+     */
+    public int getId() {
+        return id;
+    }
+
+    public String getMaterialName() {
+        return materialName;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setMaterialName(String materialName) {
+        this.materialName = materialName;
+    }
+
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    /**
+     * Public, like the other fields, so they can be set without the setters.
+     */
+    public int id;
+    public int parentId;
+}

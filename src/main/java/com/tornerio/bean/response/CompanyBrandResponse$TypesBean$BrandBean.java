@@ -1,0 +1,145 @@
+package com.tornerio.bean.response;
+
+/**
+ * Holds one brand record. Dates and status codes arrive as strings, while IntCls and Status are
+ * ints.
+ */
+public class CompanyBrandResponse$TypesBean$BrandBean {
+    private String Agent;
+    private String AppDate;
+    private String ApplicantCn;
+    private String ApplicantEn;
+    private String ClsName;
+    private String FlowStatus;
+    private String FlowStatusDesc;
+    private String Id;
+    private String ImageUrl;
+    private String Name;
+    private String RegNo;
+    /**
+     * IntCls and Status are primitive ints and default to 0 when unset, so 0 cannot mark an absent
+     * value.
+     */
+    private int IntCls;
+    private int Status;
+    /**
+     * HasImage defaults to false when unset, independent of whether ImageUrl is null.
+     */
+    private boolean HasImage;
+
+    public String getAgent() {
+        return Agent;
+    }
+
+    public void setAgent(String Agent) {
+        this.Agent = Agent;
+    }
+
+    public String getAppDate() {
+        return AppDate;
+    }
+
+    public void setAppDate(String AppDate) {
+        this.AppDate = AppDate;
+    }
+
+    public String getApplicantCn() {
+        return ApplicantCn;
+    }
+
+    public void setApplicantCn(String ApplicantCn) {
+        this.ApplicantCn = ApplicantCn;
+    }
+
+    public String getApplicantEn() {
+        return ApplicantEn;
+    }
+
+    public void setApplicantEn(String ApplicantEn) {
+        this.ApplicantEn = ApplicantEn;
+    }
+
+    public String getClsName() {
+        return ClsName;
+    }
+
+    public void setClsName(String ClsName) {
+        this.ClsName = ClsName;
+    }
+
+    public String getFlowStatus() {
+        return FlowStatus;
+    }
+
+    public void setFlowStatus(String FlowStatus) {
+        this.FlowStatus = FlowStatus;
+    }
+
+    public String getFlowStatusDesc() {
+        return FlowStatusDesc;
+    }
+
+    public void setFlowStatusDesc(String FlowStatusDesc) {
+        this.FlowStatusDesc = FlowStatusDesc;
+    }
+
+    /**
+     * The isHasImage name follows from the field name HasImage; renaming either one changes the
+     * accessor pair.
+     */
+    public boolean isHasImage() {
+        return HasImage;
+    }
+
+    public void setHasImage(boolean HasImage) {
+        this.HasImage = HasImage;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String Id) {
+        this.Id = Id;
+    }
+
+    public String getImageUrl() {
+        return ImageUrl;
+    }
+
+    public void setImageUrl(String ImageUrl) {
+        this.ImageUrl = ImageUrl;
+    }
+
+    public int getIntCls() {
+        return IntCls;
+    }
+
+    public void setIntCls(int IntCls) {
+        this.IntCls = IntCls;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String Name) {
+        this.Name = Name;
+    }
+
+    public String getRegNo() {
+        return RegNo;
+    }
+
+    public void setRegNo(String RegNo) {
+        this.RegNo = RegNo;
+    }
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int Status) {
+        this.Status = Status;
+    }
+}

@@ -1,0 +1,13 @@
+package com.tornerio.dialog;
+
+import android.os.Handler;
+
+class ChangeHeadHandler2 extends Handler {
+
+    final ChangeHeadDialog2 dialog;
+
+    ChangeHeadHandler2(ChangeHeadDialog2 paramChangeHeadDialog2) {
+        this.dialog = paramChangeHeadDialog2;
+    }
+
+}

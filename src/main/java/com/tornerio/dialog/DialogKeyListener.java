@@ -1,0 +1,23 @@
+package com.tornerio.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Holds the back key so it does not close the dialog.
+ */
+class DialogKeyListener implements DialogInterface.OnKeyListener {
+	final NicknameEditDialog dialog;
+
+	DialogKeyListener(NicknameEditDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	// 拦截返回键的首次按下
+	@Override
+	public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
+		// Key code 4 is back; consuming only the first press means repeated events from a held key
+		// are not taken.
+		return (keyCode == 4) && (keyevent.getRepeatCount() == 0);
+	}
+}

@@ -1,0 +1,77 @@
+package com.tornerio.dialog;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.tornerio.bean.response.UserInfoResponse;
+import com.tornerio.image.ImageDisplayHelper;
+import com.tornerio.utils.HttpCallback;
+import com.example.ui.R;
+import com.nostra13.universalimageloader.core.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills in the card from the first entry of the user-info reply.
+ */
+class UserInfoCallback extends HttpCallback {
+	final UserCardDialog dialog;
+
+	UserInfoCallback(UserCardDialog usercarddialog) {
+		super();
+		dialog = usercarddialog;
+	}
+
+	public void handleUserInfo(List<UserInfoResponse> usList) {
+		// A reply that is not an ArrayList fails this cast.
+		dialog.userInfoList = (ArrayList) usList;
+		if ((dialog.userInfoList != null) && (dialog.userInfoList.size() != 0)) {
+			dialog.userInfo = (UserInfoResponse) dialog.userInfoList.get(0);
+			if ((dialog.userInfo.getNiName() != null)
+					&& (dialog.userInfo.getNiName().length() > 0)) {
+				dialog.nameText.setText(dialog.userInfo.getNiName());
+			} else if ((dialog.userInfo.getUserCustomerName() != null)
+					&& (dialog.userInfo.getUserCustomerName().length() > 0)) {
+				dialog.nameText.setText(dialog.userInfo.getUserCustomerName());
+			}
+			// getHeadImg must not be null here, unlike the nickname and background fields, which
+			// are null-checked.
+			if (!dialog.userInfo.getHeadImg().equals("")) {
+				ImageDisplayHelper.displayIconImage(dialog.userInfo.getHeadImg(),dialog.headImage);
+			} else {
+				dialog.headImage.setImageResource(R.drawable.icon_048);
+			}
+
+			if ((dialog.userInfo.getBgImgUrl() != null)
+					&& !dialog.userInfo.getBgImgUrl().equals("")) {
+				g.a().a(dialog.userInfo.getBgImgUrl(), dialog.bgImage,
+						dialog.imageOptions, new BackgroundImageLoadingListener(this));
+			} else {
+				dialog.bgImage.setImageResource(R.drawable.icon_131);
+				dialog.loadingBar.setVisibility(View.GONE);
+			}
+		} else {
+			// Pauses 3 seconds before closing when the list is empty, on whichever thread runs
+			// this callback.
+			try {
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
+
+				e.printStackTrace();
+			}
+			dialog.dismiss();
+			Toast.makeText(dialog.context, "系统繁忙，稍后再试", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void onError() {
+		Toast.makeText(dialog.context, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onSuccess(Object sender) {
+		handleUserInfo((List<UserInfoResponse>) sender);
+	}
+}

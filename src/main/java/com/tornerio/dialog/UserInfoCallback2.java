@@ -1,0 +1,117 @@
+package com.tornerio.dialog;
+
+import android.widget.Toast;
+
+import com.tornerio.bean.response.UserInfoResponse;
+import com.tornerio.image.ImageDisplayHelper;
+import com.tornerio.utils.HttpCallback;
+import com.tornerio.utils.Logger;
+import com.example.ui.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the card from the first profile in the reply.
+ */
+class UserInfoCallback2 extends HttpCallback {
+    final UserInfoDialog dialog;
+
+    public void handleUserInfo(List<UserInfoResponse> list) {
+        dialog.userInfoList = (ArrayList) list;
+        if (dialog.userInfoList != null && dialog.userInfoList.size() != 0) {
+            dialog.userInfo = (UserInfoResponse) dialog.userInfoList.get(0);
+            Logger.info("Draco", "contactMap======" + dialog.userInfo.toString());
+            if (dialog.userInfo.getNiName() != null && dialog.userInfo.getNiName().length() > 0) {
+                dialog.nameView.setText(dialog.userInfo.getNiName());
+                dialog.titleView.setText(dialog.userInfo.getNiName() + dialog.context.getString(R.string.sub_string_card));
+            } else if (dialog.userInfo.getUserCustomerName() != null && dialog.userInfo.getUserCustomerName().length() > 0) {
+                dialog.nameView.setText(dialog.userInfo.getUserCustomerName());
+                dialog.titleView.setText(dialog.userInfo.getUserCustomerName() + dialog.context.getString(R.string.sub_string_card));
+            } else {
+                // 8 is View.GONE.
+                dialog.nameView.setVisibility(8);
+            }
+            if (dialog.userInfo.getSex() != null && "1".equals(dialog.userInfo.getSex())) {
+                dialog.sexView.setText(dialog.context.getResources().getString(R.string.male));
+            } else if (dialog.userInfo.getSex() != null && "2".equals(dialog.userInfo.getSex())) {
+                dialog.sexView.setText(dialog.context.getResources().getString(R.string.female));
+            } else if (dialog.userInfo.getSex() != null && dialog.userInfo.getSex().length() == 0) {
+                dialog.sexView.setVisibility(8);
+            }
+            if (dialog.userInfo.getProfession() != null && dialog.userInfo.getProfession().length() > 0) {
+                // A null department prints as "null(profession)".
+                dialog.deptView.setText(dialog.userInfo.getDeptName() + "(" + dialog.userInfo.getProfession() + ")");
+            } else if (dialog.userInfo.getDeptName() != null && dialog.userInfo.getDeptName().length() > 0) {
+                dialog.deptView.setText(dialog.userInfo.getDeptName());
+            } else if (dialog.userInfo.getProfession() != null && dialog.userInfo.getProfession().length() == 0) {
+                dialog.deptView.setVisibility(8);
+                dialog.contentView.findViewById(R.id.dempt).setVisibility(8);
+                dialog.deptRow.setVisibility(8);
+            }
+            // Null mobile phone or head image throws here; only the empty string is handled.
+            if (!dialog.userInfo.getMobilePhone().equals("")) {
+                dialog.phoneView.setText(dialog.userInfo.getMobilePhone());
+            } else {
+                dialog.phoneRow.setVisibility(8);
+                dialog.contentView.findViewById(R.id.phone).setVisibility(8);
+                dialog.phoneView.setVisibility(8);
+            }
+            if (dialog.userInfo.getEMail() != null && dialog.userInfo.getEMail().length() > 0) {
+                dialog.mailView.setText(dialog.userInfo.getEMail());
+            } else if (dialog.userInfo.getEMail() != null && dialog.userInfo.getEMail().length() == 0) {
+                dialog.mailRow.setVisibility(8);
+                // Mail is hidden with 4 (INVISIBLE), but its row is GONE, so nothing shows either
+                // way.
+                dialog.mailView.setVisibility(4);
+                dialog.contentView.findViewById(R.id.mail).setVisibility(4);
+            }
+            if (dialog.userInfo.getCompany() != null && dialog.userInfo.getCompany().length() > 0) {
+                dialog.companyView.setText(dialog.userInfo.getCompany());
+            } else if (dialog.userInfo.getCompany() != null && dialog.userInfo.getCompany().length() == 0) {
+                dialog.companyView.setVisibility(8);
+                dialog.contentView.findViewById(R.id.company).setVisibility(8);
+                dialog.companyRow.setVisibility(8);
+            }
+            if (!dialog.userInfo.getHeadImg().equals("")) {
+                ImageDisplayHelper.displayImageWithFallback(dialog.userInfo.getHeadImg(), dialog.headImageView, R.drawable.icon_190);
+            } else {
+                dialog.headImageView.setImageResource(R.drawable.icon_048);
+            }
+            if (!dialog.userInfo.getBgImgUrl().equals("")) {
+                // The loading bar is left to BackgroundImageListener to hide once this load
+                // finishes.
+                com.nostra13.universalimageloader.core.g.a().a(dialog.userInfo.getBgImgUrl(), dialog.avatarView,
+                        dialog.imageOptions, new BackgroundImageListener(this));
+            } else {
+                dialog.avatarView.setImageResource(R.drawable.icon_131);
+                dialog.loadingBar.setVisibility(8);
+            }
+        } else {
+            try {
+                // Blocks the calling thread for 3 s before the dialog closes; if that is the UI
+                // thread, the app freezes for that time.
+                Thread.sleep(3000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            dialog.dismiss();
+            Toast.makeText(dialog.context, R.string.system_busy, 0).show();
+        }
+    }
+
+    UserInfoCallback2(UserInfoDialog userInfoDialog) {
+        this.dialog = userInfoDialog;
+    }
+
+    @Override
+    public void onError() {
+        // The dialog stays open with the loading bar showing.
+        Toast.makeText(this.dialog.context, R.string.connect_timeout_text, 0).show();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        handleUserInfo((List) obj);
+    }
+}

@@ -1,0 +1,32 @@
+package com.tornerio.popup;
+
+import android.util.Log;
+import android.widget.AbsListView;
+
+import com.tornerio.bean.ElectronicsBrandBean;
+
+/**
+ * Shows the letter of the top visible brand in host.letterText while the list scrolls.
+ */
+class BrandScrollListener implements AbsListView.OnScrollListener {
+    final BrandFilterPopup host;
+
+    BrandScrollListener(BrandFilterPopup popup) {
+        host = popup;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Guards against an empty list or a missing label view. firstVisibleItem is used directly
+        // as an index into brandList.
+        if (host.brandList != null && host.brandList.size() > 0 && host.letterText != null) {
+            Log.d("hx", ((ElectronicsBrandBean) host.brandList.get(firstVisibleItem)).getLetter());
+            host.letterText.setText(((ElectronicsBrandBean) host.brandList.get(firstVisibleItem)).getLetter());
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        //空实现
+    }
+}

@@ -1,0 +1,29 @@
+package com.tornerio.popup;
+
+import android.view.View;
+
+/**
+ * Stores the clicked type, redraws the rows so the highlight moves, then informs the callback.
+ */
+class CompanyTypeClickListener implements View.OnClickListener
+{
+  final CompanyTypeAdapter parentAdapter;
+  final String typeName;
+  final int position;
+
+  CompanyTypeClickListener(CompanyTypeAdapter paramCompanyTypeAdapter, String paramString, int paramInt)
+  {
+    this.parentAdapter = paramCompanyTypeAdapter;
+    this.typeName = paramString;
+    this.position = paramInt;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.parentAdapter.popup.selectedType = this.typeName;
+    this.parentAdapter.notifyDataSetChanged();
+    // The callback is called without a null check, so the popup must be built with a listener.
+    this.parentAdapter.popup.callback.onItemSelected(paramView, this.position, this.typeName, 0);
+  }
+}

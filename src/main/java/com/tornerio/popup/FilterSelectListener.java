@@ -1,0 +1,8 @@
+package com.tornerio.popup;
+
+/**
+ * Receives the province name chosen in FilterPopupWindow.
+ */
+public interface FilterSelectListener {
+    void onProvinceSelected(String selectedProvinc);
+}

@@ -1,0 +1,35 @@
+package com.tornerio.popup;
+
+import android.content.Context;
+
+import com.tornerio.adapter.AdapterViewHolder;
+import com.tornerio.adapter.SimpleListAdapter;
+import com.tornerio.bean.IndestryBean;
+import com.example.ui.R;
+
+import java.util.ArrayList;
+
+/**
+ * Industry list for IndustryFilterPopup2; a row is highlighted by comparing names with the popup's
+ * selected name, not by position.
+ */
+class IndustryAdapter2 extends SimpleListAdapter<IndestryBean.TypesBean.DataListBean> {
+    final IndustryFilterPopup2 popup;
+
+    @Override // com.tornerio.adapter.SimpleListAdapter
+    protected void convert(AdapterViewHolder adapterViewHolder, int i2, IndestryBean.TypesBean.DataListBean dataListBean) {
+        // equals is called on the bean's name, so a null industry name here throws; a null
+        // selected name just means no row is highlighted.
+        if (dataListBean.getIndustryName().equals(this.popup.selectedIndustryName)) {
+            adapterViewHolder.setTextWithColorAndBackground(R.id.tv_item_filter, dataListBean.getIndustryName(), this.popup.activity.getResources().getColor(R.color.white), R.drawable.corners_btn_orange);
+        } else {
+            adapterViewHolder.setTextWithColorAndBackground(R.id.tv_item_filter, dataListBean.getIndustryName(), this.popup.activity.getResources().getColor(R.color.text_content_bg), R.drawable.corners_bg);
+        }
+        adapterViewHolder.setClickListener(R.id.tv_item_filter, new IndustryClickListener2(this, dataListBean, i2));
+    }
+
+    public IndustryAdapter2(IndustryFilterPopup2 industryFilterPopup2, Context context, int i2, ArrayList arrayList) {
+        super(context, i2, arrayList);
+        this.popup = industryFilterPopup2;
+    }
+}

@@ -1,0 +1,35 @@
+package com.tornerio.popup;
+
+import android.content.Context;
+
+import com.tornerio.adapter.AdapterViewHolder;
+import com.tornerio.adapter.SimpleListAdapter;
+import com.example.ui.R;
+
+import java.util.List;
+
+/**
+ * Month grid; the cell equal to selectedMonth is drawn in the orange selected style.
+ */
+class MonthAdapter extends SimpleListAdapter<String> {
+	final MonthFilterPopup popup;
+
+	MonthAdapter(MonthFilterPopup paramMonthFilterPopup, Context paramContext, int paramInt, List paramList) {
+		super(paramContext, paramInt, paramList);
+		this.popup = paramMonthFilterPopup;
+	}
+
+	@Override
+	protected void convert(AdapterViewHolder holder, int position, String item) {
+		// A null selectedMonth leaves every cell unselected, since item is never null in a valid
+		// list.
+		if (item.equals(this.popup.selectedMonth)) {
+			holder.setTextWithColorAndBackground(R.id.tv_item_filter, item,
+					this.popup.activity.getResources().getColor(R.color.white), R.drawable.corners_btn_orange);
+		} else {
+			holder.setTextWithColorAndBackground(R.id.tv_item_filter, item,
+					this.popup.activity.getResources().getColor(R.color.text_content_bg), R.drawable.corners_bg);
+		}
+		holder.setClickListener(R.id.tv_item_filter, new OptionClickListener(this, item, position));
+	}
+}

@@ -1,0 +1,60 @@
+package com.tornerio.popup;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import com.tornerio.adapter.AdapterViewHolder;
+import com.tornerio.adapter.SimpleListAdapter;
+import com.tornerio.bean.AreaSLBean;
+import com.tornerio.utils.AppState;
+import com.example.ui.R;
+
+import java.util.List;
+
+/**
+ * Sub-region list for the stock-resource source; the click listener is built inline instead of in
+ * its own class.
+ */
+class XianHuoSubAreaAdapter extends SimpleListAdapter<AreaSLBean> {
+    final AreaFilterPopup popup;
+
+    XianHuoSubAreaAdapter(AreaFilterPopup areaFilterPopup, Context context, int i, List list) {
+        super(context, i, list);
+        this.popup = areaFilterPopup;
+    }
+
+
+    @Override // com.tornerio.adapter.SimpleListAdapter
+    protected void convert(AdapterViewHolder adapterViewHolder, int i, final AreaSLBean aSLBean) {
+        // Highlight follows selectedSubAreaIndex, which is 0 after a region click, so the first
+        // row is marked.
+        if (this.popup.selectedSubAreaIndex == i) {
+            adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.white);
+            // Colors target the parent-list text id, while the name goes to the sub-item text view
+            // below.
+            adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.xianhuoActivity, R.color.orange));
+        } else {
+            adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.window_bg);
+            adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.xianhuoActivity, R.color.mymultilist_defaulttext_color));
+        }
+        adapterViewHolder.setText(R.id.mymulti_sub_item_textview, aSLBean.getAreaName());
+        // This overwrites the background set above, so every row ends with the same background.
+        adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.mymultilist_defaulttext_color);
+        // A final copy of the position is captured so the inline listener keeps this row's index.
+        final int i2 = i;
+        adapterViewHolder.setClickListener(R.id.mymulti_sub_item_textview, new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // Stored in shared app state like the other sub-area clicks.
+                AppState.selectedSubPosition = i2;
+                popup.selectedSubAreaIndex = i2;
+                popup.subAreaId = aSLBean.getId();
+                popup.subAreaName = aSLBean.getAreaName();
+                // Must run after the fields above, because dismiss sends them to
+                // XianHuoResourceActivity.
+                popup.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.tornerio.service;
+
+import android.os.Message;
+
+import com.tornerio.utils.HttpHelper;
+
+/**
+ * Uses the static RequestManager.requestUrl, not a per-thread url. The result is kept on manager
+ * and posted as what 2002.
+ */
+class DataFetchThread extends Thread {
+    final RequestManager manager;
+   
+DataFetchThread(RequestManager manager) {
+	this.manager = manager;
+}
+    
+@Override
+public void run() 
+{
+	super.run();
+	manager.result = HttpHelper.getInstance().fetchNumber(RequestManager.requestUrl);
+	Message msg = manager.handler.obtainMessage(2002);   
+	msg.obj = manager.result;
+	msg.sendToTarget();  
+}
+}

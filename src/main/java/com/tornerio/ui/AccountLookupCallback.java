@@ -1,0 +1,75 @@
+package com.tornerio.ui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.tornerio.bean.ForgetBean;
+import com.tornerio.utils.HttpCallback;
+
+/**
+ * Routes a found account to the first recovery method that has entries, in the order security,
+ * phone, then kefu.
+ */
+class AccountLookupCallback
+  extends HttpCallback
+{
+  final ForgetPwdSoleAcountActivity activity;
+
+  AccountLookupCallback(ForgetPwdSoleAcountActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void handleBean(ForgetBean paramForgetBean)
+  {
+    if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
+      this.activity.loadingDialog.dismiss();
+    }
+    // An account counts as found only when the bean succeeded and its account list is non-empty;
+    // anything less shows the not-found toast.
+    if ((paramForgetBean != null) && (paramForgetBean.isIsSuccess()) && (paramForgetBean.getTypes() != null) && (paramForgetBean.getTypes().getAccount() != null) && (paramForgetBean.getTypes().getAccount().size() > 0))
+    {
+      // These lists are appended to, never cleared, so a second lookup on the same activity adds
+      // to the earlier results.
+      this.activity.securityList.addAll(paramForgetBean.getTypes().getSecurity());
+      this.activity.phoneList.addAll(paramForgetBean.getTypes().getPhone());
+      this.activity.kefuList.addAll(paramForgetBean.getTypes().getKefu());
+      if (this.activity.securityList.size() > 0)
+      {
+        this.activity.openSecurityActivity(this.activity.securityList);
+        return;
+      }
+      if (this.activity.phoneList.size() > 0)
+      {
+        this.activity.openPhoneActivity(this.activity.phoneList);
+        return;
+      }
+      if (this.activity.kefuList.size() > 0)
+      {
+        // Unlike the other branches, this passes the fresh response list, not the accumulated
+        // activity list.
+        this.activity.openKefuActivity(paramForgetBean.getTypes().getKefu());
+        return;
+      }
+      // Reached when the account exists but offers no recovery method at all.
+      Intent intent = new Intent(this.activity, RetrieveEmptyAccountActivity.class);
+      this.activity.startActivity(intent);
+      return;
+    }
+    Toast.makeText(this.activity, "账户不存在", 0).show();
+  }
+  
+  @Override
+  public void onError()
+  {
+    if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
+      this.activity.loadingDialog.dismiss();
+    }
+    Toast.makeText(this.activity, "网络异常", 0).show();
+  }
+  
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    handleBean((ForgetBean)paramObject);
+  }
+}

@@ -1,0 +1,24 @@
+package com.tornerio.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Returns the tapped auto-reply text to the caller.
+ */
+class AutoReplyItemClickListener implements AdapterView.OnItemClickListener {
+    final AutoReplySelectActivity activity;
+    AutoReplyItemClickListener(AutoReplySelectActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String str = (String) parent.getAdapter().getItem(position);
+        Intent data = new Intent();
+        data.putExtra("autoReply", str);
+        // -1 is Activity.RESULT_OK; the caller reads the "autoReply" extra.
+        this.activity.setResult(-1, data);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.tornerio.ui;
+
+import android.view.View;
+
+import com.tornerio.bean.ZhaoMeiCommonBean;
+import com.tornerio.utils.AppHelper;
+import com.galvanix.ichat.app.MChatApplication;
+
+class CaigouFollowClickListener implements View.OnClickListener {
+    final CaigouListAdapter adapter;
+    final ZhaoMeiCommonBean bean;
+
+    CaigouFollowClickListener(CaigouListAdapter adapter, ZhaoMeiCommonBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    /**
+     * Adds the row's item to the user's pool; logged-out users get the login dialog instead.
+     */
+    @Override
+    public void onClick(View v) {
+        if (!MChatApplication.getInstance().isLogin) {
+            AppHelper.showDefaultLoginDialog(adapter.activity);
+            return;
+        }
+        adapter.activity.addToMyPool(bean.getId());
+    }
+}

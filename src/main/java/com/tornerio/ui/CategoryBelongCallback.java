@@ -1,0 +1,34 @@
+package com.tornerio.ui;
+
+import com.tornerio.bean.response.CategoryBelongBean;
+import com.tornerio.utils.HttpCallback;
+
+import java.util.List;
+
+class CategoryBelongCallback extends HttpCallback {
+    final CategorySeleteActivity activity;
+
+    CategoryBelongCallback(CategorySeleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        CategoryBelongBean bean = (CategoryBelongBean) result;
+        handleBelongs(bean);
+    }
+
+    public void handleBelongs(CategoryBelongBean bean) {
+        if (bean != null && bean.isIsSuccess() && bean.getRows() != null) {
+            List<CategoryBelongBean.RowsEntity> rowsEntities = bean.getRows();
+            for (int i = 0; i < rowsEntities.size(); i++) {
+                activity.addPropertyGroup(rowsEntities.get(i));
+            }
+        }
+    }
+
+    @Override
+    public void onError() {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.tornerio.ui;
+
+import com.tornerio.bean.Category;
+import com.tornerio.bean.CommonListBean;
+import com.tornerio.bean.CommonTypeBean;
+import com.tornerio.utils.AppThreadPool;
+import com.tornerio.utils.HttpCallback;
+
+class CategoryListCallback extends HttpCallback {
+    final CategorySeleteActivity activity;
+
+    CategoryListCallback(CategorySeleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        CommonListBean<CommonTypeBean<Category>> categories = (CommonListBean<CommonTypeBean<Category>>) result;
+        handleCategories(categories);
+    }
+
+    public void handleCategories(CommonListBean<CommonTypeBean<Category>> categories) {
+        if (categories != null && categories.isIsSuccess() && categories.getTypes() != null && categories.getTypes().getDataList() != null) {
+            if (categories.getTypes().getDataList().size() > 0) {
+                activity.categories = categories.getTypes().getDataList();
+                // save the categories to db
+                AppThreadPool.getExecutor(AppThreadPool.ENUM_Thread_Level.TL_AtOnce).submit(new SaveCategoryListTask(this));
+            }
+        }
+    }
+
+    @Override
+    public void onError() {
+
+    }
+}

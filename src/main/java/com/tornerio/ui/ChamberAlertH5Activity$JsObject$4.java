@@ -1,0 +1,14 @@
+package com.tornerio.ui;
+
+class ChamberAlertH5Activity$JsObject$4 implements Runnable {
+    final ChamberAlertH5Activity$JsObject jsObject;
+
+    ChamberAlertH5Activity$JsObject$4(ChamberAlertH5Activity$JsObject jsObject) {
+        this.jsObject = jsObject;
+    }
+
+    @Override
+    public void run() {
+        jsObject.activity.webView.goBack();
+    }
+}

@@ -1,0 +1,29 @@
+package com.tornerio.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.tornerio.utils.AppHelper;
+
+class CitySearchEditorListener implements TextView.OnEditorActionListener {
+    final City_ListView_Activity activity;
+
+    CitySearchEditorListener(City_ListView_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the search action hides the keyboard and consumes the event; any other action returns
+     * false for default handling.
+     */
+    @Override
+    public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+        boolean bl = false;
+        // 3 is the "search" IME action
+        if (n == 3) {
+            AppHelper.hideKeyboard(activity, activity.searchEdit);
+            bl = true;
+        }
+        return bl;
+    }
+}

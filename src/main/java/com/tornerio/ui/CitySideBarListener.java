@@ -1,0 +1,22 @@
+package com.tornerio.ui;
+
+class CitySideBarListener implements com.tornerio.view.LetterSelectListener {
+    final City_ListView_Activity activity;
+
+    CitySideBarListener(City_ListView_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void scrollToSection(String string) {
+        // Does nothing for a null letter or before the adapter exists; only the first character of
+        // the string is looked up.
+        if (string != null && activity.cityAdapter != null) {
+            int n = activity.cityAdapter.getPositionForSection(string.charAt(0));
+            // -1 means no city starts with that letter, so the list stays where it is.
+            if (n != -1) {
+                activity.listView.setSelection(n);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.tornerio.ui;
+
+import android.content.Context;
+
+import com.tornerio.adapter.ListItemHolder;
+import com.tornerio.adapter.SimpleRecyclerAdapter;
+import com.tornerio.bean.response.CompanyBrandResponse;
+import com.example.ui.R;
+import com.galvanix.ichat.util.StringUtils;
+
+import java.util.ArrayList;
+
+class CompanyBrandAdapter
+        extends SimpleRecyclerAdapter<CompanyBrandResponse.TypesBean.BrandBean> {
+    final CompanyBrandListActivity activity;
+
+    public CompanyBrandAdapter(CompanyBrandListActivity companyBrandListActivity, Context context, int n, ArrayList<CompanyBrandResponse.TypesBean.BrandBean> arrayList) {
+        super(context, n, arrayList);
+        this.activity = companyBrandListActivity;
+    }
+
+    /**
+     * Binds one brand row; the position n goes onto the root view as its tag so the activity's
+     * click handler can find the item.
+     */
+    @Override
+    protected void convert(ListItemHolder listItemHolder, int n, CompanyBrandResponse.TypesBean.BrandBean brandBean) {
+        listItemHolder.setImageUrl(R.id.iv_brand_icon, brandBean.getImageUrl());
+        listItemHolder.setText(R.id.tv_title, brandBean.getName());
+        listItemHolder.setText(R.id.tv_regNo, brandBean.getRegNo());
+        // Class shown as number and name joined by a dash, e.g. "9-" followed by the class name.
+        listItemHolder.setText(R.id.tv_clsName, brandBean.getIntCls() + "-" + brandBean.getClsName());
+        listItemHolder.setText(R.id.tv_appDate, StringUtils.tranDiffDateFormat(brandBean.getAppDate(), "yyyy/MM/dd H:mm:ss"));
+        listItemHolder.setText(R.id.tv_flowStatusDesc, brandBean.getFlowStatusDesc());
+        listItemHolder.setClickListenerWithTag(R.id.ll_root, this.activity, n);
+        // tv_date_ago is visible (0) only when the application date is within ninety days,
+        // otherwise gone (8); both branches are set because rows are reused.
+        if (CompanyBrandListActivity.isWithinNinetyDays(brandBean.getAppDate())) {
+            listItemHolder.setVisibility(R.id.tv_date_ago, 0);
+        } else {
+            listItemHolder.setVisibility(R.id.tv_date_ago, 8);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.tornerio.ui;
+
+import android.view.View;
+
+import com.tornerio.utils.DelMsgSelectDialog;
+
+class CompanyImgEditClickListener implements View.OnClickListener {
+    final CompanyImgActivity activity;
+
+    CompanyImgEditClickListener(CompanyImgActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * First tap enters select mode; in select mode it asks to delete, but only when something is
+     * selected.
+     */
+    @Override
+    public void onClick(View view) {
+        if (activity.flag) {
+            if (activity.pendingPaths != null && activity.pendingPaths.size() > 0) {
+                activity.helper = new DelMsgSelectDialog(activity, "\u5220\u9664\u516c\u53f8\u7167\u7247\uff1f", activity.handler);
+                activity.helper.show();
+            }
+        } else {
+            // Label switches to the finish text while selecting; the adapter is redrawn so the
+            // checkboxes appear.
+            activity.rightTitleText.setText((CharSequence)"\u5b8c\u6210");
+            activity.flag = true;
+            activity.certificateAdapter.setSelectMode(activity.flag);
+            activity.certificateAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.tornerio.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.tornerio.bean.response.CompanyCertificateResponse;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.PhotoBitmapUtils;
+import com.tornerio.utils.UserSession;
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.util.StringUtils;
+
+class CompanyImgHandler extends Handler {
+    final CompanyImgActivity activity;
+
+    CompanyImgHandler(CompanyImgActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Messages come from the dialog, the upload code and this activity; each case resets state as
+     * listed.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            default: {
+                break;
+            }
+            // Upload batch done: reload the list and reset the shared upload buffers so the next
+            // batch starts at index 0.
+            case 209715: {
+                activity.loadCertificateList();
+                activity.uploading = false;
+                PhotoBitmapUtils.index = 0;
+                if (PhotoBitmapUtils.filePaths != null) {
+                    PhotoBitmapUtils.filePaths.clear();
+                }
+                if (PhotoBitmapUtils.bitmaps != null) {
+                    PhotoBitmapUtils.bitmaps.clear();
+                }
+                break;
+            }
+            // Delete confirmed: leave select mode, then send all selected IDs in a single request.
+            case 152141: {
+                activity.rightTitleText.setText((CharSequence)"\u5220\u9664");
+                activity.flag = false;
+                activity.certificateAdapter.setSelectMode(activity.flag);
+                activity.certificateAdapter.notifyDataSetChanged();
+                // Join the selected IDs with commas
+                String string = "";
+                // Empty IDs are skipped, and no comma follows the last entry, e.g. IDs a,b,c give
+                // "a,b,c".
+                for (int i = 0; i < activity.pendingPaths.size(); ++i) {
+                    if (!((String)activity.pendingPaths.get(i)).equals("")) {
+                        if (i >= activity.pendingPaths.size() - 1 || activity.pendingPaths.size() <= 1) {
+                            string = string + activity.pendingPaths.get(i);
+                            continue;
+                        }
+                        string = string + (String)activity.pendingPaths.get(i) + ",";
+                    }
+                }
+                // No request is sent when nothing valid was selected; the dialog is dismissed in
+                // both cases.
+                if (StringUtils.isNotEmpty(string)) {
+                    activity.progressDialog.show();
+                    CompanyImgActivity.requestData(activity, ApiUrls.deleteCertificateUrl + string + "&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                }
+                activity.helper.dismiss();
+                break;
+            }
+            // Delete cancelled: the selection is cleared and select mode ends.
+            case 152140: {
+                activity.pendingPaths.clear();
+                activity.rightTitleText.setText((CharSequence)"\u5220\u9664");
+                activity.flag = false;
+                activity.certificateAdapter.setSelectMode(activity.flag);
+                activity.certificateAdapter.notifyDataSetChanged();
+                break;
+            }
+            case 11001: {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+                Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+                break;
+            }
+            // Upload returned an ID: the newest certificate sits at list index 0 and adapter
+            // position 1, after the add cell.
+            case 6903: {
+                activity.uploading = false;
+                String string = (String)message.obj;
+                if (activity.certificateAdapter != null && activity.certificates.size() > 0) {
+                    ((CompanyCertificateResponse)activity.certificates.get(0)).setID(string);
+                    activity.certificateAdapter.getCertificate(1).setID(string);
+                    activity.certificateAdapter.notifyDataSetChanged();
+                }
+                break;
+            }
+            // Upload failed: the optimistic entry is removed from the same two places.
+            case 6902: {
+                activity.uploading = false;
+                if (activity.certificateAdapter == null || activity.certificates.size() <= 0) break;
+                activity.certificates.remove(0);
+                activity.certificateAdapter.removeItem(1);
+                activity.certificateAdapter.notifyDataSetChanged();
+                break;
+            }
+            case 6901: {
+                Toast.makeText(activity.context, (CharSequence)"\u516c\u53f8logo\u4e0a\u4f20\u5931\u8d25", (int)0).show();
+                break;
+            }
+            // Deletes the single certificate at adapter position counter, if there is one.
+            case 3002: {
+                CompanyCertificateResponse companyCertificateResponse = activity.certificateAdapter.getCertificate(activity.counter);
+                if (companyCertificateResponse != null) {
+                    CompanyImgActivity.requestData(activity, ApiUrls.deleteCertificateUrl + companyCertificateResponse.getID() + "&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.tornerio.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class CompanyInfoItemClickListener implements AdapterView.OnItemClickListener {
+    final CompanyInfoActivity activity;
+
+    CompanyInfoItemClickListener(CompanyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+        // Opens the full-screen pager at the tapped image; positions here have no add cell, so n
+        // is used as is.
+        Intent intent = new Intent(activity, ImagePagerActivity.class);
+        intent.putExtra("imageList", activity.imageAdapter.getImageUrls());
+        intent.putExtra("imagePosition", n);
+        activity.startActivity(intent);
+    }
+}

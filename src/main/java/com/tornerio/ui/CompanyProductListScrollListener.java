@@ -1,0 +1,43 @@
+package com.tornerio.ui;
+
+import android.widget.AbsListView;
+
+import com.tornerio.view.ScrollListenerWrapper;
+import com.nostra13.universalimageloader.core.g;
+
+/**
+ * Triggers loading of the next product page when a scroll comes to rest on the last row.
+ */
+class CompanyProductListScrollListener extends ScrollListenerWrapper {
+
+    private final CompanyProductList activity;
+
+    CompanyProductListScrollListener(final CompanyProductList activity, final g imageLoader, final boolean pauseOnScroll, final boolean pauseOnFling) {
+        super(imageLoader, pauseOnScroll, pauseOnFling);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        super.onScroll(absListView, i, i2, i3);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            //判断是否滚动到底部
+            if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && !activity.isLastPage) {
+                //加载更多功能的代码
+                if (activity.footerView.getFooter().getStatus() != 2) {
+                    if (activity.footerView != null)
+                        activity.footerView.setStatus(2);
+
+                    activity.loadMoreProducts();
+                }
+            }
+        }
+        // The wrapper still receives every state change, so its image-loader pause handling keeps
+        // working.
+        super.onScrollStateChanged(absListView, i);
+    }
+}

@@ -1,0 +1,60 @@
+package com.tornerio.ui;
+
+import android.widget.Toast;
+
+import com.tornerio.adapter.ContactListAdapter;
+import com.tornerio.bean.BusinessContactInfo;
+import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.HttpCallback;
+import com.example.ui.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pairs each contact with a locally stored name and builds the adapter.
+ */
+class ContactListCallback extends HttpCallback {
+	final ContactActivity activity;
+
+	ContactListCallback(ContactActivity contactactivity) {
+		activity = contactactivity;
+	}
+
+	public void handleContacts(List<BusinessContactInfo> list) {
+		activity.contactList = (ArrayList<BusinessContactInfo>) list;
+		ArrayList<BusinessContactInfo> arrayList = new ArrayList<BusinessContactInfo>();
+		// registered contacts that are not friends yet go to the top
+		for (int i = 0; i < activity.contactList.size(); i++) {
+			BusinessContactInfo businesscontactinfo = activity.contactList.get(i);
+			// Assumes pendingRecords lines up index-for-index with the server list and is at least
+			// as long.
+			businesscontactinfo.setName((AppConfig.getInstance().pendingRecords
+					.get(i)).get("name"));
+			if ("1".equals(businesscontactinfo.getIsReg())
+					&& "0".equals(businesscontactinfo.getIsFriend())) {
+				// Inserting at index 0 places these contacts at the top, but reverses their order
+				// among themselves.
+				arrayList.add(0, businesscontactinfo);
+			} else {
+				arrayList.add(businesscontactinfo);
+			}
+		}
+		activity.contactList = arrayList;
+		activity.contactAdapter = new ContactListAdapter(activity, activity.contactList,
+				activity.handler);
+		activity.contactListView.setAdapter(activity.contactAdapter);
+	}
+
+	@Override
+	public void onError() {
+		Toast.makeText(activity, R.string.connect_timeout_text,
+				Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		handleContacts((List<BusinessContactInfo>) obj);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.tornerio.ui;
+
+import android.view.View;
+
+import com.tornerio.bean.ZhaoMeiCommonBean;
+import com.tornerio.utils.AppHelper;
+import com.galvanix.ichat.app.MChatApplication;
+
+class DemandFollowClickListener implements View.OnClickListener {
+    final CaigouDemandAdapter adapter;
+    final ZhaoMeiCommonBean bean;
+
+    DemandFollowClickListener(CaigouDemandAdapter adapter, ZhaoMeiCommonBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    /**
+     * Same login gate as the call button, then adds the item id to the pool.
+     */
+    @Override
+    public void onClick(View v) {
+        if (!MChatApplication.getInstance().isLogin) {
+            AppHelper.showDefaultLoginDialog(adapter.activity);
+            return;
+        }
+        adapter.activity.addToMyPool(bean.getId());
+    }
+}

@@ -1,0 +1,42 @@
+package com.tornerio.ui;
+
+import com.tornerio.bean.CommonListBean;
+import com.tornerio.bean.CommonTypeBean;
+import com.tornerio.bean.ElectronicsBrandBean;
+import com.tornerio.utils.HttpCallback;
+
+/**
+ * Saves the electronics brand list when the response holds at least one item.
+ */
+class ElectronicsBrandResponseCallback extends HttpCallback {
+    final HomeFindProductFragment fragment;
+
+    ElectronicsBrandResponseCallback(HomeFindProductFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Unlike the other handlers, this does not check the success flag or a null list; a null list
+     * throws on size.
+     */
+    public void handleElectronicsBrands(CommonListBean<CommonTypeBean<ElectronicsBrandBean>> commonListBean) {
+        if (commonListBean == null || commonListBean.getTypes() == null
+                || commonListBean.getTypes().getDataList().size() <= 0) {
+            return;
+        }
+        fragment.electronicsBrandList = commonListBean.getTypes().getDataList();
+        // The save task reads the fragment field when it runs.
+        fragment.executor.submit(new ElectronicsBrandSaveTask(this));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onSuccess(Object data) {
+        handleElectronicsBrands((CommonListBean<CommonTypeBean<ElectronicsBrandBean>>) data);
+    }
+
+    @Override
+    public void onError() {
+    }
+}

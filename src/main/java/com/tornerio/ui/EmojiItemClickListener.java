@@ -1,0 +1,45 @@
+package com.tornerio.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Inserts the tapped emoji into the message box as a four-character key, shown as its image.
+ */
+class EmojiItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final MyCollegeDetailActivity activity;
+
+    EmojiItemClickListener(MyCollegeDetailActivity mycollegedetailactivity) {
+        activity = mycollegedetailactivity;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
+                activity.imageIds[i % activity.imageIds.length]);
+        ImageSpan imagespan = new ImageSpan(activity, bitmap);
+
+        String s = null;
+
+        // emoji key is "f" followed by a three-digit zero-padded index
+        if (i < 10) {
+            s = "f00" + i;
+        } else if (i < 100) {
+            s = "f0" + i;
+        } else {
+            // Positions of 1000 or more give keys longer than four characters, and the span covers
+            // only the first four.
+            s = "f" + i;
+        }
+        SpannableString spannablestring = new SpannableString(s);
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the key is not drawn as part
+        // of the image.
+        spannablestring.setSpan(imagespan, 0, 4, 33);
+        activity.messageEdit.append(spannablestring);
+    }
+}

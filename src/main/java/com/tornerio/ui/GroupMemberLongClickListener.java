@@ -1,0 +1,50 @@
+package com.tornerio.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornerio.dialog.DelMsgSelectDialog2;
+import com.galvanix.ichat.util.StringUtils;
+
+import java.util.Map;
+
+/**
+ * A long press asks for confirmation to remove a member. Members whose UserType ends in "1" are
+ * skipped.
+ */
+class GroupMemberLongClickListener
+  implements AdapterView.OnItemLongClickListener
+{
+  final GroupChengYuanActivity activity;
+
+  GroupMemberLongClickListener(GroupChengYuanActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Map item = (Map)paramAdapterView.getItemAtPosition(paramInt);
+    // members whose UserType ends with "1" cannot be removed
+    if ((item == null) || (!StringUtils.isNotEmpty(item.get("UserType"))) || (!((String)item.get("UserType")).endsWith("1")))
+    {
+      // This assumes one leading row, so the index is position-1. The member click listener
+      // assumes two.
+      if (paramInt > 0) {
+        this.activity.selectedIndex = (paramInt - 1);
+      } else {
+        this.activity.selectedIndex = paramInt;
+      }
+      // A non-empty fromSource gives the chamber-member wording, otherwise the group-member
+      // wording.
+      if (!StringUtils.isEmpty(this.activity.fromSource)) {
+        this.activity.promptDialog = new DelMsgSelectDialog2(this.activity, "确定删除商会成员?", this.activity.handler);
+      } else {
+        this.activity.promptDialog = new DelMsgSelectDialog2(this.activity, "确定删除群成员?", this.activity.handler);
+      }
+      this.activity.promptDialog.show();
+    }
+    // Always returns true, so a long press never also counts as a tap.
+    return true;
+  }
+}

@@ -1,0 +1,26 @@
+package com.tornerio.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch gives focus to the search box. Returning false lets the touch reach other handlers
+ * too.
+ */
+class GroupTuiJianTouchListener implements View.OnTouchListener {
+
+    private final GroupTuiJianIndustry industryActivity;
+
+    GroupTuiJianTouchListener(GroupTuiJianIndustry industryActivity) {
+        this.industryActivity = industryActivity;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+
+        industryActivity.searchEdit.requestFocus();
+        industryActivity.searchEdit.setFocusable(true);
+        industryActivity.searchEdit.setFocusableInTouchMode(true);
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.tornerio.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ImageSwipeTouchListener implements View.OnTouchListener {
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		// Touches pass through only when there is exactly one image. With none or several, the
+		// touch is consumed, so swiping is blocked.
+		if (activity.imageUrls != null && activity.imageUrls.size() == 1) {
+			return false;
+		} else {// 数据为空时 也要禁止点击和滑动
+			return true;
+		}
+	}
+
+	final PurchaseDetailsActivity activity;
+
+	ImageSwipeTouchListener(PurchaseDetailsActivity activity) {
+
+		this.activity = activity;
+	}
+}

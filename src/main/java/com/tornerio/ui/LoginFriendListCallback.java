@@ -1,0 +1,80 @@
+package com.tornerio.ui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.bean.Friend;
+import com.galvanix.ichat.db.FriendDBManager;
+import com.tornerio.utils.AppState;
+import com.tornerio.utils.HttpCallback;
+
+import java.util.Iterator;
+import java.util.List;
+
+class LoginFriendListCallback extends HttpCallback {
+
+    final LoginNewActivity activity;
+
+    LoginFriendListCallback(LoginNewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleFriendList(List<Friend> list)
+    {
+        if(FriendDBManager.getManager() != null)
+            FriendDBManager.getManager().delFriendList();
+        if(list != null && list.size() > 0)
+        {
+            for(Iterator iterator = list.iterator(); iterator.hasNext();)
+            {
+                Friend friend = (Friend)iterator.next();
+                friend.account = friend.UserCustomerName;
+                friend.icon = friend.HeadImg;
+                friend.name = friend.niName;
+                friend.motto = friend.BackName;
+            }
+
+            if(FriendDBManager.getManager() != null)
+                FriendDBManager.getManager().saveFriends(list);
+        }
+        activity.prefsEditor.putString("guanbi", "1");
+        activity.prefsEditor.commit();
+        if("1".equals(activity.userDetail.TempValue1))
+        {
+            MessageFragment.needRefresh = true;
+            AppState.loggedIn = true;
+            activity.prefsEditor.putString("password", (String)activity.loginParams.get("Password"));
+            activity.prefsEditor.commit();
+            Intent intent = new Intent(activity, MainActivity.class);
+            MChatApplication.getInstance().isActivity = activity.fromActivity;
+            if(activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
+            activity.startActivity(intent);
+            MChatApplication.finishLoginActivity();
+            activity.finish();
+        } else
+        {
+            Intent intent = new Intent(activity, BindAccountActivity.class);
+            intent.putExtra("isActivity", activity.fromActivity);
+            intent.putExtra("types", "2");
+            intent.putExtra("mobilePhone", "");
+            if(activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onError()
+    {
+        Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        handleFriendList((List)obj);
+    }
+}

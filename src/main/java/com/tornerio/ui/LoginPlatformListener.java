@@ -1,0 +1,42 @@
+package com.tornerio.ui;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+class LoginPlatformListener
+    implements PlatformActionListener
+{
+
+    final LoginNewActivity activity;
+
+    LoginPlatformListener(LoginNewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(Platform platform, int action)
+    {
+    }
+
+    @Override
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashmap)
+    {
+        activity.platform = platform;
+        activity.thirdPartyUserInfo = hashmap;
+        if(platform != null && platform.isValid() && platform.getDb() != null && platform.getDb().getUserId() != null && !platform.getDb().getUserId().isEmpty())
+        {
+            HashMap hashmap1 = new HashMap();
+            hashmap1.put("MobilePhone", platform.getDb().getUserId());
+            hashmap1.put("Password", platform.getDb().getUserId());
+            activity.submitLogin(hashmap1);
+        }
+    }
+
+    @Override
+    public void onError(Platform platform, int action, Throwable throwable)
+    {
+    }
+}

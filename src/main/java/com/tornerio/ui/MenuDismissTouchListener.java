@@ -1,0 +1,23 @@
+package com.tornerio.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Dismisses the popup menu on any touch.
+ */
+class MenuDismissTouchListener implements View.OnTouchListener {
+    private final BusinessMsgSendActivity activity;
+
+    MenuDismissTouchListener(BusinessMsgSendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View arg0, MotionEvent arg1) {
+        // menuPopup must be non-null while this listener is attached. Returning false lets the
+        // touch still reach the view.
+        activity.menuPopup.dismiss();
+        return false;
+    }
+}

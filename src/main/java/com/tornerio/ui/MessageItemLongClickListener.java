@@ -1,0 +1,34 @@
+package com.tornerio.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornerio.dialog.DelMsgSelectDialog2;
+
+import java.util.Map;
+
+class MessageItemLongClickListener
+    implements android.widget.AdapterView.OnItemLongClickListener
+{
+
+    final MessageFragment fragment;
+
+    MessageItemLongClickListener(MessageFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        Map map = (Map)adapterview.getItemAtPosition(i);
+        if(map != null)
+        {
+            fragment.pendingText = (String)map.get("sendername");
+            fragment.pendingCount = i;
+            fragment.dialog = new DelMsgSelectDialog2(fragment.getActivity(), "\u662F\u5426\u5220\u9664\u6D88\u606F", fragment.handler);
+            fragment.dialog.show();
+        }
+        return true;
+    }
+}

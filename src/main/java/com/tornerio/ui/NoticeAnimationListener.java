@@ -1,0 +1,46 @@
+package com.tornerio.ui;
+
+import android.view.animation.Animation;
+
+/**
+ * AnimationListener for notice text flip animation.
+ * @see NoticeFlipTask
+ */
+class NoticeAnimationListener implements Animation.AnimationListener {
+
+    final HomeFindProductFragment fragment;
+
+    NoticeAnimationListener(HomeFindProductFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        // Called after each flip animation to move on to the next notice.
+        if (fragment.noticeList != null) {
+            if (fragment.noticeList.size() > 0) {
+                fragment.noticeIndex++;
+
+                // Wraps the index back to the start; the modulo also covers a list that shrank
+                // since the last flip.
+                if (fragment.noticeIndex >= fragment.noticeList.size()) {
+                    fragment.noticeIndex = fragment.noticeIndex % fragment.noticeList.size();
+                }
+
+                // The new title is set after the animation ends, so each flip shows the next
+                // notice.
+                fragment.noticeText.setText(fragment.noticeList.get(fragment.noticeIndex).getTongZhiTitle());
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation arg0) {
+
+    }
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+
+    }
+}

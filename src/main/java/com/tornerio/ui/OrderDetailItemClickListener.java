@@ -1,0 +1,25 @@
+package com.tornerio.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tornerio.bean.OrderDetailResponse;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.UserSession;
+
+ class OrderDetailItemClickListener implements AdapterView.OnItemClickListener {
+  final OrderDetailActivity activity;
+
+   OrderDetailItemClickListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    OrderDetailResponse.TypesEntity.OrderDetailsEntity entity = (OrderDetailResponse.TypesEntity.OrderDetailsEntity)adapterView.getItemAtPosition(i);
+    Intent intent = new Intent(this.activity.context, ShowNetPagesActivity.class);
+    intent.putExtra("url", ApiUrls.shangQingDetailUrl + entity.getShangQingID() + "&MyUserCustomerId=" + UserSession.getInstance().customerId);
+    this.activity.context.startActivity(intent);
+  }
+}

@@ -1,0 +1,26 @@
+package com.tornerio.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the detail screen for the tapped order.
+ */
+class OrderItemClickListener implements AdapterView.OnItemClickListener {
+	final CompleteFragment fragment;
+
+	OrderItemClickListener(CompleteFragment completefragment) {
+		fragment = completefragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		Intent intent = new Intent();
+		intent.setClass(fragment.context, OrderDetailActivity.class);
+		// Subtracts 2 because the list has two header rows ahead of the orders; position 2 maps to
+		// orderList[0].
+		intent.putExtra("OrderId", (fragment.orderList.get(i - 2)).getOrderId());
+		fragment.startActivity(intent);
+	}
+}

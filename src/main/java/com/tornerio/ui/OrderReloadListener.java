@@ -1,0 +1,19 @@
+package com.tornerio.ui;
+
+import android.view.View;
+
+/**
+ * Retries loading orders when the reload view is tapped.
+ */
+class OrderReloadListener implements View.OnClickListener {
+	final CompleteFragment fragment;
+
+	OrderReloadListener(CompleteFragment completefragment) {
+		fragment = completefragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.loadOrders(false, null, false);
+	}
+}

@@ -1,0 +1,38 @@
+package com.tornerio.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the selected page, the dot indicator and the reply list in step as the photo pager moves.
+ */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final ZhaopianqiangMainActivity activity;
+
+    PageChangeListener(ZhaopianqiangMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // shareState is the selected page index that PageIndicatorAdapter compares each dot
+        // against.
+        activity.shareState = arg0;
+        activity.pagerAdapter
+                .setSelectedPosition(activity.shareState);
+
+        // Invalidated rather than changed, so each dot redraws its selected or unselected icon.
+        activity.dotAdapter.notifyDataSetInvalidated();
+
+        activity.replyAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,29 @@
+package com.tornerio.ui;
+
+import android.widget.AbsListView;
+
+import com.tornerio.view.ScrollPositionListener;
+
+/**
+ * Any scroll offset change resets the list view bounds to 2.0.
+ */
+class PersonDongTan2ScrollListener implements ScrollPositionListener {
+
+    final PersonDongTanActivity2 activity;
+
+    PersonDongTan2ScrollListener(PersonDongTanActivity2 activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollUpdate(AbsListView view, int firstItem, int visibleCount, int totalCount) {
+
+    }
+
+    @Override
+    public void onOffsetChanged(int offset) {
+        activity.HClistView.setViewsBounds(2.0);
+    }
+
+}

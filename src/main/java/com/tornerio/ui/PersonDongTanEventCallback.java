@@ -1,0 +1,92 @@
+package com.tornerio.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.tornerio.bean.PersonalDongTanEventUtil;
+import com.tornerio.utils.HttpCallback;
+import com.tornerio.utils.Logger;
+import com.example.ui.R;
+
+/**
+ * Handles paged event-list responses for the personal feed, writing results straight into the host
+ * activity's list, adapter and paging state.
+ */
+class PersonDongTanEventCallback extends HttpCallback {
+    final PersonDongTan2Handler host;
+
+    PersonDongTanEventCallback(PersonDongTan2Handler personDongTan2Handler) {
+        this.host = personDongTan2Handler;
+    }
+
+    /**
+     * A null response or an empty list ends the spinner. On the first load, where isRefresh is 1,
+     * it rebuilds the views so the empty state shows.
+     */
+    public void handleEventLists(PersonalDongTanEventUtil response) {
+        if (response == null) {
+            this.host.activity.listView.stopLoading();
+            if (this.host.activity.isRefresh == 1) {
+                this.host.activity.initViews();
+                return;
+            }
+            return;
+        }
+        this.host.activity.page = response.Types.EventLists;
+        Logger.info("PersonDongTanActivity", "个人主页=======" + String.valueOf(this.host.activity.page));
+        if (this.host.activity.page == null || this.host.activity.page.size() <= 0) {
+            this.host.activity.listView.stopLoading();
+            if (this.host.activity.isRefresh == 1) {
+                this.host.activity.initViews();
+                return;
+            }
+            return;
+        }
+        // A first page with data hides the empty view. The value 8 is View.GONE.
+        if (this.host.activity.isRefresh == 1) {
+            this.host.activity.emptyView.setVisibility(8);
+        }
+        this.host.activity.page = response.Types.EventLists;
+        Logger.info("PersonDongTanActivity", "个人主页=======" + this.host.activity.page.toString());
+        // With fewer than 10 items, setResultSize(0) tells the list there is no more to load. A
+        // full page of 10 or more keeps load-more enabled.
+        if (this.host.activity.page == null || this.host.activity.page.size() == 0) {
+            this.host.activity.listView.setResultSize(0);
+            this.host.activity.isRefresh--;
+        } else if (this.host.activity.page.size() < 10) {
+            this.host.activity.listView.setResultSize(0);
+        } else {
+            this.host.activity.listView.setResultSize(1);
+        }
+        // After a non-empty page isRefresh moves past 1, so a later empty response no longer
+        // re-runs initViews.
+        this.host.activity.isRefresh++;
+        // When showLoading is set the list is replaced rather than appended, so a refresh does not
+        // duplicate entries.
+        if (this.host.activity.showLoading) {
+            this.host.activity.events.clear();
+        }
+        this.host.activity.events.addAll(this.host.activity.page);
+        this.host.activity.adapter.resetState();
+        this.host.activity.loading.setVisibility(8);
+        this.host.activity.adapter.notifyDataSetChanged();
+        this.host.activity.listView.stopLoading();
+        this.host.activity.listView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        handleEventLists((PersonalDongTanEventUtil) response);
+    }
+
+    @Override
+    public void onError() {
+        // The timeout toast only shows for a loading that was shown to the user, and showLoading
+        // is then cleared so it does not repeat.
+        if (this.host.activity.showLoading) {
+            Toast.makeText(this.host.activity.context, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+            this.host.activity.showLoading = false;
+        }
+        this.host.activity.listView.stopLoading();
+    }
+}

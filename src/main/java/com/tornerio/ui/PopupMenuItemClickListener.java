@@ -1,0 +1,49 @@
+package com.tornerio.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class PopupMenuItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final PopupMenuClickListener owner;
+    final ArrayList menuItems;
+
+    PopupMenuItemClickListener(PopupMenuClickListener owner, ArrayList arraylist)
+    {
+        this.owner = owner;
+        menuItems = arraylist;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        String s = (String)((HashMap)menuItems.get(i)).get("menu_name");
+        Intent intent = new Intent();
+        if(s.equals("\u6DFB\u52A0\u597D\u53CB"))
+        {
+            intent.setClass(owner.activity, SearchBusinessContactActivity.class);
+            intent.setFlags(0x4000000);
+        } else
+        if(s.equals("\u53D1\u5E03\u4EA7\u54C1"))
+        {
+            intent.setClass(owner.activity, ProductCategoryActivity.class);
+            intent.setFlags(0x4000000);
+        } else
+        if(s.equals("\u53D1\u5E03\u91C7\u8D2D"))
+        {
+            intent.setClass(owner.activity, NewPurchaseTimelyActivity.class);
+            intent.putExtra("DengDaiBaoJia", "");
+            intent.putExtra("GeiWoBaoJia", "");
+            intent.setFlags(0x4000000);
+        }
+        owner.activity.startActivity(intent);
+        if(owner.activity.appHelper != null)
+            owner.activity.appHelper.dismiss();
+    }
+}

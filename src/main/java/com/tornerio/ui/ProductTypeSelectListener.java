@@ -1,0 +1,32 @@
+package com.tornerio.ui;
+
+import com.tornerio.bean.CommonBaseBean;
+import com.tornerio.bean.HGVaritesBean;
+import com.tornerio.popup.TwoLevelSelectListener;
+
+class ProductTypeSelectListener implements TwoLevelSelectListener {
+    final CaigouListActivity activity;
+
+    ProductTypeSelectListener(CaigouListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Style "999" reads the selected first level from varietyList; otherwise it reads from the
+     * shared product types. Only firstPosition is used.
+     */
+    @Override
+    public void onSelected(int firstPosition, int secondPosition, String firstData, String secondData) {
+        if (activity.style.equals("999")) {
+            activity.materialId = ((HGVaritesBean) activity.varietyList.get(firstPosition)).getVid();
+            activity.classifyText.setText(((HGVaritesBean) activity.varietyList.get(firstPosition)).getMaterialName());
+        } else {
+            activity.materialId = ((CommonBaseBean) DetailRelaseActivity.cachedData.getProductType().get(firstPosition)).getId() + "";
+            activity.classifyText.setText(((CommonBaseBean) DetailRelaseActivity.cachedData.getProductType().get(firstPosition)).getMaterialName());
+        }
+        // Filter changes restart paging at page 1 before reloading.
+        activity.pullDownView.resetLoadState();
+        activity.pageIndex = 1;
+        activity.loadData();
+    }
+}

@@ -1,0 +1,32 @@
+package com.tornerio.ui;
+
+import android.os.CountDownTimer;
+
+/**
+ * Shows the seconds left on the resend button and makes it clickable again at the end.
+ */
+class ResendCountDown
+  extends CountDownTimer
+{
+  final GetVlCodeActivity activity;
+
+  ResendCountDown(GetVlCodeActivity paramGetVlCodeActivity, long paramLong1, long paramLong2)
+  {
+    super(paramLong1, paramLong2);
+    this.activity = paramGetVlCodeActivity;
+  }
+  
+  @Override
+  public void onFinish()
+  {
+    this.activity.resendButton.setText("重新发送");
+    this.activity.resendButton.setClickable(true);
+  }
+  
+  @Override
+  public void onTick(long l)
+  {
+    // Whole seconds, truncated: 59999 ms left shows as 59.
+    this.activity.resendButton.setText("重新发送(" + l / 1000L + ")");
+  }
+}

@@ -1,0 +1,7 @@
+package com.tornerio.ui;
+
+/**
+ * Empty class with no members.
+ */
+class ReservedUiStub {
+}

@@ -1,0 +1,41 @@
+package com.tornerio.ui;
+
+import android.widget.Toast;
+
+import com.tornerio.utils.HttpCallback;
+import com.example.ui.R;
+
+/**
+ * Toasts the result code of an apply request.
+ */
+class SearchAuditCallback extends HttpCallback
+{
+
+  final SearchBusinessContactActivity activity;
+
+  SearchAuditCallback(SearchBusinessContactActivity searchActivity)
+  {
+    activity = searchActivity;
+  }
+
+  public void onError()
+  {
+    Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+  }
+
+  public void onSuccess(Object result)
+  {
+    showAuditResult((String)result);
+  }
+
+  public void showAuditResult(String result)
+  {
+    // Codes other than "1", "0" and "-2" show nothing.
+    if ("1".equals(result))
+      Toast.makeText(activity.context, R.string.successful_wait_audit, 0).show();
+    else if ("0".equals(result))
+      Toast.makeText(activity.context, R.string.application_failed, 0).show();
+    else if ("-2".equals(result))
+      Toast.makeText(activity.context, R.string.application_submitted, 0).show();
+  }
+}

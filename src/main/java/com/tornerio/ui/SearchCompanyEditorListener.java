@@ -1,0 +1,43 @@
+package com.tornerio.ui;
+
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.tornerio.utils.AppHelper;
+import com.galvanix.ichat.util.StringUtils;
+
+/**
+ * Runs a company search when the keyboard search key is pressed.
+ */
+class SearchCompanyEditorListener
+  implements TextView.OnEditorActionListener
+{
+
+  final SearchAllTypeCompanyActivity activity;
+
+  SearchCompanyEditorListener(SearchAllTypeCompanyActivity companyActivity)
+  {
+    activity = companyActivity;
+  }
+
+  public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+  {
+    // 3 is EditorInfo.IME_ACTION_SEARCH
+    if (actionId == 3)
+    {
+            String str = activity.searchInput.getText().toString();
+            // The keyboard is hidden even for empty input.
+            AppHelper.hideKeyboard(activity, activity.searchInput);
+            // Empty text neither saves history nor searches, but the action is still consumed.
+            if (StringUtils.isNotEmpty(str))
+            {
+                    AppHelper.saveHistoryItem(str, "search_company_search_history", PreferenceManager.getDefaultSharedPreferences(activity));
+                    // The empty second and third arguments mean no extra filter.
+                    activity.companyFragment.search(str, "", "");
+            }
+            return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,50 @@
+package com.tornerio.ui;
+
+import com.galvanix.cim.client.android.CIMConnectorManager;
+import com.galvanix.ichat.app.MChatApplication;
+import com.tornerio.dialog.ForcedOfflineDialog;
+import com.tornerio.utils.HttpCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SessionCheckCallback extends HttpCallback {
+
+    final MainActivity activity;
+
+    SessionCheckCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void checkSession(String s)
+    {
+        ArrayList arraylist = new ArrayList();
+        try
+        {
+            arraylist.add(Boolean.valueOf((new JSONObject(s)).optBoolean("Content")));
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+        if(arraylist.size() > 0 && !((Boolean)arraylist.get(0)).booleanValue())
+        {
+            CIMConnectorManager.closeSession();
+            if(!activity.isFinishing() && MChatApplication.getInstance().isLogin)
+                (new ForcedOfflineDialog(activity)).show();
+        }
+    }
+
+    @Override
+    public void onError()
+    {
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        checkSession((String)obj);
+    }
+}

@@ -1,0 +1,4 @@
+package com.tornerio.ui;
+
+public interface UnusedMarker {
+}

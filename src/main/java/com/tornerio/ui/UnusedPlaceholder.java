@@ -1,0 +1,6 @@
+package com.tornerio.ui;
+
+/**
+ * This class has no members.
+ */
+class UnusedPlaceholder {}

@@ -1,0 +1,74 @@
+package com.tornerio.ui;
+
+import com.tornerio.bean.NoticeAndVisitor;
+import com.tornerio.bean.Visitor;
+import com.tornerio.utils.HttpCallback;
+
+class VisitorCallback extends HttpCallback {
+    final MessageFragment fragment;
+
+    VisitorCallback(MessageFragment messagefragment) {
+        super();
+        fragment = messagefragment;
+    }
+
+    /**
+     * Shows at most one notice badge and one visitor badge, each with the avatar of the matching
+     * row. Only lists of exactly one or two rows are handled; empty, null or longer lists leave
+     * both views as they were.
+     */
+    public void showVisitors(NoticeAndVisitor noticeandvisitor) {
+        fragment.visitors = noticeandvisitor.Rows;
+        if (fragment.visitors != null && fragment.visitors.size() == 1) {
+            // News type "1" drives the notice views and "2" the visitor views; any other type
+            // shows nothing.
+            if (((Visitor) fragment.visitors.get(0)).getNewsType() != null && "1".equals(((Visitor) fragment.visitors.get(0)).getNewsType())) {
+                fragment.noticeView.setVisibility(0);
+                fragment.noticeIconView.setVisibility(0);
+                fragment.noticeIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(0)).getHeadImg());
+            } else if (((Visitor) fragment.visitors.get(0)).getNewsType() != null && "2".equals(((Visitor) fragment.visitors.get(0)).getNewsType())) {
+                fragment.visitorView.setVisibility(0);
+                fragment.visitorIconView.setVisibility(0);
+                fragment.visitorIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(0)).getHeadImg());
+            }
+            return;
+        }
+        // With two rows each row is checked on its own, so both badges can appear. If both rows
+        // share a type, the second row's avatar wins.
+        if (fragment.visitors != null && fragment.visitors.size() == 2) {
+            if (((Visitor) fragment.visitors.get(0)).getNewsType() != null && "1".equals(((Visitor) fragment.visitors.get(0)).getNewsType())) {
+                fragment.noticeView.setVisibility(0);
+                fragment.noticeIconView.setVisibility(0);
+                fragment.noticeIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(0)).getHeadImg());
+            }
+            if (((Visitor) fragment.visitors.get(0)).getNewsType() != null && "2".equals(((Visitor) fragment.visitors.get(0)).getNewsType())) {
+                fragment.visitorView.setVisibility(0);
+                fragment.visitorIconView.setVisibility(0);
+                fragment.visitorIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(0)).getHeadImg());
+            }
+            if (((Visitor) fragment.visitors.get(1)).getNewsType() != null && "1".equals(((Visitor) fragment.visitors.get(1)).getNewsType())) {
+                fragment.noticeView.setVisibility(0);
+                fragment.noticeIconView.setVisibility(0);
+                fragment.noticeIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(1)).getHeadImg());
+            }
+            if (((Visitor) fragment.visitors.get(1)).getNewsType() != null && "2".equals(((Visitor) fragment.visitors.get(1)).getNewsType())) {
+                fragment.visitorView.setVisibility(0);
+                fragment.visitorIconView.setVisibility(0);
+                fragment.visitorIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(1)).getHeadImg());
+                return;
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so the badges keep whatever state they had before.
+     */
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        showVisitors((NoticeAndVisitor) obj);
+    }
+}

@@ -1,0 +1,52 @@
+package com.tornerio.ui;
+
+import com.tornerio.bean.ZHBean;
+import com.tornerio.utils.HttpCallback;
+
+/**
+ * Loads one page of ZH data. Page 1 replaces the list and later pages append to it.
+ */
+class ZHResponseCallback extends HttpCallback {
+    final HomeFindProductFragment fragment;
+
+    ZHResponseCallback(HomeFindProductFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null list in the response throws on size; a failed or empty response leaves the list and
+     * loading state as they are.
+     */
+    public void handleZH(ZHBean bean) {
+        if (bean == null || !bean.isIsSuccess() || bean.getTypes() == null
+                || bean.getTypes().getDataList().size() <= 0) {
+            return;
+        }
+        fragment.zhData = bean.getTypes().getDataList();
+        // The first page replaces the list, later pages append to it
+        if (fragment.zhData.size() > 0) {
+            if (fragment.page == 1) {
+                fragment.zhList.clear();
+            }
+        }
+        fragment.zhList.addAll(fragment.zhData);
+        // The adapter is refreshed and loading stops only when there are items to show.
+        if (fragment.zhList.size() > 0) {
+            fragment.listAdapter.notifyDataSetChanged();
+            fragment.refreshView.finishLoading();
+        }
+        fragment.updateZhList();
+    }
+
+    @Override
+    public void onError() {
+        // A network error only marks the load as failed; the list data is unchanged.
+        fragment.refreshView.onLoadFailed();
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        handleZH((ZHBean) data);
+    }
+}

@@ -1,0 +1,43 @@
+package com.tornerio.ui.fragment;
+
+import com.tornerio.bean.CommonListBean;
+import com.tornerio.bean.CommonTypeBean;
+import com.tornerio.bean.HGProductBean;
+import com.tornerio.utils.HttpCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Caches the fetched product list in the local database off the UI thread.
+ */
+class  BulkHGReleaseProductCallback extends HttpCallback {
+    final BulkHGReleaseCaigouFragment fragment;
+
+    BulkHGReleaseProductCallback(BulkHGReleaseCaigouFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onError() {
+
+    }
+
+    public void handleResult(CommonListBean<CommonTypeBean<HGProductBean>> bean) {
+        if(bean != null
+                && bean.isIsSuccess()
+                && bean.getTypes() != null
+                && bean.getTypes().getDataList() != null
+                && bean.getTypes().getDataList().size() > 0){
+            final List<HGProductBean> list = new ArrayList<HGProductBean>();
+            // Copies the list before handing it to the background task.
+            list.addAll(bean.getTypes().getDataList());
+            // The save runs on the executor, never on the main thread.
+            fragment.executor.submit(new SaveProductsTask(this,list));
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        handleResult((CommonListBean) o);
+    }
+}

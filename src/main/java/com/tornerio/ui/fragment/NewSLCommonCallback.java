@@ -1,0 +1,76 @@
+package com.tornerio.ui.fragment;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.tornerio.bean.ComSlStorkBean;
+import com.tornerio.utils.HttpCallback;
+import com.example.ui.R;
+
+/**
+ * Loads stock pages into the fragment's releaseList and switches between the list and the empty
+ * view.
+ */
+class NewSLCommonCallback extends HttpCallback {
+    final NewSLCommonFragment fragment;
+
+    NewSLCommonCallback(NewSLCommonFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        handleSlStork((ComSlStorkBean) obj);
+    }
+
+    @Override
+    public void onError() {
+        Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void handleSlStork(ComSlStorkBean obj) {
+        if (obj != null && obj.getTypes() != null && obj.getTypes().getDataList() != null && obj.getTypes()
+                .getDataList().size() > 0) {
+            // 清理上一次数据
+            if (fragment.pageIndex == 1) {
+                fragment.releaseList.clear();
+            }
+            fragment.releaseList.addAll(obj.getTypes().getDataList());
+            if (fragment.releaseList.size() > 0) {
+                fragment.pullDownView.setVisibility(View.VISIBLE);
+                fragment.emptyView.setVisibility(View.GONE);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.pullDownView.onLoadComplete();
+                // The page is cleared and appended a second time here. On page 1 the list ends up
+                // with one copy of the page. On later pages the page is added twice.
+                if (fragment.pageIndex == 1) {
+                    fragment.releaseList.clear();
+                }
+                // The enclosing check already ensured a non-empty list, so only the else branch
+                // runs, and onNoMoreData is never reached.
+                if (obj.getTypes().getDataList() == null) {
+                    fragment.pullDownView.onLoadComplete();
+                } else {
+                    fragment.releaseList.addAll(obj.getTypes().getDataList());
+                    fragment.adapter.notifyDataSetChanged();
+                    fragment.pullDownView.onLoadComplete();
+                    if (obj.getTypes().getDataList().size() == 0) {
+                        fragment.pullDownView.onNoMoreData();
+                    }
+                }
+            } else {
+                fragment.pullDownView.setVisibility(View.GONE);
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // When a response brings no rows, only page 1 switches to the empty view. Later pages
+            // keep the rows already shown.
+            fragment.pullDownView.onLoadComplete();
+            if (fragment.pageIndex == 1) {
+                fragment.pullDownView.setVisibility(View.GONE);
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.tornerio.ui.fragment;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SearchByKeyFragmentListener {
+}

@@ -1,0 +1,37 @@
+package com.tornerio.ui.fragment;
+
+import android.widget.Toast;
+
+import com.tornerio.bean.response.HotKeywordResponse;
+import com.tornerio.utils.HttpCallback;
+import com.example.ui.R;
+
+/**
+ * Receives the hot keyword list for product search and shows it; network errors only close the
+ * loading dialog and toast.
+ */
+class SearchByKeyProductHotKeywordCallback extends HttpCallback {
+    final SearchByKeyProductFragment fragment;
+
+    SearchByKeyProductHotKeywordCallback(SearchByKeyProductFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onSuccess(HotKeywordResponse response) {
+        this.fragment.showHotKeywords(response);
+    }
+
+    @Override
+    public void onError() {
+        if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {
+            this.fragment.loadingDialog.dismiss();
+        }
+        // The literal 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.fragment.getActivity(), R.string.connect_timeout_text, 0).show();
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        onSuccess((HotKeywordResponse) o);
+    }
+}

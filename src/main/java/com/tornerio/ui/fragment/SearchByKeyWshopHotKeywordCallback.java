@@ -1,0 +1,38 @@
+package com.tornerio.ui.fragment;
+
+import android.widget.Toast;
+
+import com.tornerio.bean.response.HotKeywordResponse;
+import com.tornerio.utils.HttpCallback;
+import com.example.ui.R;
+
+/**
+ * Hot keyword callback for the wshop search; a successful response is ignored and only errors
+ * react.
+ */
+class SearchByKeyWshopHotKeywordCallback extends HttpCallback {
+    final SearchByKeyWshopFragment fragment;
+
+    SearchByKeyWshopHotKeywordCallback(SearchByKeyWshopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onSuccess(HotKeywordResponse response) {
+    }
+
+    @Override
+    public void onError() {
+        if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {
+            this.fragment.loadingDialog.dismiss();
+        }
+        // The literal 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.fragment.getActivity(), R.string.connect_timeout_text, 0).show();
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Routes the untyped callback to the typed overload; any other type throws
+        // ClassCastException.
+        onSuccess((HotKeywordResponse) o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.tornerio.ui.login;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DialogBackKeyListener implements DialogInterface.OnKeyListener {
+   final LoginActivity loginActivity;
+
+   DialogBackKeyListener(LoginActivity activity) {
+      this.loginActivity = activity;
+   }
+
+   @Override
+   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+      boolean handled = false;
+      if(keyCode == 4 && event.getRepeatCount() == 0) {
+         if(this.loginActivity.progressDialog.isShowing()) {
+            this.loginActivity.progressDialog.dismiss();
+         }
+      } else if(keyCode == 82 && event.getRepeatCount() == 0) {
+         handled = true;
+      }
+
+      return handled;
+   }
+}

@@ -1,0 +1,36 @@
+package com.tornerio.ui.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.galvanix.ichat.util.StringUtils;
+
+class SecondFieldTextWatcher implements TextWatcher {
+
+    String accountText;
+    String passwordText;
+    final LoginActivity loginActivity;
+
+    SecondFieldTextWatcher(LoginActivity activity) {
+        this.loginActivity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        accountText = this.loginActivity.passwordEdit.getText().toString().trim();
+        passwordText = this.loginActivity.accountEdit.getText().toString().trim();
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        if (!StringUtils.isEmpty(passwordText) && !StringUtils.isEmpty(text)) {
+            this.loginActivity.loginTab.setClickable(true);
+        } else {
+            this.loginActivity.loginTab.setClickable(false);
+        }
+    }
+}

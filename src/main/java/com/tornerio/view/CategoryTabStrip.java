@@ -1,0 +1,336 @@
+package com.tornerio.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tornerio.bean.IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity;
+import com.example.ui.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Scrolling tab strip bound to a ViewPager; the page listener moves currentPosition and
+ * positionOffset, and drawing follows them with a sliding indicator and edge fades.
+ */
+public class CategoryTabStrip extends HorizontalScrollView
+{
+  private final CategoryTabStripPageListener pageListener = new CategoryTabStripPageListener(this);
+  int pageCount;
+  int currentPosition;
+  float positionOffset;
+  ViewPager viewPager;
+  private boolean vertical;
+  private int scrollMargin;
+  private int lastScrollX;
+  private LayoutInflater inflater;
+  private Drawable indicatorDrawable;
+  private Drawable leftEdge;
+  private Drawable rightEdge;
+  private TextDrawable[] indicators;
+  private Rect indicatorRect;
+  LinearLayout tabContainer;
+  private LinearLayout.LayoutParams tabParams;
+
+  public CategoryTabStrip(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+
+  public CategoryTabStrip(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    this(paramContext, paramAttributeSet, 0);
+  }
+
+  public CategoryTabStrip(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+
+    this.currentPosition = 0;
+    this.positionOffset = 0.0F;
+    this.vertical = false;
+    this.scrollMargin = 10;
+    this.lastScrollX = 0;
+
+    this.inflater = LayoutInflater.from(paramContext);
+    // One drawable each for the previous, current and next tab, selected in draw by i -
+    // currentPosition + 1.
+    this.indicators = new TextDrawable[3];
+    for (int i = 0; i < this.indicators.length; i++)
+      this.indicators[i] = new TextDrawable(getContext());
+    this.indicatorRect = new Rect();
+
+    // Stretches the tab container to at least the strip width when the tabs are narrower.
+    setFillViewport(true);
+    // Otherwise the custom draw override would not paint the indicator.
+    setWillNotDraw(false);
+    this.tabContainer = new LinearLayout(paramContext);
+    this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
+    this.tabContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    addView(this.tabContainer);
+    // scrollMargin starts as 10 dp and becomes pixels here, e.g. 30 px at density 3.0.
+    this.scrollMargin = ((int)TypedValue.applyDimension(1, this.scrollMargin, getResources().getDisplayMetrics()));
+
+    this.tabParams = new LinearLayout.LayoutParams(-2, -1);
+    this.indicatorDrawable = getResources().getDrawable(R.drawable.bg_category_indicator);
+    this.leftEdge = getResources().getDrawable(R.drawable.ic_category_left_edge);
+    this.rightEdge = getResources().getDrawable(R.drawable.ic_category_right_edge);
+  }
+
+  /**
+   * Minimal scroll that keeps the indicator scrollMargin from either visible edge; both parameters
+   * are unused and the position comes from fields.
+   */
+  private void scrollToTab(int paramInt1, int paramInt2)
+  {
+    // No tabs means no child at currentPosition to measure.
+    if (this.pageCount == 0)
+      return;
+    updateIndicatorRect(this.indicatorRect);
+
+    int i = this.lastScrollX;
+    if (this.indicatorRect.left < getScrollX() + this.scrollMargin)
+      i = this.indicatorRect.left - this.scrollMargin;
+    else if (this.indicatorRect.right > getScrollX() + getWidth() - this.scrollMargin)
+      i = this.indicatorRect.right - getWidth() + this.scrollMargin;
+    if (i != this.lastScrollX)
+    {
+      this.lastScrollX = i;
+      scrollTo(i, 0);
+    }
+  }
+
+  /**
+   * Both branches differ only in layout; the index insert requires adding tabs in page order.
+   */
+  private void addTab(int paramInt, String paramString)
+  {
+    if(!vertical){
+        ViewGroup tab = (ViewGroup)this.inflater.inflate(R.layout.category_tab, this, false);
+        TextView txt = (TextView)tab.findViewById(R.id.category_text);
+        txt.setText(paramString);
+        txt.setGravity(Gravity.CENTER);
+     	txt.setSingleLine();
+		 
+		txt.setFocusable(true);
+		 
+		txt.setTextColor(getResources().getColor(R.color.gray));
+	       tab.setOnClickListener(new StripTabClickListener(this, paramInt));
+	    
+	       this.tabContainer.addView(tab, paramInt, this.tabParams);
+		 
+     }else{
+    	 ViewGroup tab = (ViewGroup)this.inflater.inflate(
+    	          R.layout.category_tab_vertical, this, false);
+	     TextView txt = (TextView)tab.findViewById(R.id.category_text);
+	     txt.setText(paramString);
+	     txt.setGravity(Gravity.CENTER);
+	  	 txt.setSingleLine();
+	 	 txt.setFocusable(true);
+	 	 txt.setTextColor(getResources().getColor(R.color.gray));
+	     tab.setOnClickListener(new StripTabClickListener(this, paramInt));
+	     this.tabContainer.addView(tab, paramInt, this.tabParams);
+     }
+	  
+  }
+
+  /**
+   * Indicator bounds in strip coordinates. Vertical mode uses category_line, and horizontal mode
+   * uses the text. During a swipe, both sides blend linearly toward the next tab by
+   * positionOffset.
+   */
+  private void updateIndicatorRect(Rect paramRect)
+  {
+    ViewGroup localViewGroup = (ViewGroup)this.tabContainer.getChildAt(this.currentPosition);
+    TextView localTextView1 = (TextView)localViewGroup.findViewById(R.id.category_text);
+    View localView = localViewGroup.findViewById(R.id.category_line);
+
+    float f1 = localView.getLeft() + localViewGroup.getLeft();
+    float f2 = f1 + localView.getWidth();
+
+    if (!this.vertical)
+    {
+      f1 = localTextView1.getLeft() + localViewGroup.getLeft();
+      f2 = f1 + localTextView1.getWidth();
+    }
+
+    // At the last page there is no next tab to blend toward.
+    if ((this.positionOffset > 0.0F) && (this.currentPosition < this.pageCount - 1))
+    {
+      ViewGroup localViewGroup2 = (ViewGroup)this.tabContainer.getChildAt(1 + this.currentPosition);
+      TextView localTextView2 = (TextView)localViewGroup2.findViewById(R.id.category_text);
+      float f3 = localViewGroup2.getLeft() + localTextView2.getLeft();
+
+      // Example: offset 0.5, current left 40, next left 140 gives left 90.
+      f1 = f1 * (1.0F - this.positionOffset) + this.positionOffset * f3;
+      f2 = f2 * (1.0F - this.positionOffset) + (f3 + localTextView2.getWidth()) * this.positionOffset;
+    }
+    if (!this.vertical)
+      paramRect.set((int)f1 + getPaddingLeft(), getPaddingTop() + localViewGroup.getTop() + localTextView1.getTop(), (int)f2 + getPaddingLeft(), localViewGroup.getTop() + getPaddingTop() + localTextView1.getTop() + localTextView1.getHeight());
+    else
+      paramRect.set((int)f1 + getPaddingLeft(), getPaddingTop() + localViewGroup.getTop() + localView.getTop(), (int)f2 + getPaddingLeft(), localViewGroup.getTop() + getPaddingTop() + localView.getTop() + localView.getHeight());
+  }
+
+  /**
+   * Appends a tab for an industry entity; its click listener receives the name and id instead of a
+   * page index.
+   */
+  private void addTitledTab(String paramString, int paramInt)
+  {
+    ViewGroup tab =(ViewGroup) this.inflater.inflate(R.layout.category_tab, this, false);
+    TextView txt = (TextView)tab.findViewById(R.id.category_text);
+	txt.setText(paramString);
+	txt.setGravity(Gravity.CENTER);
+	txt.setSingleLine();
+	txt.setFocusable(true);
+	txt.setTextColor(getResources().getColor(R.color.gray));     
+	
+	tab.setOnClickListener(new SoleProductClickListener(this, paramString, paramInt));
+    this.tabContainer.addView(tab, this.tabParams);
+  }
+
+  /**
+   * Scroll range is child width minus visible width plus padding, clamped to 0 so a narrow strip
+   * never shows the right fade.
+   */
+  final int getScrollRange()
+  {
+    if (getChildCount() > 0)
+    {
+      int i = this.getChildAt(0).getWidth() - getWidth() + this.getPaddingLeft() + this.getPaddingRight();
+      return Math.max(0, i);
+    }
+    return 0;
+  }
+
+  /**
+   * Clears and rebuilds one tab per adapter page, in index order; a null page title throws.
+   */
+  public void populateTabs()
+  {
+    this.tabContainer.removeAllViews();
+    this.pageCount = viewPager.getAdapter().getCount();
+    for (int i = 0; ; i++)
+    {
+      if (i < this.pageCount)
+      {
+        addTab(i, viewPager.getAdapter().getPageTitle(i).toString());
+        continue;
+      }
+      return;
+    }
+  }
+
+  @Override
+  public void draw(Canvas paramCanvas)
+  {
+    super.draw(paramCanvas);
+    // Recomputed on each draw so the indicator tracks the live swipe offset.
+    updateIndicatorRect(this.indicatorRect);
+
+    if (this.indicatorDrawable != null)
+    {
+      this.indicatorDrawable.setBounds(this.indicatorRect);
+      this.indicatorDrawable.draw(paramCanvas);
+    }
+
+    for (int i = 0; ; i++)
+    {
+      if (i >= this.tabContainer.getChildCount())
+        break;
+      // The empty statement skips tabs more than one away from the current one; only three
+      // indicator drawables exist.
+      if ((i < -1 + this.currentPosition) || (i > 1 + this.currentPosition));
+      else
+      {
+        ViewGroup localViewGroup =(ViewGroup) this.tabContainer.getChildAt(i);
+        TextView localTextView = (TextView)localViewGroup.findViewById(R.id.category_text);
+        if (localTextView == null);
+        else
+        {
+          TextDrawable localTextDrawable = this.indicators[(i - this.currentPosition + 1)];
+          int j = paramCanvas.save();
+          updateIndicatorRect(this.indicatorRect);
+          // Clipping to the indicator makes the light copy of the text appear only inside it, so a
+          // half-covered tab shows two colours.
+          paramCanvas.clipRect(this.indicatorRect);
+          localTextDrawable.setText(localTextView.getText());
+          localTextDrawable.setTextSize(0, localTextView.getTextSize());
+          localTextDrawable.setTextColor(getResources().getColor(R.color.lightwhite));
+          // Centres the drawable on the text: a text view 120 wide and a drawable 80 wide give an
+          // offset of 20.
+          int k = localViewGroup.getLeft() + localTextView.getLeft() + (localTextView.getWidth() - localTextDrawable.getIntrinsicWidth()) / 2 + getPaddingLeft();
+          int m = localViewGroup.getTop() + localTextView.getTop() + (localTextView.getHeight() - localTextDrawable.getIntrinsicHeight()) / 2 + getPaddingTop();
+          localTextDrawable.setBounds(k, m, k + localTextDrawable.getIntrinsicWidth(), m + localTextDrawable.getIntrinsicHeight());
+          localTextDrawable.draw(paramCanvas);
+          paramCanvas.restoreToCount(j);
+        }
+      }
+    }
+    int n = paramCanvas.save();
+    int i1 = getScrollX();
+    int i2 = getHeight();
+    int i3 = getWidth();
+    // Canvas scrolls with content; translating back pins the edge fades to the visible area.
+    paramCanvas.translate(i1, 0.0F);
+
+    // Left fade only when content is hidden to the left.
+    if ((this.leftEdge != null) && (i1 > 0))
+    {
+      this.leftEdge.setBounds(0, 0, this.leftEdge.getIntrinsicWidth(), i2);
+      this.leftEdge.draw(paramCanvas);
+    }
+
+    if ((this.rightEdge != null) && (i1 < getScrollRange()))
+    {
+      this.rightEdge.setBounds(i3 - this.rightEdge.getIntrinsicWidth(), 0, i3, i2);
+      this.rightEdge.draw(paramCanvas);
+    }
+    paramCanvas.restoreToCount(n);
+  }
+
+  public void setListToTab(
+		  List<IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity> entityList)
+  {
+    // Old tabs are removed even if the new list is empty; a null list throws after the clear.
+    this.tabContainer.removeAllViews();
+    Iterator localIterator = entityList.iterator();
+    while (true)
+    {
+      if (!localIterator.hasNext())
+        return;
+      IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity entity = (IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity)localIterator.next();
+      addTitledTab(entity.getMidIndustryName(),entity.getMidIndustryId());
+    }
+  }
+
+  public void setVertical(boolean paramBoolean)
+  {
+    this.vertical = paramBoolean;
+  }
+
+  public void setViewPager(ViewPager paramViewPager)
+  {
+    this.viewPager = paramViewPager;
+    // The adapter must exist before tabs are built from it.
+    if (paramViewPager.getAdapter() == null)
+    {
+      throw new IllegalStateException("ViewPager does not have adapter instance.");
+    }
+    paramViewPager.setOnPageChangeListener(this.pageListener);
+    populateTabs();
+  }
+}

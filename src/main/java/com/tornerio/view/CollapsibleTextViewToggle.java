@@ -1,0 +1,28 @@
+package com.tornerio.view;
+
+import android.view.View;
+
+class CollapsibleTextViewToggle implements Runnable{ 
+
+	final CollapsibleTextView textView;
+	CollapsibleTextViewToggle(CollapsibleTextView textView){
+		this.textView = textView;
+	}
+	@Override
+	public void run() { 
+		// Switches between two states: 2 limits the text to 3 lines and shows spreadText, 1
+		// removes the limit and shows shrinkText. Other values change nothing.
+		if(textView.collapsedLines == 2){
+			textView.contentView.setMaxLines(3);
+			textView.toggleView.setVisibility(View.VISIBLE);
+			textView.toggleView.setText(textView.spreadText);
+			textView.collapsedLines = 1;
+		} else if(textView.collapsedLines == 1){
+			textView.contentView.setMaxLines(Integer.MAX_VALUE);
+			textView.toggleView.setVisibility(View.VISIBLE);
+			textView.toggleView.setText(textView.shrinkText);
+			textView.collapsedLines = 2;
+		}
+	}
+
+}

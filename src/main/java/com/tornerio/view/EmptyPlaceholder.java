@@ -1,0 +1,7 @@
+package com.tornerio.view;
+
+/**
+ * Has no members or behaviour.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,24 @@
+package com.tornerio.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Records the cover's height and retries every 200 ms until layout gives it a nonzero height.
+ */
+class HeightCheckHandler extends Handler {
+    final ParallaxScollListView view;
+
+    HeightCheckHandler(ParallaxScollListView parallaxScollListView) {
+        this.view = parallaxScollListView;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        view.coverHeight = view.coverView.getHeight();
+        // retry until the view has been laid out
+        if (view.coverHeight == 0)
+            view.heightCheckHandler.sendEmptyMessageDelayed(100, 200);
+    }
+}

@@ -1,0 +1,9 @@
+package com.tornerio.view;
+
+public interface OnScrollListener
+{
+    /**
+     * Gives the current and previous scroll offsets of the scroll view.
+     */
+    void onScrolled(AboutmeScrollView scrollView, int left, int top, int oldLeft, int oldTop);
+}

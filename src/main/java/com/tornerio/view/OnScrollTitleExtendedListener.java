@@ -1,0 +1,11 @@
+package com.tornerio.view;
+
+import android.widget.AbsListView;
+
+/**
+ * Receives the raw onScroll arguments whenever the list has items.
+ */
+public interface OnScrollTitleExtendedListener extends ScrollTitleListenerBase
+{
+    void onScrolled(AbsListView listView, int y, int z, int n);
+}

@@ -1,0 +1,17 @@
+package com.tornerio.view;
+
+import android.view.MotionEvent;
+
+/**
+ * Touch hooks; onTouchOverscroll gets 0 when scrolling goes idle.
+ */
+public interface OnTouchEventListener
+{
+    boolean onTouchDown(MotionEvent motionEvent);
+
+    boolean onTouchMove(MotionEvent motionEvent, int n);
+
+    boolean onTouchOverscroll(int n);
+
+    boolean onTouchUp(MotionEvent motionEvent);
+}

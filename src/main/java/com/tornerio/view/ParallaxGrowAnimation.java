@@ -1,0 +1,37 @@
+package com.tornerio.view;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Animates the cover from its current height to owner.coverHeight, storing the start height and
+ * delta on the owner.
+ */
+public class ParallaxGrowAnimation extends Animation {
+
+
+	View localView;
+	final ParallaxScollListView owner;
+
+	protected ParallaxGrowAnimation(ParallaxScollListView pl,View view, int targetHeight) {
+
+		this.localView = view;
+		owner = pl;
+		owner.coverStartHeight = view.getHeight();
+		owner.coverHeightDelta = owner.coverHeight - owner.coverStartHeight;
+
+	}
+
+	@Override
+	protected void applyTransformation(float interpolatedTime, Transformation t) {
+		int dHeightC = (int) (owner.coverHeight - owner.coverHeightDelta * (1 - interpolatedTime));
+		// Clamps to at least coverHeight, so a cover below that target snaps straight up to it.
+		if (dHeightC < owner.coverHeight)
+			dHeightC = owner.coverHeight;
+		localView.getLayoutParams().height = dHeightC;
+		localView.requestLayout();
+
+	}
+
+}

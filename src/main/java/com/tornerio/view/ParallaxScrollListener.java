@@ -1,0 +1,62 @@
+package com.tornerio.view;
+
+import android.widget.AbsListView;
+
+/**
+ * Turns list scrolling into a scroll-thumb centre offset and forwards it to the view's
+ * scrollOffsetListener.
+ */
+class ParallaxScrollListener implements OnScrollStateListener {
+    final ParallaxScollListView view;
+
+    ParallaxScrollListener(ParallaxScollListView parallaxScollListView) {
+        this.view = parallaxScollListView;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.view.notifyScrollStateChanged(view, scrollState);
+        this.view.handleScrollStateChanged(view, scrollState);
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+        // Nothing is reported for an empty list. A range equal to the extent would divide by zero
+        // below.
+        if (totalItemCount > 0) {
+            // height of the scroll bar thumb
+            int localScrollBarHeight = Math.round((float) this.view
+                    .getMeasuredHeight()
+                    * this.view
+                    .computeVerticalScrollExtent()
+                    / this.view
+                    .computeVerticalScrollRange());
+
+
+
+            // Thumb top: the free track multiplied by offset / (range - extent).
+            int j = Math.round((float) (this.view.getMeasuredHeight() - localScrollBarHeight)
+                    * this.view.computeVerticalScrollOffset()
+                    / (this.view.computeVerticalScrollRange() - this.view
+                    .computeVerticalScrollExtent()));
+
+            // center of the scroll bar thumb
+            int offset = j + localScrollBarHeight / 2;
+
+            if (this.view.scrollOffsetListener instanceof ScrollPositionListener) {
+                ScrollPositionListener scrollListener = (ScrollPositionListener) this.view.scrollOffsetListener;
+                scrollListener.onOffsetChanged(offset);
+                scrollListener.onScrollUpdate(view, firstVisibleItem,
+                        visibleItemCount, totalItemCount);
+            } else {
+                // scrollOffsetListener must not be null here.
+                this.view.scrollOffsetListener.onOffsetChanged(offset);
+            }
+        }
+    }
+
+    @Override
+    public void onScrollIdle(AbsListView view, int scrollState) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.tornerio.view;
+
+import android.view.MotionEvent;
+
+/**
+ * When the finger lifts, animates the header back to its default height and the cover back to
+ * coverHeight over 300 ms.
+ */
+class ParallaxTouchListener implements TouchEventListener {
+    final ParallaxScollListView view;
+
+    ParallaxTouchListener(ParallaxScollListView parallaxScollListView) {
+        this.view = parallaxScollListView;
+    }
+
+    @Override
+    public void onTouchUp(MotionEvent event) {
+
+
+        // Action 1 is MotionEvent.ACTION_UP. The check is true whenever the header height is at
+        // least its default.
+        if (event.getAction() == 1 && (view.headerDefaultHeight - 1) < view.headerView.getHeight()) {
+            ParallaxShrinkAnimation localUpDown1 = new ParallaxShrinkAnimation(
+                    view, view.headerView, view.headerDefaultHeight);
+            localUpDown1.setDuration(300);
+            view.headerView.startAnimation(localUpDown1);
+            ParallaxGrowAnimation localUpDown = new ParallaxGrowAnimation(
+                    view, view.coverView, view.coverHeight);
+            localUpDown.setDuration(300);
+            view.coverView.startAnimation(localUpDown);
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.tornerio.view;
+
+/**
+ * Receives the scroll offset value.
+ */
+public interface ScrollOffsetListener {
+	public void onOffsetChanged(int alpha);
+}

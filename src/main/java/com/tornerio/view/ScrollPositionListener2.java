@@ -1,0 +1,6 @@
+package com.tornerio.view;
+
+public interface ScrollPositionListener2 {
+
+	void onScrollChanged(int l, int t, int oldl, int oldt);
+}

@@ -1,0 +1,309 @@
+package com.tornerio.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.TypedValue;
+
+/**
+ * A Drawable that draws text, as a StaticLayout or along a path. Its intrinsic size comes from the
+ * laid-out text.
+ */
+public class TextDrawable extends Drawable {
+	private static final int[] ATTR_TEXT_APPEARANCE;
+	private static final int[] ATTR_TEXT_STYLE_ARRAY;
+	private Layout.Alignment alignment;
+	private TextPaint paint;
+	private Resources resources;
+	private StaticLayout layout;
+	private Rect bounds;
+	private CharSequence text;
+	private Path textPath;
+	private ColorStateList textColor;
+
+	static {
+		// Used to find the theme's textAppearance style.
+		ATTR_TEXT_APPEARANCE = new int[] { android.R.attr.textAppearance };
+	}
+
+	{
+		this.alignment = Layout.Alignment.ALIGN_NORMAL;
+		this.text = "";
+	}
+
+	static {
+		// The order of this array sets the indexes 0 to 3 handled in the constructor's switch.
+		// Reordering it mixes up the attributes.
+		int[] array = new int[4];
+		array[0] = android.R.attr.textSize;
+		array[1] = android.R.attr.typeface;
+		array[2] = android.R.attr.textStyle;
+		array[3] = android.R.attr.textColor;
+		ATTR_TEXT_STYLE_ARRAY = array;
+	}
+
+	public TextDrawable(final Context context) {
+		super();
+		this.resources = context.getResources();
+		this.bounds = new Rect();
+		(this.paint = new TextPaint(1)).density = this.resources.getDisplayMetrics().density;
+		this.paint.setDither(true);
+		final Resources.Theme theme = context.getTheme();
+		// -1 means the theme has no textAppearance, so the defaults below apply.
+		final TypedArray typedArray = theme.obtainStyledAttributes(TextDrawable.ATTR_TEXT_APPEARANCE);
+		final int resourceId = typedArray.getResourceId(0, -1);
+		typedArray.recycle();
+		TypedArray obtainStyledAttributes;
+		if (resourceId != -1) {
+			obtainStyledAttributes = context.obtainStyledAttributes(resourceId, TextDrawable.ATTR_TEXT_STYLE_ARRAY);
+		}
+		else {
+			obtainStyledAttributes = null;
+		}
+		ColorStateList colorStateList = null;
+		int setting = -1;
+		// The defaults are 15 px (not sp), the theme's typeface, normal style, and black.
+		int textSizePx = 15;
+		int setting2 = -1;
+		if (obtainStyledAttributes != null) {
+			setting2 = -1;
+			textSizePx = 15;
+			setting = -1;
+			colorStateList = null;
+			for (int i = 0; i < obtainStyledAttributes.getIndexCount(); ++i) {
+				final int index = obtainStyledAttributes.getIndex(i);
+				// Indexes refer to positions in ATTR_TEXT_STYLE_ARRAY, not attribute ids.
+				switch (index) {
+				default: {
+					continue;
+				}
+				case 0: {
+					textSizePx = obtainStyledAttributes.getDimensionPixelSize(index, textSizePx);
+					continue;
+				}
+				case 1: {
+					setting = obtainStyledAttributes.getInt(index, setting);
+					continue;
+				}
+				case 2: {
+					setting2 = obtainStyledAttributes.getInt(index, setting2);
+					continue;
+				}
+				case 3: {
+					colorStateList = obtainStyledAttributes.getColorStateList(index);
+					continue;
+				}
+				}
+			}
+			obtainStyledAttributes.recycle();
+		}
+		Typeface typeface = null;
+		if (colorStateList == null) {
+			// Opaque black, 0xFF000000.
+			colorStateList = ColorStateList.valueOf(-16777216);
+		}
+		this.setTextColorList(colorStateList);
+		this.setTextSizePx((float) textSizePx);
+		// Values 1 to 3 select a family. Anything else leaves null, so the style alone picks the
+		// default typeface.
+		switch (setting) {
+		case 1:
+			typeface = Typeface.SANS_SERIF;
+			break;
+		case 2:
+			typeface = Typeface.SERIF;
+			break;
+		case 3:
+			typeface = Typeface.MONOSPACE;
+			break;
+		default:
+			break;
+		}
+		this.setTypefaceStyle(typeface, setting2);
+	}
+	
+	private void updateLayout() {
+        if (this.textPath != null) {
+            // With a path there is no layout and the bounds are empty, so intrinsic width and
+            // height report -1.
+            this.layout = null;
+            this.bounds.setEmpty();
+        }
+        else {
+            // The layout width is the single-line text width rounded up, so text breaks only at
+            // explicit newlines.
+            final double ceil = Math.ceil(Layout.getDesiredWidth(this.text, this.paint));
+            this.layout = new StaticLayout(this.text, this.paint, (int)ceil, this.alignment, 1.0f, 0.0f, false);
+            this.bounds.set(0, 0, this.layout.getWidth(), this.layout.getHeight());
+        }
+        this.invalidateSelf();
+    }
+
+	private void setTextSizePx(final float n) {
+		// Relayout happens only on an actual size change.
+		if (n != this.paint.getTextSize()) {
+			this.paint.setTextSize(n);
+			this.updateLayout();
+		}
+	}
+
+	private boolean updateColorState(final int[] array) {
+		// A state the color list doesn't match falls back to -1, opaque white.
+		final int colorForState = this.textColor.getColorForState(array, -1);
+		boolean b;
+		if (this.paint.getColor() != colorForState) {
+			this.paint.setColor(colorForState);
+			b = true;
+		}
+		else {
+			b = false;
+		}
+		return b;
+	}
+
+	public void setTextColor(final int i) {
+		this.setTextColorList(ColorStateList.valueOf(i));
+	}
+
+	public void setTextSize(final int unit, final float size) {
+		this.setTextSizePx(TypedValue.applyDimension(unit, size, this.resources.getDisplayMetrics()));
+	}
+
+	public void setTextColorList(final ColorStateList textColor) {
+		this.textColor = textColor;
+		// Applies at once for the drawable's current state.
+		this.updateColorState(this.getState());
+	}
+
+	public void setTypeface(final Typeface typeface) {
+		if (this.paint.getTypeface() != typeface) {
+			this.paint.setTypeface(typeface);
+			this.updateLayout();
+		}
+	}
+
+	public void setTypefaceStyle(final Typeface typeface, final int n) {
+		boolean fakeBoldText = false;
+		if (n > 0) {
+			Typeface create;
+			if (typeface == null) {
+				create = Typeface.defaultFromStyle(n);
+			}
+			else {
+				create = Typeface.create(typeface, n);
+			}
+			this.setTypeface(create);
+			// Bold or italic the typeface lacks is simulated. For style 3 on a bold-only face, 3 &
+			// ~1 = 2, so only the skew is added.
+			final int n2 = (create != null) ? create.getStyle() : 0;
+			final int n3 = n & (~n2);
+			if ((n3 & 0x1) != 0x0) {
+				fakeBoldText = true;
+			}
+			this.paint.setFakeBoldText(fakeBoldText);
+			float textSkewX;
+			if ((n3 & 0x2) != 0x0) {
+				textSkewX = -0.25f;
+			}
+			else {
+				textSkewX = 0.0f;
+			}
+			this.paint.setTextSkewX(textSkewX);
+		}
+		else {
+			this.paint.setFakeBoldText(false);
+			this.paint.setTextSkewX(0.0f);
+			this.setTypeface(typeface);
+		}
+	}
+
+	public void setText(final CharSequence charSequence) {
+		CharSequence text;
+		if (charSequence == null) {
+			// Null becomes empty, so the layout never receives null text.
+			text = "";
+		}
+		else {
+			text = charSequence;
+		}
+		this.text = text;
+		this.updateLayout();
+	}
+
+	public void draw(final Canvas canvas) {
+		final Rect bounds = this.getBounds();
+		// Save and restore keep the translation from leaking into later drawing on this canvas.
+		final int save = canvas.save();
+		canvas.translate((float) bounds.left, (float) bounds.top);
+		if (this.textPath == null) {
+			// The layout is built only by updateLayout.
+			this.layout.draw(canvas);
+		}
+		else {
+			canvas.drawTextOnPath(this.text.toString(), this.textPath, 0.0f, 0.0f, this.paint);
+		}
+		canvas.restoreToCount(save);
+	}
+
+	public int getIntrinsicHeight() {
+		int n;
+		if (this.bounds.isEmpty()) {
+			n = -1;
+		}
+		else {
+			n = this.bounds.bottom - this.bounds.top;
+		}
+		return n;
+	}
+
+	public int getIntrinsicWidth() {
+		int n;
+		if (this.bounds.isEmpty()) {
+			n = -1;
+		}
+		else {
+			n = this.bounds.right - this.bounds.left;
+		}
+		return n;
+	}
+
+	public int getOpacity() {
+		return this.paint.getAlpha();
+	}
+
+	public boolean isStateful() {
+		return this.textColor.isStateful();
+	}
+
+	protected void onBoundsChange(final Rect rect) {
+		// After setBounds, intrinsic width and height report the assigned bounds until the next
+		// relayout.
+		this.bounds.set(rect);
+	}
+
+	protected boolean onStateChange(final int[] array) {
+		return this.updateColorState(array);
+	}
+
+	public void setAlpha(final int alpha) {
+		if (this.paint.getAlpha() != alpha) {
+			this.paint.setAlpha(alpha);
+		}
+	}
+
+	public void setColorFilter(final ColorFilter colorFilter) {
+		if (this.paint.getColorFilter() != colorFilter) {
+			this.paint.setColorFilter(colorFilter);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.tornerio.view.recycleview;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Wraps a caller's listener so the view's scroll flags update before the caller sees each event.
+ */
+class ScrollListenerWrapper extends RecyclerView.OnScrollListener {
+    final SoleRefreshRecyclerView refreshRecyclerView;
+    final RecyclerView.OnScrollListener scrollListener;
+
+    ScrollListenerWrapper(SoleRefreshRecyclerView target, RecyclerView.OnScrollListener listener) {
+        this.refreshRecyclerView = target;
+        this.scrollListener = listener;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Idle (0) clears isScrolling and flushes one pending data change through e(); unlike
+        // ScrollStateListener, the event is still forwarded.
+        if (newState == 0) {
+            this.refreshRecyclerView.isScrolling = false;
+            if (this.refreshRecyclerView.pendingDataChange) {
+                this.refreshRecyclerView.pendingDataChange = false;
+                this.refreshRecyclerView.getAdapter().e();
+            }
+        } else {
+            this.refreshRecyclerView.isScrolling = true;
+        }
+        // The wrapped listener must not be null; it receives every state change.
+        this.scrollListener.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        this.scrollListener.onScrolled(recyclerView, dx, dy);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tornerio.view.recycleview;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+    private int spacing;
+
+    public SpaceItemDecoration(int space) {
+        spacing = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Top spacing is added unless d(view) returns 0, so that item gets no gap above it.
+        if (parent.d(view) != 0) {
+            outRect.top = spacing;
+        }
+    }
+}
