@@ -1,8 +1,8 @@
 package com.tornerio.bean;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b;
-import com.b.a.a.d;
+import com.orm.db.annotation.Property;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Table;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  * Implements Serializable, so changing the fields can stop saved or passed instances from being
  * read back.
  */
-@d(a = "sole_dz_brand")
+@Table(name = "sole_dz_brand")
 public class ElectronicsBrandBean implements Serializable {
 
-    @a_2(a = "Letter")
+    @Property(name = "Letter")
     private String Letter;
 
     /**
@@ -21,25 +21,25 @@ public class ElectronicsBrandBean implements Serializable {
      */
     private int ChangShangID;
 
-    @a_2(a = "CNChangShangName")
+    @Property(name = "CNChangShangName")
     private String CNChangShangName;
-    @a_2(a = "ChangShangDesc")
+    @Property(name = "ChangShangDesc")
     private String ChangShangDesc;
-    @a_2(a = "ChangShangLogoUrl")
+    @Property(name = "ChangShangLogoUrl")
     private String ChangShangLogoUrl;
-    @a_2(a = "ChangShangName")
+    @Property(name = "ChangShangName")
     private String ChangShangName;
     /**
-     * The only field here marked with b rather than a_2.
+     * The only field here marked with Column rather than Property.
      */
-    @b(a = "CID")
+    @Column(name = "CID")
     private String CID;
 
 
-    @a_2(a = "Location")
+    @Property(name = "Location")
     private String Location;
 
-    @a_2(a = "ZongBuSuoZaiDi")
+    @Property(name = "ZongBuSuoZaiDi")
     private String ZongBuSuoZaiDi;
 
     /**

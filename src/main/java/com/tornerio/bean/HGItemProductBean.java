@@ -25,7 +25,7 @@ public class HGItemProductBean {
     /**
      * Null when the payload has no Types entry.
      */
-    private HGItemProductBean$TypesBean Types;
+    private HGItemProductBean.TypesBean Types;
 
     public int getContent() {
         return Content;
@@ -75,11 +75,11 @@ public class HGItemProductBean {
         this.Total = Total;
     }
 
-    public HGItemProductBean$TypesBean getTypes() {
+    public HGItemProductBean.TypesBean getTypes() {
         return Types;
     }
 
-    public void setTypes(HGItemProductBean$TypesBean Types) {
+    public void setTypes(HGItemProductBean.TypesBean Types) {
         this.Types = Types;
     }
 
@@ -90,5 +90,62 @@ public class HGItemProductBean {
 
     public void setRows(List<?> rows) {
         Rows = rows;
+    }
+
+    /**
+     * Wraps only DataList, which may be null.
+     */
+    public static class TypesBean {
+        private List<HGItemProductBean.TypesBean.DataListBean> DataList;
+
+        public List<HGItemProductBean.TypesBean.DataListBean> getDataList() {
+            return DataList;
+        }
+
+        public void setDataList(List<HGItemProductBean.TypesBean.DataListBean> DataList) {
+            this.DataList = DataList;
+        }
+
+        /**
+         * One product entry. Its int ids differ in type from the String ids in HGProductBean.
+         */
+        public static class DataListBean {
+            private String brandName;
+            private int categoryId;
+            private int enterpriseId;
+            private int id;
+
+            public String getBrandName() {
+                return brandName;
+            }
+
+            public void setBrandName(String brandName) {
+                this.brandName = brandName;
+            }
+
+            public int getCategoryId() {
+                return categoryId;
+            }
+
+            public void setCategoryId(int categoryId) {
+                this.categoryId = categoryId;
+            }
+
+            public int getEnterpriseId() {
+                return enterpriseId;
+            }
+
+            public void setEnterpriseId(int enterpriseId) {
+                this.enterpriseId = enterpriseId;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+        }
     }
 }

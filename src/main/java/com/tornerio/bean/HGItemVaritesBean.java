@@ -20,7 +20,7 @@ public class HGItemVaritesBean {
     /**
      * Null when the payload carries no Types entry.
      */
-    private HGItemVaritesBean$TypesBean Types;
+    private HGItemVaritesBean.TypesBean Types;
     private List<?> Rows;
 
     public boolean isIsReturnArray() {
@@ -71,11 +71,11 @@ public class HGItemVaritesBean {
         this.Total = Total;
     }
 
-    public HGItemVaritesBean$TypesBean getTypes() {
+    public HGItemVaritesBean.TypesBean getTypes() {
         return Types;
     }
 
-    public void setTypes(HGItemVaritesBean$TypesBean Types) {
+    public void setTypes(HGItemVaritesBean.TypesBean Types) {
         this.Types = Types;
     }
 
@@ -85,5 +85,53 @@ public class HGItemVaritesBean {
 
     public void setRows(List<?> Rows) {
         this.Rows = Rows;
+    }
+
+    /**
+     * Wraps only DataList, which may be null.
+     */
+    public static class TypesBean {
+        private List<HGItemVaritesBean.TypesBean.DataListBean> DataList;
+
+        public List<HGItemVaritesBean.TypesBean.DataListBean> getDataList() {
+            return DataList;
+        }
+
+        public void setDataList(List<HGItemVaritesBean.TypesBean.DataListBean> DataList) {
+            this.DataList = DataList;
+        }
+
+        /**
+         * One material entry. parentId links it to another entry's id.
+         */
+        public static class DataListBean {
+            private int id;
+            private String materialName;
+            private int parentId;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getMaterialName() {
+                return materialName;
+            }
+
+            public void setMaterialName(String materialName) {
+                this.materialName = materialName;
+            }
+
+            public int getParentId() {
+                return parentId;
+            }
+
+            public void setParentId(int parentId) {
+                this.parentId = parentId;
+            }
+        }
     }
 }

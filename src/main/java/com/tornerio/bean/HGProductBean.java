@@ -1,34 +1,34 @@
 package com.tornerio.bean;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b;
-import com.b.a.a.d;
+import com.orm.db.annotation.Property;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Table;
 
 import java.io.Serializable;
 
-@d(a = "sole_hg_product")
+@Table(name = "sole_hg_product")
 public class HGProductBean implements Serializable {
 
     /**
      * Boxed Long. getId unboxes it, so an unset id makes getId throw NullPointerException.
      */
-    @b(a = "id")
+    @Column(name = "id")
     private Long id;
     /**
      * The spelling is carried by the accessors and the annotation value, so a rename must change
      * all of them together.
      */
-    @a_2(a = "produictid")
+    @Property(name = "produictid")
     public String produictid;
-    @a_2(a = "brandName")
+    @Property(name = "brandName")
     public String brandName;
     /**
      * A String field beside the int categoryId field, with accessors differing only in case:
      * getCategoryid versus getCategoryId.
      */
-    @a_2(a = "categoryid")
+    @Property(name = "categoryid")
     public String categoryid;
-    @a_2(a = "enterpriseid")
+    @Property(name = "enterpriseid")
     public String enterpriseid;
 
     /**

@@ -1,22 +1,22 @@
 package com.tornerio.bean;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b;
-import com.b.a.a.d;
+import com.orm.db.annotation.Property;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Table;
 
 import java.io.Serializable;
 
-@d(a = "sole_hg_vartes")
+@Table(name = "sole_hg_vartes")
 public class HGVaritesBean implements Serializable {
 
     /**
-     * vid is the only field marked with b. id and parentId below carry no annotation.
+     * vid is the only field marked with Column. id and parentId below carry no annotation.
      */
-    @b(a = "vid")
+    @Column(name = "vid")
     public String vid;
-    @a_2(a = "materialName")
+    @Property(name = "materialName")
     public String materialName;
-    @a_2(a = "pid")
+    @Property(name = "pid")
     public String pid;
 
     /**

@@ -1,12 +1,12 @@
 package com.tornerio.bean;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b;
-import com.b.a.a.d;
+import com.orm.db.annotation.Property;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Table;
 
 import java.io.Serializable;
 
-@d(a = "t_history_account")
+@Table(name = "t_history_account")
 public class HistoryAccount implements Serializable {
 
     /**
@@ -14,9 +14,9 @@ public class HistoryAccount implements Serializable {
      * format readable.
      */
     public static final long serialVersionUID = 0L;
-    @b(a = "account")
+    @Column(name = "account")
     public String account;
-    @a_2(a = "username")
+    @Property(name = "username")
     public String username;
 
     /**

@@ -19,7 +19,7 @@ public class IndestryBean {
     /**
      * Null when the payload carries no Types entry.
      */
-    private IndestryBean$TypesBean Types;
+    private IndestryBean.TypesBean Types;
     private List<?> Rows;
 
     public int getContent() {
@@ -70,11 +70,11 @@ public class IndestryBean {
         this.Total = Total;
     }
 
-    public IndestryBean$TypesBean getTypes() {
+    public IndestryBean.TypesBean getTypes() {
         return Types;
     }
 
-    public void setTypes(IndestryBean$TypesBean Types) {
+    public void setTypes(IndestryBean.TypesBean Types) {
         this.Types = Types;
     }
 
@@ -84,5 +84,61 @@ public class IndestryBean {
 
     public void setRows(List<?> Rows) {
         this.Rows = Rows;
+    }
+
+    /**
+     * Wraps only DataList, which may be null.
+     */
+    public static class TypesBean {
+        private List<IndestryBean.TypesBean.DataListBean> DataList;
+
+        public List<IndestryBean.TypesBean.DataListBean> getDataList() {
+            return DataList;
+        }
+
+        public void setDataList(List<IndestryBean.TypesBean.DataListBean> DataList) {
+            this.DataList = DataList;
+        }
+
+        /**
+         * One industry entry. Total here is a per-entry count.
+         */
+        public static class DataListBean {
+            private String CatogeryImg;
+            private int Id;
+            private String IndustryName;
+            private int Total;
+
+            public String getCatogeryImg() {
+                return CatogeryImg;
+            }
+
+            public void setCatogeryImg(String CatogeryImg) {
+            }
+
+            public int getId() {
+                return Id;
+            }
+
+            public void setId(int Id) {
+                this.Id = Id;
+            }
+
+            public String getIndustryName() {
+                return IndustryName;
+            }
+
+            public void setIndustryName(String IndustryName) {
+                this.IndustryName = IndustryName;
+            }
+
+            public int getTotal() {
+                return Total;
+            }
+
+            public void setTotal(int Total) {
+                this.Total = Total;
+            }
+        }
     }
 }

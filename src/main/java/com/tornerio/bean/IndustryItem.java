@@ -16,7 +16,7 @@ public class IndustryItem implements Serializable {
 	/**
 	 * Unlike the sibling beans, Content here is an object holding the industry tree, not an int.
 	 */
-	private IndustryItem$ContentEntity Content;
+	private IndustryItem.ContentEntity Content;
 	/**
 	 * Typed as Object because the value may arrive as text or another shape; callers must check
 	 * its type before casting.
@@ -28,13 +28,13 @@ public class IndustryItem implements Serializable {
 	 */
 	private List<?> Rows;
 	private int Total;
-	private IndustryItem$TypesEntity Types;
+	private IndustryItem.TypesEntity Types;
 	/**
 	 * Primitive booleans default to false, so a missing flag reads the same as an explicit false.
 	 */
 	private boolean IsReturnArray;
 	private boolean IsSuccess;
-	public IndustryItem$ContentEntity getContent() {
+	public IndustryItem.ContentEntity getContent() {
 		return Content;
 	}
 	public Object getMessage() {
@@ -49,7 +49,7 @@ public class IndustryItem implements Serializable {
 	public int getTotal() {
 		return Total;
 	}
-	public IndustryItem$TypesEntity getTypes() {
+	public IndustryItem.TypesEntity getTypes() {
 		return Types;
 	}
 	/**
@@ -62,7 +62,7 @@ public class IndustryItem implements Serializable {
 	public boolean isIsSuccess() {
 		return IsSuccess;
 	}
-	public void setContent(IndustryItem$ContentEntity entity) {
+	public void setContent(IndustryItem.ContentEntity entity) {
 		Content = entity;
 	}
 	public void setIsReturnArray(boolean isReturnArray) {
@@ -83,10 +83,113 @@ public class IndustryItem implements Serializable {
 	public void setTotal(int total) {
 		Total = total;
 	}
-	public void setTypes(IndustryItem$TypesEntity entity) {
+	public void setTypes(IndustryItem.TypesEntity entity) {
 		Types = entity;
 	}
 	
 	
 	
+
+    /**
+     * Wraps the big-industry list; null until setDataInfo is called.
+     */
+    public static class ContentEntity implements Serializable {
+    	private List<IndustryItem.ContentEntity.DataInfoEntity> dataInfo;
+
+    	public List<IndustryItem.ContentEntity.DataInfoEntity> getDataInfo() {
+    		return dataInfo;
+    	}
+    	public void setDataInfo(List<IndustryItem.ContentEntity.DataInfoEntity> dataInfo) {
+    		this.dataInfo = dataInfo;
+    	}
+
+
+
+        /**
+         * One big industry with its child mid industries; serializable so the whole list can be passed as
+         * one object.
+         */
+        public static class DataInfoEntity implements Serializable {
+
+        	private int BigIndustryId;
+        	private String BigIndustryName;
+        	/**
+        	 * May be null when no children were set; callers should check before iterating.
+        	 */
+        	private List<IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity> MidIndustrys;
+        	/**
+        	 * Lower-case name, unlike the other fields, so mapping by name needs this exact spelling.
+        	 */
+        	private String bgImageUrl;
+
+
+        	public String getBgImageUrl() {
+        		return bgImageUrl;
+        	}
+        	public void setBgImageUrl(String bgImageUrl) {
+        		this.bgImageUrl = bgImageUrl;
+        	}
+        	public int getBigIndustryId() {
+        		return BigIndustryId;
+        	}
+        	public String getBigIndustryName() {
+        		return BigIndustryName;
+        	}
+        	public List<IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity> getMidIndustrys() {
+        		return MidIndustrys;
+        	}
+        	public void setBigIndustryId(int bigIndustryId) {
+        		BigIndustryId = bigIndustryId;
+        	}
+        	public void setBigIndustryName(String bigIndustryName) {
+        		BigIndustryName = bigIndustryName;
+        	}
+        	public void setMidIndustrys(List<IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity> midIndustrys) {
+        		MidIndustrys = midIndustrys;
+        	}
+
+
+
+            /**
+             * Holds one mid-level industry under a big industry; BigIndustryId repeats the parent's id, so
+             * both must agree for lookups by id.
+             */
+            public static class MidIndustrysEntity implements Serializable {
+
+
+            	/**
+            	 * Primitive int field, so a value absent from the data is left at 0 rather than null.
+            	 */
+            	private int BigIndustryId;
+            	private int MidIndustryId;
+            	private String MidIndustryName;
+            	public int getBigIndustryId() {
+            		return BigIndustryId;
+            	}
+            	public int getMidIndustryId() {
+            		return MidIndustryId;
+            	}
+            	public String getMidIndustryName() {
+            		return MidIndustryName;
+            	}
+            	public void setBigIndustryId(int bigIndustryId) {
+            		BigIndustryId = bigIndustryId;
+            	}
+            	public void setMidIndustryId(int midIndustryId) {
+            		MidIndustryId = midIndustryId;
+            	}
+            	public void setMidIndustryName(String midIndustryName){
+            		MidIndustryName = midIndustryName;
+            	}
+
+            }
+        }
+    }
+
+    /**
+     * Has no fields, so any content under Types is dropped.
+     */
+    public static class TypesEntity implements Serializable {
+
+    }
 }

@@ -15,7 +15,7 @@ public class ItemCategoryBean {
 	private String ReturnCode;
 	private List<?> Rows;
 	private int Total;
-	private ItemCategoryBean$TypesBean Types;
+	private ItemCategoryBean.TypesBean Types;
     private boolean IsReturnArray;
     private boolean IsSuccess;
 	public int getContent() {
@@ -33,7 +33,7 @@ public class ItemCategoryBean {
 	public int getTotal() {
 		return Total;
 	}
-	public ItemCategoryBean$TypesBean getTypes() {
+	public ItemCategoryBean.TypesBean getTypes() {
 		return Types;
 	}
 	public boolean isIsReturnArray() {
@@ -57,7 +57,7 @@ public class ItemCategoryBean {
 	public void setTotal(int total) {
 		Total = total;
 	}
-	public void setTypes(ItemCategoryBean$TypesBean types) {
+	public void setTypes(ItemCategoryBean.TypesBean types) {
 		Types = types;
 	}
 	public void setIsReturnArray(boolean isReturnArray) {
@@ -69,4 +69,19 @@ public class ItemCategoryBean {
 
 	
 
+    /**
+     * Holds Category entries; the list may be null when unset.
+     */
+    public static class TypesBean {
+
+        private List<Category> datalist;
+
+    	public List<Category> getDatalist() {
+    		return datalist;
+    	}
+
+    	public void setDatalist(List<Category> datalist) {
+    		this.datalist = datalist;
+    	}
+    }
 }

@@ -14,7 +14,7 @@ public class LogisticsCompany {
 	/**
 	 * Null when no company list was set.
 	 */
-	private LogisticsCompany$TypesEntity Types;
+	private LogisticsCompany.TypesEntity Types;
 	private boolean IsReturnArray;
 	private boolean IsSuccess;
 	public int getContent() {
@@ -32,7 +32,7 @@ public class LogisticsCompany {
 	public int getTotal() {
 		return Total;
 	}
-	public LogisticsCompany$TypesEntity getTypes() {
+	public LogisticsCompany.TypesEntity getTypes() {
 		return Types;
 	}
 	public boolean isIsReturnArray() {
@@ -56,7 +56,7 @@ public class LogisticsCompany {
 	public void setTotal(int total) {
 		Total = total;
 	}
-	public void setTypes(LogisticsCompany$TypesEntity logisticsCompanyTypes) {
+	public void setTypes(LogisticsCompany.TypesEntity logisticsCompanyTypes) {
 		Types = logisticsCompanyTypes;
 	}
 	public void setIsReturnArray(boolean isReturnArray) {
@@ -68,4 +68,41 @@ public class LogisticsCompany {
 	
 	  
 	
+
+    /**
+     * Null list means no entries; callers iterate only after a null check.
+     */
+    public static class TypesEntity {
+    	private List<LogisticsCompany.TypesEntity.KuaiDiCompEntity> KuaiDiComp;
+
+    	public List<LogisticsCompany.TypesEntity.KuaiDiCompEntity> getKuaiDiComp() {
+    		return KuaiDiComp;
+    	}
+
+    	public void setKuaiDiComp(List<LogisticsCompany.TypesEntity.KuaiDiCompEntity> kuaiDiComp) {
+    		KuaiDiComp = kuaiDiComp;
+    	}
+
+
+        /**
+         * One courier entry with an En and a Zh name; either may be null.
+         */
+        public static class KuaiDiCompEntity {
+        	private String KuaiDiEn;
+        	private String KuaiDiZh;
+        	public String getKuaiDiEn() {
+        		return KuaiDiEn;
+        	}
+        	public String getKuaiDiZh() {
+        		return KuaiDiZh;
+        	}
+        	public void setKuaiDiEn(String kuaiDiEn) {
+        		KuaiDiEn = kuaiDiEn;
+        	}
+        	public void setKuaiDiZh(String kuaiDiZh) {
+        		KuaiDiZh = kuaiDiZh;
+        	}
+
+        }
+    }
 }

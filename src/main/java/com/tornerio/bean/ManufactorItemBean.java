@@ -1,6 +1,7 @@
 package com.tornerio.bean;
 
 import java.util.List;
+import java.io.Serializable;
 
 /**
  * Manufacturer rows arrive under Types.DataList; Content is only an int.
@@ -11,7 +12,7 @@ public class ManufactorItemBean {
 	private String ReturnCode;
 	private List<?> Rows;
 	private int Total;
-	private ManufactorItemBean$TypesBean Types;
+	private ManufactorItemBean.TypesBean Types;
 	private boolean IsReturnArray;
 	/**
 	 * False by default, so an absent value reads as failure.
@@ -33,7 +34,7 @@ public class ManufactorItemBean {
 	public int getTotal() {
 		return Total;
 	}
-	public ManufactorItemBean$TypesBean getTypes() {
+	public ManufactorItemBean.TypesBean getTypes() {
 		return Types;
 	}
 	public boolean isIsReturnArray() {
@@ -57,7 +58,7 @@ public class ManufactorItemBean {
 	public void setTotal(int total) {
 		Total = total;
 	}
-	public void setTypes(ManufactorItemBean$TypesBean manufactorItemTypes) {
+	public void setTypes(ManufactorItemBean.TypesBean manufactorItemTypes) {
 		Types = manufactorItemTypes;
 	}
 	public void setIsReturnArray(boolean isReturnArray) {
@@ -68,4 +69,50 @@ public class ManufactorItemBean {
 	}
 	
 	
+
+    /**
+     * DataList keeps a capital D, so mapping by name needs that exact spelling.
+     */
+    public static class TypesBean {
+    	private List<ManufactorItemBean.TypesBean.DataListBean> DataList;
+
+    	public List<ManufactorItemBean.TypesBean.DataListBean> getDataList() {
+    		return DataList;
+    	}
+
+    	public void setDataList(List<ManufactorItemBean.TypesBean.DataListBean> dataList) {
+    		DataList = dataList;
+    	}
+
+
+
+        /**
+         * Ids are ints here but Strings in ManufactorBean; convert when copying between them.
+         */
+        public static class DataListBean implements Serializable {
+        	private int enterpriseId;
+        	private String enterpriseName;
+        	private int materialId;
+        	public int getEnterpriseId() {
+        		return enterpriseId;
+        	}
+        	public String getEnterpriseName() {
+        		return enterpriseName;
+        	}
+        	public int getMaterialId() {
+        		return materialId;
+        	}
+        	public void setEnterpriseId(int enterpriseId) {
+        		this.enterpriseId = enterpriseId;
+        	}
+        	public void setEnterpriseName(String enterpriseName) {
+        		this.enterpriseName = enterpriseName;
+        	}
+        	public void setMaterialId(int materialId) {
+        		this.materialId = materialId;
+        	}
+
+
+        }
+    }
 }

@@ -11,7 +11,7 @@ private Object Message;
 private String ReturnCode;
 private List<?> Rows;
 private int Total;
-private MoreIndustryBean$TypesBean Types;
+private MoreIndustryBean.TypesBean Types;
 private boolean IsReturnArray;
 /**
  * Primitive flag, so an absent value reads as false.
@@ -32,7 +32,7 @@ public List<?> getRows() {
 public int getTotal() {
 	return Total;
 }
-public MoreIndustryBean$TypesBean getTypes() {
+public MoreIndustryBean.TypesBean getTypes() {
 	return Types;
 }
 public boolean isIsReturnArray() {
@@ -56,7 +56,7 @@ public void setRows(List<?> rows) {
 public void setTotal(int total) {
 	Total = total;
 }
-public void setTypes(MoreIndustryBean$TypesBean types) {
+public void setTypes(MoreIndustryBean.TypesBean types) {
 	Types = types;
 }
 public void setIsReturnArray(boolean isReturnArray) {
@@ -66,5 +66,49 @@ public void setIsSuccess(boolean isSuccess) {
 	IsSuccess = isSuccess;
 }
 
+    /**
+     * Null until set; check before use.
+     */
+    public static class TypesBean  {
 
+    private List<MoreIndustryBean.TypesBean.DatalistBean> datalist;
+
+    public List<MoreIndustryBean.TypesBean.DatalistBean> getDatalist() {
+    	return datalist;
+    }
+
+    public void setDatalist(List<MoreIndustryBean.TypesBean.DatalistBean> datalist) {
+    	this.datalist = datalist;
+    }
+
+        /**
+         * One category with its icon URL; an unset id stays 0.
+         */
+        public static class DatalistBean  {
+        private String IconImageUrl;
+        private int O2OBigCategroyId;
+        private String O2OBigCategroyName;
+        public String getIconImageUrl() {
+        	return IconImageUrl;
+        }
+        public int getO2OBigCategroyId() {
+        	return O2OBigCategroyId;
+        }
+        public String getO2OBigCategroyName() {
+        	return O2OBigCategroyName;
+        }
+        public void setIconImageUrl(String iconImageUrl) {
+        	IconImageUrl = iconImageUrl;
+        }
+        public void setO2OBigCategroyId(int o2oBigCategroyId) {
+        	O2OBigCategroyId = o2oBigCategroyId;
+        }
+        public void setO2OBigCategroyName(String o2oBigCategroyName) {
+        	O2OBigCategroyName = o2oBigCategroyName;
+        }
+
+
+
+        }
+    }
 }

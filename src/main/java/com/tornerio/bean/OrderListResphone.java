@@ -20,7 +20,7 @@ public class OrderListResphone implements Serializable {
     /**
      * Types stays null until set, so callers must check it before calling getOrderList.
      */
-    private OrderListResphone$TypesEntity Types;
+    private OrderListResphone.TypesEntity Types;
     private boolean IsReturnArray;
     private boolean IsSuccess;
     /**
@@ -44,7 +44,7 @@ public class OrderListResphone implements Serializable {
         this.Total = Total;
     }
 
-    public void setTypes(OrderListResphone$TypesEntity Types) {
+    public void setTypes(OrderListResphone.TypesEntity Types) {
         this.Types = Types;
     }
 
@@ -76,7 +76,7 @@ public class OrderListResphone implements Serializable {
         return Total;
     }
 
-    public OrderListResphone$TypesEntity getTypes() {
+    public OrderListResphone.TypesEntity getTypes() {
         return Types;
     }
 
@@ -92,4 +92,148 @@ public class OrderListResphone implements Serializable {
         return Rows;
     }
 
+    /**
+     * Holds the order rows. The list stays null until setOrderList is called.
+     */
+    public static class TypesEntity {
+        private List<OrderListResphone.TypesEntity.OrderListEntity> OrderList;
+
+        public void setOrderList(List<OrderListResphone.TypesEntity.OrderListEntity> OrderList) {
+            this.OrderList = OrderList;
+        }
+
+        public List<OrderListResphone.TypesEntity.OrderListEntity> getOrderList() {
+            return OrderList;
+        }
+
+        /**
+         * One row of the order list. Its amounts are ints, unlike the double amounts in
+         * OrderDetailResponse.TypesEntity.OrderInfoEntity.
+         */
+        public static class OrderListEntity {
+
+            private String CompanyName;
+            /**
+             * Freight and OrderPriceAll are ints, so any fractional part is lost if a decimal value is
+             * narrowed into them. For example, 12.5 cast to int becomes 12.
+             */
+            private int Freight;
+            private String OrderId;
+            private Object OrderOrigin;
+            private int OrderPriceAll;
+            private int OrderStatus;
+            private String OrderTime;
+            /**
+             * OrderUserCustomerId and UserCustomerId are separate fields, and this class sets no relation
+             * between them.
+             */
+            private int OrderUserCustomerId;
+            /**
+             * RN is stored as given, and nothing in this class assigns or checks it.
+             */
+            private int RN;
+            private int UserCustomerId;
+            /**
+             * productImages is a single String, and no splitting into individual images happens here.
+             */
+            private String productImages;
+            private String userName;
+
+            public void setCompanyName(String CompanyName) {
+                this.CompanyName = CompanyName;
+            }
+
+            public void setFreight(int Freight) {
+                this.Freight = Freight;
+            }
+
+            public void setOrderId(String OrderId) {
+                this.OrderId = OrderId;
+            }
+
+            public void setOrderOrigin(Object OrderOrigin) {
+                this.OrderOrigin = OrderOrigin;
+            }
+
+            public void setOrderPriceAll(int OrderPriceAll) {
+                this.OrderPriceAll = OrderPriceAll;
+            }
+
+            public void setOrderStatus(int OrderStatus) {
+                this.OrderStatus = OrderStatus;
+            }
+
+            public void setOrderTime(String OrderTime) {
+                this.OrderTime = OrderTime;
+            }
+
+            public void setOrderUserCustomerId(int OrderUserCustomerId) {
+                this.OrderUserCustomerId = OrderUserCustomerId;
+            }
+
+            public void setRN(int RN) {
+                this.RN = RN;
+            }
+
+            public void setUserCustomerId(int UserCustomerId) {
+                this.UserCustomerId = UserCustomerId;
+            }
+
+            public void setProductImages(String productImages) {
+                this.productImages = productImages;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
+            public String getCompanyName() {
+                return CompanyName;
+            }
+
+            public int getFreight() {
+                return Freight;
+            }
+
+            public String getOrderId() {
+                return OrderId;
+            }
+
+            public Object getOrderOrigin() {
+                return OrderOrigin;
+            }
+
+            public int getOrderPriceAll() {
+                return OrderPriceAll;
+            }
+
+            public int getOrderStatus() {
+                return OrderStatus;
+            }
+
+            public String getOrderTime() {
+                return OrderTime;
+            }
+
+            public int getOrderUserCustomerId() {
+                return OrderUserCustomerId;
+            }
+
+            public int getRN() {
+                return RN;
+            }
+
+            public int getUserCustomerId() {
+                return UserCustomerId;
+            }
+
+            public String getProductImages() {
+                return productImages;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+        }
+    }
 }

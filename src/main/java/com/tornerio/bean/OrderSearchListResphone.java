@@ -19,7 +19,7 @@ public class OrderSearchListResphone {
     /**
      * Types stays null until set, so callers must check it before reading the search results.
      */
-    private OrderSearchListResphone$TypesEntity Types;
+    private OrderSearchListResphone.TypesEntity Types;
     private boolean IsReturnArray;
     private boolean IsSuccess;
     /**
@@ -43,7 +43,7 @@ public class OrderSearchListResphone {
         this.Total = Total;
     }
 
-    public void setTypes(OrderSearchListResphone$TypesEntity Types) {
+    public void setTypes(OrderSearchListResphone.TypesEntity Types) {
         this.Types = Types;
     }
 
@@ -75,7 +75,7 @@ public class OrderSearchListResphone {
         return Total;
     }
 
-    public OrderSearchListResphone$TypesEntity getTypes() {
+    public OrderSearchListResphone.TypesEntity getTypes() {
         return Types;
     }
 
@@ -91,4 +91,92 @@ public class OrderSearchListResphone {
         return Rows;
     }
 
+    /**
+     * Holds the search rows. The list stays null until setOrderList is called.
+     */
+    public static class TypesEntity {
+        private List<OrderSearchListResphone.TypesEntity.OrderListEntity> OrderList;
+
+        public void setOrderList(List<OrderSearchListResphone.TypesEntity.OrderListEntity> OrderList) {
+            this.OrderList = OrderList;
+        }
+
+        public List<OrderSearchListResphone.TypesEntity.OrderListEntity> getOrderList() {
+            return OrderList;
+        }
+
+        /**
+         * One search-result row. It carries productName but has no amounts or customer ids, unlike
+         * OrderListResphone.TypesEntity.OrderListEntity.
+         */
+        public static class OrderListEntity {
+
+            private String OrderId;
+            private int OrderStatus;
+            private String OrderTime;
+            /**
+             * RN is stored as given, with no checks in this class.
+             */
+            private int RN;
+            private String productImages;
+            private String productName;
+            private String userName;
+
+            public void setOrderId(String OrderId) {
+                this.OrderId = OrderId;
+            }
+
+            public void setOrderStatus(int OrderStatus) {
+                this.OrderStatus = OrderStatus;
+            }
+
+            public void setOrderTime(String OrderTime) {
+                this.OrderTime = OrderTime;
+            }
+
+            public void setRN(int RN) {
+                this.RN = RN;
+            }
+
+            public void setProductImages(String productImages) {
+                this.productImages = productImages;
+            }
+
+            public void setProductName(String productName) {
+                this.productName = productName;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
+            public String getOrderId() {
+                return OrderId;
+            }
+
+            public int getOrderStatus() {
+                return OrderStatus;
+            }
+
+            public String getOrderTime() {
+                return OrderTime;
+            }
+
+            public int getRN() {
+                return RN;
+            }
+
+            public String getProductImages() {
+                return productImages;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+        }
+    }
 }

@@ -1,8 +1,8 @@
 package com.tornerio.bean;
 
-import com.localdb.orm.annotation.Column;
-import com.localdb.orm.annotation.Property;
-import com.localdb.orm.annotation.Table;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Property;
+import com.orm.db.annotation.Table;
 
 import java.io.Serializable;
 

@@ -23,7 +23,7 @@ public class CheckSoleAccountResponse implements Serializable{
      */
     private Object Message;
     private String ReturnCode;
-    private CheckSoleAccountResponse$TypesBean Types;
+    private CheckSoleAccountResponse.TypesBean Types;
     private List<?> Rows;
     private int Total;
 
@@ -72,11 +72,11 @@ public class CheckSoleAccountResponse implements Serializable{
         this.ReturnCode = ReturnCode;
     }
 
-    public CheckSoleAccountResponse$TypesBean getTypes() {
+    public CheckSoleAccountResponse.TypesBean getTypes() {
         return Types;
     }
 
-    public void setTypes(CheckSoleAccountResponse$TypesBean Types) {
+    public void setTypes(CheckSoleAccountResponse.TypesBean Types) {
         this.Types = Types;
     }
 
@@ -94,5 +94,69 @@ public class CheckSoleAccountResponse implements Serializable{
 
     public void setTotal(int Total) {
         this.Total = Total;
+    }
+
+    /**
+     * Users stays null until setUsers runs, so callers must check for null before iterating it.
+     */
+    public static class TypesBean implements Serializable{
+        private List<CheckSoleAccountResponse.TypesBean.UsersBean> Users;
+
+        public List<CheckSoleAccountResponse.TypesBean.UsersBean> getUsers() {
+            return Users;
+        }
+
+        public void setUsers(List<CheckSoleAccountResponse.TypesBean.UsersBean> Users) {
+            this.Users = Users;
+        }
+
+        /**
+         * Must stay Serializable because CheckSoleAccountResponse and its TypesBean are, and this type
+         * sits inside their list.
+         */
+        public static class UsersBean implements Serializable{
+            private int UserCustomerId;
+            private String UserCustomerName;
+            private String psd;
+            /**
+             * isChoose defaults to false and is not set in the constructor; only setChoose changes it.
+             */
+            private boolean isChoose;
+
+            /**
+             * Named isChoose rather than isIsChoose, so the accessor pair is choose, not isChoose.
+             */
+            public boolean isChoose() {
+                return isChoose;
+            }
+
+            public void setChoose(boolean choose) {
+                isChoose = choose;
+            }
+
+            public String getPsd() {
+                return psd;
+            }
+
+            public void setPsd(String psd) {
+                this.psd = psd;
+            }
+
+            public int getUserCustomerId() {
+                return UserCustomerId;
+            }
+
+            public void setUserCustomerId(int UserCustomerId) {
+                this.UserCustomerId = UserCustomerId;
+            }
+
+            public String getUserCustomerName() {
+                return UserCustomerName;
+            }
+
+            public void setUserCustomerName(String UserCustomerName) {
+                this.UserCustomerName = UserCustomerName;
+            }
+        }
     }
 }
