@@ -1,6 +1,6 @@
 package com.b.a.sql;
 
-import com.lite.orm.annotation.Column;
+import com.orm.db.annotation.Column;
 
 import java.util.Map;
 

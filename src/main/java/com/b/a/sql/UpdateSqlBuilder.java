@@ -1,8 +1,8 @@
 package com.b.a.sql;
 
-import com.lite.orm.annotation.Column;
-import com.lite.orm.annotation.Ignore;
-import com.lite.orm.annotation.Property;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Ignore;
+import com.orm.db.annotation.Property;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;

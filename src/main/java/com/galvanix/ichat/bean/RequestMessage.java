@@ -1,8 +1,8 @@
 package com.galvanix.ichat.bean;
 
-import com.db.orm.annotation.Column;
-import com.db.orm.annotation.Property;
-import com.db.orm.annotation.Table;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Property;
+import com.orm.db.annotation.Table;
 
 import java.io.Serializable;
 
