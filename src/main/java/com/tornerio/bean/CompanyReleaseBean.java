@@ -1,0 +1,149 @@
+package com.tornerio.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A company's released supplies and entrusted purchases.
+ */
+public class CompanyReleaseBean {
+
+    private TypesBean Types;
+
+    public TypesBean getTypes() {
+        return Types;
+    }
+
+    public void setTypes(TypesBean Types) {
+        this.Types = Types;
+    }
+
+    public static class TypesBean {
+
+        private List<DataListBean> DataList;
+
+        public List<DataListBean> getDataList() {
+            return DataList;
+        }
+
+        public void setDataList(List<DataListBean> DataList) {
+            this.DataList = DataList;
+        }
+    }
+
+    /**
+     * One released supply or entrusted purchase; passed whole to the entrust screen as the "data"
+     * extra.
+     */
+    public static class DataListBean implements Serializable {
+
+        private int id;
+        private String materialName;
+        private String brandName;
+        private String enterpriseName;
+        private String productname;
+        private int qnet;
+        private double price;
+        private int number;
+        private int currency;
+        private String address;
+        private String areaName;
+        private String createTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getMaterialName() {
+            return materialName;
+        }
+
+        public void setMaterialName(String materialName) {
+            this.materialName = materialName;
+        }
+
+        public String getBrandName() {
+            return brandName;
+        }
+
+        public void setBrandName(String brandName) {
+            this.brandName = brandName;
+        }
+
+        public String getEnterpriseName() {
+            return enterpriseName;
+        }
+
+        public void setEnterpriseName(String enterpriseName) {
+            this.enterpriseName = enterpriseName;
+        }
+
+        public String getProductname() {
+            return productname;
+        }
+
+        public void setProductname(String productname) {
+            this.productname = productname;
+        }
+
+        public int getQnet() {
+            return qnet;
+        }
+
+        public void setQnet(int qnet) {
+            this.qnet = qnet;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+
+        public void setNumber(int number) {
+            this.number = number;
+        }
+
+        public int getCurrency() {
+            return currency;
+        }
+
+        public void setCurrency(int currency) {
+            this.currency = currency;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getAreaName() {
+            return areaName;
+        }
+
+        public void setAreaName(String areaName) {
+            this.areaName = areaName;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+    }
+}
