@@ -22,12 +22,31 @@ class RequestTask extends Thread {
         try {
             String result = HttpHelper.postFile(url, param);
             if (callback != null) {
-                executor.mainHandler.post(new SuccessNotifier(this, result));
+                executor.mainHandler.post(new SuccessNotifier(this, callback.parse(result)));
             }
         } catch (Exception e) {
             if (callback != null) {
                 executor.mainHandler.post(new ErrorNotifier(this));
             }
+        }
+    }
+
+    /**
+     * Hands the answer, parsed for the callback, to onSuccess on the main thread; no answer
+     * (null) or one that does not parse goes to onError.
+     */
+    void deliver(String result) {
+        if (callback == null) {
+            return;
+        }
+        try {
+            if (result == null) {
+                throw new java.io.IOException("no answer from " + url);
+            }
+            executor.mainHandler.post(new SuccessNotifier(this, callback.parse(result)));
+        } catch (Exception e) {
+            Logger.error("HttpExecutor", url + ": " + e);
+            executor.mainHandler.post(new ErrorNotifier(this));
         }
     }
 }

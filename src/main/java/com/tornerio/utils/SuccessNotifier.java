@@ -1,10 +1,10 @@
 package com.tornerio.utils;
 
 class SuccessNotifier implements Runnable {
-    final String result;
+    final Object result;
     final RequestTask task;
 
-    SuccessNotifier(RequestTask task, String result) {
+    SuccessNotifier(RequestTask task, Object result) {
         super();
         this.task = task;
         this.result = result;
