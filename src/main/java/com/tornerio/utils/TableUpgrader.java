@@ -3,6 +3,8 @@ package com.tornerio.utils;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lite.orm.util.TableInfo;
+import com.lite.orm.util.TableUtils;
 import com.tornerio.bean.HistoryAccount;
 import com.galvanix.ichat.bean.DongTanCashUtil;
 import com.galvanix.ichat.bean.DynamicCircleEventEntityUtil;
@@ -17,14 +19,14 @@ import com.galvanix.ichat.bean.UserDetail;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class TableUpgrader extends com.b.a.e.b {
+public class TableUpgrader extends TableUtils {
 
 	private static SQLiteDatabase db;
 	
 	//升级老版本的数据库表结构
 	private static int rebuildTable(Class<?> clazz, String oldColmun){
 		
-		com.b.a.e.a_2 tableInfo = new com.b.a.e.a_2(clazz);
+		TableInfo tableInfo = new TableInfo(clazz);
 
 		String sql ;
 		//创建临时表并添加数据
@@ -32,7 +34,7 @@ public class TableUpgrader extends com.b.a.e.b {
 		db.execSQL(sql);
 		
 		//删除旧表
-		com.b.a.e.b.a(db, new Class[]{clazz});
+		TableUtils.dropTables(db, new Class[]{clazz});
 		
 		//修改临时表名称为老表名称
 		sql = buildRenameTableSql(tableInfo);
@@ -43,7 +45,7 @@ public class TableUpgrader extends com.b.a.e.b {
 
     private static int addColumn(String newColmun, Class<?> clazz){
 
-        String sql = buildAddColumnSql(new com.b.a.e.a_2(clazz),newColmun);
+        String sql = buildAddColumnSql(new TableInfo(clazz),newColmun);
         db.execSQL(sql);
 
         return 1;
@@ -53,8 +55,8 @@ public class TableUpgrader extends com.b.a.e.b {
 	 * 创建临时表，保存旧表信息：
 	 * 临时表表明前面加 temp_ 表名
 	 */
-	private static String buildCopyTableSql(com.b.a.e.a_2 tableInfo, String oldColmun) {
-		String tempTableName = "temp_"+tableInfo.a();
+	private static String buildCopyTableSql(TableInfo tableInfo, String oldColmun) {
+		String tempTableName = "temp_"+tableInfo.getTableName();
 		StringBuilder builder = new StringBuilder(256);
 		
 		builder.append(" create table ");
@@ -62,7 +64,7 @@ public class TableUpgrader extends com.b.a.e.b {
 		builder.append(" as select ");
 		builder.append(oldColmun);
 		builder.append(" from ");
-		builder.append(tableInfo.a());
+		builder.append(tableInfo.getTableName());
 		
 		return builder.toString();
 	}
@@ -73,7 +75,7 @@ public class TableUpgrader extends com.b.a.e.b {
 	 */
 	private static ArrayList<String> getMissingColumns(Object target){
 
-        ArrayList<String> objectColmuns = getTrimmedValues(new com.b.a.e.a_2(target.getClass()).b());
+        ArrayList<String> objectColmuns = getTrimmedValues(new TableInfo(target.getClass()).getColumns());
         ArrayList<String> databaseColmuns = getTableColumns(target.getClass());
 
         if(objectColmuns.equals(databaseColmuns) || databaseColmuns.size() == 0){
@@ -145,26 +147,26 @@ public class TableUpgrader extends com.b.a.e.b {
 	/**
 	 * 将临时表重命名为原表名
 	 */
-	private static String buildRenameTableSql(com.b.a.e.a_2 tableInfo) {
+	private static String buildRenameTableSql(TableInfo tableInfo) {
 		
-		String tempTableName = "temp_"+tableInfo.a();
+		String tempTableName = "temp_"+tableInfo.getTableName();
 		
 		StringBuilder builder = new StringBuilder(256);
 		
 		builder.append(" alter table ");
 		builder.append(" "+tempTableName+" "+"RENAME ");
 		builder.append(" to ");
-		builder.append(tableInfo.a());
+		builder.append(tableInfo.getTableName());
 		
 		return builder.toString();
 	}
 
-	private static String buildAddColumnSql(com.b.a.e.a_2 tableInfo, String newColumn) {
+	private static String buildAddColumnSql(TableInfo tableInfo, String newColumn) {
 
 		StringBuilder builder = new StringBuilder(256);
 
 		builder.append(" alter table ");
-		builder.append(tableInfo.a());
+		builder.append(tableInfo.getTableName());
 		builder.append(" add ");
 		builder.append(newColumn);
 
@@ -178,7 +180,7 @@ public class TableUpgrader extends com.b.a.e.b {
 
         ArrayList<String> tables = new ArrayList<>();
 
-		ArrayList<String> objectColmuns = getTrimmedValues(new com.b.a.e.a_2(target.getClass()).b());
+		ArrayList<String> objectColmuns = getTrimmedValues(new TableInfo(target.getClass()).getColumns());
         ArrayList<String> databaseColmuns = getTableColumns(target.getClass());
 
         tables.addAll(databaseColmuns);
@@ -202,11 +204,11 @@ public class TableUpgrader extends com.b.a.e.b {
 	
 	private static ArrayList<String> getTableColumns(Class<?> clazz){
 		
-		com.b.a.e.a_2 tableInfo = new com.b.a.e.a_2(clazz);
+		TableInfo tableInfo = new TableInfo(clazz);
 		
 		ArrayList<String> columns = new ArrayList<>();
 		
-		String sql = "PRAGMA table_info("+tableInfo.a()+")";
+		String sql = "PRAGMA table_info("+tableInfo.getTableName()+")";
 		Cursor cursor = db.rawQuery(sql, null);
 		
 		while(cursor.moveToNext()){

@@ -34,12 +34,14 @@ public class EntityDao<T> {
 
 
     public long insert(T entity) {
-        String sql = new InsertSqlBuilder(entity).buildInsertSql();
+        InsertSqlBuilder builder = new InsertSqlBuilder(entity);
+        String sql = builder.buildInsertSql();
         Log.d(TAG, "insert sql:" + sql);
         SQLiteStatement stmt = null;
         long resultInsertId = -1;
         try {
             stmt = db.compileStatement(sql);
+            stmt.bindAllArgsAsStrings(builder.getArgs());
             resultInsertId = stmt.executeInsert();
         } catch (SQLException e) {
             // a failed insert returns -1
@@ -74,20 +76,20 @@ public class EntityDao<T> {
 
 
     public List<T> queryByMap(Map<String, String> conditions) {
-        String sql = new SelectSqlBuilder(entityClass, conditions)
-                .buildSelectSql();
+        SelectSqlBuilder builder = new SelectSqlBuilder(entityClass, conditions);
+        String sql = builder.buildSelectSql();
         Log.d(TAG, "query sql:" + sql);
-        Cursor cursor = db.rawQuery(sql, null);
+        Cursor cursor = db.rawQuery(sql, builder.getArgs());
         List<T> res = new CursorMapper<T>(entityClass, cursor).toList();
         cursor.close();
         return res;
     }
 
     public List<T> queryByMapOrdered(Map<String, String> conditions, String orderBy, String limit) {
-        String sql = new SelectSqlBuilder(entityClass, conditions, orderBy, limit)
-                .buildSelectSql();
+        SelectSqlBuilder builder = new SelectSqlBuilder(entityClass, conditions, orderBy, limit);
+        String sql = builder.buildSelectSql();
         Log.d(TAG, "query sql:" + sql);
-        Cursor cursor = db.rawQuery(sql, null);
+        Cursor cursor = db.rawQuery(sql, builder.getArgs());
         List<T> res = new CursorMapper<T>(entityClass, cursor).toList();
         cursor.close();
         return res;
@@ -95,9 +97,10 @@ public class EntityDao<T> {
 
 
     public T queryFirst(Object conditions) {
-        String sql = new SelectSqlBuilder(entityClass, conditions, null).buildSelectSql();
+        SelectSqlBuilder builder = new SelectSqlBuilder(entityClass, conditions, null);
+        String sql = builder.buildSelectSql();
         Log.d(TAG, "query sql:" + sql);
-        Cursor cursor = db.rawQuery(sql, null);
+        Cursor cursor = db.rawQuery(sql, builder.getArgs());
         List<T> res = new CursorMapper<T>(entityClass, cursor).toList();
         cursor.close();
         if (res != null && !res.isEmpty()) {
@@ -141,11 +144,13 @@ public class EntityDao<T> {
 
 
     public void update(T entity) {
-        String sql = new UpdateSqlBuilder(entity).buildUpdateSql();
+        UpdateSqlBuilder builder = new UpdateSqlBuilder(entity);
+        String sql = builder.buildUpdateSql();
         Log.d(TAG, "update sql:" + sql);
         SQLiteStatement stmt = null;
         try {
             stmt = db.compileStatement(sql);
+            stmt.bindAllArgsAsStrings(builder.getArgs());
             stmt.execute();
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage() + " sql:" + sql);
@@ -156,11 +161,13 @@ public class EntityDao<T> {
     }
 
     public void delete(Object entity) {
-        String sql = new DeleteSqlBuilder(entityClass, entity).buildSql();
+        DeleteSqlBuilder builder = new DeleteSqlBuilder(entityClass, entity);
+        String sql = builder.buildSql();
         Log.d(TAG, "delete sql:" + sql);
         SQLiteStatement stmt = null;
         try {
             stmt = db.compileStatement(sql);
+            stmt.bindAllArgsAsStrings(builder.getArgs());
             stmt.execute();
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage() + " sql:" + sql);

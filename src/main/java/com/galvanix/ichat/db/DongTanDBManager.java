@@ -84,7 +84,7 @@ public class DongTanDBManager extends BaseDBManager<DongTanCashUtil> {
 	}
 
 	public DongTanCashUtil queryMessageById(String gid) {
-		return mBeanDao.queryById(gid);
+		return mBeanDao.queryFirst(gid);
 	}
 
 	public void modifyMsgContent(Message message) {

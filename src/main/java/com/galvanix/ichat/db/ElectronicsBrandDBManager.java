@@ -35,11 +35,11 @@ public class ElectronicsBrandDBManager extends BaseDBManager<ElectronicsBrandBea
 	}
 
 	public List<ElectronicsBrandBean> queryBrandList() {
-		return mBeanDao.query(null, null, null);
+		return mBeanDao.queryByMapOrdered(null, null, null);
 	}
 
 	public void saveBrand(ElectronicsBrandBean brandBean) {
-		mBeanDao.save(brandBean);
+		mBeanDao.insert(brandBean);
 	}
 
 	/**
@@ -98,21 +98,21 @@ public class ElectronicsBrandDBManager extends BaseDBManager<ElectronicsBrandBea
 	public List<ElectronicsBrandBean> queryLetterBrandList(String sort) {
 		String[] arg = { sort };
 		List<ElectronicsBrandBean> appList = mBeanDao
-				.rawQuery("SELECT * FROM sole_dz_brand where Letter=?", arg);
+				.queryRaw("SELECT * FROM sole_dz_brand where Letter=?", arg);
 		return appList;
 	}
 
 	public List<ElectronicsBrandBean> queryLetterBrandListByCid(String sort) {
 		String[] arg = { sort };
 		List<ElectronicsBrandBean> appList = mBeanDao
-				.rawQuery("SELECT * FROM sole_dz_brand where CID=?", arg);
+				.queryRaw("SELECT * FROM sole_dz_brand where CID=?", arg);
 		return appList;
 	}
 
 	public List<ElectronicsBrandBean> queryLocaBrandList(String sort) {
 		String[] arg = { sort };
 		List<ElectronicsBrandBean> appList = mBeanDao
-				.rawQuery("SELECT * FROM sole_dz_brand where Location=?", arg);
+				.queryRaw("SELECT * FROM sole_dz_brand where Location=?", arg);
 		return appList;
 	}
 }

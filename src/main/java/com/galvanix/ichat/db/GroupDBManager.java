@@ -32,7 +32,7 @@ public class GroupDBManager extends BaseDBManager<Group> {
 	}
 
 	public void saveGroup(Group group) {
-		mBeanDao.save(group);
+		mBeanDao.insert(group);
 	}
 
 	/**
@@ -40,9 +40,9 @@ public class GroupDBManager extends BaseDBManager<Group> {
 	 * saved, and an empty list leaves the table empty.
 	 */
 	public void saveGroups(List<Group> groups) {
-		mBeanDao.deleteAll();
+		mBeanDao.truncate();
 		for (Group o : groups) {
-			mBeanDao.save(o);
+			mBeanDao.insert(o);
 		}
 
 	}
@@ -57,7 +57,7 @@ public class GroupDBManager extends BaseDBManager<Group> {
 		} else {
 			String[] arg = { uuid, mygroup };
 			groups = mBeanDao
-					.rawQuery("SELECT * FROM niudai_group where usercustomerid = ? and mygroup = ?",
+					.queryRaw("SELECT * FROM niudai_group where usercustomerid = ? and mygroup = ?",
 							arg);
 
 		}
@@ -69,7 +69,7 @@ public class GroupDBManager extends BaseDBManager<Group> {
 	 */
 	public void deleteCompanyGroup() {
 		String[] arg = { UserSession.getInstance().userCustomerId, "2" };
-		mBeanDao.execSql(
+		mBeanDao.execute(
 				"DELETE FROM niudai_group where usercustomerid = ? and mygroup = ?",
 				arg);
 	}
@@ -79,20 +79,20 @@ public class GroupDBManager extends BaseDBManager<Group> {
 	 */
 	public void deleteGroupTable() {
 		String[] arg = { "1" };
-		mBeanDao.execSql("DELETE FROM niudai_group where mygroup=?", arg);
+		mBeanDao.execute("DELETE FROM niudai_group where mygroup=?", arg);
 	}
 
 	public void deleteGroup(String gid) {
 
 		String[] arg = { UserSession.getInstance().userCustomerId, gid };
-		mBeanDao.execSql(
+		mBeanDao.execute(
 				"DELETE FROM niudai_group where usercustomerid = ? and groupid = ?",
 				arg);
 	}
 
 	public Group queryGroup(String gid) {
 
-		return mBeanDao.queryById(gid);
+		return mBeanDao.queryFirst(gid);
 	}
 
 	/**
@@ -101,11 +101,11 @@ public class GroupDBManager extends BaseDBManager<Group> {
 	public Group queryGroup_Cathy(String uuid, String gid) {
 		String[] arg = { uuid, gid };
 		List<Group> group = mBeanDao
-				.rawQuery("SELECT * FROM niudai_group where usercustomerid = ? and groupid = ?",
+				.queryRaw("SELECT * FROM niudai_group where usercustomerid = ? and groupid = ?",
 						arg);
 
-		if (group != null && mBeanDao.rawQuery("SELECT * FROM niudai_group where usercustomerid = ? and groupid = ?",arg).size() != 0) {
-			return   mBeanDao.rawQuery("SELECT * FROM niudai_group where usercustomerid = ? and groupid = ?",arg).get(0);
+		if (group != null && mBeanDao.queryRaw("SELECT * FROM niudai_group where usercustomerid = ? and groupid = ?",arg).size() != 0) {
+			return   mBeanDao.queryRaw("SELECT * FROM niudai_group where usercustomerid = ? and groupid = ?",arg).get(0);
 		}
 
 		return new Group();
@@ -115,7 +115,7 @@ public class GroupDBManager extends BaseDBManager<Group> {
 	public int queryGroup_yyc(String uuid, String gid) {
 		String[] arg = { uuid, gid };
 		int i = mBeanDao
-				.rawQuery("SELECT * FROM niudai_group where usercustomerid = ? and groupid = ?",
+				.queryRaw("SELECT * FROM niudai_group where usercustomerid = ? and groupid = ?",
 						arg).size();
 
 		return i;
@@ -130,20 +130,20 @@ public class GroupDBManager extends BaseDBManager<Group> {
 		// the same value is matched against both the group name and the group id
 		String[] arg = { value1, value1 };
 		List<Group> groups = mBeanDao
-				.rawQuery("SELECT * FROM niudai_group where groupname = ? or groupid = ?",
+				.queryRaw("SELECT * FROM niudai_group where groupname = ? or groupid = ?",
 						arg);
 
 		return groups;
 	}
 
 	public void deleteAll() {
-		mBeanDao.execSql("delete from niudai_group", new String[0]);
+		mBeanDao.execute("delete from niudai_group", new String[0]);
 	}
 
 	public void updateGroup(String con, String uid, String gid) {
 
 		String[] arg = { con, uid, gid };
-		mBeanDao.execSql(
+		mBeanDao.execute(
 				"update niudai_group set nickname = ? where usercustomerid = ? and groupid = ?",
 				arg);
 	}

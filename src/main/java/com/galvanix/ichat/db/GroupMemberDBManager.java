@@ -50,21 +50,21 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 	public int queryMember_count(String groupId) {
 
 		String[] arg = { groupId };
-		int i = mBeanDao.queryCount(
+		int i = mBeanDao.count(
 				"SELECT COUNT(*) FROM niudai_groupMember where groupid=?", arg);
 		return i;
 	}
 
 	public void saveMember(GroupMember member) {
 
-		mBeanDao.save(member);
+		mBeanDao.insert(member);
 	}
 
 	public int queryMember_yyc(String groupId, String uuid) {
 
 		String[] arg = { groupId, uuid };
 		int i = mBeanDao
-				.rawQuery("SELECT * FROM niudai_groupMember where groupid=? and usercustomerid=?",
+				.queryRaw("SELECT * FROM niudai_groupMember where groupid=? and usercustomerid=?",
 						arg).size();
 		return i;
 	}
@@ -72,7 +72,7 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 	public List<GroupMember> queryQuanZhuList(String groupId, String userType) {
 		String[] arg = { groupId, userType };
 		List<GroupMember> members = mBeanDao
-				.rawQuery("SELECT * FROM niudai_groupMember where groupid=? and usertype=?",
+				.queryRaw("SELECT * FROM niudai_groupMember where groupid=? and usertype=?",
 						arg);
 		return members;
 	}
@@ -86,7 +86,7 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 		String[] arg = { groupId };
 		//最多取12条数据，按用户类型降序排列
 		List<GroupMember> members = mBeanDao
-				.rawQuery("SELECT * FROM niudai_groupMember where groupid=? order by usertype desc LIMIT 0,12",
+				.queryRaw("SELECT * FROM niudai_groupMember where groupid=? order by usertype desc LIMIT 0,12",
 						arg);
 		return members;
 	}
@@ -98,7 +98,7 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 	public void deleteByGID(String gid, String uuid) {
 		//删除该用户在该群的成员记录
 		String[] arg = { gid, uuid };
-		mBeanDao.execSql(
+		mBeanDao.execute(
 				"delete from t_ichat_groupMember where groupId=? and usercustomerid=?",
 				arg);
 	}
@@ -106,14 +106,14 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 	public void delete(String gid, String uuid) {
 		//删除该用户在该群的成员记录
 		String[] arg = { gid, uuid };
-		mBeanDao.execSql(
+		mBeanDao.execute(
 				"delete from niudai_groupMember where groupId=? and usercustomerid=?",
 				arg);
 	}
 	
 
     public void deleteAll(){
-        mBeanDao.execSql("delete from niudai_groupMember", new String[0]);
+        mBeanDao.execute("delete from niudai_groupMember", new String[0]);
     }
     /**
      * Returns null when no member matches the group and account pair.
@@ -135,7 +135,7 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 
 		String[] arg = { gid, uuid };
 		List<GroupMember> members = mBeanDao
-				.rawQuery("SELECT * FROM niudai_groupMember where groupid=? and usercustomerid=?",
+				.queryRaw("SELECT * FROM niudai_groupMember where groupid=? and usercustomerid=?",
 						arg);
 		return members;
 	}

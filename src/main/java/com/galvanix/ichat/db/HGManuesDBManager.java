@@ -31,18 +31,18 @@ public class HGManuesDBManager extends BaseDBManager<HGManuesBean> {
 	}
 
 	public List<HGManuesBean> queryHGManuesBeanList() {
-		return mBeanDao.query(null, null, null);
+		return mBeanDao.queryByMapOrdered(null, null, null);
 	}
 
 	public List<HGManuesBean> queryHGManuesBeanList(String sort) {
 		String[] arg = { sort };
 		List<HGManuesBean> appList = mBeanDao
-				.rawQuery("SELECT * FROM sole_hg_manues where mid=?", arg);
+				.queryRaw("SELECT * FROM sole_hg_manues where mid=?", arg);
 		return appList;
 	}
 
 	public void saveHGManuesBean(HGManuesBean appBean) {
-		mBeanDao.save(appBean);
+		mBeanDao.insert(appBean);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class HGProductDBManager extends BaseDBManager<HGProductBean> {
 	}
 
 	public List<HGProductBean> queryHGProductBeanList() {
-		return mBeanDao.query(null, null, null);
+		return mBeanDao.queryByMapOrdered(null, null, null);
 	}
 
 	/**
@@ -40,12 +40,12 @@ public class HGProductDBManager extends BaseDBManager<HGProductBean> {
 	public List<HGProductBean> queryHGProductBeanList(String sort) {
 		String[] arg = { sort };
 		List<HGProductBean> appList = mBeanDao
-				.rawQuery("SELECT * FROM sole_hg_product where enterpriseid=?", arg);
+				.queryRaw("SELECT * FROM sole_hg_product where enterpriseid=?", arg);
 		return appList;
 	}
 
 	public void saveHGProductBean(HGProductBean appBean) {
-		mBeanDao.save(appBean);
+		mBeanDao.insert(appBean);
 	}
 
 	/**

@@ -32,11 +32,11 @@ public class HGVartesDBManager extends BaseDBManager<HGVaritesBean> {
 	}
 
 	public List<HGVaritesBean> queryVarList() {
-		return mBeanDao.query(null, null, null);
+		return mBeanDao.queryByMapOrdered(null, null, null);
 	}
 
 	public void saveHGVarites(HGVaritesBean mVaritesBean) {
-		mBeanDao.save(mVaritesBean);
+		mBeanDao.insert(mVaritesBean);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class HGVartesDBManager extends BaseDBManager<HGVaritesBean> {
 	public List<HGVaritesBean> queryHGVaritesList(String pid) {
 		String[] arg = { pid };
 		List<HGVaritesBean> appList = mBeanDao
-				.rawQuery("SELECT * FROM sole_hg_vartes where pid=?", arg);
+				.queryRaw("SELECT * FROM sole_hg_vartes where pid=?", arg);
 		return appList;
 	}
 }

@@ -32,11 +32,11 @@ public class ManufactorDBManager extends BaseDBManager<ManufactorBean> {
 	}
 
 	public List<ManufactorBean> queryManList() {
-		return mBeanDao.query(null, null, null);
+		return mBeanDao.queryByMapOrdered(null, null, null);
 	}
 
 	public void saveManufactor(ManufactorBean appBean){
-		mBeanDao.save(appBean);
+		mBeanDao.insert(appBean);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class ManufactorDBManager extends BaseDBManager<ManufactorBean> {
 	public List<ManufactorBean> queryManufactorList(String materId) {
 		String[] arg = {materId  };
 		List<ManufactorBean> mMaList = mBeanDao
-				.rawQuery("SELECT * FROM sole_sl_manufactou where materialId= ? ", arg);
+				.queryRaw("SELECT * FROM sole_sl_manufactou where materialId= ? ", arg);
 		return mMaList;
 	}
 }

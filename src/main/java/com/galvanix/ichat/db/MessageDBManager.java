@@ -35,7 +35,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
         super(Message.class);
         // This index backs the many sender/receiver filters below. "if not exists" makes it do
         // nothing when the index is already there.
-        mBeanDao.execSQL("create index if not exists idxT2 on T_ICHAT_MESSAGE(sender,receiver)", new String[0]);
+        mBeanDao.execute("create index if not exists idxT2 on T_ICHAT_MESSAGE(sender,receiver)", new String[0]);
     }
 
 
@@ -91,22 +91,22 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public int countChamberMessage(String type, String sender) {
         String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where type =? and status =? and sender=? and  accountSwitchesFlag=?";
-        return mBeanDao.queryCount(sql, new String[]{type, "0", sender, UserSession.getInstance().customerId});
+        return mBeanDao.count(sql, new String[]{type, "0", sender, UserSession.getInstance().customerId});
     }
 
     public int countCurrenChamberMessage(String friendaccount, String type, String userCustomerID) {
         String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where sender =? and type =? and status =? and usercustomerId=? and  accountSwitchesFlag=?";
-        return mBeanDao.queryCount(sql, new String[]{friendaccount, type, "0", userCustomerID, UserSession.getInstance().customerId});
+        return mBeanDao.count(sql, new String[]{friendaccount, type, "0", userCustomerID, UserSession.getInstance().customerId});
     }
 
     public int countMessage(String type) {
         String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where type =? and status =?";
-        return mBeanDao.queryCount(sql, new String[]{type, "0"});
+        return mBeanDao.count(sql, new String[]{type, "0"});
     }
 
     public int countMessage_yyc(String sender) {
         String sql = "SELECT count(gid) FROM T_ICHAT_MESSAGE where (type!=? and (sender=? or receiver = ?))";
-        return mBeanDao.queryCount(sql, new String[]{"4", sender, sender});
+        return mBeanDao.count(sql, new String[]{"4", sender, sender});
     }
 
     /**
@@ -117,7 +117,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
         // A null account returns 0 without querying.
         if (havePrefixAccountName != null) {
             String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where sender =? and status =? and  accountSwitchesFlag=?";
-            count = mBeanDao.queryCount(sql, new String[]{havePrefixAccountName, "0", UserSession.getInstance().customerId});
+            count = mBeanDao.count(sql, new String[]{havePrefixAccountName, "0", UserSession.getInstance().customerId});
         }
         return count;
     }
@@ -129,24 +129,24 @@ public class MessageDBManager extends BaseDBManager<Message> {
         int count = 0;
         if (havePrefixAccountName != null) {
             String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where sender =? and type=? and status =? ";
-            count = mBeanDao.queryCount(sql, new String[]{havePrefixAccountName, "4", "0"});
+            count = mBeanDao.count(sql, new String[]{havePrefixAccountName, "4", "0"});
         }
         return count;
     }
 
     public int countStautsMessage(String sendName) {
         String sql = "SELECT count(gid), * FROM t_ichat_message where status =0 and sender= ?";
-        return mBeanDao.queryCount(sql, new String[]{sendName, "0", sendName});
+        return mBeanDao.count(sql, new String[]{sendName, "0", sendName});
     }
 
     public void deleteAll() {
         String sql = "delete from T_ICHAT_MESSAGE";
-        mBeanDao.execSQL(sql, new String[0]);
+        mBeanDao.execute(sql, new String[0]);
     }
 
     public void deleteByGroupChamberSender(String sender, String usercustomerid) {
         String sql = "delete from T_ICHAT_MESSAGE where sender = ? and usercustomerid = ?  and type =16 and  accountSwitchesFlag=?";
-        mBeanDao.execSQL(sql, new String[]{sender, usercustomerid, UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{sender, usercustomerid, UserSession.getInstance().customerId});
     }
 
     /**
@@ -155,28 +155,28 @@ public class MessageDBManager extends BaseDBManager<Message> {
      */
     public void deleteByGroupSender(String sender) {
         String sql = "delete from T_ICHAT_MESSAGE where sender = ? ";
-        mBeanDao.execSQL(sql, new String[]{sender});
+        mBeanDao.execute(sql, new String[]{sender});
     }
 
 
     public void deleteById(String gid) {
         String sql = "delete from T_ICHAT_MESSAGE where gid = ?";
-        mBeanDao.execSQL(sql, new String[]{gid});
+        mBeanDao.execute(sql, new String[]{gid});
     }
 
     public void deleteBySender(String sender) {
         String sql = "delete from T_ICHAT_MESSAGE where (sender = ?  or receiver = ?) and  accountSwitchesFlag=?";
-        mBeanDao.execSQL(sql, new String[]{sender, sender, UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{sender, sender, UserSession.getInstance().customerId});
     }
 
     public void deleteByType(String type) {
         String sql = "delete from T_ICHAT_MESSAGE where   type = ?";
-        mBeanDao.execSQL(sql, new String[]{type});
+        mBeanDao.execute(sql, new String[]{type});
     }
 
     public void deleteByType_yyc(String type, String serviceAccountId) {
         String sql = "delete from T_ICHAT_MESSAGE where   type = ? and title=?";
-        mBeanDao.execSQL(sql, new String[]{type, serviceAccountId});
+        mBeanDao.execute(sql, new String[]{type, serviceAccountId});
     }
 
     /**
@@ -184,7 +184,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
      */
     public void deleteZhuShouMsg() {
         String sql = "delete from T_ICHAT_MESSAGE where title = ?  or title = ? or title= ?";
-        mBeanDao.execSQL(sql, new String[]{"1", "2", "3"});
+        mBeanDao.execute(sql, new String[]{"1", "2", "3"});
     }
 
     /**
@@ -421,13 +421,13 @@ public class MessageDBManager extends BaseDBManager<Message> {
      */
     public void modifyMsgContent(Message message) {
         String sql = "update T_ICHAT_MESSAGE set content = ? where   gid = ?";
-        mBeanDao.execSQL(sql, new String[]{message.content, message.gid});
+        mBeanDao.execute(sql, new String[]{message.content, message.gid});
     }
 
     public List<Message> queryChamberMessage(String enterpriseAadmin, int page) {
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where ((type=? and sender=?) or (type=? and receiver = ?) ) and  accountSwitchesFlag=? order by createTime desc LIMIT ?,? ";
         // page is 1-based: page 3 gives offset (3-1)*10 = 20 and at most 10 rows.
-        return mBeanDao.queryList(sql, new String[]{"3", enterpriseAadmin, "1", enterpriseAadmin, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{"3", enterpriseAadmin, "1", enterpriseAadmin, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     public List<Message> queryChamberMessage(String secretAccount, String enterpriseAadmin, int page) {
@@ -435,12 +435,12 @@ public class MessageDBManager extends BaseDBManager<Message> {
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where (type=? and sender=? or type=? and receiver = ? ) and senderSecretAccount = ? and  accountSwitchesFlag=? order by createTime desc LIMIT ?,? ";
         // AND binds tighter than OR, so type 16 pairs with sender and type 17 with receiver before
         // the secret-account and account filters apply.
-        return mBeanDao.queryList(sql, new String[]{"16", enterpriseAadmin, "17", enterpriseAadmin, secretAccount, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{"16", enterpriseAadmin, "17", enterpriseAadmin, secretAccount, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     public List<Message> queryMemberMessage(String friendaccount, int page) {
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where ((type=? and sender=?)or (type=? and receiver = ?) or (type=? and receiver = ?) ) and  accountSwitchesFlag=? order by createTime desc LIMIT ?,? ";
-        return mBeanDao.queryList(sql, new String[]{"3", friendaccount, "1", friendaccount, "16", friendaccount, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{"3", friendaccount, "1", friendaccount, "16", friendaccount, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     /**
@@ -449,34 +449,34 @@ public class MessageDBManager extends BaseDBManager<Message> {
     public List<Message> queryMessage(String sender) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("sender", sender);
-        return mBeanDao.queryByMapSorted(map, "createTime desc", null);
+        return mBeanDao.queryByMapOrdered(map, "createTime desc", null);
     }
 
     public List<Message> queryMessage(String sender, int page) {
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where ( sender = ? or receiver = ?) and  accountSwitchesFlag=? order by createTime desc LIMIT ?,? ";
-        return mBeanDao.queryList(sql, new String[]{sender, sender, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{sender, sender, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     public Message queryMessageById(String gid) {
-        return mBeanDao.queryById(gid);
+        return mBeanDao.queryFirst(gid);
     }
 
     public List<Message> queryMessageResent(String sendersend) {
 
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where ( sender = ? or receiver = ?) order by createTime desc";
-        List<Message> Summsg = mBeanDao.queryList(sql, new String[]{sendersend, sendersend});
+        List<Message> Summsg = mBeanDao.queryRaw(sql, new String[]{sendersend, sendersend});
         return Summsg;
     }
 
     public List<Message> queryMessage_yyc(String sender, int page) {
         // Same paging as queryMessage(sender, page), but with no account filter.
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where (sender=? or receiver = ?) order by createTime desc   LIMIT ?,? ";
-        return mBeanDao.queryList(sql, new String[]{sender, sender, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{sender, sender, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     public int queryNewCount() {
         String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where status =? and  accountSwitchesFlag=?";
-        return mBeanDao.queryCount(sql, new String[]{"0", UserSession.getInstance().customerId});
+        return mBeanDao.count(sql, new String[]{"0", UserSession.getInstance().customerId});
     }
 
     /**
@@ -491,17 +491,17 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public void readByPrivateSender(String sender, String usercustomerid) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where sender = ? and type = ? and status = ? and usercustomerid = ? and  accountSwitchesFlag=?";
-        mBeanDao.execSQL(sql, new String[]{"1", sender, "16", "0", usercustomerid, UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{"1", sender, "16", "0", usercustomerid, UserSession.getInstance().customerId});
     }
 
     public void readBySender(String sender) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where sender = ? and status = ? and  accountSwitchesFlag=?";
-        mBeanDao.execSQL(sql, new String[]{"1", sender, "0", UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{"1", sender, "0", UserSession.getInstance().customerId});
     }
 
     public void readBySenderChamber(String sender) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where sender = ? and type=3 and status = ? and  accountSwitchesFlag=?";
-        mBeanDao.execSQL(sql, new String[]{"1", sender, "0", UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{"1", sender, "0", UserSession.getInstance().customerId});
     }
 
     /**
@@ -510,12 +510,12 @@ public class MessageDBManager extends BaseDBManager<Message> {
      */
     public void readBySender_guanzhu(String sender) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where sender = ? and status = ? and type=?";
-        mBeanDao.execSQL(sql, new String[]{"1", sender, "0", "4"});
+        mBeanDao.execute(sql, new String[]{"1", sender, "0", "4"});
     }
 
     public void readBySender_message(String sender) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where sender = ? and status = ? and type!=?";
-        mBeanDao.execSQL(sql, new String[]{"1", sender, "0", "4"});
+        mBeanDao.execute(sql, new String[]{"1", sender, "0", "4"});
     }
 
     public void saveMessage(Message message) {
@@ -523,24 +523,24 @@ public class MessageDBManager extends BaseDBManager<Message> {
         // so that account-filtered queries find them.
         if (!message.isActionMessage()) {
             message.accountSwitchesFlag = UserSession.getInstance().customerId;
-            mBeanDao.save(message);
+            mBeanDao.insert(message);
         }
     }
 
     public void updateAllStatus(String status) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where  accountSwitchesFlag=?";
-        mBeanDao.execSQL(sql, new String[]{status, UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{status, UserSession.getInstance().customerId});
     }
 
     public void updateStatus(String gid, String status) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where gid = ? ";
-        mBeanDao.execSQL(sql, new String[]{status, gid});
+        mBeanDao.execute(sql, new String[]{status, gid});
     }
 
     public void writeSender(String sender) {
         // The argument is matched against receiver and the session's accountName against sender,
         // so this marks as read the rows the current account sent to that contact.
         String sql = "update T_ICHAT_MESSAGE set status = ? where receiver=? and sender = ? and status = ? and  accountSwitchesFlag=?";
-        mBeanDao.execSQL(sql, new String[]{"1", sender, UserSession.getInstance().accountName, "0",  UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{"1", sender, UserSession.getInstance().accountName, "0",  UserSession.getInstance().customerId});
     }
 }

@@ -40,24 +40,24 @@ public class NoticeDBManager extends BaseDBManager<Notice> {
         // Type values are joined into the SQL text rather than bound, so each must be a plain SQL
         // literal: {"801","802"} gives in(801,802). Only the status value is bound.
         String sql = "update T_ICHAT_NOTICE set status = ? where type in("+TextUtils.join(",", type )+") ";
-        mBeanDao.execSQL(sql, new String[]{"1"});
+        mBeanDao.execute(sql, new String[]{"1"});
     }
 
     public int countNotice(String[] type) {
         String sql = "SELECT count(gid)  FROM T_ICHAT_NOTICE where type in("+TextUtils.join(",", type )+") and status =? ";
-        return mBeanDao.queryCount(sql, new String[]{"0"});
+        return mBeanDao.count(sql, new String[]{"0"});
     }
 
     public List<Notice> queryCircleNotice(int limit) {
 
         // Unread notices of types 801 and 802, newest first, at most limit rows.
         String sql = "SELECT * FROM T_ICHAT_NOTICE where  (type = ? or  type = ?) and status = ?  order by createTime desc LIMIT 0,?";
-        return mBeanDao.queryList(sql, new String[]{"801", "802", "0", String.valueOf(limit)});
+        return mBeanDao.queryRaw(sql, new String[]{"801", "802", "0", String.valueOf(limit)});
     }
 
 
     public void saveNotice(Notice notice) {
 
-        mBeanDao.save(notice);
+        mBeanDao.insert(notice);
     }
 }

@@ -42,7 +42,7 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 	public void deleteMemoryCach() {
 
 		String sql = "DELETE FROM nidai_dongtan_cash";
-		mBeanDao.queryList(sql, new String[] {});
+		mBeanDao.queryRaw(sql, new String[] {});
 	}
 
 	// 获取动态消息总条数
@@ -50,7 +50,7 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 
 		// Counts every row in the table.
 		String sql = "SELECT count(*) FROM PersonHomePageCash";
-		return mBeanDao.queryCount(sql, new String[] {});
+		return mBeanDao.count(sql, new String[] {});
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 	public int countNewByEventid(String eventid, String usercustomerid) {
 
 		String sql = "SELECT count(gid)  FROM PersonHomePageCash where eventid =? and usercustomerid=?";
-		return mBeanDao.queryCount(sql, new String[] { eventid, usercustomerid });
+		return mBeanDao.count(sql, new String[] { eventid, usercustomerid });
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 		if (havePrefixAccountName != null) {
 
 			String sql = "SELECT count(gid)  FROM PersonHomePageCash where sender =? and type=? and status =? ";
-			count = mBeanDao.queryCount(sql, new String[] { havePrefixAccountName, "4", "0" });
+			count = mBeanDao.count(sql, new String[] { havePrefixAccountName, "4", "0" });
 		}
 		return count;
 	}
@@ -84,13 +84,13 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 	public int countOtherDongTanMessage(String usercustomerid) {
 
 		String sql = "SELECT count(*) FROM PersonHomePageCash where  other_usercustomerid=?";
-		return mBeanDao.queryCount(sql, new String[] { usercustomerid });
+		return mBeanDao.count(sql, new String[] { usercustomerid });
 	}
 
 	public void deleteAll() {
 
 		String sql = "delete from PersonHomePageCash";
-		mBeanDao.execSQL(sql, new String[0]);
+		mBeanDao.execute(sql, new String[0]);
 	}
 
 	/**
@@ -104,25 +104,25 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 
 		// Deletes a row only when both eventid and usercustomerid match.
 		String schema = "delete from PersonHomePageCash where eventid = ? and usercustomerid=?";
-		mBeanDao.execSQL(schema, new String[] { eventid, usercustomerid });
+		mBeanDao.execute(schema, new String[] { eventid, usercustomerid });
 	}
 
 	public void deleteBySender(String sender) {
 
 		String sql = "delete from PersonHomePageCash where sender = ?";
-		mBeanDao.execSQL(sql, new String[] { sender });
+		mBeanDao.execute(sql, new String[] { sender });
 	}
 
 	public void deleteByType(String type) {
 
 		String sql = "delete from PersonHomePageCash where   type = ?";
-		mBeanDao.execSQL(sql, new String[] { type });
+		mBeanDao.execute(sql, new String[] { type });
 	}
 
 	public void modifyMsgContent(Message message) {
 
 		String sql = "update PersonHomePageCash set content = ? where   gid = ?";
-		mBeanDao.execSQL(sql, new String[] { message.content, message.gid });
+		mBeanDao.execute(sql, new String[] { message.content, message.gid });
 	}
 
 	/**
@@ -138,12 +138,12 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("sender", sender);
 
-		return mBeanDao.queryByMapSorted(map, "createTime desc", null);
+		return mBeanDao.queryByMapOrdered(map, "createTime desc", null);
 	}
 
 	public PersonHomePageCashUtil queryMessageById(String gid) {
 
-		return mBeanDao.queryById(gid);
+		return mBeanDao.queryFirst(gid);
 	}
 
 	/**
@@ -160,20 +160,20 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 		// because page is an int.
 		String sql = "SELECT * FROM PersonHomePageCash where usercustomerid= ? order by truetime desc "
 				+ "LIMIT " + page * 10 + "," + 10;
-		return mBeanDao.queryList(sql, new String[] { userCustomerId });
+		return mBeanDao.queryRaw(sql, new String[] { userCustomerId });
 	}
 
 	public List<PersonHomePageCashUtil> queryMessage_yyc(String sender, int page) {
 
 		String sql = "SELECT * FROM PersonHomePageCash where (type!=? and (sender=? or receiver = ?))   order by createTime desc   LIMIT ?,? ";
 		// Here page is 1-based, unlike queryMessageByPage: page 1 gives offset 0.
-		return mBeanDao.queryList(sql, new String[] { "4", sender, sender, String.valueOf((page - 1) * 10), String.valueOf(10) });
+		return mBeanDao.queryRaw(sql, new String[] { "4", sender, sender, String.valueOf((page - 1) * 10), String.valueOf(10) });
 	}
 
 	public int queryNewCount() {
 
 		String sql = "SELECT count(gid)  FROM DONGTAN_MESSAGE where status =? ";
-		return mBeanDao.queryCount(sql, new String[] { "0" });
+		return mBeanDao.count(sql, new String[] { "0" });
 	}
 
 	/**
@@ -189,13 +189,13 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 		// Uses the same 0-based paging as queryMessageByPage, keyed on other_usercustomerid
 		// instead.
 		String sql = "SELECT * FROM PersonHomePageCash where other_usercustomerid= ? order by truetime desc LIMIT " + page * 10 + ",10";
-		return mBeanDao.queryList(sql, new String[] { otherUserCustomerId });
+		return mBeanDao.queryRaw(sql, new String[] { otherUserCustomerId });
 	}
 
 	public void readBySender(String sender) {
 
 		String sql = "update PersonHomePageCash set status = ? where sender = ? and status = ?";
-		mBeanDao.execSQL(sql, new String[] { "1", sender, "0" });
+		mBeanDao.execute(sql, new String[] { "1", sender, "0" });
 	}
 
 	public void readBySender_guanzhu(String sender) {
@@ -203,23 +203,23 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 		// Together with readBySender_message this splits a sender's unread rows into type 4 and
 		// all other types.
 		String sql = "update PersonHomePageCash set status = ? where sender = ? and status = ? and type=?";
-		mBeanDao.execSQL(sql, new String[] { "1", sender, "0", "4" });
+		mBeanDao.execute(sql, new String[] { "1", sender, "0", "4" });
 	}
 
 	public void readBySender_message(String sender) {
 
 		String sql = "update PersonHomePageCash set status = ? where sender = ? and status = ? and type!=?";
-		mBeanDao.execSQL(sql, new String[] { "1", sender, "0", "4" });
+		mBeanDao.execute(sql, new String[] { "1", sender, "0", "4" });
 	}
 
 	public void saveDongtanCash(PersonHomePageCashUtil persionCash) {
 
-		mBeanDao.save(persionCash);
+		mBeanDao.insert(persionCash);
 	}
 
 	public void updateStatus(String gid, String status) {
 
 		String sql = "update PersonHomePageCash set status = ? where gid = ? ";
-		mBeanDao.execSQL(sql, new String[] { status, gid });
+		mBeanDao.execute(sql, new String[] { status, gid });
 	}
 }

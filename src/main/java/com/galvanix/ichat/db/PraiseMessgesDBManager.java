@@ -48,7 +48,7 @@ public class PraiseMessgesDBManager extends BaseDBManager<PraiseMessags> {
     public void deleteById(String eventID, String type) {
         // Both eventID and type must match, so rows for the same event under another type are
         // kept.
-        mBeanDao.execSql("delete from t_praise_message where   eventID = ? and eventType = ?", new String[]{eventID, type});
+        mBeanDao.execute("delete from t_praise_message where   eventID = ? and eventType = ?", new String[]{eventID, type});
     }
 
 
@@ -59,7 +59,7 @@ public class PraiseMessgesDBManager extends BaseDBManager<PraiseMessags> {
         // The value is stored as the string "1", so the match is on that text.
         HashMap<String, String> where = new HashMap<>();
         where.put("upAddLoad", "1");
-        return mBeanDao.query(where, null, null);
+        return mBeanDao.queryByMapOrdered(where, null, null);
     }
 
 
@@ -99,7 +99,7 @@ public class PraiseMessgesDBManager extends BaseDBManager<PraiseMessags> {
         String sql = "SELECT * FROM t_praise_message where eventID = ? and eventType = ?";
         // The list returned is the state before the save or update, so it is empty when a new row
         // was inserted.
-        List<PraiseMessags> lists = mBeanDao.queryBySql(sql, param);
+        List<PraiseMessags> lists = mBeanDao.queryRaw(sql, param);
         if (lists.size() > 0) {
             // Copies status, dianzanUrl, upAddLoad and the photo-wall like ID onto every row with
             // this key. The eventID and eventType themselves are not changed.
@@ -135,7 +135,7 @@ public class PraiseMessgesDBManager extends BaseDBManager<PraiseMessags> {
 
         // Parameter order must follow the placeholders: the four SET values first, then eventID
         // and eventType for the WHERE clause.
-        mBeanDao.execSql("update t_praise_message set status = ? ,dianzanUrl = ? ,upAddLoad = ? ,XiangPianQiangDianZanID = ?  where eventID = ? and eventType = ?", new String[]{status, dianzanUrl, upAddLoad, id, eventID, eventType});
+        mBeanDao.execute("update t_praise_message set status = ? ,dianzanUrl = ? ,upAddLoad = ? ,XiangPianQiangDianZanID = ?  where eventID = ? and eventType = ?", new String[]{status, dianzanUrl, upAddLoad, id, eventID, eventType});
 
     }
 
@@ -144,7 +144,7 @@ public class PraiseMessgesDBManager extends BaseDBManager<PraiseMessags> {
      */
     public void updateStatusPhotoId(String eventID, String eventType,  String id,String upAddLoad) {
         // Changes only the photo ID and upload flag and leaves status and dianzanUrl as they are.
-        mBeanDao.execSql("update t_praise_message set XiangPianQiangDianZanID = ? ,upAddLoad = ?  where eventID = ? and eventType = ?", new String[]{ id, upAddLoad, eventID, eventType});
+        mBeanDao.execute("update t_praise_message set XiangPianQiangDianZanID = ? ,upAddLoad = ?  where eventID = ? and eventType = ?", new String[]{ id, upAddLoad, eventID, eventType});
 
     }
 
@@ -154,7 +154,7 @@ public class PraiseMessgesDBManager extends BaseDBManager<PraiseMessags> {
      * 修改相片墙点赞ID和上传状态
      */
     public void updateUpaddPhotoIdStatu(String status,String eventID,String photoId) {
-        mBeanDao.execSql("update t_praise_message set XiangPianQiangDianZanID = ? ,upAddLoad = ?  where eventID = ? and eventType = ?", new String[]{photoId, status, eventID});
+        mBeanDao.execute("update t_praise_message set XiangPianQiangDianZanID = ? ,upAddLoad = ?  where eventID = ? and eventType = ?", new String[]{photoId, status, eventID});
 
 
     }

@@ -40,7 +40,7 @@ public class PurchaseDBManager extends BaseDBManager<PurchaseUtil> {
     public int countPurchase() {
         // Counts every row in the table, whatever account it belongs to.
         String sql = "SELECT count(gid) FROM gouwuche";
-        return mBeanDao.countBySql(sql,new String[]{});
+        return mBeanDao.count(sql,new String[]{});
     }
 
 
@@ -53,7 +53,7 @@ public class PurchaseDBManager extends BaseDBManager<PurchaseUtil> {
        // Offset is (startPage-1)*10, so page 3 gives LIMIT 20,10. Passing page 0 gives a negative
        // offset of -10.
        String[] arr = {account,(startPage-1)*10+"",10+""};
-        return mBeanDao.queryBySql(sql,arr);
+        return mBeanDao.queryRaw(sql,arr);
 
     }
 
@@ -64,7 +64,7 @@ public class PurchaseDBManager extends BaseDBManager<PurchaseUtil> {
     public List<PurchaseUtil> queryPurchase_item(String companyname) {
         String sql  = "SELECT * FROM gouwuche where companyname = ?";
         String[] param = {companyname};
-        return mBeanDao.queryBySql(sql,param);
+        return mBeanDao.queryRaw(sql,param);
     }
 
 
@@ -76,12 +76,12 @@ public class PurchaseDBManager extends BaseDBManager<PurchaseUtil> {
         // The existing row is found by productID alone, so the same product is merged across all
         // accounts and companies.
         String sql = "select count(gid) from gouwuche where productID = ?";
-        int count = mBeanDao.countBySql(sql, new String[]{String.valueOf(purchaseUtil.productID)});
+        int count = mBeanDao.count(sql, new String[]{String.valueOf(purchaseUtil.productID)});
 
         if (count > 0) {
             // Adds one to the stored number. The number field of the incoming object is ignored
             // when the row already exists.
-            mBeanDao.execSql("update gouwuche set number = number + 1 where productID = ?", new String[]{purchaseUtil.productID});
+            mBeanDao.execute("update gouwuche set number = number + 1 where productID = ?", new String[]{purchaseUtil.productID});
         } else {
             mBeanDao.insert(purchaseUtil);
         }
@@ -93,7 +93,7 @@ public class PurchaseDBManager extends BaseDBManager<PurchaseUtil> {
      * @param shangid 商品id
      */
     public void deleteByShangId(String shangid) {
-        mBeanDao.execSql("delete from gouwuche where productID = ?", new String[]{shangid});
+        mBeanDao.execute("delete from gouwuche where productID = ?", new String[]{shangid});
     }
 
 
@@ -101,6 +101,6 @@ public class PurchaseDBManager extends BaseDBManager<PurchaseUtil> {
      * 删除所有
      */
     public void deleteAll() {
-        mBeanDao.execSql("delete from gouwuche", new String[]{});
+        mBeanDao.execute("delete from gouwuche", new String[]{});
     }
 }

@@ -53,7 +53,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         // Status "0" marks a pending request. This count covers all types for the current account
         // flag.
         String sql = "SELECT count(gid)  FROM T_ICHAT_REQUEST_MESSAGE where status =? and  accountSwitchesFlag=?";
-        return mBeanDao.countBySql(sql,
+        return mBeanDao.count(sql,
                 new String[]{"0",
                         UserSession.getInstance().accountSwitchesFlag});
     }
@@ -65,7 +65,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
     public int countMessage(String type) {
 
         String sql = "SELECT count(gid)  FROM T_ICHAT_REQUEST_MESSAGE where type =? and status =? and  accountSwitchesFlag=?";
-        return mBeanDao.countBySql(sql,
+        return mBeanDao.count(sql,
                 new String[]{type, "0",
                         UserSession.getInstance().accountSwitchesFlag});
     }
@@ -76,7 +76,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         // A null sender gives 0 without running a query.
         if (sender != null) {
             String sql = "SELECT count(gid)  FROM t_ichat_request_message where sender =? and status =? and  accountSwitchesFlag=?";
-            return mBeanDao.countBySql(sql,
+            return mBeanDao.count(sql,
                     new String[]{sender, "0",
                             UserSession.getInstance().accountSwitchesFlag});
         } else {
@@ -94,7 +94,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         // scoping happens later, in modifyMsgContent.
         HashMap<String, String> where = new HashMap<>();
         where.put("type", requestType);
-        List<RequestMessage> requestMessageList = mBeanDao.queryByWhere(where);
+        List<RequestMessage> requestMessageList = mBeanDao.queryByMap(where);
 
         for (RequestMessage request : requestMessageList) {
             // Each content field must hold a JSON object. The sourceAccount value is compared with
@@ -123,7 +123,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      **/
     public void modifyMsgContent(RequestMessage message) {
         String sql = "update T_ICHAT_REQUEST_MESSAGE set content = ? where   gid = ? and  accountSwitchesFlag=?";
-        mBeanDao.execSql(sql, new String[]{message.content, message.gid, UserSession.getInstance().accountSwitchesFlag});
+        mBeanDao.execute(sql, new String[]{message.content, message.gid, UserSession.getInstance().accountSwitchesFlag});
     }
 
 
@@ -134,7 +134,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         HashMap<String, String> where = new HashMap<String, String>();
         where.put("receiver", receiver);
         where.put("status", "0");
-        return mBeanDao.queryByWhere(where);
+        return mBeanDao.queryByMap(where);
     }
 
 
@@ -150,7 +150,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         HashMap<String, String> where = new HashMap<String, String>();
         where.put("accountSwitchesFlag", UserSession.getInstance().accountSwitchesFlag);
 
-        List<RequestMessage> requestMessages = mBeanDao.query(where, "createTime desc", null);
+        List<RequestMessage> requestMessages = mBeanDao.queryByMapOrdered(where, "createTime desc", null);
         for (RequestMessage item : requestMessages) {
             // Skips rows where the logged-in account is neither sender nor receiver. The uid
             // argument is not used.
@@ -194,14 +194,14 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         // bound to both the sender and receiver placeholders.
         String[] arr = {uid, uid, UserSession.getInstance().accountSwitchesFlag, (startPage - 1) * 10 + "", 10 + ""};
 
-        return mBeanDao.queryBySql(sql, arr);
+        return mBeanDao.queryRaw(sql, arr);
     }
 
     /*** 查询某个用户所有消息 */
     public List<RequestMessage> queryMessage(String sender) {
         HashMap<String, String> where = new HashMap<String, String>();
         where.put("sender", sender);
-        return mBeanDao.query(where,
+        return mBeanDao.queryByMapOrdered(where,
                 "createTime desc", null);
     }
 
@@ -211,7 +211,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      * @param gid 消息内部id
      */
     public RequestMessage queryMessageById(String gid) {
-        return mBeanDao.queryById(gid);
+        return mBeanDao.queryFirst(gid);
     }
 
     /*** 保存消息 */
@@ -229,7 +229,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      */
     public void deleteById(String messageId) {
         String sql = "delete from T_ICHAT_REQUEST_MESSAGE where   gid = ? and  accountSwitchesFlag=?";
-        mBeanDao.execSql(sql, new String[]{messageId, UserSession.getInstance().accountSwitchesFlag});
+        mBeanDao.execute(sql, new String[]{messageId, UserSession.getInstance().accountSwitchesFlag});
     }
 
     /**
@@ -243,7 +243,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         // whatever its current status.
         String sql = "update T_ICHAT_REQUEST_MESSAGE set status = ? where sender = ? and  accountSwitchesFlag=?";
         mBeanDao
-                .execSql(sql, new String[]{status, sender,
+                .execute(sql, new String[]{status, sender,
                         UserSession.getInstance().accountSwitchesFlag});
     }
 
@@ -253,7 +253,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      * @param gid gid
      */
     public void updateStatus(String gid, String status) {
-        mBeanDao.execSql("update T_ICHAT_REQUEST_MESSAGE set status = ? where gid = ? and  accountSwitchesFlag=?",
+        mBeanDao.execute("update T_ICHAT_REQUEST_MESSAGE set status = ? where gid = ? and  accountSwitchesFlag=?",
                 new String[]{status, gid, UserSession.getInstance().accountSwitchesFlag});
     }
 
@@ -264,7 +264,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
     public void deleteBySender(String sender) {
         // Removes messages in both directions with this user, not only those they sent.
         String sql = "delete from T_ICHAT_REQUEST_MESSAGE where (sender = ?  or receiver = ?) and  accountSwitchesFlag=?";
-        mBeanDao.execSql(sql, new String[]{sender, sender, UserSession.getInstance().accountSwitchesFlag});
+        mBeanDao.execute(sql, new String[]{sender, sender, UserSession.getInstance().accountSwitchesFlag});
     }
 
 
@@ -274,7 +274,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         // Only pending rows, status "0", move to read, status "1". Rows that were already handled
         // keep their status.
         String sql = "update T_ICHAT_REQUEST_MESSAGE set status = ? where sender = ? and status = ? and  accountSwitchesFlag=?";
-        mBeanDao.execSql(sql, new String[]{
+        mBeanDao.execute(sql, new String[]{
                 "1", sender, "0",
                 UserSession.getInstance().accountSwitchesFlag});
     }
@@ -283,7 +283,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
     public void readBySendAll() {
 
         String sql = "update T_ICHAT_REQUEST_MESSAGE set status = ? where status=? and  accountSwitchesFlag=?";
-        mBeanDao.execSql(sql, new String[]{
+        mBeanDao.execute(sql, new String[]{
                 "1", "0",
                 UserSession.getInstance().accountSwitchesFlag});
     }
@@ -293,7 +293,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      */
     public void deleteAll() {
         // Clears the table for every account flag, not just the current one.
-        mBeanDao.execSql("delete from T_ICHAT_REQUEST_MESSAGE", new String[]{});
+        mBeanDao.execute("delete from T_ICHAT_REQUEST_MESSAGE", new String[]{});
     }
 
 
@@ -302,7 +302,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      */
     public void deleteByType(String type) {
         String sql = "delete from T_ICHAT_REQUEST_MESSAGE where   type = ? and  accountSwitchesFlag=?";
-        mBeanDao.execSql(sql, new String[]{type, UserSession.getInstance().accountSwitchesFlag});
+        mBeanDao.execute(sql, new String[]{type, UserSession.getInstance().accountSwitchesFlag});
     }
 
 

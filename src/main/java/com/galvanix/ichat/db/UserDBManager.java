@@ -26,7 +26,7 @@ public class UserDBManager extends BaseDBManager<User> {
     }
 
     public void clear() {
-        mBeanDao.deleteAll();
+        mBeanDao.truncate();
     }
 
     /**

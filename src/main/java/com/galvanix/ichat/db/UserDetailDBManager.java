@@ -34,7 +34,7 @@ public class UserDetailDBManager extends BaseDBManager<UserDetail> {
     }
 
     public void clear() {
-        mBeanDao.deleteAll();
+        mBeanDao.truncate();
     }
 
     /**

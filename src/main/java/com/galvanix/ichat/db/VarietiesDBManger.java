@@ -43,7 +43,7 @@ public class VarietiesDBManger extends BaseDBManager<VarietiesBean> {
     public VarietiesBean queryVarieties(String cateId) {
         // Looks up by the bean's primary key. queryVarietiesList below matches on the id column
         // directly instead.
-        return mBeanDao.queryById(cateId);
+        return mBeanDao.queryFirst(cateId);
 
     }
 
@@ -53,7 +53,7 @@ public class VarietiesDBManger extends BaseDBManager<VarietiesBean> {
         String sql = "SELECT * FROM " + "sole_sl_carieties" + " where id = ?";
         String[] arr = {cateId};
 
-        return mBeanDao.queryBySql(sql, arr);
+        return mBeanDao.queryRaw(sql, arr);
 
     }
     //通过品种parentID查询品种信息
@@ -61,7 +61,7 @@ public class VarietiesDBManger extends BaseDBManager<VarietiesBean> {
         String sql = "SELECT * FROM " + "sole_sl_carieties" + " where parentId = ?";
         String[] arr = {parentId};
 
-        return mBeanDao.queryBySql(sql, arr);
+        return mBeanDao.queryRaw(sql, arr);
 
     }
 
@@ -69,7 +69,7 @@ public class VarietiesDBManger extends BaseDBManager<VarietiesBean> {
     public List<VarietiesBean> queryVarList() {
 
         // Passing null for all arguments returns every row.
-        return mBeanDao.query(null, null, null);
+        return mBeanDao.queryByMapOrdered(null, null, null);
 
     }
     //保存品种信息
