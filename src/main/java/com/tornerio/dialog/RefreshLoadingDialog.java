@@ -64,14 +64,14 @@ public class RefreshLoadingDialog extends Dialog {
 	@Override
 	public void dismiss() {
 		
-		refreshView.stopRefresh();
+		refreshView.stopLoading();
 		super.dismiss();
 	}
 	
 	@Override
 	public void show() {
 		
-		refreshView.startRefresh();
+		refreshView.startLoading();
 		super.show();
 	}
 

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tornerio.bean.IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity;
+import com.tornerio.bean.IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity;
 import com.example.ui.R;
 
 import java.util.List;
@@ -74,11 +74,11 @@ public class CategoryHorizontalScrollView extends HorizontalScrollView {
 	}
 
 	public void setListToTab(
-			List<IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity> entityList) {
+			List<IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity> entityList) {
 		// Replacing the list clears old tabs first; an empty list leaves an empty row and a null
 		// list throws after clearing.
 		this.tabContainer.removeAllViews();
-		for (IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity entity : entityList)
+		for (IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity entity : entityList)
 			addTab(entity.getMidIndustryName(), entity.getMidIndustryId());
 	}
 }

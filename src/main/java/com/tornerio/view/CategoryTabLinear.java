@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tornerio.bean.IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity;
+import com.tornerio.bean.IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity;
 import com.example.ui.R;
 
 import java.util.List;
@@ -304,9 +304,9 @@ public class CategoryTabLinear extends LinearLayout {
 	}
 
 	public void setListToTab(
-			List<IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity> entityList) {
+			List<IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity> entityList) {
 		this.tabContainer.removeAllViews();
-		for (IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity entity : entityList)
+		for (IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity entity : entityList)
 			addTitledTab(entity.getMidIndustryName(), entity.getMidIndustryId());
 	}
 

@@ -16,7 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tornerio.bean.IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity;
+import com.tornerio.bean.IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity;
 import com.example.ui.R;
 
 import java.util.Iterator;
@@ -303,7 +303,7 @@ public class CategoryTabStrip extends HorizontalScrollView
   }
 
   public void setListToTab(
-		  List<IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity> entityList)
+		  List<IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity> entityList)
   {
     // Old tabs are removed even if the new list is empty; a null list throws after the clear.
     this.tabContainer.removeAllViews();
@@ -312,7 +312,7 @@ public class CategoryTabStrip extends HorizontalScrollView
     {
       if (!localIterator.hasNext())
         return;
-      IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity entity = (IndustryItem$ContentEntity$DataInfoEntity$MidIndustrysEntity)localIterator.next();
+      IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity entity = (IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity)localIterator.next();
       addTitledTab(entity.getMidIndustryName(),entity.getMidIndustryId());
     }
   }

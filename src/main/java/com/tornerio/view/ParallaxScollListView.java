@@ -362,4 +362,20 @@ public class ParallaxScollListView extends ListView {
         }
     }
 
+    // Widened to this package so the scroll listeners beside this class can place the scroll bar.
+    @Override
+    protected int computeVerticalScrollExtent() {
+        return super.computeVerticalScrollExtent();
+    }
+
+    @Override
+    protected int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
 }

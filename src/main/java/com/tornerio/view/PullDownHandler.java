@@ -18,16 +18,16 @@ class PullDownHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3:
-                view.listView.notifyLoadFinished();
+                view.listView.finishRefresh();
                 break;
             case 5:
-                view.listView.notifyLoadFinished();
+                view.listView.finishRefresh();
                 // Clearing this flag lets the footer click start the next load.
                 view.isLoadingMore = false;
                 view.footerLoadingView.setVisibility(View.GONE);
                 break;
             case 6:
-                view.listView.notifyLoadFinished();
+                view.listView.finishRefresh();
                 view.isLoadingMore = false;
                 view.footerLoadingView.setVisibility(View.GONE);
                 break;

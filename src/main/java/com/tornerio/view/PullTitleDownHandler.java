@@ -15,14 +15,14 @@ class PullTitleDownHandler extends Handler
     
     public void handleMessage(Message message)
     {
-        // Message 3 only reports refresh completion. Messages 5 and 6 fall through to end loading.
+        // Message 3 only closes the refresh header. Messages 5 and 6 fall through to end loading.
         // Every other code is ignored.
         switch (message.what)
         {
         default:
             return;
         case 3:
-            titleDownView.refreshListener.onRefreshComplete();
+            titleDownView.listView.showLoading();
             return;
         case 5:
         case 6:

@@ -39,8 +39,8 @@ public class ScrollOverListView extends ListView {
 	private int scrollOffset = 0;
 
 	private StyleRefreshView refreshView;
-	OnPositionChangedListener positionListener;
-	OnScrollOverListener scrollOverListener = new DefaultScrollOverListener(this);
+	ScrollListenerBase positionListener;
+	OnTouchEventListener scrollOverListener = new ScrollOverTouchListener(this);
 
 	private int bottomPosition;
 
@@ -78,9 +78,9 @@ public class ScrollOverListView extends ListView {
 
 		// scroll listener bound to the image loader, calling back into this list
 		ScrollListenerWrapper listener = new ScrollListenerWrapper(
-				com.nostra13.universalimageloader.core.g.a(), true, true);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true);
 		setOnScrollListener(listener);
-		listener.setListener(new OverListScrollCallback(this));
+		listener.setListener(new ScrollOverScrollListener(this));
 
 		flipAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF,
 				0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
@@ -185,7 +185,7 @@ public class ScrollOverListView extends ListView {
 				startY = (int) e.getY();
 			}
 			lastTouchY = y;
-			b = scrollOverListener.onMotionDown(e);
+			b = scrollOverListener.onTouchDown(e);
 			if (b) {
 				lastTouchY = y;
 				return b;
@@ -254,7 +254,7 @@ public class ScrollOverListView extends ListView {
 			// Uses raw screen Y for the listener delta, while the pull distance uses view-relative
 			// Y.
 			final int isScrool = y - lastTouchY;
-			if (scrollOverListener.onMotionMove(e, isScrool)) {
+			if (scrollOverListener.onTouchMove(e, isScrool)) {
 				lastTouchY = y;
 				return true;
 			}
@@ -278,7 +278,7 @@ public class ScrollOverListView extends ListView {
 			isDragging = false;
 			this.canRefresh = false;
 
-			b = scrollOverListener.onMotionUp(e);
+			b = scrollOverListener.onTouchUp(e);
 			if (b) {
 				lastTouchY = y;
 				return b;
@@ -345,11 +345,11 @@ public class ScrollOverListView extends ListView {
 
 	}
 
-	public void setOnPositionChangedListener(OnPositionChangedListener positionListener) {
+	public void setOnPositionChangedListener(ScrollListenerBase positionListener) {
 		this.positionListener = positionListener;
 	}
 
-	public void setOnScrollOverListener(OnScrollOverListener listener) {
+	public void setOnScrollOverListener(OnTouchEventListener listener) {
 		this.scrollOverListener = listener;
 	}
 
@@ -382,6 +382,22 @@ public class ScrollOverListView extends ListView {
 		if (topPos < 0) {
 			throw new IllegalArgumentException("Top position must > 0");
 		}
+	}
+
+	// Widened to this package so the scroll listeners beside this class can place the scroll bar.
+	@Override
+	protected int computeVerticalScrollExtent() {
+		return super.computeVerticalScrollExtent();
+	}
+
+	@Override
+	protected int computeVerticalScrollOffset() {
+		return super.computeVerticalScrollOffset();
+	}
+
+	@Override
+	protected int computeVerticalScrollRange() {
+		return super.computeVerticalScrollRange();
 	}
 
 }

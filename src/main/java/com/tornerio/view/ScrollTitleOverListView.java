@@ -45,8 +45,8 @@ public class ScrollTitleOverListView extends ListView {
 
 	int firstVisible;
 
-	OnTitlePositionChangedListener positionListener;
-	OnTitleScrollOverListener scrollOverListener = new DefaultTitleScrollOverListener(this);
+	ScrollTitleListenerBase positionListener;
+	ScrollTitleTouchListener scrollOverListener = new ScrollTitleOverTouchListener(this);
 
 	private int bottomPosition;
 
@@ -97,9 +97,9 @@ public class ScrollTitleOverListView extends ListView {
 		// ☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆☆
 		addHeaderView(headerView, null, false);
 		ScrollListenerWrapper listener = new ScrollListenerWrapper(
-				com.nostra13.universalimageloader.core.g.a(), true, true);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true);
 		setOnScrollListener(listener);
-		listener.setListener(new TitleOverListScrollCallback(this));
+		listener.setListener(new ScrollTitleOverScrollListener(this));
 
 		flipAnimation = new RotateAnimation(0.0F, -180.0F,
 				Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF,
@@ -224,7 +224,7 @@ public class ScrollTitleOverListView extends ListView {
 				startY = (int) e.getY();
 			}
 			lastTouchY = y;
-			b = scrollOverListener.onMotionDown(e);
+			b = scrollOverListener.onTouchDown(e);
 			if (b) {
 				lastTouchY = y;
 				return b;
@@ -289,7 +289,7 @@ public class ScrollTitleOverListView extends ListView {
 				return super.onTouchEvent(e);
 			}
 			final int isScrool = y - lastTouchY;
-			if (scrollOverListener.onMotionMove(e, isScrool)) {
+			if (scrollOverListener.onTouchMove(e, isScrool)) {
 				lastTouchY = y;
 				return true;
 			}
@@ -313,7 +313,7 @@ public class ScrollTitleOverListView extends ListView {
 			isDragging = false;
 			this.canRefresh = false;
 
-			b = scrollOverListener.onMotionUp(e);
+			b = scrollOverListener.onTouchUp(e);
 			if (b) {
 				lastTouchY = y;
 				return b;
@@ -338,11 +338,11 @@ public class ScrollTitleOverListView extends ListView {
 		}
 	}
 
-	public void setOnPositionChangedListener(OnTitlePositionChangedListener listener) {
+	public void setOnPositionChangedListener(ScrollTitleListenerBase listener) {
 		this.positionListener = listener;
 	}
 
-	public void setOnScrollOverListener(OnTitleScrollOverListener listener) {
+	public void setOnScrollOverListener(ScrollTitleTouchListener listener) {
 		this.scrollOverListener = listener;
 	}
 
@@ -371,4 +371,21 @@ public class ScrollTitleOverListView extends ListView {
 			throw new IllegalArgumentException("Top position must > 0");
 		}
 	}
+
+	// Widened to this package so the scroll listeners beside this class can place the scroll bar.
+	@Override
+	protected int computeVerticalScrollExtent() {
+		return super.computeVerticalScrollExtent();
+	}
+
+	@Override
+	protected int computeVerticalScrollOffset() {
+		return super.computeVerticalScrollOffset();
+	}
+
+	@Override
+	protected int computeVerticalScrollRange() {
+		return super.computeVerticalScrollRange();
+	}
+
 }

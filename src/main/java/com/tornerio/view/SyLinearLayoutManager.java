@@ -3,8 +3,6 @@ package com.tornerio.view;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.em;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +25,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
         super(context, orientation, reverseLayout);
     }
 
-    private void measureChildAt(eg recycler, int index, int widthSpec,
+    private void measureChildAt(RecyclerView.Recycler recycler, int index, int widthSpec,
                                 int heightSpec, int[] size) {
         View v = recycler.c(index);
         if (v != null) {
@@ -46,7 +44,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(eg recycler, em state, int widthSpec, int heightSpec) {
+    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -89,7 +87,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public void c(eg recycler, em state) {
+    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.c(recycler, state);
     }
 }

@@ -19,7 +19,7 @@ class TitleDownToggleListener implements View.OnClickListener
         {
             titleDownView.isLoading = true;
             titleDownView.loadingView.setVisibility(View.VISIBLE);
-            titleDownView.loadListener.onLoad();
+            titleDownView.loadListener.onMore();
         }
     }
 }
