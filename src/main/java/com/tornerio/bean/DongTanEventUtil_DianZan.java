@@ -1,0 +1,35 @@
+package com.tornerio.bean;
+
+/**
+ * A like of a photo-wall post.
+ */
+public class DongTanEventUtil_DianZan {
+
+    private String UserCustomerId;
+    private String UserCustomerName;
+    private String niName;
+
+    public String getUserCustomerId() {
+        return UserCustomerId;
+    }
+
+    public void setUserCustomerId(String UserCustomerId) {
+        this.UserCustomerId = UserCustomerId;
+    }
+
+    public String getUserCustomerName() {
+        return UserCustomerName;
+    }
+
+    public void setUserCustomerName(String UserCustomerName) {
+        this.UserCustomerName = UserCustomerName;
+    }
+
+    public String getNiName() {
+        return niName;
+    }
+
+    public void setNiName(String niName) {
+        this.niName = niName;
+    }
+}
