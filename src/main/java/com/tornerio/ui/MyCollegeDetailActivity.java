@@ -45,7 +45,6 @@ import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.Logger;
 import com.tornerio.utils.UserSession;
 import com.tornerio.view.PullDownListener;
-import com.example.ui.FaceImages;
 import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
 import com.galvanix.ichat.app.GlobalMediaPlayer;
@@ -614,17 +613,17 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 
 			try {
 				if (i < 10) {
-					Field field = FaceImages.class.getDeclaredField("f00" + i);
+					Field field = R.drawable.class.getDeclaredField("f00" + i);
 					int r_id = Integer.parseInt(field.get(null).toString());
 					imageIds[i] = r_id;
 				} else {
 					if (i < 100) {
-						Field field = FaceImages.class.getDeclaredField("f0"
+						Field field = R.drawable.class.getDeclaredField("f0"
 								+ i);
 						int r_id = Integer.parseInt(field.get(null).toString());
 						imageIds[i] = r_id;
 					} else {
-						Field field = FaceImages.class.getDeclaredField("f"
+						Field field = R.drawable.class.getDeclaredField("f"
 								+ i);
 						int r_id = Integer.parseInt(field.get(null).toString());
 						imageIds[i] = r_id;

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.tornerio.utils.AppHelper;
 import com.example.ui.R;
-import com.example.ui.Styleable;
 import com.squareup.picasso.Picasso;
 
 public class RoundImageView extends ImageView {
@@ -69,7 +68,7 @@ public class RoundImageView extends ImageView {
 	 */
 	private void setCustomAttributes(AttributeSet attrs) {
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				Styleable.roundedimageview);
+				R.styleable.roundedimageview);
 
 		// attribute indices: 0 border width, 1 first border color, 2 second border color
 		borderWidth = array.getDimensionPixelSize(0, 0);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.tornerio.adapter.HeaderFooterAdapter;
 import com.tornerio.view.SyLinearLayoutManager;
-import com.example.ui.Styleable;
+import com.example.ui.R;
 
 import java.util.ArrayList;
 
@@ -54,9 +54,9 @@ public class SoleRecyclerView extends RecyclerView {
 		boolean reverseLayout = false;
 		boolean mineLayout = false;
 		if (attrs != null) {
-			// Attributes are read by index into the Styleable.SoleRecyclerView array, so the
+			// Attributes are read by index into the R.styleable.SoleRecyclerView array, so the
 			// indexes must match that array's order.
-			typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.SoleRecyclerView, 0, 0);
+			typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SoleRecyclerView, 0, 0);
 			try {
 				spanCount = typedArray.getInteger(0, 1);
 				layoutType = typedArray.getInteger(5, 0);

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tornerio.adapter.HeaderFooterAdapter;
-import com.example.ui.RecyclerStyles;
+import com.example.ui.R;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
 
         mContext = context;
         if (attributeSet != null) {
-            TypedArray types = context.getTheme().obtainStyledAttributes(attributeSet, RecyclerStyles.SoleRecyclerView, 0, 0);
+            TypedArray types = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.SoleRecyclerView, 0, 0);
             try {
                 span_count= types.getInteger(0, 1);
                 layout= types.getInteger(5, 0);
