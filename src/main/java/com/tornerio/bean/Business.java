@@ -1,0 +1,7 @@
+package com.tornerio.bean;
+
+/**
+ * A business item of the business tab.
+ */
+public class Business {
+}

@@ -1,0 +1,7 @@
+package com.tornerio.bean;
+
+/**
+ * An industry offered at registration.
+ */
+public class Indus {
+}
