@@ -114,6 +114,7 @@ public class IndestryBean {
             }
 
             public void setCatogeryImg(String CatogeryImg) {
+                this.CatogeryImg = CatogeryImg;
             }
 
             public int getId() {
