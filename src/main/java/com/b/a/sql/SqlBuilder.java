@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class SqlBuilder {
 
-    protected Class klass;
+    private Class klass;
 
     private List<String> args = new ArrayList<String>();
 
