@@ -1,6 +1,6 @@
 package com.tornerio.adapter;
 
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.example.ui.R;
  * Holder for one row of RmHotAdapter. Every view is looked up once here, so binding code can reuse
  * them without calling findViewById again.
  */
-class CommentHolder extends ep {
+class CommentHolder extends RecyclerView.ViewHolder {
 
     final RoundAngleImageView imgLeft;
     final TextView username;

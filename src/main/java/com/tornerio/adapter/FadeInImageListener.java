@@ -12,7 +12,7 @@ import java.util.List;
  * Fades an image in only the first time its URL finishes loading. The list is static, so the
  * record is shared by every instance and lives for the whole process.
  */
-class FadeInImageListener extends com.nostra13.universalimageloader.core.d.d {
+class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	// 已淡入显示过的图片地址
 	static final List<String>	displayedUrls	= Collections.synchronizedList(new LinkedList<String>());
 
@@ -24,7 +24,7 @@ class FadeInImageListener extends com.nostra13.universalimageloader.core.d.d {
 			// distinct image.
 			boolean isNew = !displayedUrls.contains(imageUrl);
 			if (isNew) {
-				com.nostra13.universalimageloader.core.b.b.a(imageView, 200);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 200);
 				displayedUrls.add(imageUrl);
 			}
 		}

@@ -3,9 +3,6 @@ package com.tornerio.adapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.ea;
-import android.support.v7.widget.ep;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,10 +11,10 @@ import java.util.ArrayList;
 /**
  * Wraps another adapter and adds optional header and footer views.
  */
-public class HeaderFooterAdapter extends dq<ep> {
+public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    private dq wrappedAdapter;
+    private RecyclerView.Adapter wrappedAdapter;
     private ArrayList<View> headerViews, footerViews;
     /**
      * Starts at 1 because index 0 is always served by the -5 view type. Each -4 holder creation
@@ -29,7 +26,7 @@ public class HeaderFooterAdapter extends dq<ep> {
     public HeaderFooterAdapter(
             ArrayList<View> headerViews,
             ArrayList<View> footerViews,
-            dq wrappedAdapter) {
+            RecyclerView.Adapter wrappedAdapter) {
 
         this.wrappedAdapter = wrappedAdapter;
         this.headerViews = headerViews;
@@ -38,19 +35,19 @@ public class HeaderFooterAdapter extends dq<ep> {
 
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        ea layoutManager = recyclerView.getLayoutManager();
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
         // if GridLayoutManager then set SpanSizeLookup in order to display headers and footers properly
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.a(new HeaderSpanSizeLookup(this, gridLayoutManager));
+            gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this, gridLayoutManager));
         }
     }
 
     @Override
-    public void a(ep holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeaderPosition(position))
             return;
 
@@ -59,10 +56,10 @@ public class HeaderFooterAdapter extends dq<ep> {
         position = position - headerCount();
 
         // Footer positions fall past the wrapped count and are skipped here.
-        if (wrappedAdapter == null || position >= wrappedAdapter.a())
+        if (wrappedAdapter == null || position >= wrappedAdapter.getItemCount())
             return;
 
-        wrappedAdapter.a(holder, position);
+        wrappedAdapter.onBindViewHolder(holder, position);
     }
 
     public int headerCount() {
@@ -74,7 +71,7 @@ public class HeaderFooterAdapter extends dq<ep> {
      * footers get -3. Wrapped view types must avoid these values.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (isFirstPosition(position) && headerViews.size() > 0) {
             return -5;
         } else if (isHeaderPosition(position)) {
@@ -87,15 +84,15 @@ public class HeaderFooterAdapter extends dq<ep> {
 
         // This branch is only reached with no wrapped adapter or an index past its end, so it
         // falls back to type 0.
-        if (wrappedAdapter == null || position >= wrappedAdapter.a())
+        if (wrappedAdapter == null || position >= wrappedAdapter.getItemCount())
             return 0;
 
-        return wrappedAdapter.b(position);
+        return wrappedAdapter.getItemViewType(position);
     }
 
 
     @Override
-    public ep b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
         // With no headers, a -5 request falls through to the wrapped adapter.
@@ -113,7 +110,7 @@ public class HeaderFooterAdapter extends dq<ep> {
 
         }
 
-        return wrappedAdapter.b(parent, viewType);
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
     public int footerCount() {
@@ -125,15 +122,15 @@ public class HeaderFooterAdapter extends dq<ep> {
      * column.
      */
     @Override
-    public void c(ep holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
-        ViewGroup.LayoutParams layoutParams = holder.a.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (layoutParams == null || !(layoutParams instanceof StaggeredGridLayoutManager.LayoutParams))
             return;
 
-        if (isHeaderPosition(holder.d()) || isFooterPosition(holder.d()))
-            ((StaggeredGridLayoutManager.LayoutParams) layoutParams).a(true);
+        if (isHeaderPosition(holder.getLayoutPosition()) || isFooterPosition(holder.getLayoutPosition()))
+            ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
     }
 
 
@@ -142,9 +139,9 @@ public class HeaderFooterAdapter extends dq<ep> {
      * zero.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         if (wrappedAdapter != null)
-            return headerCount() + footerCount() + wrappedAdapter.a();
+            return headerCount() + footerCount() + wrappedAdapter.getItemCount();
         else
             return headerCount() + footerCount();
     }
@@ -153,11 +150,11 @@ public class HeaderFooterAdapter extends dq<ep> {
      * Returns -1 for header and footer rows, and for every row when the wrapped adapter is null.
      */
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         if (wrappedAdapter != null && position >= headerCount()) {
             int adjPosition = position - headerCount();
-            if (adjPosition < wrappedAdapter.a()) {
-                return wrappedAdapter.a(adjPosition);
+            if (adjPosition < wrappedAdapter.getItemCount()) {
+                return wrappedAdapter.getItemId(adjPosition);
             }
         }
 
@@ -173,7 +170,7 @@ public class HeaderFooterAdapter extends dq<ep> {
      * footers, that is positions 8 and 9.
      */
     public boolean isFooterPosition(int position) {
-        return position < a() && position >= a() - footerViews.size();
+        return position < getItemCount() && position >= getItemCount() - footerViews.size();
     }
 
     public boolean isFirstPosition(int position) {

@@ -1,12 +1,11 @@
 package com.tornerio.adapter;
 
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.ck;
 
 /**
  * Decides how many grid columns each row of the HeaderFooterAdapter spans.
  */
-class HeaderSpanSizeLookup extends ck {
+class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final HeaderFooterAdapter adapter;
     final GridLayoutManager layoutManager;
@@ -17,10 +16,10 @@ class HeaderSpanSizeLookup extends ck {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
 
         // View types -1 and -2 take the full span count and every other type takes one column. The
         // header and footer types (-5, -4, -3) therefore get a single column here.
-        return (adapter.b(position) != -1 && adapter.b(position) != -2) ? 1 : layoutManager.c();
+        return (adapter.getItemViewType(position) != -1 && adapter.getItemViewType(position) != -2) ? 1 : layoutManager.getSpanCount();
     }
 }

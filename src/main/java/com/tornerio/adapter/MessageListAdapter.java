@@ -128,14 +128,14 @@ public class MessageListAdapter extends BaseAdapter {
 				|| message.get("type").trim().equals("3")) {
 			Picasso.with(context)
 					.load((String) message.get("headimg"))
-					.a(R.drawable.circle_head)
-					.b(R.drawable.circle_head)
+					.placeholder(R.drawable.circle_head)
+					.error(R.drawable.circle_head)
 					.into(holder.avatar);
 
 		} else {
 			Picasso.with(context)
 					.load((String) message.get("headimg"))
-					.a(R.drawable.icon_048).b(R.drawable.icon_048)
+					.placeholder(R.drawable.icon_048).error(R.drawable.icon_048)
 					.into(holder.avatar);
 
 		}

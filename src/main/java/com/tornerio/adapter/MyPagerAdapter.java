@@ -10,9 +10,8 @@ import android.widget.ProgressBar;
 
 import com.tornerio.utils.Logger;
 import com.example.ui.R;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -30,14 +29,14 @@ public class MyPagerAdapter extends PagerAdapter {
 	/**
 	 * Built once in the constructor and shared by every page this adapter creates.
 	 */
-	private d_2  displayOptions;
+	private DisplayImageOptions  displayOptions;
 	public MyPagerAdapter(Context context, ArrayList<String> imageUrls) {
 		this.context = context;
 		this.imageUrls = imageUrls;
-		displayOptions = new f().b(R.drawable.icon_189)    
-				.c(R.drawable.icon_189)
-				.d(R.drawable.icon_189)
-				.b(true).c(true) .e(true).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_189)    
+				.showImageForEmptyUri(R.drawable.icon_189)
+				.showImageOnFail(R.drawable.icon_189)
+				.cacheInMemory(true).cacheOnDisc(true) .considerExifParams(true).build();
 	}
 
 	/**
@@ -76,7 +75,7 @@ public class MyPagerAdapter extends PagerAdapter {
 		// thumbnail urls ("s_") are swapped for the large image ("b_")
 		String url = imageUrls.get(position).replace("s_", "b_");
 		Logger.e("DevUser", "url地址****************************************"+ url);
-        g.a().a(url, imageView, displayOptions, new PagerImageLoadingListener(this));  
+        ImageLoader.getInstance().displayImage(url, imageView, displayOptions, new ImageLoadListener(this));  
   
         imageView.setOnClickListener(new View.OnClickListener() {  
   

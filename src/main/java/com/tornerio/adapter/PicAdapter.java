@@ -13,7 +13,7 @@ import com.tornerio.bean.response.ProductAdResponse;
 import com.tornerio.bean.response.WShopResponse;
 import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.view.SoleImageView;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class PicAdapter<T> extends PagerAdapter {
             }
             iv = new SoleImageView(context);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            g.a().a(adPicUrl, iv, ImageDisplayHelper.buildDisplayOptions());
+            ImageLoader.getInstance().displayImage(adPicUrl, iv, ImageDisplayHelper.buildDisplayOptions());
             container.addView(iv);
             // The listener gets the real item index res, not the virtual page number.
             iv.setOnClickListener(new BannerClickListener(this, res));

@@ -3,8 +3,7 @@ package com.tornerio.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,7 @@ import java.util.HashMap;
 /**
  * 商品管理界面，商品列表适配器
  */
-public class ProductManageAdapter extends dq implements View.OnClickListener{
+public class ProductManageAdapter extends RecyclerView.Adapter implements View.OnClickListener{
 	/**
 	 * Holder for the view context; the preview, QR and share actions start activities and dialogs
 	 * from it, and batch mode is read from it only when it is a ProductManagerActivity.
@@ -136,7 +135,7 @@ public class ProductManageAdapter extends dq implements View.OnClickListener{
 			expandedFlags.set(position, !flag);
 		}
 		// Full refresh, so both the collapsed row and the toggled row rebind.
-		this.e();
+		this.notifyDataSetChanged();
 	}
 
 	/**
@@ -204,7 +203,7 @@ public class ProductManageAdapter extends dq implements View.OnClickListener{
 				break;
 			}
 		}
-		this.e();
+		this.notifyDataSetChanged();
 		if (context != null && context instanceof ProductManagerActivity) {
 			//全选按钮状态
 			if (allSelected)
@@ -216,7 +215,7 @@ public class ProductManageAdapter extends dq implements View.OnClickListener{
 
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// One row per product. expandedFlags and selectedFlags must be at least this long, because
 		// bindHolder indexes them without checks.
 		return products.size();
@@ -229,7 +228,7 @@ public class ProductManageAdapter extends dq implements View.OnClickListener{
 	}
 
 	@Override
-	public void a(ep holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindHolder((ProductViewHolder3) holder, position);
 	}
 
@@ -331,7 +330,7 @@ public class ProductManageAdapter extends dq implements View.OnClickListener{
 	}
 
 	@Override
-	public ep b(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHolder(parent, viewType);
 	}
 

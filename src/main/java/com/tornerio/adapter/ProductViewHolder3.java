@@ -1,6 +1,6 @@
 package com.tornerio.adapter;
 
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.example.ui.R;
  * One row of the product list. All clickable children use the adapter as their listener and carry
  * their data in tags set in bindHolder.
  */
-class ProductViewHolder3 extends ep {
+class ProductViewHolder3 extends RecyclerView.ViewHolder {
 
     final ProductManageAdapter adapter;
 

@@ -1,8 +1,7 @@
 package com.tornerio.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * Base RecyclerView adapter using one layout for every item. Subclasses bind through convert.
  */
-public abstract class SimpleRecyclerAdapter<T> extends dq<ep> {
+public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<T> dataSource;
@@ -35,7 +34,7 @@ public abstract class SimpleRecyclerAdapter<T> extends dq<ep> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return dataSource != null ? dataSource.size() : 0;
     }
 
@@ -43,13 +42,13 @@ public abstract class SimpleRecyclerAdapter<T> extends dq<ep> {
      * Item id is simply the position, so ids shift when items are inserted or removed.
      */
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public void a(ep holder, int position) {
-        // Holders that did not come from b (for example, wrapper header holders) are ignored
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Holders that did not come from onCreateViewHolder (for example, wrapper header holders) are ignored
         // instead of being bound.
         if(holder instanceof ListItemHolder)
             convert((ListItemHolder)holder, position, getItem(position));
@@ -58,7 +57,7 @@ public abstract class SimpleRecyclerAdapter<T> extends dq<ep> {
     protected abstract void convert(ListItemHolder holder, int position, T item);
 
     @Override
-    public ep b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the parent but not attached, so the parent's layout params apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, parent, false);
         return new ListItemHolder(view);

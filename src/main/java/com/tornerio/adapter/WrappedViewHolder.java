@@ -1,12 +1,12 @@
 package com.tornerio.adapter;
 
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * ViewHolder for header and footer views.
  */
-class WrappedViewHolder extends ep {
+class WrappedViewHolder extends RecyclerView.ViewHolder {
     /**
      * Holds the owning adapter. It is only stored, never read in this class.
      */

@@ -26,8 +26,7 @@ import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.activity.ChatFriendMessageActivity;
 import com.galvanix.ichat.app.MChatApplication;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -62,7 +61,7 @@ public class UserCardDialog extends Dialog implements OnClickListener,
 	ImageView bgImage;// 背景弹框
 	ImageView headImage;// 头像
 	TextView nameText;// 名称
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	ProgressBar loadingBar;// 加载转圈圈
 
@@ -191,11 +190,11 @@ public class UserCardDialog extends Dialog implements OnClickListener,
 	 * 初始化背景图的显示参数
 	 */
 	public void initImageOptions() {
-		imageOptions = new f()
-				.c(R.drawable.icon_131)
-				.d(R.drawable.icon_131)
-				.b(true).c(true).e(false)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.icon_131)
+				.showImageOnFail(R.drawable.icon_131)
+				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(false)
+				.build();
 	}
 
 	@Override

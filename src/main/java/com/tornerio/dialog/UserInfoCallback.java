@@ -7,7 +7,7 @@ import com.tornerio.bean.response.UserInfoResponse;
 import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.utils.HttpCallback;
 import com.example.ui.R;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ class UserInfoCallback extends HttpCallback {
 
 			if ((dialog.userInfo.getBgImgUrl() != null)
 					&& !dialog.userInfo.getBgImgUrl().equals("")) {
-				g.a().a(dialog.userInfo.getBgImgUrl(), dialog.bgImage,
+				ImageLoader.getInstance().displayImage(dialog.userInfo.getBgImgUrl(), dialog.bgImage,
 						dialog.imageOptions, new BackgroundImageLoadingListener(this));
 			} else {
 				dialog.bgImage.setImageResource(R.drawable.icon_131);

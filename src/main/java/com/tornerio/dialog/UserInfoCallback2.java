@@ -81,7 +81,7 @@ class UserInfoCallback2 extends HttpCallback {
             if (!dialog.userInfo.getBgImgUrl().equals("")) {
                 // The loading bar is left to BackgroundImageListener to hide once this load
                 // finishes.
-                com.nostra13.universalimageloader.core.g.a().a(dialog.userInfo.getBgImgUrl(), dialog.avatarView,
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(dialog.userInfo.getBgImgUrl(), dialog.avatarView,
                         dialog.imageOptions, new BackgroundImageListener(this));
             } else {
                 dialog.avatarView.setImageResource(R.drawable.icon_131);

@@ -37,7 +37,7 @@ import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.message.parser.MessageParserFactory;
 import com.galvanix.ichat.network.HttpAPIRequester;
 import com.galvanix.ichat.network.HttpAPIResponser;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 	private Button msgButton;
 	private Button homeButton;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	private WindowManager.LayoutParams windowParams;
 
@@ -289,9 +289,9 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 	}
 
 	public void initImageOptions() {
-		this.imageOptions = new com.nostra13.universalimageloader.core.f()
-				.c(R.drawable.icon_131).d(R.drawable.icon_131).b(true).c(true).e(false)
-				.a();
+		this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.icon_131).showImageOnFail(R.drawable.icon_131).cacheInMemory(true).cacheOnDisc(true).considerExifParams(false)
+				.build();
 	}
 
 	public void showWaiting(String text) {

@@ -13,16 +13,16 @@ public class ImageDisplayHelper {
 
     public static DisplayImageOptions buildDisplayOptions(){
         return new DisplayImageOptions.Builder()
-                .c(R.drawable.category_unclassify_default_icon)
-                .a(false)
-                .b(R.drawable.category_unclassify_default_icon)
-                .d(R.drawable.category_unclassify_default_icon)
-                .b(true)
-                .d(true)
+                .showImageForEmptyUri(R.drawable.category_unclassify_default_icon)
+                .resetViewBeforeLoading(false)
+                .showImageOnLoading(R.drawable.category_unclassify_default_icon)
+                .showImageOnFail(R.drawable.category_unclassify_default_icon)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(300))
-                .a();
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
     }
 
     public static void displayImage(String url, ImageView imageView) {
@@ -32,15 +32,15 @@ public class ImageDisplayHelper {
                 imageView,
                 url,
                 new DisplayImageOptions.Builder()
-                        .a(R.drawable.category_unclassify_default_icon)
-                        .b(R.drawable.category_unclassify_default_icon)
-                        .c(R.drawable.category_unclassify_default_icon)
+                        .showStubImage(R.drawable.category_unclassify_default_icon)
+                        .showImageOnLoading(R.drawable.category_unclassify_default_icon)
+                        .showImageForEmptyUri(R.drawable.category_unclassify_default_icon)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.EXACTLY)
-                        .d(R.drawable.category_unclassify_default_icon)
-                        .b(true)
-                        .c(true)
-                        .a(),
+                        .showImageOnFail(R.drawable.category_unclassify_default_icon)
+                        .cacheInMemory(true)
+                        .cacheOnDisc(true)
+                        .build(),
                 R.drawable.category_unclassify_default_icon);
     }
 
@@ -50,15 +50,15 @@ public class ImageDisplayHelper {
                 imageView,
                 url,
                 new DisplayImageOptions.Builder()
-                        .a(R.drawable.icon_190)
-                        .b(R.drawable.icon_190)
-                        .c(R.drawable.icon_190)
+                        .showStubImage(R.drawable.icon_190)
+                        .showImageOnLoading(R.drawable.icon_190)
+                        .showImageForEmptyUri(R.drawable.icon_190)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.EXACTLY)
-                        .d(R.drawable.icon_190)
-                        .b(true)
-                        .c(true)
-                        .a(),
+                        .showImageOnFail(R.drawable.icon_190)
+                        .cacheInMemory(true)
+                        .cacheOnDisc(true)
+                        .build(),
                 defResId);
     }
 
@@ -70,15 +70,15 @@ public class ImageDisplayHelper {
                 imageView,
                 url,
                 new DisplayImageOptions.Builder()
-                        .a(R.drawable.category_unclassify_default_icon)
-                        .b(R.drawable.category_unclassify_default_icon)
-                        .c(R.drawable.category_unclassify_default_icon)
-                        .d(R.drawable.category_unclassify_default_icon)
-                        .b(true)
+                        .showStubImage(R.drawable.category_unclassify_default_icon)
+                        .showImageOnLoading(R.drawable.category_unclassify_default_icon)
+                        .showImageForEmptyUri(R.drawable.category_unclassify_default_icon)
+                        .showImageOnFail(R.drawable.category_unclassify_default_icon)
+                        .cacheInMemory(true)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.EXACTLY)
-                        .c(true)
-                        .a(),
+                        .cacheOnDisc(true)
+                        .build(),
                 R.drawable.category_unclassify_default_icon);
     }
 
@@ -89,15 +89,15 @@ public class ImageDisplayHelper {
                 imageView,
                 url,
                 new DisplayImageOptions.Builder()
-                        .a(defResId)
-                        .b(defResId)
-                        .c(defResId)
-                        .d(defResId)
+                        .showStubImage(defResId)
+                        .showImageOnLoading(defResId)
+                        .showImageForEmptyUri(defResId)
+                        .showImageOnFail(defResId)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.EXACTLY)
-                        .b(true)
-                        .c(true)
-                        .a(),
+                        .cacheInMemory(true)
+                        .cacheOnDisc(true)
+                        .build(),
                 defResId
         );
     }
@@ -108,15 +108,15 @@ public class ImageDisplayHelper {
                 imageView,
                 url,
                 new DisplayImageOptions.Builder()
-                        .a(R.drawable.icon_048)
-                        .b(R.drawable.icon_048)
-                        .c(R.drawable.icon_048)
-                        .d(R.drawable.icon_048)
-                        .b(true)
+                        .showStubImage(R.drawable.icon_048)
+                        .showImageOnLoading(R.drawable.icon_048)
+                        .showImageForEmptyUri(R.drawable.icon_048)
+                        .showImageOnFail(R.drawable.icon_048)
+                        .cacheInMemory(true)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.EXACTLY)
-                        .c(true)
-                        .a(),
+                        .cacheOnDisc(true)
+                        .build(),
                 R.drawable.icon_048);
     }
 
@@ -127,15 +127,15 @@ public class ImageDisplayHelper {
                 imageView,
                 url,
                 new DisplayImageOptions.Builder()
-                        .a(R.drawable.icon_190)
-                        .b(R.drawable.icon_190)
-                        .c(R.drawable.icon_190)
+                        .showStubImage(R.drawable.icon_190)
+                        .showImageOnLoading(R.drawable.icon_190)
+                        .showImageForEmptyUri(R.drawable.icon_190)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.EXACTLY)
-                        .d(R.drawable.icon_190)
-                        .b(true)
-                        .c(true)
-                        .a(),
+                        .showImageOnFail(R.drawable.icon_190)
+                        .cacheInMemory(true)
+                        .cacheOnDisc(true)
+                        .build(),
                 R.drawable.icon_190);
     }
 
@@ -145,15 +145,15 @@ public class ImageDisplayHelper {
                 imageView,
                 url,
                 new DisplayImageOptions.Builder()
-                        .a(R.drawable.circle_head)
-                        .b(R.drawable.circle_head)
-                        .c(R.drawable.circle_head)
-                        .d(R.drawable.circle_head)
-                        .b(true)
+                        .showStubImage(R.drawable.circle_head)
+                        .showImageOnLoading(R.drawable.circle_head)
+                        .showImageForEmptyUri(R.drawable.circle_head)
+                        .showImageOnFail(R.drawable.circle_head)
+                        .cacheInMemory(true)
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.EXACTLY)
-                        .c(true)
-                        .a(),
+                        .cacheOnDisc(true)
+                        .build(),
                 R.drawable.circle_head);
     }
 

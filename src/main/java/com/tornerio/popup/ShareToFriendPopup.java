@@ -98,14 +98,14 @@ public class ShareToFriendPopup extends PopupWindow implements View.OnClickListe
      */
     public void initImageOptions() {
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_190)
-                .c(R.drawable.icon_190)
-                .d(R.drawable.icon_190)
+                .showImageOnLoading(R.drawable.icon_190)
+                .showImageForEmptyUri(R.drawable.icon_190)
+                .showImageOnFail(R.drawable.icon_190)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565).b(true)
-                .c(true)
-                .e(false)
-                .a();
+                .bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(false)
+                .build();
     }
 
 

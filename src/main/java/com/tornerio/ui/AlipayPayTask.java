@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.alipay.sdk.app.ag;
+import com.alipay.sdk.app.PayTask;
 import com.payment.result.PayResult;
 import com.example.ui.wxapi.WXPayEntryActivity;
 
@@ -21,9 +21,9 @@ class AlipayPayTask extends AsyncTask<String, Void, String> {
 
   protected String payInBackground(String... orderString) {
 
-    ag alipay = new ag(activity);
+    PayTask alipay = new PayTask(activity);
     // Only the first argument is used, as the signed order string.
-    return alipay.a(orderString[0]);
+    return alipay.pay(orderString[0]);
   }
 
   protected void onPayResult(String result) {

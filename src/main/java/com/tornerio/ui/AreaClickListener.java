@@ -23,7 +23,7 @@ class AreaClickListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), "请先选择省份", Toast
                     .LENGTH_SHORT).show();
         } else {
-            activity.layoutManager.a(1, 120);
+            activity.layoutManager.scrollToPositionWithOffset(1, 120);
             //否则显示可供选择的过滤条件
             activity.dialog = new ProductBeltPopup(activity.context, activity.province, activity
                     .belt, activity.industry);

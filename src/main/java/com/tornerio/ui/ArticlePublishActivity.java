@@ -600,7 +600,7 @@ public class ArticlePublishActivity extends CommonBaseActivity implements View.O
 
     @Override
     public void onDestroy() {
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         MChatApplication.removeActivity(this);
         super.onDestroy();
     }

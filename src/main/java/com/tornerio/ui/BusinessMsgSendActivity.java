@@ -1250,7 +1250,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
     @Override
     public void onDestroy() {
         // Runs before the WebView teardown, on every destroy.
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         // Clears the cache and history and then destroys the WebView. The field is set to null so
         // it is not used after destroy.
         if(webView != null) {

@@ -3,7 +3,7 @@ package com.tornerio.ui;
 import android.widget.AbsListView;
 
 import com.tornerio.view.ScrollListenerWrapper;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Triggers loading of the next product page when a scroll comes to rest on the last row.
@@ -12,7 +12,7 @@ class CompanyProductListScrollListener extends ScrollListenerWrapper {
 
     private final CompanyProductList activity;
 
-    CompanyProductListScrollListener(final CompanyProductList activity, final g imageLoader, final boolean pauseOnScroll, final boolean pauseOnFling) {
+    CompanyProductListScrollListener(final CompanyProductList activity, final ImageLoader imageLoader, final boolean pauseOnScroll, final boolean pauseOnFling) {
         super(imageLoader, pauseOnScroll, pauseOnFling);
         this.activity = activity;
     }

@@ -176,7 +176,7 @@ public class ContactActivity extends CommonBaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        ImageLoader.getInstance().b();
+        ImageLoader.getInstance().clearMemoryCache();
 
         MChatApplication.removeActivity(this);
         super.onDestroy();

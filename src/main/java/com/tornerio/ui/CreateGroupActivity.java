@@ -514,7 +514,7 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
     
     @Override
 	public void onDestroy() {
-		com.nostra13.universalimageloader.core.g.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		MChatApplication.removeActivity(this);
 		
 		super.onDestroy();

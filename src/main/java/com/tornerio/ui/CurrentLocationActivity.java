@@ -52,7 +52,7 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
         mapView = (MapView) findViewById(R.id.mv_current_location);
         // The map view follows the activity lifecycle. Each callback here forwards to the matching
         // map view call.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         setupMap();
     }
 
@@ -65,15 +65,15 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
         aMap = mapView.getMap();
         MyLocationStyle i_locationStyle=new MyLocationStyle();
         i_locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location));
-        i_locationStyle.b(0);
-        i_locationStyle.a(0);
+        i_locationStyle.strokeColor(0);
+        i_locationStyle.radiusFillColor(0);
         i_locationStyle.strokeWidth(0.0F);
         aMap.setMyLocationStyle(i_locationStyle);
         // This activity acts as the location source. The map hands it a listener through activate,
         // and fixes are pushed to that listener.
         aMap.setLocationSource((LocationSource) this);
-        aMap.b().a(true);
-        aMap.a(true);
+        aMap.getUiSettings().setMyLocationButtonEnabled(true);
+        aMap.setMyLocationEnabled(true);
         aMap.setLocationSource((LocationSource) this);
         aMap.setOnCameraChangeListener((AMap.OnCameraChangeListener) this);
         locationClient = new AMapLocationClient(this);
@@ -89,13 +89,13 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
 
         // The listener is removed before the client is released, so no callback reaches a
         // destroyed activity.
@@ -106,13 +106,13 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
                 double longitude = i_aMapLocation.getLongitude();
                 // Zoom level 17 centres the camera closely on the user.
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F);
-                aMap.a(cameraUpdate);
+                aMap.moveCamera(cameraUpdate);
                 // After the first usable fix, further location updates are stopped.
                 locationClient.b();
             }

@@ -48,10 +48,10 @@ class DelegateOrderCallback extends HttpCallback<DelegateBean> {
                 } else {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     activity.emptyLayout.setVisibility(View.GONE);
-                    activity.orderAdapter.e();
+                    activity.orderAdapter.notifyDataSetChanged();
                     activity.recyclerView.f(activity.pageIndex);
-                    // a(0) runs after every non-empty page, not only the first.
-                    activity.recyclerView.a(0);
+                    // scrollToPosition(0) runs after every non-empty page, not only the first.
+                    activity.recyclerView.scrollToPosition(0);
                 }
             } else {
                 activity.recyclerView.f(activity.pageIndex);

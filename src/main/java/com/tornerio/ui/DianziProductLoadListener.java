@@ -61,7 +61,7 @@ class DianziProductLoadListener extends HttpCallback {
             }
            // A new search or filter scrolls back to the top.
            if(activity.pageIndex==1){
-               activity.productList.getLayoutManager().e(0);
+               activity.productList.getLayoutManager().scrollToPosition(0);
            }
         }
     }

@@ -105,13 +105,13 @@ public class ExitActivity extends Activity implements View.OnClickListener {
                 // Push unregistration failures are swallowed so logout still proceeds.
                 try {
                     unregisterPush();
-                    cn.jpush.android.api.d.b(this);
+                    cn.jpush.android.api.JPushInterface.stopPush(this);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
 
                 logout();
-                MobclickAgent.a();
+                MobclickAgent.onProfileSignOff();
 
                 if (settings.getBoolean("isLoginThirdParty", false) == true) {
                     String thirdPartyName = settings.getString("thirdPartyName",

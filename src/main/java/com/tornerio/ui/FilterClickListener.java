@@ -17,7 +17,7 @@ class FilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The list is scrolled to item 1 with a 120-pixel offset before the popup opens.
-        activity.layoutManager.a(1, 120);
+        activity.layoutManager.scrollToPositionWithOffset(1, 120);
         FilterPopupWindow dialog = new FilterPopupWindow(activity.context);
         dialog.setListener(new FilterSelectCallback(this));
         dialog.showAsDropDown(activity.provinceText);

@@ -484,13 +484,13 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 		}
         // The image loader is torn down first. Then every image URL the two adapters recorded is
         // evicted from Picasso's cache.
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         ArrayList<String> loadedImages = new ArrayList<String>();
 		loadedImages.addAll(industryAdapter.getLoadedImages());
 		loadedImages.addAll(cityAdapter.getLoadedImages());
 		if(loadedImages.size() > 0) {
 			for(String temp : loadedImages) {
-				Picasso.a(getApplicationContext()).b(temp);
+				Picasso.with(getApplicationContext()).invalidate(temp);
 			}
 		}
 		loadedImages.clear();

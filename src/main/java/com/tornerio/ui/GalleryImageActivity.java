@@ -29,7 +29,7 @@ public class GalleryImageActivity extends CommonBaseActivity {
 
     @Override
     public void onDestroy() {
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 

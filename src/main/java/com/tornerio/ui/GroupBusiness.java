@@ -242,7 +242,7 @@ public class GroupBusiness extends CommonBaseActivity implements
 
     @Override
     public void onDestroy() {
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 

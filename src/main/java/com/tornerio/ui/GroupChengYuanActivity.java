@@ -268,7 +268,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 			// Reloads from page 1 only when the add screen set AppState.membersChanged. Otherwise
 			// the current pages are kept.
 			if (AppState.membersChanged) {
-				ImageLoader.getInstance().b();
+				ImageLoader.getInstance().clearMemoryCache();
 				pageIndex = 1;
 				handler.sendEmptyMessage(1020);
 			}
@@ -297,7 +297,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 
 	@Override
 	public void onDestroy() {
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onDestroy();
 	}
 

@@ -221,7 +221,7 @@ public class GroupTuiJianIndustry extends CommonBaseActivity
     @Override
     public void onDestroy() {
         // Image loader cleanup runs before super.onDestroy().
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 

@@ -29,7 +29,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.LocationSource;
-import com.amap.api.maps2d.q;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -101,7 +100,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
     private ImageView scanButton;
     private RelativeLayout areaLayout;
     private ImageView areaImage;
-    private q locationSource;
+    private LocationSource.OnLocationChangedListener locationSource;
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
     private GeocodeSearch geocodeSearch;
@@ -888,14 +887,14 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("HomeFindProductFragment");
+        MobclickAgent.onPageStart("HomeFindProductFragment");
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("HomeFindProductFragment");
+        MobclickAgent.onPageEnd("HomeFindProductFragment");
 
     }
 
@@ -910,7 +909,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
     }
 
     @Override
-    public void activate(q listener) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
         locationSource = listener;
     }
 

@@ -151,7 +151,7 @@ public class ImageGridViewActivity extends CommonBaseActivity {
 
     @Override
     public void onDestroy() {
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 }

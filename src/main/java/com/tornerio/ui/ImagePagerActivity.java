@@ -172,7 +172,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         // 清空imageCache
         app.imageCache.clear();
         super.onDestroy();
@@ -199,13 +199,13 @@ public class ImagePagerActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

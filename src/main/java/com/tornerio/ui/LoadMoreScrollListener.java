@@ -25,7 +25,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener{
 			if (layoutManager instanceof GridLayoutManager) {
 				GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
 				// the header takes position 0, so the footer sits at products.size()
-				int lastPosition = gridLayoutManager.o();
+				int lastPosition = gridLayoutManager.findLastVisibleItemPosition();
 				// page is bumped before loading so the request asks for the next page.
 				if (lastPosition == activity.products.size()) {
 					activity.page++;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
-import cn.jpush.android.api.a_2;
+import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -243,7 +243,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
         refreshFilter.addAction("com.example.ui.MESSAGE_RECEIVED_ACTIONE");
         refreshFilter.addAction("receiver_refresh_dongtan_data");
         registerReceiver(refreshReceiver, refreshFilter);
-        MobclickAgent.c(UserSession.getInstance().userCustomerId);
+        MobclickAgent.onProfileSignIn(UserSession.getInstance().userCustomerId);
 
         if (getIntent().getStringExtra("types") != null) {
             launchType = getIntent().getStringExtra("types");
@@ -337,18 +337,18 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
 
     private void initJPush() {
         // JPush----
-        JPushInterface.a(this);
-        a_2 builder = new a_2(
+        JPushInterface.init(this);
+        BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(
                 this);
         // Below API 21 one notification icon drawable is used; on API 21 and later a different one
         // is used.
         if (android.os.Build.VERSION.SDK_INT < 21) {
-            builder.c = R.drawable.desk_logo1;
+            builder.statusBarDrawable = R.drawable.desk_logo1;
         } else {
-            builder.c = R.drawable.desk_logo_2;
+            builder.statusBarDrawable = R.drawable.desk_logo_2;
         }
-        builder.a = 7;
-        JPushInterface.a(
+        builder.notificationDefaults = 7;
+        JPushInterface.setPushNotificationBuilder(
                 Integer.valueOf(1), builder);
     }
 
@@ -420,14 +420,14 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
      * 更新RegisterID到数据库中
      */
     private void updateRegisterId() {
-        Logger.info("msg", ">>>>>>>>>>>>jId====" + JPushInterface.c(this));
+        Logger.info("msg", ">>>>>>>>>>>>jId====" + JPushInterface.getRegistrationID(this));
         if (MChatApplication.getInstance().isLogin) {
             // 登陆状态  验证session是否过期
             fetchData(ApiUrls.CHECK_SESSION_URL + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
 
-            // JPushInterface.c(this) is concatenated directly into the URL. Before push
+            // JPushInterface.getRegistrationID(this) is concatenated directly into the URL. Before push
             // registration finishes it may be empty or null.
-            HttpExecutor.getInstance().requestString(ApiUrls.USER_METHOD_URL + "&Method=UpdateRegisterID&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&JgRegisterID=" + JPushInterface.c(this) + "&OSType=0&appversion=" + AppHelper.getVersionName(this), new LogCallback(this));
+            HttpExecutor.getInstance().requestString(ApiUrls.USER_METHOD_URL + "&Method=UpdateRegisterID&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&JgRegisterID=" + JPushInterface.getRegistrationID(this) + "&OSType=0&appversion=" + AppHelper.getVersionName(this), new LogCallback(this));
         }
     }
 
@@ -795,7 +795,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
     protected void onResume() {
         super.onResume();
         AppHelper.enabled = true;
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
         // A pending activity page is shown once. Any older ShowNetPagesActivity is finished first,
         // so only one copy is open.
@@ -846,13 +846,13 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
         unbindService(cimServiceConnection);
         unregisterReceiver(refreshReceiver);
         MChatApplication.removeActivity(this);
-        ImageLoader.getInstance().b();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
         AppHelper.enabled = false;
 

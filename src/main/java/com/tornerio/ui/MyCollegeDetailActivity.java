@@ -675,7 +675,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		com.nostra13.universalimageloader.core.g.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		super.onDestroy();
 	}
 

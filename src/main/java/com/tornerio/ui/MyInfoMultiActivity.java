@@ -264,7 +264,7 @@ public class MyInfoMultiActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        ImageLoader.getInstance().b();
+        ImageLoader.getInstance().clearMemoryCache();
         MChatApplication.removeActivity(this);
         super.onDestroy();
     }

@@ -120,7 +120,7 @@ public class PhotoActivity extends CommonBaseActivity {
 
 	@Override
 	public void onDestroy() {
-		com.nostra13.universalimageloader.core.g.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		super.onDestroy();
 		
 	}

@@ -90,7 +90,7 @@ public class ProductBeltActivity extends CommonBaseActivity implements AMapLocat
         // Page 1 replaces the list. Later pages append to it.
         if(pageIndex==1&&adapter!=null){
             productList.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         HttpExecutor.getInstance().requestString(sb.toString(),new ProductBeltListCallback(this));
 
@@ -125,9 +125,9 @@ public class ProductBeltActivity extends CommonBaseActivity implements AMapLocat
 
         recyclerView= (RecyclerView) findViewById(R.id.rv_product_belt);
         layoutManager=new GridLayoutManager(this,2);
-        layoutManager.a(new ProductBeltSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new ProductBeltSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new ProductBeltScrollListener(this));
+        recyclerView.addOnScrollListener(new ProductBeltScrollListener(this));
 
     }
 

@@ -149,9 +149,9 @@ public class ProductBeltDetailActivity extends CommonBaseActivity implements OnL
         if(pageIndex==1&&products.size()>0){
             emptyViewStub.setVisibility(View.GONE);
             products.clear();
-            layoutManager.e(0);
+            layoutManager.scrollToPosition(0);
             recyclerView.setPreviousTotal(0);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         HttpExecutor.getInstance().requestString(sb.toString(),new ProductBeltDetailListCallback(this));
 

@@ -45,7 +45,7 @@ class ProductBeltDetailListCallback extends HttpCallback {
             //添加到数据集合
             activity.products.addAll(list);
             //刷新数据
-            activity.adapter.e();
+            activity.adapter.notifyDataSetChanged();
             // recyclerView.f gets the current page number both when data arrives and when a later
             // page comes back empty.
             activity.recyclerView.f(activity.pageIndex);

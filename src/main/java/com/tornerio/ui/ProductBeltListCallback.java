@@ -38,7 +38,7 @@ class ProductBeltListCallback extends HttpCallback {
                 // selectedIndex 2 marks the footer as "no next page", so a failed load stops
                 // further paging.
                 activity.adapter.selectedIndex = 2;
-                activity.adapter.e();
+                activity.adapter.notifyDataSetChanged();
             }
             Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, Toast
                     .LENGTH_SHORT)
@@ -60,7 +60,7 @@ class ProductBeltListCallback extends HttpCallback {
                     .getTypes().getProductList().size() <= 0) {
                 if (activity.adapter != null) {
                     activity.adapter.selectedIndex = 2;
-                    activity.adapter.e();
+                    activity.adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -92,9 +92,9 @@ class ProductBeltListCallback extends HttpCallback {
                     } else {
                         activity.adapter.selectedIndex = 2;//没有下一页
                     }
-                    activity.adapter.e();
+                    activity.adapter.notifyDataSetChanged();
                     // On a reload the grid is scrolled back to item 1, offset by 40dp.
-                    activity.layoutManager.a(1, AppHelper.dipToPx(MChatApplication.getInstance(), 40));
+                    activity.layoutManager.scrollToPositionWithOffset(1, AppHelper.dipToPx(MChatApplication.getInstance(), 40));
                 }
             } else {
                 //如果不是第一页，追加数据
@@ -105,7 +105,7 @@ class ProductBeltListCallback extends HttpCallback {
                 } else {
                     activity.adapter.selectedIndex = 2;//没有下一页
                 }
-                activity.adapter.e();
+                activity.adapter.notifyDataSetChanged();
             }
             // pageSize holds the total loaded count; the scroll listener compares it with
             // pageIndex*10 to decide whether to load more.

@@ -26,7 +26,7 @@ class ProductBeltScrollListener extends RecyclerView.OnScrollListener {
             RecyclerView.LayoutManager layoutManager = context.recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 //当前显示到的最后位置
-                int lastVisibleItem = ((GridLayoutManager) layoutManager).o();
+                int lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 //总的数据长度
                 int totalItemCount = context.productList.size();
                 //如果上拉显示到了底部

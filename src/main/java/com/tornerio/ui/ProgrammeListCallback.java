@@ -40,7 +40,7 @@ class ProgrammeListCallback extends HttpCallback<CommonListBean<CommonTypeBean<Z
                 }
                 activity.programList.addAll(listBeanCommonListBean.getTypes().getDataList());
                 if (activity.programList.size() > 0) {
-                    activity.programAdapter.e();
+                    activity.programAdapter.notifyDataSetChanged();
                     activity.recyclerView.f(activity.pageIndex);
                     activity.emptyLayout.setVisibility(View.GONE);
                     activity.recyclerView.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ class ProgrammeListCallback extends HttpCallback<CommonListBean<CommonTypeBean<Z
                 }
                 // After a fresh first page the list is scrolled back to the top.
                 if (activity.pageIndex == 1) {
-                    activity.recyclerView.getLayoutManager().e(0);
+                    activity.recyclerView.getLayoutManager().scrollToPosition(0);
                 }
             } else {
                 // An empty page still calls f with the page index; the empty view appears only on

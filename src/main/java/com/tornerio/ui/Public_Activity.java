@@ -1010,7 +1010,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 
 	@Override
 	public void onDestroy() {
-		com.nostra13.universalimageloader.core.g.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		MChatApplication.removeActivity(this);
 		super.onDestroy();
 	}

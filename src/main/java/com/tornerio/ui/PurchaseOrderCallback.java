@@ -60,9 +60,9 @@ class PurchaseOrderCallback extends HttpCallback {
         } else {
             activity.recyclerView.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
-            activity.orderAdapter.e();
+            activity.orderAdapter.notifyDataSetChanged();
             activity.recyclerView.f(activity.pageIndex);
-            activity.recyclerView.a(0);
+            activity.recyclerView.scrollToPosition(0);
         }
     }
 

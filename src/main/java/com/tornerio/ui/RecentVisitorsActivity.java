@@ -284,7 +284,7 @@ public class RecentVisitorsActivity extends CommonBaseActivity implements
 
         // Unregisters from the application's activity list added in onCreate.
         MChatApplication.removeActivity(this);
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 

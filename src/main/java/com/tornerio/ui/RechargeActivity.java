@@ -125,7 +125,7 @@ public class RechargeActivity extends CommonBaseActivity implements Marker, Unus
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         this.finish();
 
     }

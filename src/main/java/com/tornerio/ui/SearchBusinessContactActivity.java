@@ -772,7 +772,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
 
     @Override
     public void onDestroy() {
-        ImageLoader.getInstance().b();
+        ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
 
     }

@@ -70,13 +70,13 @@ public class SearchByKeywordResultActivity extends CommonBaseActivity
 		fragments.add(historyFragment);
 		tabTitles.add(getString(R.string.search_by_keyword_history));
 		// Tabs are added by hand, then setupWithViewPager rebuilds them from the adapter's titles.
-		tabLayout.a(tabLayout.a().a(tabTitles.get(0)));
+		tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(0)));
 		if (searchType != 3){
 			browseFragment = SearcLatelyBrowseFragment.newInstance(searchType,"");
 
 			fragments.add(browseFragment);
 			tabTitles.add(getString(R.string.search_by_keyword_browse));
-			tabLayout.a(tabLayout.a().a(tabTitles.get(1)));
+			tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(1)));
 		}
 
 		tabAdapter = new SearchTabAdapter(getSupportFragmentManager(),

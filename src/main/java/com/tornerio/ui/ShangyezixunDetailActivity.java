@@ -456,7 +456,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 		msg.arg1 = 3;
 		msg.arg2 = arg1;
 		msg.obj = arg0;
-		com.mob.tools.b.q.a(msg, this);
+		com.mob.tools.utils.UIHandler.sendMessage(msg, this);
 
 	}
 
@@ -534,7 +534,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 		msg.arg1 = 1;
 		msg.arg2 = action;
 		msg.obj = platform;
-		com.mob.tools.b.q.a(msg, this);
+		com.mob.tools.utils.UIHandler.sendMessage(msg, this);
 	}
 
 
@@ -543,7 +543,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 	@Override
 	public void onDestroy() {
 		MChatApplication.removeActivity(this);
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onDestroy();
 	}
 
@@ -554,7 +554,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 		msg.arg1 = 2;
 		msg.arg2 = action;
 		msg.obj = platform;
-		com.mob.tools.b.q.a(msg, this);
+		com.mob.tools.utils.UIHandler.sendMessage(msg, this);
 	}
 
 

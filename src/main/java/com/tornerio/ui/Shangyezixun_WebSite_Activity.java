@@ -78,7 +78,7 @@ public class Shangyezixun_WebSite_Activity extends CommonBaseActivity implements
 	}
 	@Override
 	public void onDestroy() {
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onDestroy();
 	}
 	

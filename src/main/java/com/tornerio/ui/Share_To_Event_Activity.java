@@ -92,9 +92,9 @@ public class Share_To_Event_Activity extends CommonBaseActivity  implements View
         contentTitle = getIntent().getStringExtra("Contenttitle");
 
         displayOptions = new DisplayImageOptions.Builder()
-                .c(R.drawable.picture)
-                .d(R.drawable.picture)
-                .b(true).c(true).e(false).a();
+                .showImageForEmptyUri(R.drawable.picture)
+                .showImageOnFail(R.drawable.picture)
+                .cacheInMemory(true).cacheOnDisc(true).considerExifParams(false).build();
 
 
         // If no "ImageUrl" extra was sent, imageUrl is null and the loader is given a null uri.
@@ -107,7 +107,7 @@ public class Share_To_Event_Activity extends CommonBaseActivity  implements View
     public void onDestroy() {
         // Runs before super.onDestroy() so the loader call happens while the activity is still
         // alive.
-        ImageLoader.getInstance().b();
+        ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 

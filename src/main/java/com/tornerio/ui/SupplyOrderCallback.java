@@ -58,7 +58,7 @@ class SupplyOrderCallback extends HttpCallback {
         } else {
             activity.recyclerView.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
-            activity.adapter.e();
+            activity.adapter.notifyDataSetChanged();
             activity.recyclerView.f(activity.pageIndex);
             activity.recyclerView.a(0);
         }

@@ -28,16 +28,16 @@ class XianHuoAdapter extends SimpleListAdapter<ZhaoMeiCommonBean> {
     @Override
     protected void convert(AdapterViewHolder holder, int position, ZhaoMeiCommonBean item) {
         // Replaces names the check flags with "" so the concatenations below never print "null".
-        if (com.c.a.a.a.h.a(item.getMaterialName())) {
+        if (com.galvanix.ichat.util.StringUtils.isEmpty(item.getMaterialName())) {
             item.setMaterialName("");
         }
-        if (com.c.a.a.a.h.a(item.getBrandName())) {
+        if (com.galvanix.ichat.util.StringUtils.isEmpty(item.getBrandName())) {
             item.setBrandName("");
         }
-        if (com.c.a.a.a.h.a(item.getEnterpriseName())) {
+        if (com.galvanix.ichat.util.StringUtils.isEmpty(item.getEnterpriseName())) {
             item.setEnterpriseName("");
         }
-        if (com.c.a.a.a.h.a(item.getBrandName())) {
+        if (com.galvanix.ichat.util.StringUtils.isEmpty(item.getBrandName())) {
             item.setBrandName("");
         }
 

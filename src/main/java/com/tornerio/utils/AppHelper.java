@@ -29,8 +29,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.NotificationCompat;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -654,19 +653,19 @@ public class AppHelper {
 		 * 如果没有权限打开就提示用户做出选择
 		 */
 
-		t builder = new t(context);
-		final s dialog = builder.b();
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		final AlertDialog dialog = builder.create();
 		// The message is set on the builder after create() was called on it; the dialog is shown
-		// through c(), and the Cancel listener gets the instance from b() so it can dismiss it.
-		builder.b("当前应用缺少必要权限。\n\n请点击\"设置\"-\"权限\"-打开"
+		// through show(), and the Cancel listener gets the instance from create() so it can dismiss it.
+		builder.setMessage("当前应用缺少必要权限。\n\n请点击\"设置\"-\"权限\"-打开"
 				+ hint
 				+ "权限。\n\n最后点击两次后退按钮，即可返回。");
 
-		builder.b("取消", new DismissDialogListener(dialog));
+		builder.setNegativeButton("取消", new DismissDialogListener(dialog));
 
-		builder.a("设置", new ContextConfirmListener(context));
+		builder.setPositiveButton("设置", new ContextConfirmListener(context));
 
-		builder.c();
+		builder.show();
 	}
 
 	public static void showDefaultLoginDialog(Activity context) {

@@ -52,7 +52,7 @@ final class CacheFileImageListener implements ImageLoadingListener {
             imageView.setBackgroundResource(placeholderResId);
         }
         // Runs on every completion, even when the view was given the placeholder.
-        File src = ImageLoader.getInstance().c().a(url);
+        File src = ImageLoader.getInstance().getDiskCache().get(url);
         FileUtil.fileChannelCopy(src, cacheFile);
     }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dismisses the dialog passed to the constructor, not the one reported in onClick.
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-    final android.support.v7.app.s dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DismissDialogListener(android.support.v7.app.s dialog) {
+    DismissDialogListener(android.support.v7.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

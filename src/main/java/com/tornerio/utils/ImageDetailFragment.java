@@ -100,14 +100,14 @@ public class ImageDetailFragment extends Fragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(true)
-				.b(R.drawable.icon_189)
-				.c(R.drawable.icon_189)
-				.d(R.drawable.icon_189)
+				.cacheInMemory(true)
+				.showImageOnLoading(R.drawable.icon_189)
+				.showImageForEmptyUri(R.drawable.icon_189)
+				.showImageOnFail(R.drawable.icon_189)
 				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
-				.b(true)
-				.c(true)
-				.e(false)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.considerExifParams(false)
 				.build();
 		// Without arguments, url is null and position is 0.
 		url = getArguments() != null ? getArguments().getString("url") : null;
@@ -138,7 +138,7 @@ public class ImageDetailFragment extends Fragment implements
 
 	@Override
 	public void onDetach() {
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onDetach();
 	}
 

@@ -210,8 +210,8 @@ public class RoundImageView extends ImageView {
 		try {
 			Picasso.with(this.getContext())
 			.load(url)
-			.a(R.drawable.category_unclassify_default_icon)
-			.b(R.drawable.category_unclassify_default_icon)
+			.placeholder(R.drawable.category_unclassify_default_icon)
+			.error(R.drawable.category_unclassify_default_icon)
 			.into(this);
 		} catch (Exception e) {
 			this.setImageResource(R.drawable.category_unclassify_default_icon);
@@ -226,8 +226,8 @@ public class RoundImageView extends ImageView {
 		try {
 			Picasso.with(this.getContext())
 			.load(url)
-			.a(R.drawable.icon_048)
-			.b(R.drawable.icon_048)
+			.placeholder(R.drawable.icon_048)
+			.error(R.drawable.icon_048)
 			.into(this);
 		} catch (Exception e) {
 			this.setImageResource(R.drawable.icon_048);

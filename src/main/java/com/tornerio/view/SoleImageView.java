@@ -42,12 +42,12 @@ public class SoleImageView extends ImageView {
 		try{
 			// If Picasso throws synchronously, the placeholder is set instead; asynchronous
 			// failures fall to the error drawable.
-			Picasso.a(getContext())
-	        .a(imagePath)
-	        .a(w, h)
-	        .a(R.drawable.icon_190)
-	        .b(R.drawable.icon_190)
-	        .a(this);
+			Picasso.with(getContext())
+	        .load(imagePath)
+	        .resize(w, h)
+	        .placeholder(R.drawable.icon_190)
+	        .error(R.drawable.icon_190)
+	        .into(this);
 		}catch (Exception e) {
 			this.setImageResource(R.drawable.icon_190);
 		}
@@ -89,11 +89,11 @@ public class SoleImageView extends ImageView {
 
 	public void setImageFile(File file){
 		try{
-			Picasso.a(getContext())
-	        .a(file)
-	        .a(R.drawable.icon_190)
-	        .b(R.drawable.icon_190)
-	        .a(this);
+			Picasso.with(getContext())
+	        .load(file)
+	        .placeholder(R.drawable.icon_190)
+	        .error(R.drawable.icon_190)
+	        .into(this);
 		}catch (Exception e) {
 			this.setImageResource(R.drawable.icon_190);
 		}
@@ -104,37 +104,37 @@ public class SoleImageView extends ImageView {
 	 * also load through Picasso.
 	 */
 	public void setImageResource(int value) {
-		Picasso.a(getContext())
-        .a(value).a(SoleImageView.this);
+		Picasso.with(getContext())
+        .load(value).into(SoleImageView.this);
 	}
 
 	public void setImageUrl(String imagePath){
 		try{
 			String url =  imagePath;
-			Picasso.a(getContext())
-	        .a(url)
-	        .a(R.drawable.icon_190)
-	        .b(R.drawable.icon_190)
-	        .a(this);
+			Picasso.with(getContext())
+	        .load(url)
+	        .placeholder(R.drawable.icon_190)
+	        .error(R.drawable.icon_190)
+	        .into(this);
 		}catch (Exception e) {
 			this.setImageResource(R.drawable.icon_190);
 		}
 	}
 	
 	public void setLoadSrcDrawable(int id){
-		Picasso.a(getContext())
-        .a(id).a(this);
+		Picasso.with(getContext())
+        .load(id).into(this);
 	}
 	
 	
 	public void setPortraitImageUrl(String imagePath){
 		try{
 			String url =  imagePath;
-			Picasso.a(getContext())
-	        .a(url)
-	        .a(R.drawable.icon_048)
-	        .b(R.drawable.icon_048)
-	        .a(this);
+			Picasso.with(getContext())
+	        .load(url)
+	        .placeholder(R.drawable.icon_048)
+	        .error(R.drawable.icon_048)
+	        .into(this);
 		}catch (Exception e) {
 			this.setImageResource(R.drawable.icon_048);
 		}
@@ -143,11 +143,11 @@ public class SoleImageView extends ImageView {
 	public void setProductCategoryImageUrl(String imagePath){
 		try {
 			String url = imagePath;
-			Picasso.a(getContext())
-			        .a(url)
-			        .a(R.drawable.category_unclassify_default_icon)
-			        .b(R.drawable.category_unclassify_default_icon)
-			        .a(this);
+			Picasso.with(getContext())
+			        .load(url)
+			        .placeholder(R.drawable.category_unclassify_default_icon)
+			        .error(R.drawable.category_unclassify_default_icon)
+			        .into(this);
 		} catch (Exception e) {
 			this.setImageResource(R.drawable.category_unclassify_default_icon);
 		}

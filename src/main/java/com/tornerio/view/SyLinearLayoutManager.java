@@ -27,24 +27,24 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
 
     private void measureChildAt(RecyclerView.Recycler recycler, int index, int widthSpec,
                                 int heightSpec, int[] size) {
-        View v = recycler.c(index);
+        View v = recycler.getViewForPosition(index);
         if (v != null) {
             RecyclerView.LayoutParams eglp = (RecyclerView.LayoutParams) v.getLayoutParams();
             // Measure the child
             v.measure(widthSpec,
-                    ViewGroup.getChildMeasureSpec(heightSpec, B() + D(),
+                    ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(),
                             eglp.height));
             size[0] = v.getMeasuredWidth() + eglp.leftMargin + eglp.rightMargin;
             size[1] = v.getMeasuredHeight() + eglp.bottomMargin +
                     eglp.topMargin;
 
             // The measured view goes back to the recycler so layout can reuse it.
-            recycler.a(v);
+            recycler.recycleView(v);
         }
     }
 
     @Override
-    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -53,7 +53,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
         Logger.info("msg", "state:==" + state.toString());
         // A failed child keeps the sizes of the previous child in childSizes, so it still adds to
         // the total.
-        for (int i = 0; i < F(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             try {
                 int o=View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
                 measureChildAt(recycler, i, widthSpec ,o, childSizes);
@@ -62,7 +62,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
             }
             // Sizes add along the orientation axis; across the axis the first child's size is
             // used.
-            if (h() == 0) {
+            if (getOrientation() == 0) {
                 w += childSizes[0];
                 if (i == 0)
                     h = childSizes[1];
@@ -82,12 +82,12 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
         }
 
         // The width spec is passed on unchanged, so only the height wraps the content.
-        e(widthSpec, h);
+        setMeasuredDimension(widthSpec, h);
     }
 
 
     @Override
-    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        super.c(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 }

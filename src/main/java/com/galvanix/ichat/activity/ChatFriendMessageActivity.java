@@ -1089,7 +1089,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 								"0", null);
 					} else {
 						// 取消或录音过短时删除文件
-						FileUtils.b(voiceFile);
+						FileUtils.deleteQuietly(voiceFile);
 					}
 				} else {
 					voiceButton

@@ -54,7 +54,7 @@ import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.message.parser.GroupMessageParser;
 import com.galvanix.ichat.util.FileUtil;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -1071,7 +1071,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
 
     @Override
     public void onDestroy() {
-        g.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
         unregisterReceiver(mBroadCastReceiver);
         super.onDestroy();
     }

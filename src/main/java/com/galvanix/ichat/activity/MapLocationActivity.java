@@ -109,7 +109,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
         setContentView(R.layout.activity_map_view);
 
         mapView = (MapView) findViewById(R.id.mapView);
-        mapView.a(savedInstanceState); // 此方法必须重写
+        mapView.onCreate(savedInstanceState); // 此方法必须重写
         if (aMap == null) {
             aMap = mapView.getMap();
 
@@ -135,15 +135,15 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     private void setUpMap() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location));
-        myLocationStyle.b(Color.BLACK);// 设置圆形的边框颜色
-        myLocationStyle.a(Color.argb(100, 0, 0, 180));// 设置圆形的填充颜色
+        myLocationStyle.strokeColor(Color.BLACK);// 设置圆形的边框颜色
+        myLocationStyle.radiusFillColor(Color.argb(100, 0, 0, 180));// 设置圆形的填充颜色
 
         myLocationStyle.strokeWidth(1.0F);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setLocationSource(this);// 设置定位监听
-        aMap.b().a(true);// 设置默认定位按钮是否显示
-        aMap.a(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
-        aMap.a(CameraUpdateFactory.a(14));
+        aMap.getUiSettings().setMyLocationButtonEnabled(true);// 设置默认定位按钮是否显示
+        aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
         aMap.setOnCameraChangeListener(this);
 
         // The guard keeps a second client from being created while one exists. deactivate nulls
@@ -196,7 +196,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     /**
@@ -205,7 +205,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
         // Stops location updates whenever the screen leaves the foreground. onResume does not
         // restart them.
         deactivate();
@@ -217,7 +217,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -226,7 +226,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
                 // The send button takes a map screenshot. The result is delivered asynchronously
                 // to onMapScreenShot, which returns the data once the file is written.
                 aMap.getMapScreenShot(this);
-                aMap.e();
+                aMap.invalidate();
                 break;
         }
     }
@@ -253,8 +253,8 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     // 地图移动结束后，对中心点进行逆地理编码
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        LatLng latLng = cameraPosition.b;
-        getAddress(new LatLonPoint(latLng.b, latLng.c));
+        LatLng latLng = cameraPosition.target;
+        getAddress(new LatLonPoint(latLng.latitude, latLng.longitude));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
                 LatLng marker1 = new LatLng(latitude, longitude);
                 // 清除已有的marker
                 if (aMap != null) {
-                    aMap.a();
+                    aMap.clear();
                 }
                 MarkerOptions options = new MarkerOptions();
                 options.position(marker1);
@@ -306,7 +306,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     public void onLocationChanged(AMapLocation amapLocation) {
         if (mListener != null && amapLocation != null) {
             mListener.onLocationChanged(amapLocation);
-            List<Marker> elist = aMap.c();
+            List<Marker> elist = aMap.getMapScreenMarkers();
             if (elist != null && elist.size() > 0) {
                 Marker s = elist.get(0);
                 if (s != null) {

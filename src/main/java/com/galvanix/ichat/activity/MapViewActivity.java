@@ -52,7 +52,7 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_view);
         mapView = (MapView) findViewById(R.id.mapView);
-        mapView.a(savedInstanceState);// 此方法必须重写
+        mapView.onCreate(savedInstanceState);// 此方法必须重写
         initViews();
     }
 
@@ -68,7 +68,7 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
         contentTV = (TextView) findViewById(R.id.text);
         chatTopBtn = (TextView) findViewById(R.id.title_right_tv);
         chatTopBtn.setVisibility(View.GONE);
-        aMap.a(CameraUpdateFactory.a(14));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
         chatBackTV.setVisibility(View.VISIBLE);
         chatBackTV.setOnClickListener(this);
         chatTitleTV.setText(R.string.common_location);
@@ -84,16 +84,16 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
             longitude = JSON.parseObject(mapData).getDoubleValue("longitude");
             String str_Address = obj.getString("MyAddress");
             contentTV.setText(str_Address);
-            geoMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)).a(str_Address));
+            geoMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)).title(str_Address));
             LatLonPoint latLonPoint2 = new LatLonPoint(latitude, longitude);
 
-            aMap.b(CameraUpdateFactory.newLatLngZoom(AppHelper.toLatLng(latLonPoint2), 15));
+            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AppHelper.toLatLng(latLonPoint2), 15));
             geoMarker.setPosition(AppHelper.toLatLng(latLonPoint2));
         } else {
             this.addr = getIntent().getStringExtra("MyAddress");
             // The marker is added here without a position. It is moved only when a geocode result
             // arrives, and if the address is empty it is never moved.
-            geoMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)).a(addr));
+            geoMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)).title(addr));
             if (StringUtils.isNotEmpty(addr))
                 searchPlace(addr);
         }
@@ -131,7 +131,7 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     /**
@@ -140,7 +140,7 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     /**
@@ -149,7 +149,7 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -158,7 +158,7 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override
@@ -172,9 +172,9 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
             if (rCode == 1000) {
                 if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
                     GeocodeAddress address = result.getGeocodeAddressList().get(0);
-                    aMap.b(CameraUpdateFactory.newLatLngZoom(AppHelper.toLatLng(address.getLatLonPoint()), 15));
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AppHelper.toLatLng(address.getLatLonPoint()), 15));
                     geoMarker.setPosition(AppHelper.toLatLng(address.getLatLonPoint()));
-                    geoMarker.a();
+                    geoMarker.showInfoWindow();
                     Toast.makeText(MapViewActivity.this, "" + address.getFormatAddress(), Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -183,7 +183,7 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
                 // applied.
                 if ("release".equals("debug")) {
                     LatLonPoint latLonPoint2 = new LatLonPoint(40.003662, 116.465271);
-                    aMap.b(CameraUpdateFactory.newLatLngZoom(AppHelper.toLatLng(latLonPoint2), 15));
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AppHelper.toLatLng(latLonPoint2), 15));
                     geoMarker.setPosition(AppHelper.toLatLng(latLonPoint2));
                 }
             }
@@ -194,6 +194,6 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
     public void onMapLoaded() {
         LatLng northSouthWest = new LatLng(latitude, longitude);
         LatLngBounds bounds = new LatLngBounds.Builder().include(northSouthWest).build();
-        aMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 10));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
     }
 }

@@ -13,10 +13,9 @@ import com.example.ui.R;
 import com.galvanix.ichat.activity.MapViewActivity;
 import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.util.StringUtils;
-import com.nostra13.universalimageloader.core.d.d;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 起聊天窗口的地理位置点击或者显示控件类
@@ -36,7 +35,7 @@ public class ChatMapView extends RelativeLayout implements View.OnClickListener{
 	
 	private Message message;
 	
-	private d_2 options;
+	private DisplayImageOptions options;
 	
 	public ChatMapView(Context context, AttributeSet set) {
 		super(context, set, 0);
@@ -55,10 +54,10 @@ public class ChatMapView extends RelativeLayout implements View.OnClickListener{
 		// hold it at the top level. Both branches load the same image.
 		if(msg.type.equals("1") || "17".equals(msg.type)|| "16".equals(msg.type)){
 			text.setText(JSON.parseObject(JSON.parseObject(message.content).getString("content")).getString("MyAddress"));
-			g.a().a(StringUtils.getOSSFileURI(key), image, options ,new d());
+			ImageLoader.getInstance().displayImage(StringUtils.getOSSFileURI(key), image, options ,new SimpleImageLoadingListener());
 		}else{
 			text.setText(JSON.parseObject(message.content).getString("MyAddress"));
-			g.a().a(StringUtils.getOSSFileURI(key), image, options ,new d());
+			ImageLoader.getInstance().displayImage(StringUtils.getOSSFileURI(key), image, options ,new SimpleImageLoadingListener());
 		}
 	}
 
@@ -83,13 +82,13 @@ public class ChatMapView extends RelativeLayout implements View.OnClickListener{
 		image = (ImageView) findViewById(R.id.map_iv);
 		// Display options built once per inflate with default placeholder and error drawables,
 		// reused for every image load.
-		options = new f()
-		.b(R.drawable.default_pic)
-		.c(R.drawable.default_bad_pic)
-		.d(R.drawable.default_bad_pic)
-		.b(true)
-		.c(true)
-		.e(true)
-		.a();
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_pic)
+		.showImageForEmptyUri(R.drawable.default_bad_pic)
+		.showImageOnFail(R.drawable.default_bad_pic)
+		.cacheInMemory(true)
+		.cacheOnDisc(true)
+		.considerExifParams(true)
+		.build();
 	}
 }

@@ -229,13 +229,13 @@ public class GroupChatWebImageView extends RelativeLayout implements View.OnClic
 		
 		// Uses icon_190 as the placeholder for all three builder image slots.
 		this.options = new DisplayImageOptions.Builder()
-		.b(R.drawable.icon_190) 
-		.c(R.drawable.icon_190) 
-		.d(R.drawable.icon_190) 
-		.b(true) 
-		.c(true) 
-		.e(true) 
-		.a();
+		.showImageOnLoading(R.drawable.icon_190) 
+		.showImageForEmptyUri(R.drawable.icon_190) 
+		.showImageOnFail(R.drawable.icon_190) 
+		.cacheInMemory(true) 
+		.cacheOnDisc(true) 
+		.considerExifParams(true) 
+		.build();
 		
 	}
 	

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import org.apache.commons.io.a_2;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Appends crash stack traces to LOG_DIR/crash.log and uploads that file when asked.
@@ -71,7 +71,7 @@ public class CrashLogUtils implements FileUploader.OnUploadCallBack {
     public void complete(String tid, File urlKey) {
         try {
             // Called once the upload finishes, with the uploaded file.
-            a_2.d(urlKey);
+            FileUtils.forceDelete(urlKey);
         } catch (IOException e) {
             e.printStackTrace();
         }

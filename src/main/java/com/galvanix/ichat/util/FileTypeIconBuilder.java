@@ -7,7 +7,7 @@ import com.example.ui.R;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.commons.io.b;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Maps a file name's extension to a drawable, using extension lists loaded from string-array
@@ -69,7 +69,7 @@ public class FileTypeIconBuilder {
      */
     public int getFileIcon(String fileName,boolean filelook) {
         // Lower-cased before lookup, so the resource arrays must hold lower-case extensions.
-        String ext = b.c(fileName).toLowerCase();
+        String ext = FilenameUtils.getExtension(fileName).toLowerCase();
 
         // Checks run in this order and the first list that contains the extension wins, so an
         // extension found in two lists takes the earlier icon.

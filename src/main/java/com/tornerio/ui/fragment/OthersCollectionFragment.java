@@ -188,7 +188,7 @@ public class OthersCollectionFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        ImageLoader.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Drag-sort drop listener: it moves the row, then sends the whole new order to the server.
  */
-class ProductCategorySortListener implements com.mobeta.android.dslv.o {
+class ProductCategorySortListener implements com.mobeta.android.dslv.DragSortListView.DropListener {
 
     final ProductCategoryFragment fragment;
 
@@ -23,7 +23,7 @@ class ProductCategorySortListener implements com.mobeta.android.dslv.o {
     }
 
     @Override
-    public void a(int from, int to) {
+    public void drop(int from, int to) {
         ProductCategoryResponse.TypesEntity.SeriesListEntity item = fragment.adapter.getSeries(from);
         // Remove-then-insert puts the item at index "to" in the list after removal, e.g. from 0 to
         // 2 turns [A,B,C] into [B,C,A].

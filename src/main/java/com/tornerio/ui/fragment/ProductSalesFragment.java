@@ -311,7 +311,7 @@ public class ProductSalesFragment extends ProductBaseFragment  implements View.O
         switch (view.getId()){
 
             case R.id.iv_return_top:
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 break;
             case R.id.mty_location:
                 intent = new Intent(getActivity(), CurrentLocationActivity.class);

@@ -212,7 +212,7 @@ public class ProductTransactionFragment extends ProductBaseFragment  implements 
         switch (view.getId()){
 
             case R.id.iv_return_top:
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 break;
         }
     }

@@ -27,7 +27,7 @@ class SearchByProductCacheLoader implements Runnable {
                         this.fragment.headerImage.setImageUrl(industryItem.getContent().getDataInfo().get(0).getBgImageUrl());
                     }
                     this.fragment.industryItems.addAll(industryItem.getContent().getDataInfo());
-                    this.fragment.adapter.e();
+                    this.fragment.adapter.notifyDataSetChanged();
                     // Marks that cached data is on screen.
                     this.fragment.isRefreshing = true;
                 }

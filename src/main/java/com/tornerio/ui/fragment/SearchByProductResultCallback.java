@@ -32,7 +32,7 @@ class SearchByProductResultCallback extends TypedTask<IndustryItem> {
             // duplicated.
             this.fragment.industryItems.clear();
             this.fragment.industryItems.addAll(item.getContent().getDataInfo());
-            this.fragment.adapter.e();
+            this.fragment.adapter.notifyDataSetChanged();
         }
     }
 }

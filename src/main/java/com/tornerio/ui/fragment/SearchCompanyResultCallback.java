@@ -33,7 +33,7 @@ class SearchCompanyResultCallback extends HttpCallback {
             this.fragment.companies.clear();
         }
         this.fragment.companies.addAll(item.getTypes().getItems());
-        this.fragment.companyAdapter.e();
+        this.fragment.companyAdapter.notifyDataSetChanged();
         this.fragment.companyRecyclerView.f(this.fragment.pageIndex);
     }
 

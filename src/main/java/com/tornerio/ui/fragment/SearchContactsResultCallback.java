@@ -36,7 +36,7 @@ class SearchContactsResultCallback extends TypedTask<RmHotItem> {
                 this.fragment.adapter = new SearchContactsAdapter(this.fragment, this.fragment.getActivity(), R.layout.item_rm_layout, this.fragment.items);
                 this.fragment.productRecyclerView.setAdapter(this.fragment.adapter);
             }
-            this.fragment.adapter.e();
+            this.fragment.adapter.notifyDataSetChanged();
         }
     }
 }

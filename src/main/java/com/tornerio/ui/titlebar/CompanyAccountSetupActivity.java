@@ -623,7 +623,7 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 	@Override
 	public void onDestroy() {
 		MChatApplication.removeActivity(this);
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onDestroy();
 	}
 

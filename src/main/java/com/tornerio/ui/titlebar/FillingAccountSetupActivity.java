@@ -834,7 +834,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
     public void onDestroy() {
         // The page is removed from the app's activity list, matching the add in onCreate.
         MChatApplication.removeActivity(this);
-        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 

@@ -122,7 +122,7 @@ public class MyCollectionActivity extends CommonBaseActivity {
     public void onDestroy() {
         // Removes what onCreate added to the application's activity list.
         MChatApplication.removeActivity(MyCollectionActivity.this);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 }

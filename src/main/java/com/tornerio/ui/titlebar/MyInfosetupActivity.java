@@ -367,7 +367,7 @@ public class MyInfosetupActivity extends CommonBaseActivity implements View.OnCl
 		// addActivity in onCreate.
 		MChatApplication.removeActivity(this);
 		super.onDestroy();
-		com.nostra13.universalimageloader.core.g.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 	}
 	  @Override
 	    protected void onResume() {

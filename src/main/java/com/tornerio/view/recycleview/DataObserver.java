@@ -14,6 +14,6 @@ class DataObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        this.recyclerView.wrappedAdapter.e();
+        this.recyclerView.wrappedAdapter.notifyDataSetChanged();
     }
 }

@@ -21,13 +21,13 @@ public class FreeGridLayoutManager extends GridLayoutManager {
 	private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
 		// Positions at or past the item count are skipped, so measuredDimension keeps its earlier
 		// values.
-		if(position<F()) {
+		if(position<getItemCount()) {
 			try {
-				View view = recycler.c(position);
+				View view = recycler.getViewForPosition(position);
 				if (view != null) {
 					RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-					int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, A() + C(), p.width);
-					int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, B() + D(), p.height);
+					int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+					int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
 					view.measure(childWidthSpec, childHeightSpec);
 					
 
@@ -37,7 +37,7 @@ public class FreeGridLayoutManager extends GridLayoutManager {
 
 					// The view is handed back to the recycler once it is measured, so measuring
 					// does not keep children attached.
-					recycler.a(view);
+					recycler.recycleView(view);
 				}
 			} catch(Exception e) {
 				e.printStackTrace();
@@ -55,25 +55,25 @@ public class FreeGridLayoutManager extends GridLayoutManager {
 		int W=0;
 		int H=0;
 
-		for(int i=0;i<F();i++ )
+		for(int i=0;i<getItemCount();i++ )
 		{
 			// The measure specs carry the index as their size, but with UNSPECIFIED mode that size
 			// places no limit on the child.
 			measureItem(recycler, i,View.MeasureSpec.makeMeasureSpec(i,View.MeasureSpec.UNSPECIFIED),View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
 
 			// Sum one item per row/column along the orientation, take the first item's size across it
-			if(h()==HORIZONTAL)
+			if(getOrientation()==HORIZONTAL)
 			{
 				// Only items that start a new row or column add to the running length; a span size
 				// of zero would throw here.
-				if(i%(c()/b().a(i))==0)
+				if(i%(getSpanCount()/getSpanSizeLookup().getSpanSize(i))==0)
 					W+=measuredSize[0];
 				if(i==0)
 					H=measuredSize[1];
 			}
 			else
 			{
-				if(i%(c()/b().a(i))==0)
+				if(i%(getSpanCount()/getSpanSizeLookup().getSpanSize(i))==0)
 					H+=measuredSize[1];
 				if(i==0)
 					W=measuredSize[0];
@@ -103,6 +103,6 @@ public class FreeGridLayoutManager extends GridLayoutManager {
 		}
 
 		// With no items both sizes stay 0 unless a spec is EXACTLY.
-		e(W, H);
+		setMeasuredDimension(W, H);
 	}
 }

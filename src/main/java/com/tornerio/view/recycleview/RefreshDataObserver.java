@@ -15,6 +15,6 @@ class RefreshDataObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        this.refreshRecyclerView.wrapAdapter.e();
+        this.refreshRecyclerView.wrapAdapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ class ScrollListenerWrapper extends RecyclerView.OnScrollListener {
             this.refreshRecyclerView.isScrolling = false;
             if (this.refreshRecyclerView.pendingDataChange) {
                 this.refreshRecyclerView.pendingDataChange = false;
-                this.refreshRecyclerView.getAdapter().e();
+                this.refreshRecyclerView.getAdapter().notifyDataSetChanged();
             }
         } else {
             this.refreshRecyclerView.isScrolling = true;

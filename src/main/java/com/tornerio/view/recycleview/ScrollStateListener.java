@@ -17,7 +17,7 @@ class ScrollStateListener extends RecyclerView.OnScrollListener {
             this.refreshRecyclerView.isScrolling = false;
             if (this.refreshRecyclerView.pendingDataChange) {
                 this.refreshRecyclerView.pendingDataChange = false;
-                this.refreshRecyclerView.getAdapter().e();
+                this.refreshRecyclerView.getAdapter().notifyDataSetChanged();
                 return;
             }
             return;

@@ -124,8 +124,8 @@ public class SoleRecyclerView extends RecyclerView {
 	}
 
 	@Override
-	public void d(int position) {
-		super.d(position);
+	public void onScrollStateChanged(int position) {
+		super.onScrollStateChanged(position);
 		// Load-more is checked only when scrolling stops, and only while no load is running.
 		if (position == SCROLL_STATE_IDLE&&loadingListener!=null) {
 			if(!isLoading&&hasLoadMore) {
@@ -133,18 +133,18 @@ public class SoleRecyclerView extends RecyclerView {
 				int lastVisibleItemPosition;
 				int firstVisibleItemPosition;
 				if (layoutManager instanceof GridLayoutManager) {
-					firstVisibleItemPosition=(((GridLayoutManager) layoutManager).o());
-					lastVisibleItemPosition = (((GridLayoutManager) layoutManager).n());
+					firstVisibleItemPosition=(((GridLayoutManager) layoutManager).findLastVisibleItemPosition());
+					lastVisibleItemPosition = (((GridLayoutManager) layoutManager).findFirstVisibleItemPosition());
 				} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-					int[] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).c()];
-					((StaggeredGridLayoutManager) layoutManager).b(lastPositions);
+					int[] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+					((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
 					// For staggered grids the largest last-visible position across spans is used
 					// as the scrolled-to point.
 					firstVisibleItemPosition = findMax(lastPositions);
-					lastVisibleItemPosition = ((StaggeredGridLayoutManager) layoutManager).a(lastPositions)[0];
+					lastVisibleItemPosition = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(lastPositions)[0];
 				} else {
-					firstVisibleItemPosition = (((LinearLayoutManager) layoutManager).o());
-					lastVisibleItemPosition = (((LinearLayoutManager) layoutManager).n());
+					firstVisibleItemPosition = (((LinearLayoutManager) layoutManager).findLastVisibleItemPosition());
+					lastVisibleItemPosition = (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
 
 				}
 
@@ -154,7 +154,7 @@ public class SoleRecyclerView extends RecyclerView {
 					loadingListener.onScrolledFromTop(true);
 				// Load more fires when the last item is visible and not every item fits on screen;
 				// isLoading stays true until onLoadFinished.
-				if (layoutManager.v() > 0 && (firstVisibleItemPosition >= layoutManager.F() - 1) && layoutManager.F() > layoutManager.v() && footerViews.size() > 0) {
+				if (layoutManager.getChildCount() > 0 && (firstVisibleItemPosition >= layoutManager.getItemCount() - 1) && layoutManager.getItemCount() > layoutManager.getChildCount() && footerViews.size() > 0) {
 					View lastFooter = footerViews.get(0);
 					isLoading = true;
 					if (lastFooter instanceof LoadingMoreFooter) {
@@ -176,7 +176,7 @@ public class SoleRecyclerView extends RecyclerView {
 			View lastFootView = footerViews.get(0);
 			// If the item count has not grown since the last load, there is no more data and the
 			// footer stays hidden.
-			if (previousTotal < getLayoutManager().F()) {
+			if (previousTotal < getLayoutManager().getItemCount()) {
 				isNoMore = false;
 				if (lastFootView instanceof LoadingMoreFooter) {
 					((LoadingMoreFooter) lastFootView).setState(1);
@@ -192,7 +192,7 @@ public class SoleRecyclerView extends RecyclerView {
 				isNoMore = true;
 			}
 			// The recorded count is the baseline for the next growth check.
-			previousTotal = getLayoutManager().F();
+			previousTotal = getLayoutManager().getItemCount();
 		}
 	}
 
@@ -219,7 +219,7 @@ public class SoleRecyclerView extends RecyclerView {
 		super.setAdapter(wrappedAdapter);
 		// The observer is registered on the inner adapter so its change notices can be passed on
 		// to the wrapper.
-		originalAdapter.a(dataObserver);
+		originalAdapter.registerAdapterDataObserver(dataObserver);
 	}
 
 	/**

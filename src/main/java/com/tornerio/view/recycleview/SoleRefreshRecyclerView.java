@@ -35,7 +35,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
     private OnLoadMoreListener2 loadingListener;
 
     /**
-     * Handed to the inner adapter in setAdapter; on a change it calls e() on wrapAdapter.
+     * Handed to the inner adapter in setAdapter; on a change it calls notifyDataSetChanged() on wrapAdapter.
      */
     private final RecyclerView.AdapterDataObserver dataObserver = new RefreshDataObserver(this);
     RecyclerView.Adapter wrapAdapter;
@@ -169,17 +169,17 @@ public class SoleRefreshRecyclerView extends RecyclerView {
         int firstVisibleItemPosition = 0;
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if(layoutManager instanceof GridLayoutManager) {
-            firstVisibleItemPosition = ((GridLayoutManager)layoutManager).n();
+            firstVisibleItemPosition = ((GridLayoutManager)layoutManager).findFirstVisibleItemPosition();
         } else if(layoutManager instanceof StaggeredGridLayoutManager) {
             int[] into = new int[((StaggeredGridLayoutManager) layoutManager)
-                    .c()];
-            ((StaggeredGridLayoutManager)layoutManager).a(into);
+                    .getSpanCount()];
+            ((StaggeredGridLayoutManager)layoutManager).findFirstVisibleItemPositions(into);
             // With a staggered grid the largest span entry decides, so every span must be within
             // the first three positions.
             firstVisibleItemPosition = findMax(into);
         } else {
             firstVisibleItemPosition = ((LinearLayoutManager)layoutManager)
-                    .n();
+                    .findFirstVisibleItemPosition();
         }
 
         // Positions 0 to 2 count as the top, so the header can start moving before position 0 is
@@ -191,8 +191,8 @@ public class SoleRefreshRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void d(int state) {
-        super.d(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // Load more is considered only once scrolling is idle, a listener is set, no load is
         // running and the feature is enabled.
         if (state == RecyclerView.SCROLL_STATE_IDLE && loadingListener != null &&
@@ -201,20 +201,20 @@ public class SoleRefreshRecyclerView extends RecyclerView {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
             if (layoutManager instanceof GridLayoutManager) {
-                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).o();
+                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                int [] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).c()];
-                ((StaggeredGridLayoutManager) layoutManager).b(lastPositions);
+                int [] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
                 lastVisibleItemPosition = findMax(lastPositions);
             } else {
-                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).o();
+                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
 
-            // Example: with v() = 8 and F() = 20, loading starts once the last position reaches
+            // Example: with getChildCount() = 8 and getItemCount() = 20, loading starts once the last position reaches
             // 19.
-            if (layoutManager.v() > 0 &&
-                    lastVisibleItemPosition >= layoutManager.F() - 1 &&
-                    layoutManager.F() > layoutManager.v()) {
+            if (layoutManager.getChildCount() > 0 &&
+                    lastVisibleItemPosition >= layoutManager.getItemCount() - 1 &&
+                    layoutManager.getItemCount() > layoutManager.getChildCount()) {
                 // isLoading is set before the callback so a later idle event cannot start a second
                 // load; onLoadComplete clears it.
                 if(!noMoreData) {
@@ -310,7 +310,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
         isLoading = false;
         View footView = footerViews.get(0);
 
-        if(lastItemCount < getLayoutManager().F()) {
+        if(lastItemCount < getLayoutManager().getItemCount()) {
             if (footView instanceof LoadingMoreFooter) {
                 // complete state
                 ((LoadingMoreFooter)footView).setState(1);
@@ -326,7 +326,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
             }
             noMoreData = true;
         }
-        lastItemCount = getLayoutManager().F();
+        lastItemCount = getLayoutManager().getItemCount();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
         innerAdapter = adapter;
         wrapAdapter = new HeaderFooterAdapter(headerViews, footerViews, innerAdapter);
         super.setAdapter(wrapAdapter);
-        innerAdapter.a(dataObserver);
+        innerAdapter.registerAdapterDataObserver(dataObserver);
     }
 
     public void setLoadingListener(OnLoadMoreListener2 listener) {

@@ -13,8 +13,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Top spacing is added unless d(view) returns 0, so that item gets no gap above it.
-        if (parent.d(view) != 0) {
+        // Top spacing is added unless getChildAdapterPosition(view) returns 0, so that item gets no gap above it.
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = spacing;
         }
     }
