@@ -50,9 +50,9 @@ public class SystemMsgListViewAdapter extends BaseAdapter {
         // The holder is reused with convertView, so each parser must set every view it uses or old
         // values stay visible.
         Message message = getItem(position);
-        SystemMsgListViewAdapter$MessageViewHolder holder;
+        MessageViewHolder holder;
         if (convertView == null) {
-            holder = new SystemMsgListViewAdapter$MessageViewHolder();
+            holder = new MessageViewHolder();
             convertView = LayoutInflater.from(_context).inflate(
                     R.layout.item_chat_sysmsg, null);
 
@@ -67,7 +67,7 @@ public class SystemMsgListViewAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (SystemMsgListViewAdapter$MessageViewHolder) convertView.getTag();
+            holder = (MessageViewHolder) convertView.getTag();
         }
 
         holder.textMsgType.setText(SystemMsg.getTypeText(message.type));
@@ -94,6 +94,27 @@ public class SystemMsgListViewAdapter extends BaseAdapter {
      */
     public void setList(List<Message> list) {
         this.list = list;
+    }
+
+    /**
+     * View holder filled once per inflated row and handed to message parsers to populate.
+     */
+    public static class MessageViewHolder {
+        public TextView content;
+
+        public WebImageView headImageView;
+
+        public TextView name;
+
+        public TextView requestMsg;   //用来显示请求语的
+
+        public TextView result_show;
+
+        public Button handleButton;
+
+        public TextView textMsgType;
+
+        public TextView time;
     }
 
 }

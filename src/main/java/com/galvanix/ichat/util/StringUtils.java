@@ -25,11 +25,11 @@ public class StringUtils {
 	/**
 	 * True for null and "". Spaces are text: "  " is not empty.
 	 */
-	public static boolean isEmpty(String str) {
+	public static boolean isEmpty(CharSequence str) {
 		return str == null || str.length() == 0;
 	}
 
-	public static boolean isNotEmpty(String str) {
+	public static boolean isNotEmpty(CharSequence str) {
 		return !isEmpty(str);
 	}
 
