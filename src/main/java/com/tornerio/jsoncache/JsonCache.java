@@ -154,8 +154,8 @@ public class JsonCache {
                 }
                 JsonDataParser parser = JsonDataParser.getInstance();
                 in = new FileInputStream(file);
-                // The stream is closed in finally even after parseMapList throws.
-                result = parser.parseMapList(in);
+                // The stream is closed in finally even after parseIndustryCache throws.
+                result = parser.parseIndustryCache(in);
             } else {
                 String path = cacheDir + "/" + fileName;
                 file = new File(path);
@@ -164,7 +164,7 @@ public class JsonCache {
                 }
                 JsonDataParser parser = JsonDataParser.getInstance();
                 in = new FileInputStream(file);
-                result = parser.parseMapList(in);
+                result = parser.parseIndustryCache(in);
             }
 
         } catch (Exception e) {
@@ -200,9 +200,9 @@ public class JsonCache {
                 JsonDataParser parser = JsonDataParser.getInstance();
                 in = new FileInputStream(file);
                 if (fileN.contains("province.json")) {
-                    result = parser.parseProvinceList(in);
+                    result = parser.parseAreas(in);
                 } else {
-                    result = parser.parseAreaList(in);
+                    result = parser.parseBigIndustries(in);
                 }
 
             } else {
@@ -214,9 +214,9 @@ public class JsonCache {
                 JsonDataParser parser = JsonDataParser.getInstance();
                 in = new FileInputStream(file);
                 if (fileName.contains("province.json")) {
-                    result = parser.parseProvinceList(in);
+                    result = parser.parseAreas(in);
                 } else {
-                    result = parser.parseAreaList(in);
+                    result = parser.parseBigIndustries(in);
                 }
             }
 
@@ -252,7 +252,7 @@ public class JsonCache {
                 }
                 JsonDataParser parser = JsonDataParser.getInstance();
                 in = new FileInputStream(file);
-                result = parser.parseRecordList(in);
+                result = parser.parseAreas(in);
             } else {
                 String path = cacheDir + "/" + fileName;
                 file = new File(path);
@@ -261,7 +261,7 @@ public class JsonCache {
                 }
                 JsonDataParser parser = JsonDataParser.getInstance();
                 in = new FileInputStream(file);
-                result = parser.parseRecordList(in);
+                result = parser.parseAreas(in);
             }
 
         } catch (Exception e) {

@@ -5,13 +5,13 @@ import android.os.Message;
 import com.tornerio.utils.HttpHelper;
 
 /**
- * Uses the static RequestManager.requestUrl, not a per-thread url. The result is kept on manager
+ * Uses the static NetworkTaskManager.requestUrl, not a per-thread url. The result is kept on manager
  * and posted as what 2002.
  */
 class DataFetchThread extends Thread {
-    final RequestManager manager;
+    final NetworkTaskManager manager;
    
-DataFetchThread(RequestManager manager) {
+DataFetchThread(NetworkTaskManager manager) {
 	this.manager = manager;
 }
     
@@ -19,7 +19,7 @@ DataFetchThread(RequestManager manager) {
 public void run() 
 {
 	super.run();
-	manager.result = HttpHelper.getInstance().fetchNumber(RequestManager.requestUrl);
+	manager.result = HttpHelper.getInstance().fetchText(NetworkTaskManager.requestUrl);
 	Message msg = manager.handler.obtainMessage(2002);   
 	msg.obj = manager.result;
 	msg.sendToTarget();  

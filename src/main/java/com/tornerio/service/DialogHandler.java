@@ -25,9 +25,9 @@ class DialogHandler extends Handler {
             // is down.
             case 100:
                 if (AppTools.netWorkAvailable(HttpPostFormService.context)) {
-                    if (HttpPostFormService.formParams != null && HttpPostFormService.context instanceof Activity && !((Activity) HttpPostFormService.context).isFinishing()) {
+                    if (HttpPostFormService.params != null && HttpPostFormService.context instanceof Activity && !((Activity) HttpPostFormService.context).isFinishing()) {
                         service.editDialog = new EditDialog(HttpPostFormService.context, true);
-                        service.editDialog.setTitle((CharSequence) HttpPostFormService.formParams.get("ShangQingTitle"));
+                        service.editDialog.setTitle((CharSequence) HttpPostFormService.params.get("ShangQingTitle"));
                         service.editDialog.show();
                     }
                 } else {

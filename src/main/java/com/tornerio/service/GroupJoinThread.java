@@ -19,12 +19,12 @@ import java.io.InputStream;
  * the separator are ignored, and no message is posted.
  */
 class GroupJoinThread extends Thread {
-    final RequestManager manager;
+    final NetworkTaskManager manager;
     final String url;
     final Handler handler;  
     final String userType;
 
-GroupJoinThread(RequestManager manager, String url, Handler handler,String userType) {
+GroupJoinThread(NetworkTaskManager manager, String url, Handler handler,String userType) {
 	this.manager = manager;
 	this.url = url;
 	this.handler = handler;

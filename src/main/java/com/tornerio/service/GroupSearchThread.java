@@ -15,11 +15,11 @@ import java.io.InputStream;
  * be opened. A parse exception is only logged and no message is posted.
  */
 class GroupSearchThread extends Thread {
-    final RequestManager manager;
+    final NetworkTaskManager manager;
     final String url;
     final Handler handler;   
 
-GroupSearchThread(RequestManager manager, String url, Handler handler) {
+GroupSearchThread(NetworkTaskManager manager, String url, Handler handler) {
 	this.manager = manager;
 	this.url = url;
 	this.handler = handler;

@@ -52,12 +52,12 @@ import java.util.concurrent.Executors;
  * and caller shares them, so the most recent call wins.
  */
 public class HttpPostFormService extends Service implements ButtonClickListener{
-	static String serverUrl = "";
-	static Map<String, String> formParams;
-	static Map<String, String> fileParams;
-	static ArrayList<String> fileList;
-	static Context appContext;
-	static Handler resultHandler;
+	static String url = "";
+	static Map<String, String> params;
+	static Map<String, String> imageParams;
+	static ArrayList<String> imagePaths;
+	static Context context;
+	static Handler handler;
 	private SharedPreferences settings;
 	//用户设置项
 	private SharedPreferences.Editor settingsEditor;
@@ -77,22 +77,22 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 	/**分类*/
 	private List<Category> categories = new ArrayList<>();
 	
-	String result = "";
+	String response = "";
 	Thread fetchThread = new HttpPostFormTask(this) ;
-	EditDialog dialog; 
-	CollegeUploadDialog promptDialog;
+	EditDialog editDialog;
+	CollegeUploadDialog uploadDialog;
 	
 	// android通知消息处理
     private static NotificationManager notificationManager = null;  // 声明通知管理类
 	
-	Handler uiHandler = new DialogHandler(this);
+	Handler statusHandler = new DialogHandler(this);
 	
 	/**
 	 * Decodes the image and applies any positive EXIF rotation. It then compresses the result into
 	 * a new UUID-named file under Constant.CACHE_DIR. The path is returned even when decoding gave
 	 * null and nothing was written.
 	 */
-	final String saveCompressedImage(String fileName){
+	final String encodeImage(String fileName){
 		String latestPhotoPath = Constant.CACHE_DIR + "/" +StringUtils.getUUID();
     	File dstFile = null;
     	Bitmap bitmap = null;
@@ -117,24 +117,24 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 	}
 	
 	/**
-	 * appContext must already be set by configure before the first call. Type 0 posts a
+	 * context must already be set by configure before the first call. Type 0 posts a
 	 * notification that stays until removed and opens ChatFriendMessageActivity. Type 1 posts and
 	 * cancels at once, so only the alert effect remains. Other types do nothing.
 	 */
-	public static void showNotification(String text,int type) {
+	public static void showToast(String text,int type) {
         
         if (notificationManager == null) {
 
-            notificationManager = (NotificationManager) appContext  
+            notificationManager = (NotificationManager) context  
                         .getSystemService(Context.NOTIFICATION_SERVICE);
         } 
 
         if (type==0) {
-			Intent notificationIntent = new Intent(appContext,ChatFriendMessageActivity.class);
+			Intent notificationIntent = new Intent(context,ChatFriendMessageActivity.class);
 
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext);
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 
 			notificationBuilder.setAutoCancel(false).setDefaults(
 					Notification.DEFAULT_ALL).setSmallIcon(
@@ -150,7 +150,7 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 		else if (type == 1) {
 
 			if (notificationManager != null) {
-				NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext);
+				NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 				notificationBuilder.setAutoCancel(true).setDefaults(
 						Notification.DEFAULT_ALL).setSmallIcon(
 						R.drawable.notice).setTicker(text)
@@ -166,24 +166,24 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
     }
 	
 	/**
-	 * This leaves fileList untouched, so a list from an earlier configureWithFiles call stays in
+	 * This leaves imagePaths untouched, so a list from an earlier configureWithFiles call stays in
 	 * place.
 	 */
 	public static void configure(String url, Map<String, String>params, Map<String, String> fileParams, Context appContext, Handler resultHandler){
-		HttpPostFormService.serverUrl = url;
-		HttpPostFormService.formParams =params;
-		HttpPostFormService.fileParams = fileParams;
-		HttpPostFormService.appContext = appContext;
-		HttpPostFormService.resultHandler = resultHandler;
+		HttpPostFormService.url = url;
+		HttpPostFormService.params = params;
+		HttpPostFormService.imageParams = fileParams;
+		HttpPostFormService.context = appContext;
+		HttpPostFormService.handler = resultHandler;
 	}
 	
 	public static void configureWithFiles(String url, Map<String, String>params, Map<String, String> fileParams, ArrayList<String> files, Context appContext, Handler resultHandler){
-		HttpPostFormService.serverUrl = url;
-		HttpPostFormService.formParams =params;
-		HttpPostFormService.fileParams = fileParams;
-		HttpPostFormService.appContext = appContext;
-		HttpPostFormService.resultHandler = resultHandler;
-		HttpPostFormService.fileList = files;
+		HttpPostFormService.url = url;
+		HttpPostFormService.params = params;
+		HttpPostFormService.imageParams = fileParams;
+		HttpPostFormService.context = appContext;
+		HttpPostFormService.handler = resultHandler;
+		HttpPostFormService.imagePaths = files;
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 	 * delimiter. Call it off the main thread, where Android rejects network I/O. It broadcasts
 	 * "colledge.upload.colledge" after each file and again on HTTP 200.
 	 */
-	public void uploadForm(String url,Map<String, String> formParams, Map<String, String> fileParams,   Context context ) {  
+	public void postForm(String url,Map<String, String> formParams, Map<String, String> fileParams,   Context context ) {  
 		
 		//上传状态
 		
@@ -318,10 +318,10 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 
 				context.sendBroadcast(intent);
 
-				// resultHandler comes from configure. The message uses what 5000 and carries the
-				// result field.
-				Message msg = resultHandler.obtainMessage(5000);
-				msg.obj = result;
+				// handler comes from configure. The message uses what 5000 and carries the
+				// response field.
+				Message msg = handler.obtainMessage(5000);
+				msg.obj = response;
 				msg.sendToTarget();
 				outStream.close();
 			}
@@ -340,11 +340,11 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 	/**
 	 * Starts a new thread per call, with no limit on concurrent uploads.
 	 */
-	public void uploadFormAsync(final String url, final Map<String, String> formParams, final Map<String, String> fileParams, final Context ctx ) {
+	public void postRequest(final String url, final Map<String, String> formParams, final Map<String, String> fileParams, final Context ctx ) {
 		new Thread(new Runnable(){
 			@Override
 			public void run() {
-				uploadForm(url, formParams, fileParams, ctx);
+				postForm(url, formParams, fileParams, ctx);
 			}
 		}).start();
 	}	
@@ -389,8 +389,8 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 	@Override
 	public void onRightClick() {
 		// Dismiss only when the dialog exists and is showing.
-		if (dialog != null && dialog .isShowing()) {
-			dialog.dismiss();
+		if (editDialog != null && editDialog.isShowing()) {
+			editDialog.dismiss();
 		}
 	}
 

@@ -52,7 +52,7 @@ class HttpPostFormTask extends Thread
 		// This block has no return on success. Control falls through to the url checks below, but
 		// none of them equal GROUP_SPACE_PUBLISH, so nothing else runs for this url.
 		if (HttpPostFormService.url.equals(ApiUrls.GROUP_SPACE_PUBLISH)) {
-			this.service.response = HttpHelper.getInstance().uploadAttachments(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+			this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			if (StringUtils.isEmpty(this.service.response)) {
 				// On an empty reply the locally stored pending message under the current gid is
 				// removed before the failure toast, so no unsent entry is left behind.
@@ -184,7 +184,7 @@ class HttpPostFormTask extends Thread
 				}
 			}
 		} else if (HttpPostFormService.url.equals(ApiUrls.COLLEAGUE_ANNOUNCEMENT_PUBLISH)) {
-			this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+			this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			if (StringUtils.isEmpty(this.service.response))
 				HttpPostFormService.handler.obtainMessage(7003).sendToTarget();
 			else {
@@ -217,7 +217,7 @@ class HttpPostFormTask extends Thread
 			// This branch and the ones after it sit in the else of the chain above, so exactly one
 			// of them runs per url.
 			if (HttpPostFormService.url.equals(ApiUrls.IMAGE_FORM_UPLOAD)) {
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response))
 					this.service.statusHandler.sendEmptyMessage(100);
 				else {
@@ -233,7 +233,7 @@ class HttpPostFormTask extends Thread
 				
 				// 产品发布
 			} else if (HttpPostFormService.url.equals(ApiUrls.PRODUCT_PUBLISH)) {
-				this.service.response = HttpHelper.getInstance().uploadPhotos(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					HttpPostFormService.showToast("产品发布失败!", 1);
 					HttpPostFormService.handler.sendEmptyMessage(4040);
@@ -269,7 +269,7 @@ class HttpPostFormTask extends Thread
 				// 修改产品
 			} else if (HttpPostFormService.url.equals(ApiUrls.PRODUCT_EDIT)) {
 				HttpPostFormService.showToast("产品正在修改...", 1);
-				this.service.response = HttpHelper.getInstance().uploadPhotos(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					HttpPostFormService.showToast("产品修改失败!", 1);
 					HttpPostFormService.handler.sendEmptyMessage(100);
@@ -299,7 +299,7 @@ class HttpPostFormTask extends Thread
 				// 发布招聘信息
 			} else if (HttpPostFormService.url.equals(ApiUrls.RECRUITMENT_PUBLISH)) {
 				HttpPostFormService.showToast("招聘正在发布...", 1);
-				this.service.response = HttpHelper.getInstance().uploadPhotos(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					HttpPostFormService.showToast("招聘发布失败!", 1);
 					this.service.statusHandler.sendEmptyMessage(100);
@@ -339,7 +339,7 @@ class HttpPostFormTask extends Thread
 				}
 			} else if (HttpPostFormService.url.equals(ApiUrls.PRODUCT_INQUIRY_COMMENT)) {
 				try {
-					String gsonObj = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+					String gsonObj = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 					if (StringUtils.isEmpty(gsonObj)) {
 						HttpPostFormService.handler.obtainMessage(1008).sendToTarget();
 					}
@@ -395,7 +395,7 @@ class HttpPostFormTask extends Thread
 				
 			} else if (HttpPostFormService.url.equals(ApiUrls.TOPIC_COMMENT_PUBLISH)) {
 				try {
-					String gsonObj = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+					String gsonObj = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 					if (StringUtils.isEmpty(gsonObj)) {
 						HttpPostFormService.handler.obtainMessage(20003).sendToTarget();
 					}
@@ -438,7 +438,7 @@ class HttpPostFormTask extends Thread
 					test.printStackTrace();
 				}
 			}else if (HttpPostFormService.url.equals(ApiUrls.GROUP_SUBMIT)) {
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response))
 					HttpPostFormService.handler.obtainMessage(1004).sendToTarget();
 				else {
@@ -473,13 +473,13 @@ class HttpPostFormTask extends Thread
 					
 			}else if (HttpPostFormService.url.equals(ApiUrls.COMMENT_PUBLISH))
 			{
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				// Only an empty reply is reported here. Any other reply is stored in
 				// service.response without a callback.
 				if (StringUtils.isEmpty(this.service.response))
 					HttpPostFormService.handler.obtainMessage(11001).sendToTarget();
 			} else if (HttpPostFormService.url.equals(ApiUrls.TOPIC_COMMENT_SUBMIT)) {
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					HttpPostFormService.handler.obtainMessage(8027).sendToTarget();
 				}
@@ -516,7 +516,7 @@ class HttpPostFormTask extends Thread
 					}
 				} 
 			} else if (HttpPostFormService.url.equals(ApiUrls.LOGIN)) {
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				
 				if (StringUtils.isEmpty(this.service.response)) {
 					android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(6604);
@@ -567,7 +567,7 @@ class HttpPostFormTask extends Thread
 					
 			}else if (HttpPostFormService.url.equals(ApiUrls.HEAD_IMAGE_UPLOAD)) {
 				// 上传头像
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					AppHelper.showNotification("头像上传失败", HttpPostFormService.context);
 					android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(6801);
@@ -625,7 +625,7 @@ class HttpPostFormTask extends Thread
 			} else if (HttpPostFormService.url.equals(ApiUrls.BACKGROUND_UPLOAD)) {
 				// 上传背景
 				HttpPostFormService.showToast("背景上传中...", 0);
-				this.service.response = HttpHelper.getInstance().uploadPhotos(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					HttpPostFormService.showToast("背景上传失败", 1);
 					android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(6801);
@@ -680,7 +680,7 @@ class HttpPostFormTask extends Thread
 				}
 			} else if (HttpPostFormService.url.equals(ApiUrls.COMPANY_LOGO_UPLOAD)) {
 				// 上传公司Logo
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					AppHelper.showNotification("公司logo上传失败", HttpPostFormService.context);
 					android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(6901);
@@ -735,14 +735,14 @@ class HttpPostFormTask extends Thread
 						HttpPostFormService.imageParams.clear();
 						String img  = this.service.encodeImage(imagePath);
 						HttpPostFormService.imageParams.put("img", img);
-						this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+						this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 					}
 				}else{
 					for (String imagePath : HttpPostFormService.imagePaths) {
 						HttpPostFormService.imageParams.clear();
 						String fuImg  = this.service.encodeImage(imagePath);
 						HttpPostFormService.imageParams.put("fuImg", fuImg);
-						this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+						this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 					}
 				}
 			 
@@ -783,7 +783,7 @@ class HttpPostFormTask extends Thread
 						} 
 				}
 			}else if (HttpPostFormService.url.equals(ApiUrls.COMPANY_INFO_UPDATE)) {
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					AppHelper.showNotification("公司资料更新失败", HttpPostFormService.context);
 				} else {
@@ -799,7 +799,7 @@ class HttpPostFormTask extends Thread
 				}
 			} else if (HttpPostFormService.url.equals(ApiUrls.PHOTO_WALL_COMMENT)) {
 				try {
-					String gsonObj = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+					String gsonObj = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 					if (StringUtils.isEmpty(gsonObj)) {
 						HttpPostFormService.handler.obtainMessage(4455).sendToTarget();
 					}
@@ -852,7 +852,7 @@ class HttpPostFormTask extends Thread
 					test.printStackTrace();
 				}
 			} else if (HttpPostFormService.url.equals(ApiUrls.ATTACHMENT_UPLOAD)) {
-				this.service.response = HttpHelper.getInstance().uploadAttachments(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					HttpPostFormService.showToast("上传失败", 1);
 					android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(6801);
@@ -873,7 +873,7 @@ class HttpPostFormTask extends Thread
 				}
 			}
 			else if(HttpPostFormService.url.equals(ApiUrls.SHOWCASE_PUBLISH)){
-				this.service.response = HttpHelper.getInstance().uploadAttachments(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					android.os.Message msg = HttpPostFormService.handler.obtainMessage(2105488);
 					msg.obj = this.service.response;
@@ -891,7 +891,7 @@ class HttpPostFormTask extends Thread
 				}
 				
 			}else if(HttpPostFormService.url.equals(ApiUrls.INVITATION_PUBLISH)){
-				this.service.response = HttpHelper.getInstance().uploadAttachments(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					android.os.Message msg = HttpPostFormService.handler.obtainMessage(2105488);
 					msg.obj = this.service.response;
@@ -929,7 +929,7 @@ class HttpPostFormTask extends Thread
 					
 				}
 			}else if (HttpPostFormService.url.equals(ApiUrls.ATTACHMENT_POST)) {
-				this.service.response = HttpHelper.getInstance().uploadAttachments(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				if (StringUtils.isEmpty(this.service.response)) {
 					android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(6900);
 					msg1.sendToTarget();
@@ -951,7 +951,7 @@ class HttpPostFormTask extends Thread
 				
 				// Only null and "0" are checked. An empty string counts as success, and failures
 				// send no message. The reply is passed on as 6800 after 500 ms.
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				
 				Logger.info("Orion", "资源上传结果======="+this.service.response);
 				if ((this.service.response != null)&& !this.service.response.equals("0") ) {
@@ -976,7 +976,7 @@ class HttpPostFormTask extends Thread
 				HttpPostFormService.imageParams.clear();
 				String fuImg = this.service.encodeImage(imagePath);
 				HttpPostFormService.imageParams.put("fuImg", fuImg);
-				this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			}
 			if (StringUtils.isEmpty(this.service.response)) {
 				HttpPostFormService.showToast("上传失败", 1);
@@ -992,7 +992,7 @@ class HttpPostFormTask extends Thread
 				}
 
 		}else if(HttpPostFormService.url.equals(ApiUrls.FILE_UPLOAD)){
-			this.service.response = HttpHelper.getInstance().uploadFiles(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+			this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			if (StringUtils.isEmpty(this.service.response)) {
 				HttpPostFormService.showToast("上传失败", 1);
 				android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(6900);
@@ -1006,7 +1006,7 @@ class HttpPostFormTask extends Thread
 				}
 			}
 		}else if(HttpPostFormService.url.equals(ApiUrls.PHONE_VERIFY)){
-			this.service.response = HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+			this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			// "-1" and "404" are failures on this url. The checks below compare the trimmed reply,
 			// and any other value sends nothing.
 			if(StringUtils.isEmpty(this.service.response) || "-1".equals(this.service.response) ||"404".equals(this.service.response)){
@@ -1027,7 +1027,7 @@ class HttpPostFormTask extends Thread
 				}
 			}
 		}else if(HttpPostFormService.url.equals(ApiUrls.GROUP_MESSAGE_PUBLISH)){
-			this.service.response = HttpHelper.getInstance().uploadPhotos(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+			this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			if (StringUtils.isEmpty(this.service.response)) {
 				AppHelper.showNotification("发布群消息失败", HttpPostFormService.context);
 				HttpPostFormService.handler.sendEmptyMessage(2009);
@@ -1057,7 +1057,7 @@ class HttpPostFormTask extends Thread
 
 			try {
 				
-				String gsonObj =HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				String gsonObj =HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 					
 				if (StringUtils.isEmpty(gsonObj)) 
 				{
@@ -1092,7 +1092,7 @@ class HttpPostFormTask extends Thread
 			}
 		}else if(HttpPostFormService.url.equals(ApiUrls.SIGNATURE_SUBMIT)){
 			try {
-				String gsonObj =HttpHelper.getInstance().uploadImages(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				String gsonObj =HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				
 				if (StringUtils.isEmpty(gsonObj)) 
 				{
@@ -1116,7 +1116,7 @@ class HttpPostFormTask extends Thread
 				test.printStackTrace();
 			}
 		}else if (HttpPostFormService.url.equals(ApiUrls.EXHIBITION_IMAGE_UPLOAD)) {
-			this.service.response = HttpHelper.getInstance().uploadAttachments(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+			this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			if (StringUtils.isEmpty(this.service.response)) {
 				HttpPostFormService.showToast("上传失败", 1);
 				android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(6801);
@@ -1134,7 +1134,7 @@ class HttpPostFormTask extends Thread
 				}
 			}
 		}else if(HttpPostFormService.url.equals(ApiUrls.UNIT_SUBMIT)){
-			this.service.response = HttpHelper.getInstance().uploadAttachments(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+			this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			
 			// This exact text is a server-side number format error and is treated as failure. The
 			// reply is dereferenced here without an empty check.

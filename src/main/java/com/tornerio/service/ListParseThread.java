@@ -16,11 +16,11 @@ import java.util.Map;
  * cannot be opened. If parsing throws, the exception is logged and no message is sent.
  */
 class ListParseThread extends Thread {
-    final RequestManager manager;
+    final NetworkTaskManager manager;
     final String url;
     final Handler handler;   
 
-ListParseThread(RequestManager manager, String url, Handler handler) {
+ListParseThread(NetworkTaskManager manager, String url, Handler handler) {
 	this.manager = manager;
 	this.url = url;
 	this.handler = handler;

@@ -14,7 +14,7 @@ class LoadAndPostThread extends Thread {
     @Override
     public void run() {
         super.run();
-        manager.result = HttpHelper.getInstance().fetchFlag(manager.dataUrl);
+        manager.result = HttpHelper.getInstance().fetchText(manager.dataUrl);
         Message msg = manager.handler.obtainMessage(4030);
         msg.obj = manager.result;
         msg.sendToTarget();

@@ -12,6 +12,6 @@ class LoadKeyThread extends Thread {
     @Override
     public void run() {
         super.run();
-        manager.result = HttpHelper.getInstance().fetchVersion(manager.accountId);
+        manager.result = HttpHelper.getInstance().fetchText(manager.accountId);
     }
 }

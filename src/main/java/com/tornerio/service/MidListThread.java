@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * when the stream cannot be opened.
  */
 class MidListThread extends Thread {
-    final RequestManager manager;
+    final NetworkTaskManager manager;
    
-MidListThread(RequestManager manager) {
+MidListThread(NetworkTaskManager manager) {
 	this.manager = manager;
 }
     

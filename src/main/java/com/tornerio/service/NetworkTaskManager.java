@@ -67,7 +67,7 @@ public class NetworkTaskManager {
     }
 
     //请求数据线程
-    private Thread adThread = new RequestUrlThread(this);
+    private Thread adThread = new DataFetchThread(this);
 
     //线程获取微信支付订单
     public void requestPayOrder(String orderUrl, final Handler handler) {
@@ -147,7 +147,7 @@ public class NetworkTaskManager {
 
     public void requestGroupData(String dataUrl, final Handler handler, String str) {
         com.tornerio.utils.Logger.info("lzy", "GetAccounIdGroupID======" + dataUrl);
-        threadPool.execute(new GroupDataThread(this, dataUrl, handler, str));
+        threadPool.execute(new GroupJoinThread(this, dataUrl, handler, str));
     }
 
     public void requestAccountInfo(String dataUrl, final Handler handler, String str) {
@@ -159,12 +159,12 @@ public class NetworkTaskManager {
 
     public void requestWithActivity(String dataUrl, final Activity activity) {
         com.tornerio.utils.Logger.error("yyc", "url===========" + dataUrl);
-        threadPool.execute(new ActivityRequestThread(this, dataUrl, activity));
+        threadPool.execute(new NoticeLoadThread(this, dataUrl, activity));
     }
     //获取地址列表
     public void requestAddressList(String dataUrl, final Handler handler) {
         com.tornerio.utils.Logger.error("lzy", "获取地址列表=======>>" + dataUrl);
-        threadPool.execute(new AddressListThread(this, dataUrl, handler));
+        threadPool.execute(new ReplyLogThread(this, dataUrl, handler));
     }
 
     String accountId;
@@ -251,7 +251,7 @@ public class NetworkTaskManager {
     }
 
     String tagName;
-    private Thread tagThread = new TagListThread(this);
+    private Thread tagThread = new MidListThread(this);
 
     public void requestTagList(String tagName, Handler handler) {
         this.tagName = tagName;
@@ -266,19 +266,19 @@ public class NetworkTaskManager {
     }
 
     public void requestExtraData(String dataUrl, final Handler handler) {
-        threadPool.execute(new ExtraDataThread(this, dataUrl, handler));
+        threadPool.execute(new GroupSearchThread(this, dataUrl, handler));
     }
 
     public void requestOrders(String dataUrl, final Handler handler) {
-        threadPool.execute(new OrderListThread(this, dataUrl, handler));
+        threadPool.execute(new ProductFetchThread(this, dataUrl, handler));
     }
 
     public void requestContacts(String dataUrl, final Handler handler) {
-        threadPool.execute(new ContactListThread(this, dataUrl, handler));
+        threadPool.execute(new ListParseThread(this, dataUrl, handler));
     }
 
     public void requestAddresses(String dataUrl, final Handler handler) {
-        threadPool.execute(new AddressFetchThread(this, dataUrl, handler));
+        threadPool.execute(new ResultParseThread(this, dataUrl, handler));
     }
 
     //定制线程池
@@ -287,7 +287,7 @@ public class NetworkTaskManager {
 
 
     private void syncPraiseALbum(String path, Handler handler, PraiseMessags message) {
-        String statusStr = HttpHelper.getInstance().fetchStatus(path);
+        String statusStr = HttpHelper.getInstance().fetchText(path);
         if (statusStr == null || statusStr.equals("ok") || statusStr.equals("0") || statusStr.equals("-1") || statusStr.equals("-2") || statusStr.equals("true")) {
             PraiseMessgesDBManager.getManager().updateUpaddPhotoIdStatu(message.eventID, message.eventType, "0");
         } else {
@@ -309,12 +309,12 @@ public class NetworkTaskManager {
                 // Rebuilt with the current account and UserKey instead of the queued path.
                 path = ApiUrls.cancelPraiseUrl + "XiangPianQiangDianZanID=" + message.XiangPianQiangDianZanID + "&UserCustomerId=" + UserSession.getInstance().accountId + "&UserKey=" + MChatApplication.getInstance().UserKey;
                 // fetchStatus is not null-checked here, unlike in syncPraiseALbum.
-                String zaresult = HttpHelper.getInstance().fetchStatus(path);
+                String zaresult = HttpHelper.getInstance().fetchText(path);
                 if (zaresult.endsWith("1") || zaresult.equals("ok")) {//通知服务器更新成功，删除表
                     PraiseMessgesDBManager.getManager().deleteById(message.eventID, message.eventType);
                 }
             } else {
-                String statusStr = HttpHelper.getInstance().fetchStatus(path);
+                String statusStr = HttpHelper.getInstance().fetchText(path);
                 if (statusStr.endsWith("1") || statusStr.equals("ok") || statusStr.endsWith("0")) {//通知服务器更新成功，删除表
                     PraiseMessgesDBManager.getManager().deleteById(message.eventID, message.eventType);
                 }else if(statusStr.equals("ok") || statusStr.equals("0")|| statusStr.equals("-1")|| statusStr.equals("-2") || statusStr.equals("true")){

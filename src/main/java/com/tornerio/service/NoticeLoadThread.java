@@ -15,11 +15,11 @@ import java.io.InputStream;
  * parsing fails.
  */
 class NoticeLoadThread extends Thread {
-    final RequestManager manager;
+    final NetworkTaskManager manager;
     final String url;   
     final Activity context;
 
-NoticeLoadThread(RequestManager manager, String url, Activity context) {
+NoticeLoadThread(NetworkTaskManager manager, String url, Activity context) {
 	this.manager = manager;
 	this.url = url;
 	this.context = context;

@@ -24,7 +24,7 @@ class RemoteStringThread extends Thread{
 	@Override
 	public void run() {
 		super.run();
-		String responseStatus = HttpHelper.getInstance().fetchStatus(url);
+		String responseStatus = HttpHelper.getInstance().fetchText(url);
 		Message mes=null;
 		if(!responseStatus.equals("0")){
 			mes=handler.obtainMessage(7766);

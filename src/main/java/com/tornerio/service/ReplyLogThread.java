@@ -13,11 +13,11 @@ import java.io.InputStream;
  * by both cannot tell the two replies apart.
  */
 class ReplyLogThread extends Thread {
-	final RequestManager manager;
+	final NetworkTaskManager manager;
 	final String url;
 	final Handler handler;
 
-	ReplyLogThread(RequestManager manager, String url, Handler handler) {
+	ReplyLogThread(NetworkTaskManager manager, String url, Handler handler) {
 		this.manager = manager;
 		this.url = url;
 		this.handler = handler;

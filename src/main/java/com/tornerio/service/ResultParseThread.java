@@ -14,11 +14,11 @@ import java.io.InputStream;
  * opened. A parse error is only logged, so the handler then gets nothing.
  */
 class ResultParseThread extends Thread {
-    final RequestManager manager;
+    final NetworkTaskManager manager;
     final String url;
     final Handler handler;   
 
-ResultParseThread(RequestManager manager, String url, Handler handler) {
+ResultParseThread(NetworkTaskManager manager, String url, Handler handler) {
 	this.manager = manager;
 	this.url = url;
 	this.handler = handler;

@@ -35,7 +35,7 @@ class ScoreFetchThread extends Thread
 			try {
 				Message mes = owner.handler.obtainMessage(6031);
 				// On a parse exception nothing is posted; finally still closes the stream.
-				mes.obj = owner.parser.parseStarMarks(is);
+				mes.obj = owner.parser.parseAreas(is);
 				mes.sendToTarget();
 
 			} catch (Exception e) {

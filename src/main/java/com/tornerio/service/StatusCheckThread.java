@@ -22,7 +22,7 @@ class StatusCheckThread extends Thread {
     public void run() {
         super.run();
         // Calling equals on the result throws if fetchCount returns null.
-        if(HttpHelper.getInstance().fetchCount(this.url).equals("0")) {
+        if(HttpHelper.getInstance().fetchText(this.url).equals("0")) {
             this.handler.obtainMessage(4002).sendToTarget();
         }
 

@@ -436,7 +436,7 @@ public class AppHelper {
 		else
 			editDialog.setMessage(tip);
 		editDialog.setButtonTexts("知道了", "立即登录");
-		editDialog.setListener(new LoginDialogListener(editDialog, context));
+		editDialog.setListener(new LoginRedirectListener(editDialog, context));
 		editDialog.show();
 	}
 
@@ -634,7 +634,7 @@ public class AppHelper {
 		else
 			editDialog.setMessage(tip);
 		editDialog.setButtonTexts("知道了", "去完善资料");
-		editDialog.setListener(new CompleteProfileDialogListener(editDialog, context));
+		editDialog.setListener(new FillingAccountRedirectListener(editDialog, context));
 		editDialog.show();
 	}
 
@@ -937,7 +937,7 @@ public class AppHelper {
 	/**
 	 * 判断app是否在后台运行或处于锁屏状态
 	 */
-	public static boolean isAppInBackground(Activity context) {
+	public static boolean isAppInBackground(Context context) {
 		boolean result=false;
 		String packageName = context.getPackageName();
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

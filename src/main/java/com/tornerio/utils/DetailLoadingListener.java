@@ -24,19 +24,19 @@ class DetailLoadingListener extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
-		fragment.loadingView.setVisibility(View.GONE);
-		fragment.failView.setVisibility(View.GONE);
-		fragment.imageView.setVisibility(View.VISIBLE);
+		fragment.progressBar.setVisibility(View.GONE);
+		fragment.smallImage.setVisibility(View.GONE);
+		fragment.bigImage.setVisibility(View.VISIBLE);
 
 		// The bitmap and URI are stored only on success, so after a failure they still hold the
 		// previous image's values.
 		fragment.bitmap = loadedImage;
-		fragment.imageUrl = imageUri;
+		fragment.imageName = imageUri;
 
 		// Attachers recompute their layout from the drawable now in place; calling before the view
 		// is visible or the bitmap is stored would measure stale content.
-		fragment.imageAttacher.update();
-		fragment.previewAttacher.update();
+		fragment.bigPhotoAttacher.update();
+		fragment.smallPhotoAttacher.update();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class DetailLoadingListener extends SimpleImageLoadingListener {
 			break;
 		}
 		Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show();
-		fragment.failView.setVisibility(View.VISIBLE);
-		fragment.imageView.setVisibility(View.GONE);
+		fragment.smallImage.setVisibility(View.VISIBLE);
+		fragment.bigImage.setVisibility(View.GONE);
 	}
 }

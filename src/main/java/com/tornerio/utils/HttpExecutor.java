@@ -56,4 +56,21 @@ public class HttpExecutor {
 
     }
 
+    /**
+     * A request callback that only takes the answer's text; a failed request is ignored.
+     */
+    public abstract static class ResponseCallback extends HttpCallback<String> {
+
+        public abstract void onResponse(String response);
+
+        @Override
+        public void onSuccess(String response) {
+            onResponse(response);
+        }
+
+        @Override
+        public void onError() {
+        }
+    }
+
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
-import com.tornerio.bean.DynamicCircleEventUtil$TypesEntity$EventListsEntity;
+import com.tornerio.bean.DynamicCircleEventUtil;
 import com.tornerio.bean.response.CommonPublicResponse;
 import com.tornerio.jsoncache.JsonCache;
 import com.tornerio.service.NetworkTaskManager;
@@ -530,7 +530,7 @@ public class JsonDataParser {
 			JSONArray xiangpianqiang = new JSONArray(circleMessages.optString("XiangPianQiang"));
 			ArrayList<Map<String, String>> circleList = new ArrayList<Map<String, String>>();
 
-			DynamicCircleEventUtil$TypesEntity$EventListsEntity eventUtil = new DynamicCircleEventUtil$TypesEntity$EventListsEntity();
+			DynamicCircleEventUtil.TypesEntity.EventListsEntity eventUtil = new DynamicCircleEventUtil.TypesEntity.EventListsEntity();
 
 			// The same eventUtil object is overwritten for every item, so after the loop it holds
 			// only the last item's fields. The per-item maps in circleList keep every item.
@@ -2228,7 +2228,7 @@ public class JsonDataParser {
 						UserSession.getInstance().isJoinCompany = "1";
 						UserSession.getInstance().isCompanyUser = "0";
 						UserSession.getInstance().companyName = message.content;
-						NetworkTaskManager.getInstance().sendRequest(
+						NetworkTaskManager.getInstance().requestGroupData(
 								ApiUrls.COMPANY_STATE_URL + UserSession.getInstance().userCustomerId,
 								new Handler(),
 								"1");
@@ -2266,7 +2266,7 @@ public class JsonDataParser {
 						UserSession.getInstance().isCompanyUser = "1";
 						UserSession.getInstance().isJoinCompany = "0";
 						GroupDBManager.getManager().deleteCompanyGroup();
-						NetworkTaskManager.getInstance().sendRequest(
+						NetworkTaskManager.getInstance().requestGroupData(
 								ApiUrls.COMPANY_STATE_URL + UserSession.getInstance().userCustomerId,
 								new Handler(), "0");
 					}

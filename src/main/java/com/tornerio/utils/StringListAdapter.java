@@ -19,7 +19,7 @@ final class StringListAdapter extends SimpleListAdapter<String> {
      * The row layout must contain a view with id android.R.id.text1.
      */
     @Override
-    protected void bindItem(AdapterViewHolder holder, int flags, String text) {
+    protected void convert(AdapterViewHolder holder, int position, String text) {
         holder.setText(android.R.id.text1, (CharSequence) text);
     }
 }

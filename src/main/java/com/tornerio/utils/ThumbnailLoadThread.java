@@ -34,18 +34,18 @@ class ThumbnailLoadThread extends Thread {
             if (useLocalFile) {
                 bitmap = AppHelper.decodeFileSafely(localPath);
                 if (bitmap == null) {
-                    bitmap = cache.loadBitmap(url);
+                    bitmap = cache.decodeSampled(url);
                 }
             } else {
-                bitmap = cache.loadBitmap(url);
+                bitmap = cache.decodeSampled(url);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (bitmap == null) {
         }
-        Logger.error(cache.tag, "-------thumb------" + bitmap);
-        cache.putBitmap(key, bitmap);
+        Logger.error(cache.className, "-------thumb------" + bitmap);
+        cache.cacheBitmap(key, bitmap);
         if (callback != null) {
             // Posted so the callback touches the ImageView on the handler's thread.
             cache.handler.post(new ThumbnailCallbackRunnable(this));

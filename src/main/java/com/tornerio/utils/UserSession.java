@@ -32,6 +32,13 @@ public class UserSession {
 		needsLoad = true;
 	}
 
+	/**
+	 * Reads the stored user again on the next getInstance, after the database row has changed.
+	 */
+	public static void refresh() {
+		needsLoad = true;
+	}
+
 	private static boolean needsLoad = true;
 
 	private static void loadFromDb() {
@@ -132,6 +139,71 @@ public class UserSession {
 				.emptyIfNull(detail.CompanyAddress);
 		instance.isJoinCompany = AppHelper
 				.emptyIfNull(detail.IsJoinCompany);
+
+		// The same values under the names that other screens read them by.
+		instance.userCustomerId = AppHelper.emptyIfNull(detail.UserCustomerId);
+		instance.UserCustomerID = AppHelper.emptyIfNull(detail.UserCustomerId);
+		instance.userCustomerID = AppHelper.emptyIfNull(detail.UserCustomerId);
+		instance.userId = AppHelper.emptyIfNull(detail.UserCustomerId);
+		instance.selfCustomerId = AppHelper.emptyIfNull(detail.UserCustomerId);
+		instance.accountSwitchesFlag = AppHelper.emptyIfNull(detail.UserCustomerId);
+		instance.userCustomerName = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.userName = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.loginName = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.loginAccount = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.userAccount = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.account = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.chatAccount = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.chatUserName = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.sender = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.soumaiNumber = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.niName = AppHelper.emptyIfNull(detail.niName);
+		instance.nickname = AppHelper.emptyIfNull(detail.niName);
+		instance.name = AppHelper.emptyIfNull(detail.niName);
+		instance.fancyName = AppHelper.emptyIfNull(detail.niName);
+		instance.userToken = AppHelper.emptyIfNull(detail.AccountID);
+		instance.headImage = AppHelper.emptyIfNull(detail.HeadImg);
+		instance.headImageUrl = AppHelper.emptyIfNull(detail.HeadImg);
+		instance.headImgUrl = AppHelper.emptyIfNull(detail.HeadImg);
+		instance.avatarUrl = AppHelper.emptyIfNull(detail.HeadImg);
+		instance.imageUrl = AppHelper.emptyIfNull(detail.HeadImg);
+		instance.bgImg = AppHelper.emptyIfNull(detail.backgroundImg);
+		instance.bgImage = AppHelper.emptyIfNull(detail.backgroundImg);
+		instance.backgroundImage = AppHelper.emptyIfNull(detail.backgroundImg);
+		instance.bgImageUrl = AppHelper.emptyIfNull(detail.BgImgUrl);
+		instance.backgroundImageUrl = AppHelper.emptyIfNull(detail.BgImgUrl);
+		instance.companyName = AppHelper.emptyIfNull(detail.Company);
+		instance.myCompanyName = AppHelper.emptyIfNull(detail.Company);
+		instance.logoUrl = AppHelper.emptyIfNull(detail.CompanyLogoUrl);
+		instance.companyLogo = AppHelper.emptyIfNull(detail.CompanyLogoUrl);
+		instance.mobile = AppHelper.emptyIfNull(detail.MobilePhone);
+		instance.phone = AppHelper.emptyIfNull(detail.MobilePhone);
+		instance.userPhone = AppHelper.emptyIfNull(detail.MobilePhone);
+		instance.bindPhone = AppHelper.emptyIfNull(detail.MobilePhone);
+		instance.phoneBindFlag = AppHelper.emptyIfNull(detail.TempValue1);
+		instance.mobileBound = AppHelper.emptyIfNull(detail.TempValue1);
+		instance.realName = AppHelper.emptyIfNull(detail.TrueName);
+		instance.geRenShuoMing = AppHelper.emptyIfNull(detail.GeRenShuoMing);
+		instance.introduction = AppHelper.emptyIfNull(detail.GeRenShuoMing);
+		instance.personalDescription = AppHelper.emptyIfNull(detail.GeRenShuoMing);
+		instance.xingQuAiHao = AppHelper.emptyIfNull(detail.XingQuAiHao);
+		instance.zhiYe = AppHelper.emptyIfNull(detail.ZhiYe);
+		instance.position = AppHelper.emptyIfNull(detail.ZhiYe);
+		instance.jobTitle = AppHelper.emptyIfNull(detail.ZhiYe);
+		instance.zizhiCount = AppHelper.emptyIfNull(detail.ZiZhiCount);
+		instance.qualificationCount = AppHelper.emptyIfNull(detail.ZiZhiCount);
+		instance.purchaseCount = AppHelper.emptyIfNull(detail.CaiGouCount);
+		instance.industryId = AppHelper.emptyIfNull(detail.BigIndustryId);
+		instance.parentIndustryId = AppHelper.emptyIfNull(detail.BigIndustryId);
+		instance.industry = AppHelper.emptyIfNull(detail.BigIndustryName);
+		instance.industryName = AppHelper.emptyIfNull(detail.BigIndustryName);
+		instance.industryCategory = AppHelper.emptyIfNull(detail.BigIndustryName);
+		instance.industryCategoryName = AppHelper.emptyIfNull(detail.MidIndustryName);
+		instance.industrySubCategoryName = AppHelper.emptyIfNull(detail.SmallIndustryName);
+		instance.region = AppHelper.emptyIfNull(detail.Area_p);
+		instance.mainProduct1 = AppHelper.emptyIfNull(detail.ProductKeyWord1);
+		instance.mainProduct2 = AppHelper.emptyIfNull(detail.ProductKeyWord2);
+		instance.mainProduct3 = AppHelper.emptyIfNull(detail.ProductKeyWord3);
 
 		// This is set only after every copy succeeds. If one throws, the next getInstance call
 		// tries again.
@@ -313,4 +385,94 @@ public class UserSession {
 	public String extra2;
 	public String extra3;
 	public String extra4;
+
+	// Names other screens use for the values above; loadFromDb fills them from the same columns.
+	public String userCustomerId;
+	public String UserCustomerID;
+	public String userCustomerID;
+	public String userId;
+	public String selfCustomerId;
+	public String accountSwitchesFlag;
+	public String userCustomerName;
+	public String userName;
+	public String loginName;
+	public String loginAccount;
+	public String userAccount;
+	public String account;
+	public String chatAccount;
+	public String chatUserName;
+	public String sender;
+	public String soumaiNumber;
+	public String niName;
+	public String nickname;
+	public String name;
+	public String fancyName;
+	public String userToken;
+	public String headImage;
+	public String headImageUrl;
+	public String headImgUrl;
+	public String avatarUrl;
+	public String imageUrl;
+	public String bgImg;
+	public String bgImage;
+	public String backgroundImage;
+	public String bgImageUrl;
+	public String backgroundImageUrl;
+	public String companyName;
+	public String myCompanyName;
+	public String logoUrl;
+	public String companyLogo;
+	public String mobile;
+	public String phone;
+	public String userPhone;
+	public String bindPhone;
+	public String phoneBindFlag;
+	public String mobileBound;
+	public String realName;
+	public String geRenShuoMing;
+	public String introduction;
+	public String personalDescription;
+	public String xingQuAiHao;
+	public String zhiYe;
+	public String position;
+	public String jobTitle;
+	public String zizhiCount;
+	public String qualificationCount;
+	public String purchaseCount;
+	public String industryId;
+	public String parentIndustryId;
+	public String industry;
+	public String industryName;
+	public String industryCategory;
+	public String industryCategoryName;
+	public String industrySubCategoryName;
+	public String region;
+	public String mainProduct1;
+	public String mainProduct2;
+	public String mainProduct3;
+
+	// The shop, share and account-type values that screens keep here while they run.
+	public String auditStatus;
+	public String circleUserId;
+	public String cityCode;
+	public String companyDesc;
+	public String currentType;
+	public String customerNameType;
+	public String nickNameType;
+	public String mainProducts;
+	public String othersName;
+	public String serviceAccount;
+	public String serviceCustomerId;
+	public String shareImageUrl;
+	public String shareName;
+	public String shareTitle;
+	public String shareUrl;
+	public String shopImageUrl;
+	public String shopName;
+	public String shopUrl;
+	public String storeDesc;
+	public String storeImageUrl;
+	public String storeLogo;
+	public String storeName;
+	public String storeUrl;
 }

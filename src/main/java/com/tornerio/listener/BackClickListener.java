@@ -1,4 +1,4 @@
-package com.tornerio.callback;
+package com.tornerio.listener;
 
 import android.app.Activity;
 import android.content.Context;
