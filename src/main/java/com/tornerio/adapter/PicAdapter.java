@@ -95,7 +95,7 @@ public class PicAdapter<T> extends PagerAdapter {
             ImageLoader.getInstance().displayImage(adPicUrl, iv, ImageDisplayHelper.buildDisplayOptions());
             container.addView(iv);
             // The listener gets the real item index res, not the virtual page number.
-            iv.setOnClickListener(new BannerClickListener(this, res));
+            iv.setOnClickListener(new PhotoClickListener(this, res));
 
         }
 

@@ -25,7 +25,7 @@ public class DelMsgSelectDialog extends AlertDialog implements View.OnClickListe
 	String hint = "";
 	private Handler resultHandler;
 	
-	private Handler internalHandler = new DelMsgDialogHandler(this);
+	private Handler internalHandler = new TextUpdateHandler(this);
 
 	public DelMsgSelectDialog(Context context, String message, Handler resultHandler) {
 		super(context);

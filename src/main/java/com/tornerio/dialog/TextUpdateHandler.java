@@ -7,9 +7,9 @@ import android.os.Message;
  * Sets the dialog's title to its hint each time a message arrives, whatever the message holds.
  */
 class TextUpdateHandler extends Handler{
-	final TextHintDialog dialog;
+	final DelMsgSelectDialog dialog;
 
-	TextUpdateHandler(TextHintDialog dialog) {
+	TextUpdateHandler(DelMsgSelectDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -10,11 +10,11 @@ import com.example.ui.R;
 import java.util.ArrayList;
 
 /**
- * Industry list for IndustryFilterPopup2; a row is highlighted by comparing names with the popup's
+ * Industry list for MonthFilterPopup; a row is highlighted by comparing names with the popup's
  * selected name, not by position.
  */
 class IndustryAdapter2 extends SimpleListAdapter<IndestryBean.TypesBean.DataListBean> {
-    final IndustryFilterPopup2 popup;
+    final MonthFilterPopup popup;
 
     @Override // com.tornerio.adapter.SimpleListAdapter
     protected void convert(AdapterViewHolder adapterViewHolder, int i2, IndestryBean.TypesBean.DataListBean dataListBean) {
@@ -28,8 +28,8 @@ class IndustryAdapter2 extends SimpleListAdapter<IndestryBean.TypesBean.DataList
         adapterViewHolder.setClickListener(R.id.tv_item_filter, new IndustryClickListener2(this, dataListBean, i2));
     }
 
-    public IndustryAdapter2(IndustryFilterPopup2 industryFilterPopup2, Context context, int i2, ArrayList arrayList) {
+    public IndustryAdapter2(MonthFilterPopup monthFilterPopup, Context context, int i2, ArrayList arrayList) {
         super(context, i2, arrayList);
-        this.popup = industryFilterPopup2;
+        this.popup = monthFilterPopup;
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * ScrollView that posts a PostLayoutRunnable to the main thread after a size change.
+ * ScrollView that posts a FilterViewPoster to the main thread after a size change.
  */
 public class AutoLayoutScrollview extends ScrollView {
 	private Handler handler = new Handler(Looper.getMainLooper());
@@ -31,7 +31,7 @@ public class AutoLayoutScrollview extends ScrollView {
 		// Only when the previous width is above zero, so the first layout from size 0 posts
 		// nothing; later resizes each post one runnable.
 		if (paramInt3 > 0)
-			this.handler.post(new PostLayoutRunnable(this));
+			this.handler.post(new FilterViewPoster(this));
 	}
 
 }

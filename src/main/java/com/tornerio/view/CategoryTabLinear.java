@@ -89,7 +89,7 @@ public class CategoryTabLinear extends LinearLayout {
 	 * Scrolls only as far as needed to keep the indicator at least scrollMargin inside the visible
 	 * area; lastScrollX avoids repeating the same scrollTo.
 	 */
-	private void scrollToTab(int position, int offset) {
+	void scrollToTab(int position, int offset) {
 		// With no pages there is no tab to measure, and updateIndicatorRect would fail.
 		if (this.pageCount == 0) {
 			return;

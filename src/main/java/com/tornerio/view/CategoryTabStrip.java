@@ -94,7 +94,7 @@ public class CategoryTabStrip extends HorizontalScrollView
    * Minimal scroll that keeps the indicator scrollMargin from either visible edge; both parameters
    * are unused and the position comes from fields.
    */
-  private void scrollToTab(int paramInt1, int paramInt2)
+  void scrollToTab(int paramInt1, int paramInt2)
   {
     // No tabs means no child at currentPosition to measure.
     if (this.pageCount == 0)

@@ -15,14 +15,14 @@ class CollapsibleTextViewPurchaseToggle implements Runnable {
 		// Value 2 collapses to 3 lines with spreadText; value 1 expands fully with shrinkText and
 		// sets 2 again. Any other value leaves the view unchanged.
 		if (purchaseView.collapsedLines == 2) {
-			purchaseView.contentView.setMaxLines(3);
-			purchaseView.toggleView.setVisibility(View.VISIBLE);
-			purchaseView.toggleView.setText(purchaseView.spreadText);
+			purchaseView.contentTv.setMaxLines(3);
+			purchaseView.toggleTv.setVisibility(View.VISIBLE);
+			purchaseView.toggleTv.setText(purchaseView.spreadText);
 			purchaseView.collapsedLines = 1;
 		} else if (purchaseView.collapsedLines == 1) {
-			purchaseView.contentView.setMaxLines(Integer.MAX_VALUE);
-			purchaseView.toggleView.setVisibility(View.VISIBLE);
-			purchaseView.toggleView.setText(purchaseView.shrinkText);
+			purchaseView.contentTv.setMaxLines(Integer.MAX_VALUE);
+			purchaseView.toggleTv.setVisibility(View.VISIBLE);
+			purchaseView.toggleTv.setText(purchaseView.shrinkText);
 			purchaseView.collapsedLines = 2;
 		}
 	}

@@ -13,14 +13,14 @@ class CollapsibleTextViewToggle implements Runnable{
 		// Switches between two states: 2 limits the text to 3 lines and shows spreadText, 1
 		// removes the limit and shows shrinkText. Other values change nothing.
 		if(textView.collapsedLines == 2){
-			textView.contentView.setMaxLines(3);
-			textView.toggleView.setVisibility(View.VISIBLE);
-			textView.toggleView.setText(textView.spreadText);
+			textView.contentTv.setMaxLines(3);
+			textView.toggleTv.setVisibility(View.VISIBLE);
+			textView.toggleTv.setText(textView.spreadText);
 			textView.collapsedLines = 1;
 		} else if(textView.collapsedLines == 1){
-			textView.contentView.setMaxLines(Integer.MAX_VALUE);
-			textView.toggleView.setVisibility(View.VISIBLE);
-			textView.toggleView.setText(textView.shrinkText);
+			textView.contentTv.setMaxLines(Integer.MAX_VALUE);
+			textView.toggleTv.setVisibility(View.VISIBLE);
+			textView.toggleTv.setText(textView.shrinkText);
 			textView.collapsedLines = 2;
 		}
 	}

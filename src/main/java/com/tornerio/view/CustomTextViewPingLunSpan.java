@@ -29,7 +29,7 @@ class CustomTextViewPingLunSpan extends ClickableSpan {
 		// Both flags are set before the handler check, so they change even when no message is
 		// sent.
 		pingLunView.expanded = true;
-		pingLunView.clicked = true;
+		pingLunView.linkClicked = true;
 		if (pingLunView.handler != null) {
 			Message msg = pingLunView.handler
 					.obtainMessage(60000);

@@ -16,9 +16,9 @@ class HeightCheckHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        view.coverHeight = view.coverView.getHeight();
+        view.lineViewHeight = view.lineView.getHeight();
         // retry until the view has been laid out
-        if (view.coverHeight == 0)
-            view.heightCheckHandler.sendEmptyMessageDelayed(100, 200);
+        if (view.lineViewHeight == 0)
+            view.handler.sendEmptyMessageDelayed(100, 200);
     }
 }

@@ -5,5 +5,5 @@ public interface OnScrollListener
     /**
      * Gives the current and previous scroll offsets of the scroll view.
      */
-    void onScrolled(AboutmeScrollView scrollView, int left, int top, int oldLeft, int oldTop);
+    void onScrollChanged(AboutmeScrollView scrollView, int left, int top, int oldLeft, int oldTop);
 }

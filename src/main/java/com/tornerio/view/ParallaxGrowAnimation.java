@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * Animates the cover from its current height to owner.coverHeight, storing the start height and
+ * Animates the cover from its current height to owner.lineViewHeight, storing the start height and
  * delta on the owner.
  */
 public class ParallaxGrowAnimation extends Animation {
@@ -19,16 +19,16 @@ public class ParallaxGrowAnimation extends Animation {
 		this.localView = view;
 		owner = pl;
 		owner.coverStartHeight = view.getHeight();
-		owner.coverHeightDelta = owner.coverHeight - owner.coverStartHeight;
+		owner.coverHeightDelta = owner.lineViewHeight - owner.coverStartHeight;
 
 	}
 
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
-		int dHeightC = (int) (owner.coverHeight - owner.coverHeightDelta * (1 - interpolatedTime));
+		int dHeightC = (int) (owner.lineViewHeight - owner.coverHeightDelta * (1 - interpolatedTime));
 		// Clamps to at least coverHeight, so a cover below that target snaps straight up to it.
-		if (dHeightC < owner.coverHeight)
-			dHeightC = owner.coverHeight;
+		if (dHeightC < owner.lineViewHeight)
+			dHeightC = owner.lineViewHeight;
 		localView.getLayoutParams().height = dHeightC;
 		localView.requestLayout();
 

@@ -18,31 +18,31 @@ class ParallaxOverScrollListener implements OverScrollCallback {
 
 
         // A header already taller than headerMaxHeight is never resized here.
-        if (view.headerView.getHeight() <= view.headerMaxHeight && isTouchEvent) {
+        if (view.parallaxImageView.getHeight() <= view.parallaxMaxHeight && isTouchEvent) {
 
             if (deltaY < 0) {
 
                 // pulling down: grow the header by half the drag distance, within its bounds
-                if (view.headerView.getHeight() - deltaY / 2 >= view.headerDefaultHeight) {
+                if (view.parallaxImageView.getHeight() - deltaY / 2 >= view.headerDefaultHeight) {
 
                     // With a header of 300 and deltaY = -40, the new height is 320, clamped to at
                     // least headerMinHeight and at most headerMaxHeight.
-                    int headerHeight = view.headerView.getHeight() - deltaY / 2 < view.headerMinHeight ? view.headerMinHeight
-                            : view.headerView.getHeight() - deltaY / 2;
+                    int headerHeight = view.parallaxImageView.getHeight() - deltaY / 2 < view.parallaxBaseHeight ? view.parallaxBaseHeight
+                            : view.parallaxImageView.getHeight() - deltaY / 2;
 
-                    view.headerView.getLayoutParams().height = headerHeight >= view.headerMaxHeight ? view.headerMaxHeight : headerHeight;
-                    view.headerView.requestLayout();
+                    view.parallaxImageView.getLayoutParams().height = headerHeight >= view.parallaxMaxHeight ? view.parallaxMaxHeight : headerHeight;
+                    view.parallaxImageView.requestLayout();
 
-                    if (view.coverView != null) {
+                    if (view.lineView != null) {
 
-                        int coverHeight = view.coverView.getHeight() - deltaY
-                                / 2 < view.coverMinHeight ? view.coverMinHeight : view.coverView.getHeight()
+                        int coverHeight = view.lineView.getHeight() - deltaY
+                                / 2 < view.lineDefaultHeight ? view.lineDefaultHeight : view.lineView.getHeight()
                                 - deltaY / 2;
 
                         // The cover is capped 120 px below the header's maximum.
-                        view.coverView.getLayoutParams().height = coverHeight >= view.headerMaxHeight - 120 ? view.headerMaxHeight - 120
+                        view.lineView.getLayoutParams().height = coverHeight >= view.parallaxMaxHeight - 120 ? view.parallaxMaxHeight - 120
                                 : coverHeight;
-                        view.coverView.requestLayout();
+                        view.lineView.requestLayout();
                     }
 
                 }
@@ -50,13 +50,13 @@ class ParallaxOverScrollListener implements OverScrollCallback {
             } else {
 
                 // Pushing up shrinks the header back to its default height, never below it.
-                if (view.headerView.getHeight() > view.headerDefaultHeight) {
+                if (view.parallaxImageView.getHeight() > view.headerDefaultHeight) {
 
-                    view.headerView.getLayoutParams().height = ((view.headerView
-                            .getHeight() - deltaY) > view.headerDefaultHeight ? (view.headerView
+                    view.parallaxImageView.getLayoutParams().height = ((view.parallaxImageView
+                            .getHeight() - deltaY) > view.headerDefaultHeight ? (view.parallaxImageView
                             .getHeight() - deltaY) : view.headerDefaultHeight);
 
-                    view.headerView.requestLayout();
+                    view.parallaxImageView.requestLayout();
 
                     // The over-scroll is consumed only while the header is shrinking.
                     return true;

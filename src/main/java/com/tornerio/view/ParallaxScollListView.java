@@ -54,6 +54,9 @@ public class ParallaxScollListView extends ListView {
     LinearLayout lineView;
     int headerDefaultHeight = 0;
     int lineDefaultHeight = 0;
+    // Where the line's grow-back animation starts, and how far it goes.
+    int coverStartHeight;
+    int coverHeightDelta;
     Handler handler = new HeightCheckHandler(this);
     ScrollOffsetListener positionChangedListener;
     private boolean loadEnabled = true; // 加载是否可用

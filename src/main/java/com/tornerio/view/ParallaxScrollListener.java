@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 /**
  * Turns list scrolling into a scroll-thumb centre offset and forwards it to the view's
- * scrollOffsetListener.
+ * positionChangedListener.
  */
 class ParallaxScrollListener implements OnScrollStateListener {
     final ParallaxScollListView view;
@@ -15,8 +15,8 @@ class ParallaxScrollListener implements OnScrollStateListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        this.view.notifyScrollStateChanged(view, scrollState);
-        this.view.handleScrollStateChanged(view, scrollState);
+        this.view.checkNeedLoad(view, scrollState);
+        this.view.checkPullDownRefresh(view, scrollState);
     }
 
     @Override
@@ -44,14 +44,14 @@ class ParallaxScrollListener implements OnScrollStateListener {
             // center of the scroll bar thumb
             int offset = j + localScrollBarHeight / 2;
 
-            if (this.view.scrollOffsetListener instanceof ScrollPositionListener) {
-                ScrollPositionListener scrollListener = (ScrollPositionListener) this.view.scrollOffsetListener;
+            if (this.view.positionChangedListener instanceof ScrollPositionListener) {
+                ScrollPositionListener scrollListener = (ScrollPositionListener) this.view.positionChangedListener;
                 scrollListener.onOffsetChanged(offset);
                 scrollListener.onScrollUpdate(view, firstVisibleItem,
                         visibleItemCount, totalItemCount);
             } else {
-                // scrollOffsetListener must not be null here.
-                this.view.scrollOffsetListener.onOffsetChanged(offset);
+                // positionChangedListener must not be null here.
+                this.view.positionChangedListener.onOffsetChanged(offset);
             }
         }
     }

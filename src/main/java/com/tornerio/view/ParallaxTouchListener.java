@@ -19,15 +19,15 @@ class ParallaxTouchListener implements TouchEventListener {
 
         // Action 1 is MotionEvent.ACTION_UP. The check is true whenever the header height is at
         // least its default.
-        if (event.getAction() == 1 && (view.headerDefaultHeight - 1) < view.headerView.getHeight()) {
+        if (event.getAction() == 1 && (view.headerDefaultHeight - 1) < view.parallaxImageView.getHeight()) {
             ParallaxShrinkAnimation localUpDown1 = new ParallaxShrinkAnimation(
-                    view, view.headerView, view.headerDefaultHeight);
+                    view, view.parallaxImageView, view.headerDefaultHeight);
             localUpDown1.setDuration(300);
-            view.headerView.startAnimation(localUpDown1);
+            view.parallaxImageView.startAnimation(localUpDown1);
             ParallaxGrowAnimation localUpDown = new ParallaxGrowAnimation(
-                    view, view.coverView, view.coverHeight);
+                    view, view.lineView, view.lineViewHeight);
             localUpDown.setDuration(300);
-            view.coverView.startAnimation(localUpDown);
+            view.lineView.startAnimation(localUpDown);
         }
 
     }

@@ -17,14 +17,14 @@ class ScrollPositionHandler extends Handler {
     public void handleMessage(Message msg) {
         int scrollY = this.view.getScrollY();
         // keep polling until the scroll position stops changing
-        if (this.view.lastScrollY != scrollY) {
-            this.view.lastScrollY = scrollY;
-            this.view.scrollHandler.sendMessageDelayed(this.view.scrollHandler.obtainMessage(), 5);
+        if (this.view.scrollY != scrollY) {
+            this.view.scrollY = scrollY;
+            this.view.handler.sendMessageDelayed(this.view.handler.obtainMessage(), 5);
         }
         // Reports on every message, including the last one, which carries the final resting
         // position.
-        if (this.view.onScrollChangedListener != null) {
-            this.view.onScrollChangedListener.onScrolled(this.view.lastScrollY);
+        if (this.view.scrollListener != null) {
+            this.view.scrollListener.onScrolled(this.view.scrollY);
         }
 
     }

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
  * listener takes over.
  */
 public class TitleAnimScrollView extends ScrollView {
-	private AnimScrollListener animScrollListener;
+	private ScrollPositionListener2 animScrollListener;
 	private int titleAlpha = 255;
 	private View bgView;
 
@@ -27,7 +27,7 @@ public class TitleAnimScrollView extends ScrollView {
 		return titleAlpha;
 	}
 
-	public AnimScrollListener getmAnimScrollChanged() {
+	public ScrollPositionListener2 getmAnimScrollChanged() {
 		return animScrollListener;
 	}
 
@@ -67,7 +67,7 @@ public class TitleAnimScrollView extends ScrollView {
 		this.titleAlpha = titleAlpha;
 	}
 
-	public void setmAnimScrollChanged(AnimScrollListener animScrollListener) {
+	public void setmAnimScrollChanged(ScrollPositionListener2 animScrollListener) {
 		this.animScrollListener = animScrollListener;
 	}
 

@@ -17,7 +17,7 @@ public class VerticalViewPager extends ViewPager {
     }
 
     private void initTransformer() {
-        setPageTransformer(true, new CollectionHandler(this));
+        setPageTransformer(true, new VerticalPageTransformer(this));
         setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
    

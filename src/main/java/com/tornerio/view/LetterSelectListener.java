@@ -1,0 +1,8 @@
+package com.tornerio.view;
+
+/**
+ * Receives the letter touched on a SideBar.
+ */
+public interface LetterSelectListener {
+	void scrollToSection(String s);
+}
