@@ -47,9 +47,14 @@ public class AutoReplyResponse {
             this.item = item;
         }
 
+        /**
+         * A text reply, or one news item with its title and the url it opens.
+         */
         public static class ItemBean {
 
             private String text;
+            private String title;
+            private String url;
 
             public String getText() {
                 return text;
@@ -57,6 +62,22 @@ public class AutoReplyResponse {
 
             public void setText(String text) {
                 this.text = text;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
             }
         }
     }
