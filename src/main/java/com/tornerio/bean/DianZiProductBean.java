@@ -1,9 +1,11 @@
 package com.tornerio.bean;
 
+import java.io.Serializable;
+
 /**
  * A product of the electronics market: its model, class and maker (ChangShang).
  */
-public class DianZiProductBean {
+public class DianZiProductBean implements Serializable {
 
     private int ProductID;
     private String ProductModel;

@@ -1,10 +1,12 @@
 package com.tornerio.bean;
 
+import java.io.Serializable;
+
 /**
  * An industry of the product directory at one of its three levels; IsHaveMidIndustry and
  * IsHaveSmallIndustry are "1" when it has sub-industries.
  */
-public class ProductIndustry {
+public class ProductIndustry implements Serializable {
 
     private String BigIndustryId;
     private String BigIndustryName;

@@ -1,9 +1,11 @@
 package com.tornerio.bean.response;
 
+import java.io.Serializable;
+
 /**
  * One chamber of commerce or association the user belongs to, with its chat group.
  */
-public class ChamberCommerceRow {
+public class ChamberCommerceRow implements Serializable {
 
     public String GroupID;
     public String GroupName;
