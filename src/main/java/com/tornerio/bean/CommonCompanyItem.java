@@ -365,13 +365,13 @@ public class CommonCompanyItem implements Serializable {
 
         public static class CertificateEntity implements Serializable {
 
-            private String UserCustomerId;
+            private int UserCustomerId;
 
-            public String getUserCustomerId() {
+            public int getUserCustomerId() {
                 return UserCustomerId;
             }
 
-            public void setUserCustomerId(String UserCustomerId) {
+            public void setUserCustomerId(int UserCustomerId) {
                 this.UserCustomerId = UserCustomerId;
             }
         }
