@@ -1,7 +1,7 @@
 package com.galvanix.ichat.activity;
 
 import com.tornerio.bean.response.MenuResponse;
-import com.tornerio.bean.response.MenuResponse$MainMenuEntity;
+import com.tornerio.bean.response.MenuResponse.MainMenuEntity;
 import com.tornerio.utils.HttpCallback;
 
 import java.util.List;
@@ -25,13 +25,13 @@ class ChatFriendMessageActivity$13 extends HttpCallback<MenuResponse> {
 	@Override
 	public void onSuccess(final MenuResponse mMenu) {
 		if (mMenu!=null) {
-			List<MenuResponse$MainMenuEntity> mainMenu = mMenu.getMainMenu();
+			List<MenuResponse.MainMenuEntity> mainMenu = mMenu.getMainMenu();
 			if (mainMenu != null) {
 				// 初始化一级菜单
 				activity.doMainMenu(mainMenu);
 			}
 
-			List<MenuResponse$MainMenuEntity> subMenu = mMenu.getSubMenu();
+			List<MenuResponse.MainMenuEntity> subMenu = mMenu.getSubMenu();
 			if (subMenu != null) {
 				// 初始化二级菜单
 				activity.doSubMenu(subMenu);

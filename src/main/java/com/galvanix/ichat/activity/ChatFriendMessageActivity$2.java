@@ -1,14 +1,14 @@
 package com.galvanix.ichat.activity;
 
 import com.tornerio.utils.UserSession;
-import com.galvanix.ichat.adapter.ChatListViewAdapter$ChatBtnClickImpl;
+import com.galvanix.ichat.adapter.ChatListViewAdapter.ChatBtnClickImpl;
 import com.galvanix.ichat.db.FriendDBManager;
 
 /**
  * Opens the other user's profile, except for oneself or type "2" chats; "1" means a saved friend,
  * "0" means not.
  */
-class ChatFriendMessageActivity$2 implements ChatListViewAdapter$ChatBtnClickImpl {
+class ChatFriendMessageActivity$2 implements ChatBtnClickImpl {
 	final ChatFriendMessageActivity activity;
 
 	ChatFriendMessageActivity$2(

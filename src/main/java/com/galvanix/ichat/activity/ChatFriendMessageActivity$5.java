@@ -31,7 +31,7 @@ class ChatFriendMessageActivity$5 implements SendMessageRequester.OnMessageSendC
 			// the message held.
 			m.content = GroupMessageParser.getInstance().encodeGroupMessageContent(content, activity.self, "0", "",fileType);
 
-			(new SendMessageRequester(m, new ChatFriendMessageActivity$5$1(this))).execute(new Void[0]);
+			(new SendMessageRequester(m, new ChatFriendMessageActivity$5$1(this))).execute();
 		}
 	}
 }

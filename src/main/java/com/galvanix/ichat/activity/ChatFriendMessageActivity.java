@@ -302,8 +302,8 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 							String paramString) {
 						ChatUserInfoResponse response = JSON.parseObject(
 								resultJson, ChatUserInfoResponse.class);
-						if (response != null && response.getUserInfo() != null) {
-							userInfoEntity = response.getUserInfo();
+						if (response != null && response.getUserInfo() != null && !response.getUserInfo().isEmpty()) {
+							userInfoEntity = response.getUserInfo().get(0);
 							otherAccountId = userInfoEntity
 									.getAccountID();
 						}
@@ -403,7 +403,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 									.isEmpty(card_backname))
 								card_niname = card_backname;
 							mSend_Msg_Dialog = new SendCardDialog(
-									mContext,
+									(Activity) mContext,
 									100,
 									null,
 									card_niname,
@@ -588,16 +588,8 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 			adapter = new ChatListViewAdapter(this, list, othersId, othersId,
 					otherUserCustomerId, otherHeadImg, self);
 		}
-		adapter.setOnBtnClickListener(new ChatListViewAdapter.OnBtnClickListener() {
-
-			@Override
-			public void onBtnResend(Message item) {
-				// 重新发送信息
-				submitToSendQueue(item.content, item.file,
-						item.fileType, "0", null);
-			}
-
-		});
+		// Tapping the other user's avatar opens their profile.
+		adapter.setOnBtnClickListener(new ChatFriendMessageActivity$2(this));
 
 		chatListView.setAdapter(adapter);
 		adapter.setHandler(mHandler);
@@ -910,7 +902,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				String fanxuanName = card_niname;
 				if (!TextUtils.isEmpty(card_backname))
 					fanxuanName = card_backname;
-				mSend_Msg_Dialog = new SendCardDialog(mContext, 100, null,
+				mSend_Msg_Dialog = new SendCardDialog((Activity) mContext, 100, null,
 						fanxuanName, card_headimg, mHandler);
 				Display display = ((Activity) mContext).getWindowManager()
 						.getDefaultDisplay();
@@ -1316,7 +1308,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				gMsg.sender = self.account;
 				gMsg.niname=mGroupName;
 				gMsg.receiver = mGroupID;
-				if (StringUtils.isEmpty(others_headImg)) {
+				if (StringUtils.isEmpty(otherHeadImg)) {
 					gMsg.headimg = groupHead;
 					gMsg.receiver_headimg = groupHead;
 				} else {
@@ -1336,10 +1328,10 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				gMsg.status = "1";
 				// The callback only refreshes the list through handler code 2. The status change
 				// itself is made outside this class.
-				new SendMessageRequester(gMsg,new SendMessageRequester.MessageSendedCallback() {
+				new SendMessageRequester(gMsg,new SendMessageRequester.OnMessageSendCallBack() {
 
 					@Override
-					public void ChangeStatus(String msgid) {
+					public void onMessageSend(Message sent) {
 						// 发送状态变化后刷新列表
 						mHandler.sendEmptyMessage(2);
 					}

@@ -505,7 +505,7 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
                 e.printStackTrace();
             }
         } else {
-            Map<String, Object> messagehashmap = new HashMap<String, Object>();
+            HashMap<String, Object> messagehashmap = new HashMap<String, Object>();
             messagehashmap.put("user", user);
             // The status text goes with the reply. Status "3" means accepted and "4" means
             // rejected. For any other status, no requestMsg is added.

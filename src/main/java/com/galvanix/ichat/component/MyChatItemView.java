@@ -29,7 +29,6 @@ import com.tornerio.ui.PersonDongTanActivity2;
 import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
-import com.galvanix.framework.tools.StringUtil;
 import com.galvanix.ichat.app.GlobalMediaPlayer;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.bean.Friend;
@@ -354,7 +353,7 @@ private SendMessageRequester requester;
 			
 			// Only a message with no fileType is treated as text. Every text variant below writes
 			// into my_text.
-			if (StringUtil.isEmpty(message.fileType)) {
+			if (StringUtils.isEmpty(message.fileType)) {
 				
 				my_chat_balloon.setBackgroundResource(R.drawable.balloon_right);
 				my_chat_balloon.setOnClickListener(null);

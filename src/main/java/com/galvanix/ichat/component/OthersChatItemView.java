@@ -33,7 +33,6 @@ import com.tornerio.utils.Logger;
 import com.tornerio.utils.UserSession;
 import com.tornerio.view.RoundAngleImageView;
 import com.example.ui.R;
-import com.galvanix.framework.tools.StringUtil;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.bean.Friend;
 import com.galvanix.ichat.bean.Message;
@@ -311,7 +310,7 @@ public class OthersChatItemView extends RelativeLayout implements View.OnClickLi
         /************** 公共号消息End ************/
 
 
-        if (StringUtil.isEmpty(message.fileType)) {  //文本类型
+        if (StringUtils.isEmpty(message.fileType)) {  //文本类型
 
             others_chat_balloon.setVisibility(VISIBLE);
             others_headImageView.setVisibility(VISIBLE);

@@ -52,7 +52,7 @@ public class CIMConnectorManager {
 
 	private static final ArrayList<Object> cimOfflineNotListeners = new ArrayList<Object>();
 
-	private final Context context;
+	private volatile Context context;
 
 	/** Connects and writes in order, off the caller's thread. */
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -65,9 +65,14 @@ public class CIMConnectorManager {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
+	/**
+	 * The one client of the app; its events go to the application of the latest caller.
+	 */
 	public static synchronized CIMConnectorManager getManager(Context context) {
 		if (manager == null) {
 			manager = new CIMConnectorManager(context);
+		} else if (context.getApplicationContext() != null) {
+			manager.context = context.getApplicationContext();
 		}
 		return manager;
 	}
