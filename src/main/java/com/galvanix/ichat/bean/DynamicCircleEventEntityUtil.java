@@ -51,6 +51,11 @@ public class DynamicCircleEventEntityUtil {
 	@Property(name = "usercustomerid")
 	public String usercustomerid;
 	/**
+	 * 用户名.
+	 */
+	@Property(name = "userCustomerName")
+	public String userCustomerName;
+	/**
 	 * 动弹更新时间.
 	 */
 	@Property(name = "updateTime")
