@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.UserSession;
-import com.payment.util.PayResult;
+import com.payment.result.PayResult;
 
 /**
  * 支付宝支付Task

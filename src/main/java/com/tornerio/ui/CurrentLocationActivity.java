@@ -78,12 +78,12 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
         aMap.setOnCameraChangeListener((AMap.OnCameraChangeListener) this);
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // Fixes are requested every 2000 ms until the first good one arrives.
-        locationOption.a(2000L);
+        locationOption.setInterval(2000L);
         locationClient.setLocationOption(locationOption);// 设置定位参数
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     @Override
@@ -99,8 +99,8 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
 
         // The listener is removed before the client is released, so no callback reaches a
         // destroyed activity.
-        locationClient.b(this);
-        locationClient.e();
+        locationClient.unRegisterLocationListener(this);
+        locationClient.onDestroy();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
         // Fixes that arrive before activate has supplied a listener are dropped.
         if (locationSource != null && i_aMapLocation != null) {
             // A code of 0 marks a usable fix. Other fixes are ignored and polling goes on.
-            if (i_aMapLocation.b() == 0) {
+            if (i_aMapLocation.getErrorCode() == 0) {
                 locationSource.onLocationChanged(i_aMapLocation);// 显示系统小蓝点
                 // 设置缩放级别
                 double latitude = i_aMapLocation.getLatitude();
@@ -137,7 +137,7 @@ public class CurrentLocationActivity extends CommonBaseActivity implements AMapL
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17.0F);
                 aMap.moveCamera(cameraUpdate);
                 // After the first usable fix, further location updates are stopped.
-                locationClient.b();
+                locationClient.stopLocation();
             }
         }
     }

@@ -435,7 +435,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
             //设置为高精度定位模式
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             locationClient.setLocationOption(locationOption);
-            locationClient.a();
+            locationClient.startLocation();
 
             geocodeSearch = new GeocodeSearch(getActivity());
             geocodeSearch.setOnGeocodeSearchListener(this);
@@ -853,7 +853,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
                 longitude = aMapLocation.getLongitude();
                 MChatApplication.getInstance().lot = longitude;
                 MChatApplication.getInstance().lat = latitude;
-                areaName = aMapLocation.d();
+                areaName = aMapLocation.getDistrict();
 
                 if (StringUtils.isNotEmpty(areaName)) {
                     areaLayout.setVisibility(View.VISIBLE);
@@ -918,8 +918,8 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
         // locationClient is nulled so initLocation can build a new client later.
         locationSource = null;
         if (locationClient != null) {
-            locationClient.b();
-            locationClient.e();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationClient = null;
     }

@@ -19,7 +19,7 @@ import com.tornerio.utils.AppConfig;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.Logger;
 import com.tornerio.utils.UserSession;
-import com.common.lang.text.util.TextChecks;
+import com.galvanix.ichat.util.StringUtils;
 import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
 import com.galvanix.ichat.app.MChatApplication;
@@ -152,7 +152,7 @@ public class LoginBindPhoneActivity extends CommonBaseActivity implements View.O
 
             case R.id.login_bind_get_verify_code_tv://获取验证码
                 phone = usernameEdit.getText().toString().trim();
-                if (TextChecks.isEmpty(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     Toast.makeText(context, R.string.text8, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -198,12 +198,12 @@ public class LoginBindPhoneActivity extends CommonBaseActivity implements View.O
                 // This local shadows the phone field, so the field keeps the number last used to
                 // request a code.
                 String phone = usernameEdit.getText().toString().trim();
-                if (TextChecks.isEmpty(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     Toast.makeText(context, "账号不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String verifyCode = verifyCodeEdit.getText().toString().trim();
-                if (TextChecks.isEmpty(verifyCode)) {
+                if (StringUtils.isEmpty(verifyCode)) {
                     Toast.makeText(context, "请先获取验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -161,7 +161,7 @@ class OrderAllOrderHandler extends Handler {
       // from the shared list and the server is told.
       case 30007://支付宝支付
         PayResult result = new PayResult((String) msg.obj);
-        Logger.info("Draco", "支付状态=========" + result.getResultInfo());
+        Logger.info("Draco", "支付状态=========" + result.getResult());
         String resultStatus = result.getResultStatus();
         if (TextUtils.equals(resultStatus, "9000")) {
           Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();

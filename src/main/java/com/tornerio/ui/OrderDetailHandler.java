@@ -12,7 +12,7 @@ import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.util.StringUtils;
-import com.payment.alipay.PayResult;
+import com.payment.result.PayResult;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.text.SimpleDateFormat;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mapapi.LocationListener;
+import android.location.LocationListener;
 import com.tornerio.adapter.MyFragmentPagerAdapter;
 import com.tornerio.utils.Logger;
 import com.example.ui.R;

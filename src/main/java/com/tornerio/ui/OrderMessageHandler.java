@@ -13,7 +13,7 @@ import com.tornerio.utils.Logger;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
-import com.pay.result.PayResult;
+import com.payment.result.PayResult;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 //订单结果回调
@@ -154,8 +154,8 @@ class OrderMessageHandler extends Handler {
             // 支付结果回调
             case 30007:
                 PayResult payResult = new PayResult((String) msg.obj);
-                Logger.info("Lumo", "支付状态=========" + payResult.getStatusInfo());
-                String resultInfo = payResult.getResultCode();
+                Logger.info("Lumo", "支付状态=========" + payResult.getMemo());
+                String resultInfo = payResult.getResultStatus();
 
                 String resultStatus = resultInfo;
 

@@ -86,7 +86,7 @@ public class Order_PayMent_Mode_Activity extends CommonBaseActivity implements
     public void payByAlipay() {
         loadingDialog= new RefreshLoadingDialog(context);
         loadingDialog.show();
-        String orderInfo = AlipayUtils.buildOrderInfo(productName, orderIds.substring(0,orderIds.length()-1), String.valueOf(totalPrice),
+        String orderInfo = AlipayUtils.getOrderInfo(productName, orderIds.substring(0,orderIds.length()-1), String.valueOf(totalPrice),
                 mainOrderId,"&notify_url=\"http://alipay.vendor.example/notify_url.aspx\"");
 
         String sign = AlipayUtils.sign(orderInfo);

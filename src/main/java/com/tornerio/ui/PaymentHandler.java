@@ -14,7 +14,7 @@ import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.tencent.mm.sdk.modelpay.PayReq;
-import com.pay.result.PayResult;
+import com.payment.result.PayResult;
 
 /**
  * describe:订单管理模块 待付款Handler
@@ -98,7 +98,7 @@ class PaymentHandler extends Handler {
             case 30007: {
                 //支付结果
                PayResult payResult = new PayResult((String) msg.obj);
-                Logger.info("DebugLog", "支付状态=========" + payResult.getStatusInfo());
+                Logger.info("DebugLog", "支付状态=========" + payResult.getMemo());
                 String resultStatus = payResult.getResultStatus();
                 // resultStatus 为“9000”则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {

@@ -107,10 +107,10 @@ public class ProductBeltActivity extends CommonBaseActivity implements AMapLocat
             //设置定位模式为高精度模式
             locationOption.setLocationMode(com.amap.api.location.AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             //设置定位间隔
-            locationOption.a(5000L);
+            locationOption.setInterval(5000L);
             //设置定位参数
             locationClient.setLocationOption(locationOption);
-        locationClient.a();
+        locationClient.startLocation();
 
 
 
@@ -155,7 +155,7 @@ public class ProductBeltActivity extends CommonBaseActivity implements AMapLocat
     protected void onDestroy() {
         super.onDestroy();
         if (null != locationClient) {
-            locationClient.e();
+            locationClient.onDestroy();
         }
     }
 
@@ -179,14 +179,14 @@ public class ProductBeltActivity extends CommonBaseActivity implements AMapLocat
         if (amapLocation != null) {
             // A code of 0 counts as a successful fix. After one fix, updates stop and the client
             // is released, since only one position is needed.
-            if (amapLocation.b() == 0) {
+            if (amapLocation.getErrorCode() == 0) {
                 latitude = amapLocation.getLatitude() + "";
                 longitude = amapLocation.getLongitude() + "";
 
                 if (locationClient != null) {
-                    locationClient.b();
+                    locationClient.stopLocation();
                     locationClient.unRegisterLocationListener(this);
-                    locationClient.e();
+                    locationClient.onDestroy();
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pay.alipay.AlipayUtils;
+import com.payment.alipay.AlipayUtils;
 import com.tornerio.dialog.RefreshLoadingDialog;
 import com.tornerio.service.NetworkTaskManager;
 import com.tornerio.utils.ApiUrls;

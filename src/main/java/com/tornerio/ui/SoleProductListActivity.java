@@ -156,8 +156,8 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 	public void deactivate() {
 		locationSource = null;
 		if(locationClient != null) {
-			locationClient.b();
-			locationClient.e();
+			locationClient.stopLocation();
+			locationClient.onDestroy();
 		}
 		// Nulling the client lets a later onCreate create a fresh one through the null check.
 		locationClient = null;
@@ -258,12 +258,12 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 			locationClient = new AMapLocationClient(this);
 			locationOption = new AMapLocationClientOption();
 			//设置定位回调监听
-			locationClient.a(this);
+			locationClient.setLocationListener(this);
 			//设置为高精度定位模式
 			locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 			//设置定位参数
 			locationClient.setLocationOption(locationOption);
-			locationClient.a();
+			locationClient.startLocation();
 		}
 		
 		viewSwitchCheck = (CheckBox) findViewById(R.id.cb_view_switch);
@@ -306,7 +306,7 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 			
 			latitude = amapLocation.getLatitude();
 			longitude = amapLocation.getLongitude();
-			city = amapLocation.c();
+			city = amapLocation.getCity();
 			deactivate();
 		}
 		// Builds a new pager and fragments on each call; deactivate after a non-null fix keeps

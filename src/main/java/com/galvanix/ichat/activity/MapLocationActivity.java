@@ -159,7 +159,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
             // 设置定位参数
             mlocationClient.setLocationOption(mLocationOption);
             // 启动定位
-            mlocationClient.a();
+            mlocationClient.startLocation();
 
         }
         geocoderSearch = new GeocodeSearch(this);
@@ -175,8 +175,8 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     public void deactivate() {
         mListener = null;
         if (mlocationClient != null) {
-            mlocationClient.b();
-            mlocationClient.e();
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         mlocationClient = null;
     }
@@ -324,7 +324,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
 
             mListener.onLocationChanged(amapLocation);
 
-            String cityAddress = amapLocation.c();
+            String cityAddress = amapLocation.getCity();
             StringBuilder tmpSb = new StringBuilder();
             tmpSb.append(cityAddress);
             contentTV.setVisibility(View.VISIBLE);
