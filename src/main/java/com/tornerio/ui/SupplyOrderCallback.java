@@ -60,7 +60,7 @@ class SupplyOrderCallback extends HttpCallback {
             activity.emptyLayout.setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
             activity.recyclerView.f(activity.pageIndex);
-            activity.recyclerView.a(0);
+            activity.recyclerView.scrollToPosition(0);
         }
     }
 
