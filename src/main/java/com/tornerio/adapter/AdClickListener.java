@@ -3,7 +3,7 @@ package com.tornerio.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.tornerio.bean.SelectBottomItemIndustryBean.TypesBean.AdsBean;
+import com.tornerio.bean.SelectBottomItemIndustryBean;
 import com.tornerio.ui.ShowNetPagesActivity;
 import com.tornerio.utils.UserSession;
 import com.galvanix.ichat.app.MChatApplication;

@@ -36,7 +36,7 @@ class CityFilterCallback implements FilterResultCallback {
 		owner.outer.filterB = filterB;
 
 		if (owner.outer.activity != null) {
-			owner.outer.activity.onFilterChanged(owner.outer.filterA, owner.outer.filterB);
+			owner.outer.activity.filterByIndustry(owner.outer.filterA, owner.outer.filterB);
 		}
 
 	}

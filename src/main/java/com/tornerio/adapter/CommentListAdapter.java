@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tornerio.imageloader.ImageLoaderHelper;
+import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.service.NetworkTaskManager;
 import com.tornerio.utils.AppHelper;
 import com.example.ui.R;
@@ -41,7 +41,7 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     private void loadHeadImage(String url, ImageView imageView) {
-        ImageLoaderHelper.displayIconImage(url, imageView);
+        ImageDisplayHelper.displayIconImage(url, imageView);
     }
 
     /**

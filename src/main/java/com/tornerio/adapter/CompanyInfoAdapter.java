@@ -90,46 +90,46 @@ public class CompanyInfoAdapter<T> extends BaseExpandableListAdapter implements 
             if (convertView == null || convertView.getTag(R.id.tag_company_detail_register) == null) {
                 convertView = inflater.inflate(R.layout.company_info_item_fixed_child_detail, null);
                 holder = new TwoTextHolder(this);
-                holder.tv_refore = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child));
-                holder.tv_after = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_detail));
+                holder.first = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child));
+                holder.second = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_detail));
                 convertView.setTag(R.id.tag_company_detail_register, holder);
             } else {
                 holder = (TwoTextHolder) convertView.getTag(R.id.tag_company_detail_register);
             }
             CompanyDetailItem item = (CompanyDetailItem) t;
-            holder.tv_refore.setText(item.infoKey);
-            holder.tv_after.setText(item.infoValue);
+            holder.first.setText(item.infoKey);
+            holder.second.setText(item.infoValue);
         } else if (t instanceof InvestorListEntity) {
             ThreeTextHolder holder;
             if (convertView == null || convertView.getTag(R.id.tag_company_detail_invest) == null) {
                 convertView = inflater.inflate(R.layout.company_info_child_shareholder, null);
                 holder = new ThreeTextHolder(this);
-                holder.tv_refore = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child));
-                holder.tv_after = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_detail));
-                holder.tv_remark = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_remark));
+                holder.first = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child));
+                holder.second = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_detail));
+                holder.third = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_remark));
                 convertView.setTag(R.id.tag_company_detail_invest, holder);
             } else {
                 holder = (ThreeTextHolder) convertView.getTag(R.id.tag_company_detail_invest);
             }
             InvestorListEntity item = (InvestorListEntity) t;
-            holder.tv_refore.setText((childPosition + 1) + "");
-            holder.tv_after.setText(item.getName());
-            holder.tv_remark.setText(item.getAmount() + "");
+            holder.first.setText((childPosition + 1) + "");
+            holder.second.setText(item.getName());
+            holder.third.setText(item.getAmount() + "");
         } else if (t instanceof StaffListEntity) {
             ThreeTextRowHolder holder;
             if (convertView == null || convertView.getTag(R.id.tag_company_detail_staff) == null) {
                 convertView = inflater.inflate(R.layout.company_info_child_shareholder, null);
                 holder = new ThreeTextRowHolder(this);
-                holder.tv_refore = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child));
-                holder.tv_after = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_detail));
-                holder.tv_remark = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_remark));
+                holder.first = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child));
+                holder.second = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_detail));
+                holder.third = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_child_remark));
                 convertView.setTag(R.id.tag_company_detail_staff, holder);
             } else {
                 holder = (ThreeTextRowHolder) convertView.getTag(R.id.tag_company_detail_staff);
             }
             StaffListEntity item = (StaffListEntity) t;
-            holder.tv_refore.setText((childPosition + 1) + "");
-            holder.tv_after.setText(item.getName());
+            holder.first.setText((childPosition + 1) + "");
+            holder.second.setText(item.getName());
             List<String> typeJoins = item.getTypeJoin();
             StringBuilder builder = new StringBuilder();
             if (typeJoins != null) {
@@ -137,25 +137,25 @@ public class CompanyInfoAdapter<T> extends BaseExpandableListAdapter implements 
                     builder.append(typejoin + " ");
                 }
             }
-            holder.tv_remark.setText(builder.toString());
+            holder.third.setText(builder.toString());
         } else if (t instanceof ComChanInfoListEntity) {
             ViewHolder holder;
             if (convertView == null || convertView.getTag(R.id.tag_company_detail_change) == null) {
                 convertView = inflater.inflate(R.layout.company_info_item_change, null);
                 holder = new ViewHolder(this);
-                holder.intro = ((TextView) convertView.findViewById(R.id.tv_change_title));
-                holder.discount = ((TextView) convertView.findViewById(R.id.tv_change_time));
-                holder.originPrice = ((TextView) convertView.findViewById(R.id.tv_item_new_info));
-                holder.currentPrice = ((TextView) convertView.findViewById(R.id.tv_item_old_info));
+                holder.titleView = ((TextView) convertView.findViewById(R.id.tv_change_title));
+                holder.timeView = ((TextView) convertView.findViewById(R.id.tv_change_time));
+                holder.priceView = ((TextView) convertView.findViewById(R.id.tv_item_new_info));
+                holder.countView = ((TextView) convertView.findViewById(R.id.tv_item_old_info));
                 convertView.setTag(R.id.tag_company_detail_change, holder);
             } else {
                 holder = (ViewHolder) convertView.getTag(R.id.tag_company_detail_change);
             }
             ComChanInfoListEntity item = (ComChanInfoListEntity) t;
-            holder.intro.setText(StringUtils.transformDateByDay(item.getChangeItem()));
-            holder.discount.setText(StringUtils.transformDateByDay(item.getChangeTime()));
-            holder.originPrice.setText(item.getContentAfter());
-            holder.currentPrice.setText(item.getContentBefore());
+            holder.titleView.setText(StringUtils.transformDateByDay(item.getChangeItem()));
+            holder.timeView.setText(StringUtils.transformDateByDay(item.getChangeTime()));
+            holder.priceView.setText(item.getContentAfter());
+            holder.countView.setText(item.getContentBefore());
         } else if (t instanceof BranchListEntity) {
             BranchHolder holder;
             if (convertView == null || convertView.getTag(R.id.tag_company_detail_branch) == null) {
@@ -203,9 +203,9 @@ public class CompanyInfoAdapter<T> extends BaseExpandableListAdapter implements 
             convertView = inflater.inflate(R.layout.company_info_item_fixed_group_title, null);
         }
         OneTextHolder holder = new OneTextHolder(this);
-        holder.tv_top = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_title_top));
+        holder.text = ((TextView) convertView.findViewById(R.id.tv_compay_info_fixed_title_top));
         CommerceFileBean group = (CommerceFileBean) getGroup(groupPosition);
-        holder.tv_top.setText(group.getTopTitle());
+        holder.text.setText(group.getTopTitle());
         return convertView;
     }
 

@@ -141,7 +141,7 @@ public class CompanyProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			// getIsTrad() == 1 marks a tradable product with a price; any other value shows an
 			// enquiry label instead.
 			if (o2oProductBean.getIsTrad() == 1) {
-				String strPrice= AppHelper.formatPrice(o2oProductBean.getPrice());
+				String strPrice= AppHelper.formatDecimal(o2oProductBean.getPrice());
 				if (StringUtils.isNotEmpty(strPrice)) {
 					productViewHolder.priceText.setText(activity.getString(R.string.product_price, strPrice));
 				} else {

@@ -22,12 +22,12 @@ class HotTagItemClickListener implements View.OnClickListener {
 
 
 	public void onClick(View v) {
-		// The activity is reached through the nested adapter's outer adapter.
-		Intent intent = new Intent(outer.outer.activity,
+		// The context is reached through the nested adapter's outer adapter.
+		Intent intent = new Intent(outer.outer.context,
 				ShowNetPagesActivity.class);
 		intent.putExtra("url", ApiUrls.APP_PRODUCT_DETAIL_URL
 				+ item.getAppProductId());
-		outer.outer.activity.startActivity(intent);
+		outer.outer.context.startActivity(intent);
 
 	}
 }

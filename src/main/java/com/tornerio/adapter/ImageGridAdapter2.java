@@ -149,7 +149,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 		
 		// The image path set as tag just above is what the callback compares against, so a load
 		// that finishes after the cell is reused is dropped.
-		cache.displayBitmap(holder.imageView, item.thumbnailPath, item.imagePath, callback);
+		cache.displayImage(holder.imageView, item.thumbnailPath, item.imagePath, callback);
 	
 		// 如果当前的条目是被选中
 		if (item.isSelected) {

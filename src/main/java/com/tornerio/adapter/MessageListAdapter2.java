@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.tornerio.imageloader.ImageLoaderHelper;
+import com.tornerio.image.ImageDisplayHelper;
 import com.example.ui.R;
 import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.component.EmoticonsTextView;
@@ -109,7 +109,7 @@ public class MessageListAdapter2 extends BaseAdapter {
         }
 
         viewHolder.nameView.setText(userName);
-        ImageLoaderHelper.displayIconImage(imgName, viewIcon);
+        ImageDisplayHelper.displayIconImage(imgName, viewIcon);
 
         //显示内容
         //"1"表示图片，其他类型显示对应标签或文本

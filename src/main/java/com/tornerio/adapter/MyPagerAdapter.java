@@ -74,7 +74,7 @@ public class MyPagerAdapter extends PagerAdapter {
   
 		// thumbnail urls ("s_") are swapped for the large image ("b_")
 		String url = imageUrls.get(position).replace("s_", "b_");
-		Logger.e("DevUser", "url地址****************************************"+ url);
+		Logger.error("DevUser", "url地址****************************************"+ url);
         ImageLoader.getInstance().displayImage(url, imageView, displayOptions, new ImageLoadListener(this));  
   
         imageView.setOnClickListener(new View.OnClickListener() {  

@@ -36,12 +36,12 @@ class PriceSortClickListener implements View.OnClickListener {
 		if (((HomeHeaderViewHolder) holder).priceCheckBox.isChecked()) {
 
 			if (outer.activity != null) {
-				outer.activity.onPriceSortChanged("price2");
+				outer.activity.setSortType("price2");
 			}
 
 		} else {
 			if (outer.activity != null) {
-				outer.activity.onPriceSortChanged("price1");
+				outer.activity.setSortType("price1");
 			}
 		}
 

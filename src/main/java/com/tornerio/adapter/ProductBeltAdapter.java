@@ -108,7 +108,7 @@ public class ProductBeltAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewPager.setCurrentItem(beginIndex);
             picAdapter.notifyDataSetChanged();
 
-            asHelper.startAutoScroll();
+            asHelper.scheduleNext();
         }
     }
 

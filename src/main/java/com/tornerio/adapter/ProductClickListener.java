@@ -6,8 +6,8 @@ import android.view.View;
 import com.tornerio.bean.ProudctO2oBean.TypesBean.O2oProductBean;
 import com.tornerio.ui.ShowNetPagesActivity;
 import com.tornerio.utils.AppHelper;
-import com.tornerio.utils.ServerUrls;
-import com.tornerio.utils.UserManager;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.UserSession;
 import com.galvanix.ichat.app.MChatApplication;
 
 /**
@@ -26,7 +26,7 @@ class ProductClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Guests are sent to login first, because the preview URL carries the current user id.
 		if (MChatApplication.getInstance().isLogin == false) {
-			AppHelper.goToLogin(adapter.activity);
+			AppHelper.showDefaultLoginDialog(adapter.activity);
 		} else {
 			Intent intent = new Intent(adapter.activity, ShowNetPagesActivity.class);
 
@@ -40,9 +40,9 @@ class ProductClickListener implements View.OnClickListener {
 			intent.putExtra("ShangQingID", ShangqingId);
 			intent.putExtra("isO2O", true);
 			intent.putExtra("AccountID", o2oProductBean.getAccountID());
-			// Query parameters are appended with "&", so PRODUCT_PREVIEW_URL must already contain
+			// Query parameters are appended with "&", so productPreviewUrl must already contain
 			// a query string. The values are not URL-encoded.
-			String strUrl = ServerUrls.PRODUCT_PREVIEW_URL + "&ProductId=" + ShangqingId + "&SoleAccountId=" + o2oProductBean.getAccountID() + "&SoleUserId=" + UserManager.getInstance().userId + "&IsPreview=1";
+			String strUrl = ApiUrls.productPreviewUrl + "&ProductId=" + ShangqingId + "&SoleAccountId=" + o2oProductBean.getAccountID() + "&SoleUserId=" + UserSession.getInstance().userId + "&IsPreview=1";
 
 			intent.putExtra("url", strUrl);
 			adapter.activity.startActivity(intent);

@@ -158,9 +158,9 @@ public class ProductManageAdapter extends RecyclerView.Adapter implements View.O
 		oks.setVenueName(context.getResources().getString(R.string.app_name));
 
 		// 隐藏不存在的平台。。。
-		if (AppHelper.isQqUnavailable(context))
+		if (AppHelper.isQqNotInstalled(context))
 			oks.addHiddenPlatform(QQ.NAME);
-		if (AppHelper.isWeiboUnavailable(context))
+		if (AppHelper.isWeiboNotInstalled(context))
 			oks.addHiddenPlatform(SinaWeibo.NAME);
 
 		// An empty or null coordinate is skipped. A non-numeric string throws
@@ -436,7 +436,7 @@ public class ProductManageAdapter extends RecyclerView.Adapter implements View.O
 					}
 					break;
 				}
-				shelfDialog.setButtonClickListener(new UnderShelfClickListener(this, isXiajia, view));
+				shelfDialog.setListener(new UnderShelfClickListener(this, isXiajia, view));
 				shelfDialog.show();
 			}
 			break;
@@ -444,7 +444,7 @@ public class ProductManageAdapter extends RecyclerView.Adapter implements View.O
 				String shangQingID = (String)view.getTag(R.id.shangqing_id);
 				qrDialog = new QrCodeShowDialog(context);
 				qrDialog.hideInfo();
-				qrDialog.setHintText("扫一扫上面的二维码图案，进入商品详情页");
+				qrDialog.setTitle("扫一扫上面的二维码图案，进入商品详情页");
 				qrDialog.setLink(ApiUrls.productDetailUrl + shangQingID + "&IsPreview=1&MyUserCustomerId=" + UserSession.getInstance().userId);
 				qrDialog.show();
 			}

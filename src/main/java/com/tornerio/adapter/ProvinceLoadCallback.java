@@ -14,7 +14,7 @@ class ProvinceLoadCallback implements FilterSelectListener {
 	}
 
 	@Override
-	public void onSelected(String name) {
+	public void onProvinceSelected(String name) {
 		((HomeHeaderViewHolder) owner.holder).provinceText
 				.setTextColor(owner.outer.activity.getResources().getColor(
 						R.color.main_tab_bottom_color_focus));
@@ -29,7 +29,7 @@ class ProvinceLoadCallback implements FilterSelectListener {
 		((HomeHeaderViewHolder) owner.holder).provinceText.setText(name);
 
 		if (owner.outer.activity != null) {
-			owner.outer.activity.onProvinceSelected(name);
+			owner.outer.activity.filterByProvince(name);
 		}
 
 	}

@@ -29,7 +29,7 @@ class ProvinceLoadClickListener implements View.OnClickListener {
 				AppHelper.dipToPx(MChatApplication.getInstance(), 40));
 
 		outer.filterPopup2 = new FilterPopupWindow(outer.activity);
-		outer.filterPopup2.setListener(new ProvinceLoadCallback(this));
+		outer.filterPopup2.setOnProvinceSelectedListener(new ProvinceLoadCallback(this));
 
 		// The popup is shown through the handler after 200 ms, letting the scroll settle; message
 		// 32 carries the province text as anchor.

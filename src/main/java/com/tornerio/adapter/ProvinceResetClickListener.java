@@ -41,7 +41,7 @@ class ProvinceResetClickListener implements View.OnClickListener {
 
 		// The activity is checked only here; the colour lookups above already dereference it.
 		if (outer.activity != null) {
-			outer.activity.onFilterReset();
+			outer.activity.resetFilters();
 		}
 
 	}

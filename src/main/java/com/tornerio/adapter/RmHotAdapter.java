@@ -43,37 +43,37 @@ public class RmHotAdapter extends RecyclerView.Adapter implements View.OnClickLi
         if (viewHolder instanceof CommentHolder
                 && connections != null
                 && connections.get(position) != null) {
-            ((CommentHolder) viewHolder).searchLayout.setOnClickListener(this);
-            ((CommentHolder) viewHolder).searchLayout.setTag(position);
+            ((CommentHolder) viewHolder).search.setOnClickListener(this);
+            ((CommentHolder) viewHolder).search.setTag(position);
             String name = connections.get(position).getNiName();
             // Falls back to the customer name when there is no nickname.
             if (TextUtils.isEmpty(name)) {
                 name = connections.get(position).getUserCustomerName();
             }
-            ((CommentHolder) viewHolder).usernameText.setText(name);
-            ((CommentHolder) viewHolder).companyText.setText(connections.get(position).getCompany());
+            ((CommentHolder) viewHolder).username.setText(name);
+            ((CommentHolder) viewHolder).company.setText(connections.get(position).getCompany());
             if (TextUtils.isEmpty(connections.get(position).getHeadImg())) {
-                ((CommentHolder) viewHolder).avatarLabelText.setVisibility(View.VISIBLE);
-                ((CommentHolder) viewHolder).avatarView.setVisibility(View.GONE);
+                ((CommentHolder) viewHolder).imgLeftTxt.setVisibility(View.VISIBLE);
+                ((CommentHolder) viewHolder).imgLeft.setVisibility(View.GONE);
                 // With no head image, the first character of the name stands in for the avatar;
                 // with no name the label keeps its old text.
                 if (!TextUtils.isEmpty(name)) {
-                    ((CommentHolder) viewHolder).avatarLabelText.setText(name.substring(0, 1));
+                    ((CommentHolder) viewHolder).imgLeftTxt.setText(name.substring(0, 1));
                 }
             } else {
-                ((CommentHolder) viewHolder).avatarView.setVisibility(View.VISIBLE);
-                ((CommentHolder) viewHolder).avatarLabelText.setVisibility(View.GONE);
-                ((CommentHolder) viewHolder).avatarView.setUserHeadImageUrl(connections.get(position).getHeadImg());
+                ((CommentHolder) viewHolder).imgLeft.setVisibility(View.VISIBLE);
+                ((CommentHolder) viewHolder).imgLeftTxt.setVisibility(View.GONE);
+                ((CommentHolder) viewHolder).imgLeft.setUserHeadImageUrl(connections.get(position).getHeadImg());
             }
-            ((CommentHolder) viewHolder).jobNameText.setText(connections.get(position).getProfession());
+            ((CommentHolder) viewHolder).jobname.setText(connections.get(position).getProfession());
             // The separator before the job shows only when there is a job.
             if (TextUtils.isEmpty(connections.get(position).getProfession())) {
-                ((CommentHolder) viewHolder).jobDivideText.setVisibility(View.GONE);
+                ((CommentHolder) viewHolder).jobDivide.setVisibility(View.GONE);
             } else {
-                ((CommentHolder) viewHolder).jobDivideText.setVisibility(View.VISIBLE);
+                ((CommentHolder) viewHolder).jobDivide.setVisibility(View.VISIBLE);
             }
-            ((CommentHolder) viewHolder).addressText.setText(connections.get(position).getCity());
-            ((CommentHolder) viewHolder).productText.setText(StringUtils.isNotEmpty(connections.get(position).getMainProduct()) ? connections.get(position).getMainProduct() : "未填写");
+            ((CommentHolder) viewHolder).address.setText(connections.get(position).getCity());
+            ((CommentHolder) viewHolder).product.setText(StringUtils.isNotEmpty(connections.get(position).getMainProduct()) ? connections.get(position).getMainProduct() : "未填写");
 
         }
     }

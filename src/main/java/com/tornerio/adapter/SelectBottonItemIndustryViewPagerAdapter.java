@@ -57,12 +57,7 @@ public class SelectBottonItemIndustryViewPagerAdapter extends PagerAdapter {
         // Only ads with a non-empty target URL become clickable, and the listener receives the
         // real index res.
         if (!StringUtils.isEmpty(items.get(res).getAdUrl())) {
-            iv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    itemClickListener.onMenuItemclick(res);
-                }
-            });
+            iv.setOnClickListener(new AdClickListener(this, res));
         }
         container.addView(iv);
         return iv;

@@ -170,7 +170,7 @@ public class UserPicAdapter extends BaseAdapter {
                 // A new grid adapter is made on every bind and gets the current selection mode, so
                 // switching modes shows after the list is refreshed.
                 PicGridAdapter picAdapter = new PicGridAdapter(context, response);
-                picAdapter.setSelectionMode(selectionMode);
+                picAdapter.setSelectMode(selectionMode);
                 holder.imageGrid.setAdapter(picAdapter);
                 picAdapter.notifyDataSetChanged();
                 // The listener is given the outer position so it can update the entry in pics as

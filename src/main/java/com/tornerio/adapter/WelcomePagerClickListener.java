@@ -15,6 +15,6 @@ class WelcomePagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Throws NullPointerException if the adapter's welcomeListener has not been set.
-        adapter.welcomeListener.onWelcomeClick();
+        adapter.welcomeListener.execute();
     }
 }

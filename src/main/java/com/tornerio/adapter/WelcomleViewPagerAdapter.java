@@ -57,7 +57,7 @@ public class WelcomleViewPagerAdapter extends PagerAdapter {
 		if (arg1 == views.size() - 1) {
 			((TextView)arg0.findViewById(R.id.iv_start_main)).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					welcomeListener.onCallback();
+					welcomeListener.execute();
 				}
 			});
 		}

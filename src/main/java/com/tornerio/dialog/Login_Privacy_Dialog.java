@@ -285,7 +285,7 @@ public class Login_Privacy_Dialog extends Activity implements OnClickListener,On
 		progressDialog = ProgressDialog.show(this, null, "手机绑定中... ");
 		progressDialog.setCancelable(true);
 		
-		HttpPostFormService.prepare(url, formParamsMap, filesTypeAndPathKVz,this, handler);
+		HttpPostFormService.configure(url, formParamsMap, filesTypeAndPathKVz,this, handler);
 		context.startService(serviceIntent); 
 
 	}
@@ -307,7 +307,7 @@ public class Login_Privacy_Dialog extends Activity implements OnClickListener,On
 		}else{
 			filesTypeAndPathKVz.put("HeadImg", "");
 		}
-				HttpPostFormService.prepare(url, formParamsMap, filesTypeAndPathKVz,this, handler);
+				HttpPostFormService.configure(url, formParamsMap, filesTypeAndPathKVz,this, handler);
 				startService(serviceIntent); 
 	}
 

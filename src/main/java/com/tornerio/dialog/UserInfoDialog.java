@@ -317,7 +317,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		this.requestMessage = new RequestMessage();
 
 		User user = UserDBManager.getManager().getCurrentUser();
-		Map body = new HashMap();
+		HashMap<String, Object> body = new HashMap<String, Object>();
 
 		body.put("user", user);
 

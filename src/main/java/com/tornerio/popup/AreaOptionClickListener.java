@@ -26,11 +26,11 @@ class AreaOptionClickListener implements View.OnClickListener {
         // built.
         AppState.selectedAreaIndex = position;
 
-        popup.areaFilter.selectedSubAreaIndex = position;
-        popup.areaFilter.subAreaName = area.getAreaName();
-        popup.areaFilter.subAreaId = area.getId();
+        popup.popup.selectedSubAreaIndex = position;
+        popup.popup.subAreaName = area.getAreaName();
+        popup.popup.subAreaId = area.getId();
 
         // Closing comes last, so the name and id fields are already set when the dismissal runs.
-        popup.areaFilter.dismiss();
+        popup.popup.dismiss();
     }
 }

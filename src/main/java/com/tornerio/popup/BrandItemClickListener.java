@@ -23,12 +23,12 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The cast assumes every list item, header or footer included, is an ElectronicsBrandBean.
         ElectronicsBrandBean electronicsBrandBean = (ElectronicsBrandBean) adapterView.getItemAtPosition(i);
-        if (this.popup.brandClickListener != null) {
+        if (this.popup.selectListener != null) {
             // The highlight is updated before the callback so the list already shows the new
             // brand.
-            this.popup.brandAdapter.setSelectedText(electronicsBrandBean.getChangShangName());
-            this.popup.brandAdapter.notifyDataSetChanged();
-            this.popup.brandClickListener.onBrandClick(electronicsBrandBean, view);
+            this.popup.adapter.setSelectedName(electronicsBrandBean.getChangShangName());
+            this.popup.adapter.notifyDataSetChanged();
+            this.popup.selectListener.onBrandClick(electronicsBrandBean, view);
             this.popup.dismiss();
             return;
         }

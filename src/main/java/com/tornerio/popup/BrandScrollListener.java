@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import com.tornerio.bean.ElectronicsBrandBean;
 
 /**
- * Shows the letter of the top visible brand in host.letterText while the list scrolls.
+ * Shows the letter of the top visible brand in host.sortKeyView while the list scrolls.
  */
 class BrandScrollListener implements AbsListView.OnScrollListener {
     final BrandFilterPopup host;
@@ -18,10 +18,10 @@ class BrandScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Guards against an empty list or a missing label view. firstVisibleItem is used directly
-        // as an index into brandList.
-        if (host.brandList != null && host.brandList.size() > 0 && host.letterText != null) {
-            Log.d("hx", ((ElectronicsBrandBean) host.brandList.get(firstVisibleItem)).getLetter());
-            host.letterText.setText(((ElectronicsBrandBean) host.brandList.get(firstVisibleItem)).getLetter());
+        // as an index into brands.
+        if (host.brands != null && host.brands.size() > 0 && host.sortKeyView != null) {
+            Log.d("hx", ((ElectronicsBrandBean) host.brands.get(firstVisibleItem)).getLetter());
+            host.sortKeyView.setText(((ElectronicsBrandBean) host.brands.get(firstVisibleItem)).getLetter());
         }
     }
 

@@ -24,6 +24,6 @@ class CompanyTypeClickListener implements View.OnClickListener
     this.parentAdapter.popup.selectedType = this.typeName;
     this.parentAdapter.notifyDataSetChanged();
     // The callback is called without a null check, so the popup must be built with a listener.
-    this.parentAdapter.popup.callback.onItemSelected(paramView, this.position, this.typeName, 0);
+    this.parentAdapter.popup.callback.onItemClick(paramView, this.position, this.typeName, 0);
   }
 }

@@ -53,7 +53,7 @@ public class FilterPopupWindow extends PopupWindow {
     private void loadData() {
         // Passes the ProductBeltIndustry.json key with a callback that fills dataInfos and
         // provinces.
-        JsonCache.saveJson("ProductBeltIndustry.json", new ProvinceDataCallback(this));
+        JsonCache.loadJson("ProductBeltIndustry.json", new ProvinceDataCallback(this));
     }
     
     /**

@@ -15,7 +15,7 @@ class IndexLetterListener implements OnLetterChangedListener {
     @Override
     public void onLetterSelected(String s) {
         // Only the first character is looked up; -1 means no entry starts with it.
-        int i = holder.letterAdapter.getPositionForLetter(s.charAt(0));
+        int i = holder.adapter.findSectionPosition(s.charAt(0));
         if (i != -1) {
             // Offset by one, which matches a list that has one row before the adapter data.
             holder.listView.setSelection(i + 1);

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tornerio.bean.IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity;
+import com.tornerio.bean.IndustryItem;
 import com.example.ui.R;
 
 import java.util.List;

@@ -1,10 +1,11 @@
 package com.tornerio.view.recycleview;
 
 /**
- * Callback pair: a start signal and a boolean state change.
+ * Callbacks from SoleRecyclerView when it comes to rest: onLoadMore at the end of the list, and
+ * whether the list is scrolled away from its first item.
  */
 public interface OnLoadMoreListener {
-    void onLoadStart();
+    void onLoadMore();
 
-    void onStateChanged(boolean state);
+    void onScrolledFromTop(boolean scrolled);
 }

@@ -2,7 +2,7 @@ package com.tornerio.view.recycleview;
 
 /**
  * Callbacks from SoleRefreshRecyclerView: onLoadMore at the end of the list, the pull callbacks on
- * release.
+ * release, and onHeaderVisible when a pull first shows the header.
  */
 public interface OnLoadMoreListener2 {
     void onLoadMore();
@@ -17,6 +17,9 @@ public interface OnLoadMoreListener2 {
      */
     void onPullCancel();
 
-    void onRefresh();
+    /**
+     * 下拉时头部开始显示
+     */
+    void onHeaderVisible();
 
 }
