@@ -9,8 +9,11 @@ import com.tornerio.utils.AppConfig;
  */
 public class Constant {
 
-	/** Root folder of the app's files on the external storage. */
-	public static final String ROOT_DIR = Environment.getExternalStorageDirectory() + "/tornerio";
+	/**
+	 * The app's own folder on the external storage. Its name has dots (the package), and the
+	 * screens that rename a picture by its last dot rely on one being in the path.
+	 */
+	public static final String ROOT_DIR = Environment.getExternalStorageDirectory() + "/Android/data/com.example.ui";
 
 	/** Images, voices and files of the chat, under the names the messages give them. */
 	public static final String CACHE_DIR = ROOT_DIR + "/cache";
