@@ -342,6 +342,16 @@ public class ProductManageAdapter extends RecyclerView.Adapter implements View.O
 			shelfDialog.dismiss();
 	}
 
+	/**
+	 * 取消全部选中: after the list is reloaded no product stays checked.
+	 */
+	public void resetSelection(){
+		for (int i = 0; i < selectedFlags.size(); i++) {
+			selectedFlags.set(i, false);
+		}
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public void onClick(View view) {
 		// Every clickable child in a row uses this adapter as its listener, so the view id decides
