@@ -34,6 +34,13 @@ public class StringUtils {
 	}
 
 	/**
+	 * Any other value (a number, say) is not empty unless it is null or reads as "".
+	 */
+	public static boolean isNotEmpty(Object value) {
+		return value != null && value.toString().length() > 0;
+	}
+
+	/**
 	 * A new random id without dashes, used as a file or message name.
 	 */
 	public static String getUUID() {
