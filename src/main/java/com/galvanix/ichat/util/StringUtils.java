@@ -34,10 +34,14 @@ public class StringUtils {
 	}
 
 	/**
-	 * Any other value (a number, say) is not empty unless it is null or reads as "".
+	 * Any other value (a number, say) is empty when it is null or reads as "".
 	 */
+	public static boolean isEmpty(Object value) {
+		return value == null || value.toString().length() == 0;
+	}
+
 	public static boolean isNotEmpty(Object value) {
-		return value != null && value.toString().length() > 0;
+		return !isEmpty(value);
 	}
 
 	/**
