@@ -177,7 +177,7 @@ public class AboutmeItemShowActivity extends
         }
         // The upload settings are stored first, then the service is started to send them and
         // report back through handler.
-        HttpPostFormService.prepare(ApiUrls.XUNJIA_COMMENT_URL, params, fileMaps, this, handler);
+        HttpPostFormService.configure(ApiUrls.XUNJIA_COMMENT_URL, params, fileMaps, this, handler);
         Intent intent = new Intent();
         intent.setClass(this, HttpPostFormService.class);
         startService(intent);

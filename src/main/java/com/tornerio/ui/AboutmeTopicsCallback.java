@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.text.TextUtils;
 
 import com.tornerio.bean.response.AboutMeResponse;
@@ -20,6 +21,7 @@ class AboutmeTopicsCallback extends HttpCallback {
     private final AboutmeTopicsActivity topicsActivity;
 
     AboutmeTopicsCallback(AboutmeTopicsActivity topicsActivity) {
+        super(new TypeReference<List<AboutMeResponse>>() {}.getType());
         this.topicsActivity = topicsActivity;
     }
 

@@ -16,6 +16,7 @@ class AccountLookupCallback
   final ForgetPwdSoleAcountActivity activity;
 
   AccountLookupCallback(ForgetPwdSoleAcountActivity activity) {
+    super(ForgetBean.class);
     this.activity = activity;
   }
   

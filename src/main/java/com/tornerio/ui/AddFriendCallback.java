@@ -15,6 +15,7 @@ class AddFriendCallback extends HttpCallback {
     final String userId;
 
     AddFriendCallback(PersonanInformationActivity activity, String userId) {
+        super(CommonResponse.class);
         this.activity = activity;
         this.userId = userId;
     }

@@ -11,6 +11,7 @@ class AreaListCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     AreaListCallback(HomeFindProductFragment fragment) {
+        super(AreaSLItemBean.class);
         this.fragment = fragment;
     }
 

@@ -37,7 +37,7 @@ import com.tornerio.dialog.ButtonClickListener;
 import com.tornerio.dialog.DelMsgSelectDialog2;
 import com.tornerio.dialog.EditDialog;
 import com.tornerio.permissions.AppPermissions;
-import com.tornerio.permissions.OnPermissionGranted;
+import com.tornerio.permissions.PermissionRequest;
 import com.tornerio.service.HttpPostFormService;
 import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.HttpExecutor;
@@ -641,7 +641,7 @@ public class ArticlePublishActivity extends CommonBaseActivity implements View.O
     }
 
     @Override
-    @OnPermissionGranted(requestCode = 1)
+    @PermissionRequest(requestCode = 1)
     public void onLeftClick() {
         // Photos are taken only with camera permission; otherwise the request uses code 1, which
         // re-runs this method on grant.
@@ -697,7 +697,7 @@ public class ArticlePublishActivity extends CommonBaseActivity implements View.O
     }
 
     @Override
-    @OnPermissionGranted(requestCode = 2)
+    @PermissionRequest(requestCode = 2)
     public void onRightClick() {
         boolean gotCameraPermission = AppPermissions.hasPermissions(ArticlePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (gotCameraPermission) {

@@ -16,6 +16,7 @@ class AutoMatchCompanySearchCallback extends HttpCallback {
     final AutoMatchCompanyActivity activity;
 
     AutoMatchCompanySearchCallback(AutoMatchCompanyActivity activity, String keyword) {
+        super(SearchCompanyItem.class);
         this.activity = activity;
         this.keyword = keyword;
     }

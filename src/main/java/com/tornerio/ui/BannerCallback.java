@@ -11,6 +11,7 @@ import com.tornerio.utils.HttpCallback;
 	final DetailRelaseActivity activity;
 
 	BannerCallback(DetailRelaseActivity activity) {
+		super(BannerBean.class);
 		this.activity = activity;
 	}
 

@@ -9,6 +9,7 @@ class BannerCallback2 extends HttpCallback {
     final NewPurchaseTimelyActivity activity;
 
     BannerCallback2(NewPurchaseTimelyActivity activity) {
+        super(BannerBean.class);
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,6 +32,7 @@ class BaojiaListCallback extends HttpCallback {
 	final PurchaseDetailsActivity activity;
 
 	BaojiaListCallback(PurchaseDetailsActivity activity) {
+		super(new TypeReference<List<MyPurchaseBaojiaUtil>>() {}.getType());
 		this.activity = activity;
 	}
 

@@ -12,6 +12,7 @@ class BindIphoneCallback extends HttpCallback {
     final BindIphoneActivity activity;
 
     BindIphoneCallback(BindIphoneActivity activity) {
+        super(BindBean.class);
         this.activity = activity;
     }
 

@@ -14,6 +14,7 @@ class BindPhoneCallback extends HttpCallback {
     final ChangeBindPhoneNumActivity activity;
 
     BindPhoneCallback(ChangeBindPhoneNumActivity activity) {
+        super(CommonResponse.class);
         this.activity = activity;
     }
 

@@ -39,7 +39,7 @@ class BindPhoneHandler extends Handler {
 			user1.MobilePhone = activity.mobilePhone;
 			// The session is reset before the user is re-inserted so the next read picks up the
 			// new phone number.
-			UserSession.reset();
+			UserSession.clearSession();
 			UserDetailDBManager.getManager().insert(user1);
 			Intent intent = new Intent(activity.context, MainActivity.class);
 			activity.startActivity(intent);

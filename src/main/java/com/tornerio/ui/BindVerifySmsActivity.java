@@ -13,7 +13,7 @@ import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.UserSession;
 import com.tornerio.view.EditTextView;
 import com.example.ui.R;
-import com.galvanix.framework.tools.StringUtil;
+import com.galvanix.ichat.util.StringUtils;
 import com.galvanix.ichat.app.CommonBaseActivity;
 import com.galvanix.ichat.app.MChatApplication;
 
@@ -63,7 +63,7 @@ public class BindVerifySmsActivity extends CommonBaseActivity implements View.On
 
 		bindTitleView = (TextView) findViewById(R.id.bind_title_txt);
 
-		if (StringUtil.isNotEmpty(userName)) {
+		if (StringUtils.isNotEmpty(userName)) {
 			bindTitleView.setText("手机号码 " + phoneNumber + " 已经与云集站账号: " + userName
 					+ " 绑定,是否要将云集站账号更换为当前使用的号码: " + UserSession.getInstance().mobilePhone + " ?");
 		} else {

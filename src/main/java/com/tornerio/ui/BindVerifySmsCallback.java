@@ -17,6 +17,7 @@ import com.galvanix.ichat.db.UserDetailDBManager;
 class BindVerifySmsCallback extends HttpCallback {
     final BindVerifySmsActivity activity;
     BindVerifySmsCallback(BindVerifySmsActivity activity) {
+        super(CommonResponse.class);
         this.activity = activity;
     }
 
@@ -48,7 +49,7 @@ class BindVerifySmsCallback extends HttpCallback {
             user.MobilePhone = this.activity.phoneNumber;
             // The session is saved before the database write, so both hold phoneBindFlag or
             // TempValue1 "1" and the new mobile number.
-            UserSession.save();
+            UserSession.refresh();
             UserDetailDBManager.getManager().insert(user);
             Intent intent = new Intent(this.activity, MainActivity.class);
             MChatApplication.getInstance().isActivity = activity.fromActivity;

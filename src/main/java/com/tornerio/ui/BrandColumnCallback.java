@@ -13,6 +13,7 @@ class BrandColumnCallback extends HttpCallback {
     final HotProductActivity activity;
 
     BrandColumnCallback(HotProductActivity activity) {
+        super(ColumnByBrandBean.class);
         this.activity = activity;
     }
 

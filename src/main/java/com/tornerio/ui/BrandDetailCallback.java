@@ -9,6 +9,7 @@ class BrandDetailCallback extends HttpCallback {
     final CompanyBrandDetailActivity activity;
 
     BrandDetailCallback(CompanyBrandDetailActivity activity) {
+        super(BrandDetailResponse.class);
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ class BrandResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     BrandResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(BrandItemBean.class);
         this.fragment = fragment;
     }
 

@@ -11,6 +11,7 @@ import com.tornerio.utils.HttpCallback;
 class BulkEntrustCallback extends HttpCallback {
     final Bulk_SlEntrustCaigouActivity activity;
     BulkEntrustCallback(Bulk_SlEntrustCaigouActivity activity) {
+        super(CommonListBean.class);
         this.activity = activity;
     }
 

@@ -216,9 +216,9 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 				count++;
 			}
 		}
-		// setFormData gets both the field formParams, filled in onClick, and the local picture
+		// configure gets both the field formParams, filled in onClick, and the local picture
 		// map. The field must be set before this method runs.
-		HttpPostFormService.setFormData(ApiUrls.INQUIRY_SUBMIT_URL, this.formParams, formParams, this,
+		HttpPostFormService.configure(ApiUrls.INQUIRY_SUBMIT_URL, this.formParams, formParams, this,
 				handler);
 		startService(postServiceIntent);
 	}

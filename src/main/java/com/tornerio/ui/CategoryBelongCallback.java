@@ -9,6 +9,7 @@ class CategoryBelongCallback extends HttpCallback {
     final CategorySeleteActivity activity;
 
     CategoryBelongCallback(CategorySeleteActivity activity) {
+        super(CategoryBelongBean.class);
         this.activity = activity;
     }
 

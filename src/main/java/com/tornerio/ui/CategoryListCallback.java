@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.Category;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
@@ -10,6 +11,7 @@ class CategoryListCallback extends HttpCallback {
     final CategorySeleteActivity activity;
 
     CategoryListCallback(CategorySeleteActivity activity) {
+        super(new TypeReference<CommonListBean<CommonTypeBean<Category>>>() {}.getType());
         this.activity = activity;
     }
 

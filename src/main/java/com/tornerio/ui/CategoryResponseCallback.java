@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.Category;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
@@ -9,7 +10,7 @@ class CategoryResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     CategoryResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(new TypeReference<CommonListBean<CommonTypeBean<Category>>>() {}.getType());
         this.fragment = fragment;
     }
 

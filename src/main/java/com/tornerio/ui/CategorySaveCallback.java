@@ -16,6 +16,7 @@ class CategorySaveCallback extends HttpCallback
 
     CategorySaveCallback(ProductManagerActivity activity)
     {
+        super(CommonPublicResponse.class);
         this.activity = activity;
     }
 

@@ -10,6 +10,7 @@ class ChangePwdCallback extends HttpCallback {
     final ChangeBindPhoneNumPwdActivity activity;
 
     ChangePwdCallback(ChangeBindPhoneNumPwdActivity activity) {
+        super(CommonResponse.class);
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.tornerio.utils.urls;
+import com.tornerio.utils.ApiUrls;
 import com.example.ui.R;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ class CityListHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 6030:// 显示所用请求
-                activity.serviceInstance.requestData(urls.AREA_LIST_URL, activity.handler);
+                activity.serviceInstance.requestData(ApiUrls.AREA_LIST_URL, activity.handler);
                 break;
             case 6031:// 显示处理接收信息
                 activity.sourceAreas = (ArrayList) msg.obj;

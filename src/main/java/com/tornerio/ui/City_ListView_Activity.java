@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.tornerio.jsoncache.JsonCache;
 import com.tornerio.service.NetworkTaskManager;
 import com.tornerio.utils.AppHelper;
-import com.tornerio.view.AreaSortAdapter;
+import com.tornerio.utils.PinyinHelper;
+import com.tornerio.view.AreaSectionAdapter;
 import com.tornerio.view.ModelComparator;
-import com.tornerio.view.PinyinConverter;
 import com.tornerio.view.SearchEditText;
 import com.tornerio.view.SideBar;
 import com.example.ui.R;
@@ -64,8 +64,8 @@ public class City_ListView_Activity extends CommonBaseActivity implements
 	
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
-	AreaSortAdapter cityAdapter; // 地区选择辅助列表
-	private PinyinConverter pinyinHelper; // 汉字转拼音工具类
+	AreaSectionAdapter cityAdapter; // 地区选择辅助列表
+	private PinyinHelper pinyinHelper; // 汉字转拼音工具类
 	private ArrayList<Map<String, String>> allAreas;
 	ArrayList<Map<String, String>> sourceAreas;
 
@@ -234,7 +234,7 @@ public class City_ListView_Activity extends CommonBaseActivity implements
 		if (list != null && list.size() > 0) {
             Collections.sort(list, areaComparator);
 			
-			cityAdapter.updateList(list);
+			cityAdapter.updateListView(list);
 		}
 	}
 	
@@ -452,13 +452,13 @@ public class City_ListView_Activity extends CommonBaseActivity implements
 	 */
 	final void setupListAdapter() {
 
-		pinyinHelper = PinyinConverter.getInstance();
+		pinyinHelper = PinyinHelper.getInstance();
 		areaComparator = new ModelComparator();
 		allAreas = new ArrayList<Map<String, String>>();
 		// sourceAreas must be filled first. A null value gives an empty list, not an error.
 		allAreas = buildAreaList(sourceAreas);
 		Collections.sort(allAreas, areaComparator);
-		cityAdapter = new AreaSortAdapter(City_ListView_Activity.this,
+		cityAdapter = new AreaSectionAdapter(City_ListView_Activity.this,
 				allAreas);
 		listView.setAdapter(cityAdapter);
 	}

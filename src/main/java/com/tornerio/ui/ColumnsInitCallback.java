@@ -11,6 +11,7 @@ class ColumnsInitCallback extends HttpCallback {
     final HotProductActivity activity;
 
     ColumnsInitCallback(HotProductActivity activity) {
+        super(ColumnsBean.class);
         this.activity = activity;
     }
 

@@ -13,6 +13,7 @@ class ColumnsRefreshCallback extends HttpCallback {
     final HotProductActivity activity;
 
     ColumnsRefreshCallback(HotProductActivity activity) {
+        super(ColumnsBean.class);
         this.activity = activity;
     }
 

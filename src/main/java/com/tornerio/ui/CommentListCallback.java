@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.InverstigateCommentResponse;
 import com.tornerio.utils.HttpCallback;
 import com.example.ui.R;
@@ -14,6 +15,7 @@ class CommentListCallback extends HttpCallback {
     private final GroupDongTaiActivity activity;
 
     CommentListCallback(GroupDongTaiActivity activity) {
+        super(new TypeReference<List<InverstigateCommentResponse>>() {}.getType());
         this.activity = activity;
     }
 

@@ -12,6 +12,7 @@ import com.example.ui.R;
   final int action;
 
    CommonActionCallback(OrderDetailActivity activity, int action) {
+    super(CommonPublicResponse.class);
     this.activity = activity;
     this.action = action;
   }

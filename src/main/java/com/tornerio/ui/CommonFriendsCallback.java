@@ -42,6 +42,6 @@ class CommonFriendsCallback extends HttpCallback<PersonCommonFriend> {
       activity.loadingDialog.dismiss();
     }
     // The 0 passed here ends the list's loading state after a failure.
-    activity.recyclerView.finishLoading(0);
+    activity.recyclerView.onLoadFinished(0);
   }
 }

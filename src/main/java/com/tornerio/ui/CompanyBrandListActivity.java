@@ -85,7 +85,7 @@ public class CompanyBrandListActivity extends CommonBaseActivity implements View
     }
 
     @Override
-    public void onLoadStateChanged(boolean errorStatus) {
+    public void onScrolledFromTop(boolean errorStatus) {
 
     }
 

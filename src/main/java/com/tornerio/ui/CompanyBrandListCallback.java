@@ -11,6 +11,7 @@ class CompanyBrandListCallback
     final CompanyBrandListActivity activity;
 
     CompanyBrandListCallback(CompanyBrandListActivity activity) {
+        super(CompanyBrandResponse.class);
         this.activity = activity;
     }
 
@@ -21,7 +22,7 @@ class CompanyBrandListCallback
         if (companyBrandResponse != null && companyBrandResponse.getTypes() != null && companyBrandResponse.getTypes().getBrand() != null && companyBrandResponse.getTypes().getBrand().size() > 0) {
             activity.brandList.addAll(companyBrandResponse.getTypes().getBrand());
             activity.adapter.notifyDataChanged();
-            activity.recyclerView.loadComplete(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
             return;
         }
         // An empty first page shows the empty view; an empty later page only ends the load-more
@@ -30,7 +31,7 @@ class CompanyBrandListCallback
             activity.showEmptyView("\u6682\u65e0\u5546\u6807");
             return;
         }
-        activity.recyclerView.loadComplete(activity.pageIndex);
+        activity.recyclerView.onLoadFinished(activity.pageIndex);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.widget.Toast;
 
 import com.tornerio.bean.response.CompanyCertificateResponse;
@@ -13,6 +14,7 @@ class CompanyCertificateCallback extends HttpCallback {
     final CompanyInfoActivity activity;
 
     CompanyCertificateCallback(CompanyInfoActivity activity) {
+        super(new TypeReference<List<CompanyCertificateResponse>>() {}.getType());
         this.activity = activity;
     }
 

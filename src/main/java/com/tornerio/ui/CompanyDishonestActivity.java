@@ -82,7 +82,7 @@ public class CompanyDishonestActivity extends CommonBaseActivity implements View
     }
 
     @Override
-    public void onLoadStateChanged(boolean errorStatus) {
+    public void onScrolledFromTop(boolean errorStatus) {
 
     }
 

@@ -253,7 +253,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
         }
         // The task is handed to the service through a static setter before startService, so the
         // setter must be called first.
-        HttpPostFormService.setUploadTask(ApiUrls.uploadCertificateUrl, param, files, this, handler);
+        HttpPostFormService.configure(ApiUrls.uploadCertificateUrl, param, files, this, handler);
         Intent intent = new Intent();
         intent.setClass(this, HttpPostFormService.class);
         startService(intent);
@@ -283,7 +283,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                 } else {
                     files.put("CompanyLogo", "");
                 }
-                HttpPostFormService.setUploadTask(ApiUrls.uploadLogoUrl, param, files, this, handler);
+                HttpPostFormService.configure(ApiUrls.uploadLogoUrl, param, files, this, handler);
             } else{
                 Logger.info("Tovin", "开始上传资质");
                 uploading = true;
@@ -304,7 +304,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                 } else {
                     files.put("img", "");
                 }
-                HttpPostFormService.setUploadTask(ApiUrls.uploadCertificateUrl, param, files, this, handler);
+                HttpPostFormService.configure(ApiUrls.uploadCertificateUrl, param, files, this, handler);
             }
             Intent intent = new Intent();
             intent.setClass(this, HttpPostFormService.class);
@@ -337,9 +337,9 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
             HashMap<String, String> files = new HashMap<String, String>();
             // Every path in imgPathList is sent as its own multipart request. The files map stays
             // empty because the images travel in the list.
-            HttpPostFormService.setMultiUploadTask(ApiUrls.uploadCertificateUrl, param, files, imgPathList, this, handler);
+            HttpPostFormService.configureWithFiles(ApiUrls.uploadCertificateUrl, param, files, imgPathList, this, handler);
 
-            HttpPostFormService.setProgressMessage(getResources().getString(R.string.text60), 0);
+            HttpPostFormService.showToast(getResources().getString(R.string.text60), 0);
             Intent intent = new Intent();
             intent.setClass(this, HttpPostFormService.class);
             startService(intent);
@@ -717,7 +717,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
     @PermissionRequest(requestCode = 1)
     @Override
     public void onLeftClick() {
-        if(AppPermissions.hasPermission(CompanyImgActivity.this,Manifest.permission.CAMERA)){
+        if(AppPermissions.hasPermissions(CompanyImgActivity.this,Manifest.permission.CAMERA)){
             if(null != pickTypeDialog && pickTypeDialog.isShowing()){
                 pickTypeDialog.dismiss();
             }
@@ -790,7 +790,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
     @PermissionRequest(requestCode = 2)
     @Override
     public void onRightClick() {
-        if(AppPermissions.hasPermission(CompanyImgActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+        if(AppPermissions.hasPermissions(CompanyImgActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
             if(null != pickTypeDialog && pickTypeDialog.isShowing()){
                 pickTypeDialog.dismiss();
             }

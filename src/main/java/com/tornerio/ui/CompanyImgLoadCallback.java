@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ class CompanyImgLoadCallback extends HttpCallback {
     final CompanyImgActivity activity;
 
     CompanyImgLoadCallback(CompanyImgActivity activity) {
+        super(new TypeReference<List<CompanyCertificateResponse>>() {}.getType());
         this.activity = activity;
     }
 

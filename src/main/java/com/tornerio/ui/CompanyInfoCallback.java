@@ -18,6 +18,7 @@ class CompanyInfoCallback extends HttpCallback {
     private final SearchCompanyInfomationActivity activity;
 
     CompanyInfoCallback(SearchCompanyInfomationActivity Activity) {
+        super(CommonCompanyItem.class);
         this.activity = Activity;
     }
 

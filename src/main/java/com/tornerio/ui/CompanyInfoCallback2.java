@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.widget.Toast;
 
 import com.tornerio.bean.response.CompanyInfoResponse;
@@ -16,6 +17,7 @@ class CompanyInfoCallback2 extends HttpCallback {
 
   CompanyInfoCallback2(CompanyInfoActivity paramCompanyInfoActivity)
   {
+    super(new TypeReference<List<CompanyInfoResponse>>() {}.getType());
     this.activity = paramCompanyInfoActivity;
   }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.widget.Toast;
 
 import com.tornerio.bean.CompanyInfoMation;
@@ -13,6 +14,7 @@ import java.util.List;
  */
 class CompanyInfoCallback3 extends HttpCallback {
 	CompanyInfoCallback3(MyCompanyInfoActivity activity) {
+		super(new TypeReference<List<CompanyInfoMation>>() {}.getType());
 		this.activity = activity;
 	}
 

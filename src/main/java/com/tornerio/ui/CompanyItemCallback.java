@@ -9,6 +9,7 @@ class CompanyItemCallback extends HttpCallback {
 	final OfflineCompanyProductListActivity activity;
 	
 	CompanyItemCallback(OfflineCompanyProductListActivity activity){
+		super(CommonCompanyItem.class);
 		this.activity = activity;
 	}
 	@Override

@@ -37,7 +37,7 @@ public class CompanyJobActivity extends CommonBaseActivity implements View.OnCli
      * Left empty: this screen does not react to load state changes.
      */
     @Override
-    public void onLoadStateChanged(boolean isVisible) {
+    public void onScrolledFromTop(boolean isVisible) {
 
     }
 

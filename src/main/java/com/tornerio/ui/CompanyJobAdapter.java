@@ -6,7 +6,7 @@ import com.tornerio.adapter.ListItemHolder;
 import com.tornerio.adapter.SimpleRecyclerAdapter;
 import com.tornerio.bean.CompanyJobBean;
 import com.example.ui.R;
-import com.galvanix.framework.tools.StringUtil;
+import com.galvanix.ichat.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class CompanyJobAdapter extends SimpleRecyclerAdapter<CompanyJobBean.TypesBean.J
 
         itemHolder.setText(R.id.top_left_txt, jobsBean.getTitle());
         // cut the last 8 characters off the creation time
-        if (StringUtil.isNotEmpty(jobsBean.getCreateTime())) {
+        if (StringUtils.isNotEmpty(jobsBean.getCreateTime())) {
             // The creation time must be at least 8 characters long, or substring throws. For
             // example, a 10-character value keeps only its first 2 characters.
             itemHolder.setText(R.id.top_right_txt, jobsBean.getCreateTime().substring(0, jobsBean.getCreateTime().length() - 8));

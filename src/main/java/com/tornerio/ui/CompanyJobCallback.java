@@ -15,6 +15,7 @@ class CompanyJobCallback extends HttpCallback{
     private final CompanyJobActivity activity;
 
     CompanyJobCallback(CompanyJobActivity activity) {
+        super(CompanyJobBean.class);
         this.activity = activity;
     }
 
@@ -40,14 +41,14 @@ class CompanyJobCallback extends HttpCallback{
 
             activity.jobList.addAll(response.getTypes().getJobs());
             activity.jobAdapter.notifyDataSetChanged();
-            activity.recyclerView.finishLoading(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
         } else {
             // On the first page, no data means the company has no postings, so the empty view
             // replaces the list. On later pages, the list just stops loading.
             if (activity.pageIndex == 1) {
                 activity.showEmptyView("暂无企业招聘");
             } else {
-                activity.recyclerView.finishLoading(activity.pageIndex);
+                activity.recyclerView.onLoadFinished(activity.pageIndex);
             }
         }
     }

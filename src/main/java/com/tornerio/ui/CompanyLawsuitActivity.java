@@ -43,7 +43,7 @@ public class CompanyLawsuitActivity extends CommonBaseActivity implements
     private View emptyInflatePending;
 
     @Override
-    public void onLoadStateChanged(boolean isVisible) {
+    public void onScrolledFromTop(boolean isVisible) {
 
     }
 

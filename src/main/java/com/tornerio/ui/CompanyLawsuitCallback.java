@@ -14,6 +14,7 @@ class CompanyLawsuitCallback  extends HttpCallback {
     private final CompanyLawsuitActivity activity;
 
     CompanyLawsuitCallback( CompanyLawsuitActivity activity) {
+        super(CompanyLawsuitResponse.class);
         this.activity = activity;
     }
 
@@ -39,13 +40,13 @@ class CompanyLawsuitCallback  extends HttpCallback {
         if (response != null && response.getTypes() != null && response.getTypes().getLawsuit() != null) {
             activity.lawsuitList.addAll(response.getTypes().getLawsuit());
             activity.lawsuitAdapter.notifyDataSetChanged();
-            activity.recyclerView.finishLoading(activity.pageNum);
+            activity.recyclerView.onLoadFinished(activity.pageNum);
         } else {
 
             if (activity.pageNum == 1) {
                 activity.showEmptyView("暂无法院判决");
             } else {
-                activity.recyclerView.finishLoading(activity.pageNum);
+                activity.recyclerView.onLoadFinished(activity.pageNum);
             }
         }
     }

@@ -37,7 +37,7 @@ public class CompanyNewsActivity extends CommonBaseActivity implements View.OnCl
     private TextView emptyTv2;
     private View emptyView;
     @Override
-    public void onLoadStateChanged(boolean isVisible) {
+    public void onScrolledFromTop(boolean isVisible) {
 
     }
 

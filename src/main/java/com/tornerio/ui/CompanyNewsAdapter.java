@@ -7,7 +7,7 @@ import com.tornerio.adapter.ListItemHolder;
 import com.tornerio.adapter.SimpleRecyclerAdapter;
 import com.tornerio.bean.CompanyNewsBean;
 import com.example.ui.R;
-import com.galvanix.framework.tools.StringUtil;
+import com.galvanix.ichat.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ class CompanyNewsAdapter extends SimpleRecyclerAdapter<CompanyNewsBean.TypesBean
 
         // Visibility is set in both branches because recycled rows may still carry the state of an
         // earlier item.
-        if (StringUtil.isNotEmpty(newsBean.getImageUrl())) {
+        if (StringUtils.isNotEmpty(newsBean.getImageUrl())) {
             itemHolder.setVisibility(R.id.new_left_img, View.VISIBLE);
             itemHolder.setImageUrl(R.id.new_left_img, newsBean.getImageUrl());
         } else {

@@ -14,6 +14,7 @@ class CompanyNewsCallback extends HttpCallback {
     private final CompanyNewsActivity activity;
 
     CompanyNewsCallback(CompanyNewsActivity activity) {
+        super(CompanyNewsBean.class);
         this.activity = activity;
     }
 
@@ -36,14 +37,14 @@ class CompanyNewsCallback extends HttpCallback {
 
             activity.newsList.addAll(response.getTypes().getNews());
             activity.newsAdapter.notifyDataSetChanged();
-            activity.recyclerView.finishLoading(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
         } else {
             // Only the first page shows the empty view. Later empty pages just end the loading
             // state.
             if (activity.pageIndex == 1) {
                 activity.showEmptyView("暂无企业新闻");
             } else {
-                activity.recyclerView.finishLoading(activity.pageIndex);
+                activity.recyclerView.onLoadFinished(activity.pageIndex);
             }
         }
     }

@@ -40,7 +40,7 @@ public class CompanyPatentActivity extends CommonBaseActivity implements View.On
     private View emptyView;
 
     @Override
-    public void onLoadStateChanged(boolean isVisible) {
+    public void onScrolledFromTop(boolean isVisible) {
 
     }
 

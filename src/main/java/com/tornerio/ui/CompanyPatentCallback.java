@@ -14,6 +14,7 @@ class CompanyPatentCallback extends HttpCallback {
     private final CompanyPatentActivity activity;
 
     CompanyPatentCallback(CompanyPatentActivity activity) {
+        super(CompanyPatentResponse.class);
         this.activity = activity;
     }
 
@@ -34,14 +35,14 @@ class CompanyPatentCallback extends HttpCallback {
         if (response != null && response.getTypes() != null && response.getTypes().getPatent() != null && response.getTypes().getPatent().size() > 0) {
             activity.patentList.addAll(response.getTypes().getPatent());
             activity.patentAdapter.notifyDataSetChanged();
-            activity.recyclerView.finishLoading(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
         } else {
 
             // Page 1 with no data shows the empty view. Later pages only end the loading state.
             if (activity.pageIndex == 1) {
                 activity.showEmptyView("暂无专利");
             } else {
-                activity.recyclerView.finishLoading(activity.pageIndex);
+                activity.recyclerView.onLoadFinished(activity.pageIndex);
             }
         }
     }

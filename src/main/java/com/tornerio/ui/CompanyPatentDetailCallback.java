@@ -14,6 +14,7 @@ class CompanyPatentDetailCallback extends HttpCallback {
     private final CompanyPatentDetailActivity activity;
 
     CompanyPatentDetailCallback(CompanyPatentDetailActivity activity) {
+        super(PatentDetailResponse.class);
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.widget.Toast;
 
 import com.tornerio.bean.response.ProductCategoryResponse;
@@ -16,6 +17,7 @@ class CompanyProductCategoryCallback extends HttpCallback {
     private final CompanyProductList activity;
 
     CompanyProductCategoryCallback(CompanyProductList activity) {
+        super(new TypeReference<List<ProductCategoryResponse>>() {}.getType());
         this.activity = activity;
     }
 

@@ -17,6 +17,7 @@ class CompanyProductDeleteCallback extends HttpCallback {
     private final CompanyProductList activity;
 
     CompanyProductDeleteCallback(CompanyProductList activity) {
+        super(CommonResponse.class);
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.widget.Toast;
 
 import com.tornerio.bean.Product;
@@ -17,6 +18,7 @@ class CompanyProductListCallback extends HttpCallback {
     private final CompanyProductList activity;
 
     CompanyProductListCallback(CompanyProductList activity) {
+        super(new TypeReference<List<Product>>() {}.getType());
 
         this.activity = activity;
     }

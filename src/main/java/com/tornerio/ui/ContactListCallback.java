@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.widget.Toast;
 
 import com.tornerio.adapter.ContactListAdapter;
@@ -18,6 +19,7 @@ class ContactListCallback extends HttpCallback {
 	final ContactActivity activity;
 
 	ContactListCallback(ContactActivity contactactivity) {
+		super(new TypeReference<List<BusinessContactInfo>>() {}.getType());
 		activity = contactactivity;
 	}
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,6 +20,7 @@ class ContactListCallback2 extends HttpCallback {
     final FindBusinessContactActivity activity;
 
     ContactListCallback2(FindBusinessContactActivity activity) {
+        super(new TypeReference<List<BusinessContactInfo>>() {}.getType());
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ class ContactListRefreshCallback extends HttpCallback
 {
     ContactListRefreshCallback(FindBusinessContactActivity activity)
     {
+        super(new TypeReference<List<BusinessContactInfo>>() {}.getType());
         this.activity = activity;
     }
 

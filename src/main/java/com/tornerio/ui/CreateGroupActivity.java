@@ -189,7 +189,7 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 		Logger.info("CreateGroup","convertFileMap======"+convertFileMap);
         // The form post is set up first and the service is started after it; the result comes back
         // through uploadHandler.
-        HttpPostFormService.postForm(ApiUrls.groupCreateUrl, postParams, convertFileMap,this, uploadHandler);
+        HttpPostFormService.configure(ApiUrls.groupCreateUrl, postParams, convertFileMap,this, uploadHandler);
         startService(serviceIntent);
     }
     
@@ -541,7 +541,7 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 
 		// Each capture gets a fresh headFile, passed as the camera output so the photo is written
 		// there.
-		if (AppPermissions.hasPermission(this, "android.permission.CAMERA")) {
+		if (AppPermissions.hasPermissions(this, "android.permission.CAMERA")) {
 			photoDialog.dismiss();
 			//调用相机
 			headFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
@@ -552,7 +552,7 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
     	} else {
     		// Request code 1 matches the @PermissionRequest annotation, so a grant can route back
     		// to this method.
-    		AppPermissions.requestPermission(this, "是否允许访问摄像头", 1, new String[]{"android.permission.CAMERA"});
+    		AppPermissions.requestPermissions(this, "是否允许访问摄像头", 1, new String[]{"android.permission.CAMERA"});
     	}
 		
 	}
@@ -584,7 +584,7 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 										   int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		AppPermissions.handlePermissionResult(requestCode, permissions, grantResults, this);
+		AppPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 	}
 	
 	@Override

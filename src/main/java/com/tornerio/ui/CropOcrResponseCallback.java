@@ -14,6 +14,7 @@ class CropOcrResponseCallback extends HttpCallback {
 	final CropImgActivity activity;
 
 	CropOcrResponseCallback(CropImgActivity cropimgactivity) {
+		super(OcrTextResponse.class);
 		activity = cropimgactivity;
 	}
 

@@ -11,7 +11,7 @@ class DataVersionResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     DataVersionResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(DataVersionBean.class);
         this.fragment = fragment;
     }
 

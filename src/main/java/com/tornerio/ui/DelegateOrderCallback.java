@@ -28,7 +28,7 @@ class DelegateOrderCallback extends HttpCallback<DelegateBean> {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        activity.recyclerView.f(activity.pageIndex);
+        activity.recyclerView.onLoadFinished(activity.pageIndex);
         Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
@@ -49,12 +49,12 @@ class DelegateOrderCallback extends HttpCallback<DelegateBean> {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     activity.emptyLayout.setVisibility(View.GONE);
                     activity.orderAdapter.notifyDataSetChanged();
-                    activity.recyclerView.f(activity.pageIndex);
+                    activity.recyclerView.onLoadFinished(activity.pageIndex);
                     // scrollToPosition(0) runs after every non-empty page, not only the first.
                     activity.recyclerView.scrollToPosition(0);
                 }
             } else {
-                activity.recyclerView.f(activity.pageIndex);
+                activity.recyclerView.onLoadFinished(activity.pageIndex);
                 if (activity.pageIndex == 1) {
                     activity.recyclerView.setVisibility(View.GONE);
                     activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ class DelegateOrderCallback extends HttpCallback<DelegateBean> {
         } else {
             // A null or failed reply shows the empty view only on page 1, so later pages keep
             // their rows.
-            activity.recyclerView.f(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
             if (activity.pageIndex == 1) {
                 activity.recyclerView.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ class DeleteCategoryCallback extends HttpCallback {
     final ProductCategoryActivity activity;
 
     DeleteCategoryCallback(ProductCategoryActivity activity) {
+        super(CommonResponse.class);
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.widget.Toast;
 
 import com.tornerio.bean.response.LogisticsResponse;
@@ -19,6 +20,7 @@ import java.util.List;
 	final DeliveryDetailsActivity activity;
 
 	DeliveryLogisticsCallback(DeliveryDetailsActivity activity) {
+		super(new TypeReference<List<LogisticsResponse>>() {}.getType());
 		this.activity = activity;
 	}
 

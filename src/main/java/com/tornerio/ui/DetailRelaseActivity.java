@@ -182,7 +182,7 @@ public class DetailRelaseActivity extends CommonBaseActivity implements
         // "666".
         String url = ApiUrls.BANNER + style;
 
-        HttpExecutor.getInstance().requestObject(url, new BannerCallback(this));
+        HttpExecutor.getInstance().requestString(url, new BannerCallback(this));
 
     }
 
@@ -221,7 +221,7 @@ public class DetailRelaseActivity extends CommonBaseActivity implements
         // For coal, plastic and steel the category list is fetched only while the static cache is
         // empty, so a second visit in the same process skips it.
         if (cachedData == null) {
-            HttpExecutor.getInstance().requestObject(url,
+            HttpExecutor.getInstance().requestString(url,
                     new CommonTypeListCallback(this, type));
         }
     }
@@ -248,7 +248,7 @@ public class DetailRelaseActivity extends CommonBaseActivity implements
     }
 
     private void loadClassTypes(String url, Type type) {
-        HttpExecutor.getInstance().requestObject(url,
+        HttpExecutor.getInstance().requestString(url,
                 new ListDataCallback(this, type, url));
 
     }

@@ -62,7 +62,7 @@ public class DevelopHistoryActivity extends CommonBaseActivity {
         // Name and id are joined into the query string without URL encoding, and a null extra
         // becomes the text "null".
         String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_API + "Method=Deve&cName=" + companyName + "&cId=" + companyId + "&UserCustomerId=" + UserSession.getInstance().userCustomerId);
-        HttpExecutor.getInstance().requestObject(url, new DevelopHistoryLoadListener(this));
+        HttpExecutor.getInstance().requestString(url, new DevelopHistoryLoadListener(this));
     }
 
 

@@ -9,6 +9,7 @@ import java.util.List;
  class DevelopHistoryLoadListener extends HttpCallback {
     final DevelopHistoryActivity activity;
      DevelopHistoryLoadListener(DevelopHistoryActivity activity) {
+        super(DevelopHistoryResponse.class);
 
         this.activity = activity;
     }

@@ -158,7 +158,7 @@ public class DianziProductActivity extends CommonBaseActivity implements View.On
 
     private void loadClassList() {
         Type type = new DianziClassTypeReference(this).getType();
-        HttpExecutor.getInstance().requestObject(ApiUrls.DIANZI_CLASS_LIST, new DianziClassLoadListener(this, type));
+        HttpExecutor.getInstance().requestString(ApiUrls.DIANZI_CLASS_LIST, new DianziClassLoadListener(this, type));
     }
 
 
@@ -171,7 +171,7 @@ public class DianziProductActivity extends CommonBaseActivity implements View.On
     }
 
     @Override
-    public void onLoadMoreChanged(boolean more) {
+    public void onScrolledFromTop(boolean more) {
 
     }
 

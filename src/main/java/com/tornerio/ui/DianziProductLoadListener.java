@@ -35,7 +35,7 @@ class DianziProductLoadListener extends HttpCallback {
                 itemBean = ( CommonListBean<CommonTypeBean<DianZiProductBean>> ) t;
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.productList.s();
+                activity.productList.notifyLoadComplete();
                 activity.productList.setVisibility(View.GONE);
                 return;
             }
@@ -48,14 +48,14 @@ class DianziProductLoadListener extends HttpCallback {
             activity.refreshAdapter();
             if (itemBean.getTypes().getDataList().size() > 0) {
                 activity.productList.setVisibility(View.VISIBLE);
-                activity.productList.s();
+                activity.productList.notifyLoadComplete();
 
             } else {
                 // An empty page keeps the list visible if earlier pages hold items, and hides it
                 // only when nothing has been loaded at all.
                 if(activity.products.size()==0){
                     activity.productList.setVisibility(View.GONE);
-                    activity.productList.s();
+                    activity.productList.notifyLoadComplete();
                 }
 
             }

@@ -10,6 +10,7 @@ class DishonestCallback extends HttpCallback {
     final CompanyDishonestActivity activity;
 
     DishonestCallback(CompanyDishonestActivity activity) {
+        super(DishonestResponse.class);
         this.activity = activity;
     }
 
@@ -21,14 +22,14 @@ class DishonestCallback extends HttpCallback {
         if (dishonestResponse != null && dishonestResponse.getTypes() != null && dishonestResponse.getTypes().getDisHonest() != null) {
             activity.disHonestList.addAll(dishonestResponse.getTypes().getDisHonest());
             activity.adapter.notifyDataChanged();
-            activity.recyclerView.loadComplete(activity.pageNum);
+            activity.recyclerView.onLoadFinished(activity.pageNum);
         } else {
             // A missing first page shows the empty view; on later pages it only ends load-more.
             if (activity.pageNum == 1) {
                 activity.showEmptyView("\u6682\u65e0\u5931\u4fe1\u4fe1\u606f");
                 return;
             }
-            activity.recyclerView.loadComplete(activity.pageNum);
+            activity.recyclerView.onLoadFinished(activity.pageNum);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.ApplyBean;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
@@ -8,7 +9,7 @@ import com.tornerio.utils.HttpCallback;
  class ElectronicsApplyLoadListener extends HttpCallback {
     final ElectronicsApplyActivity activity;
      ElectronicsApplyLoadListener(ElectronicsApplyActivity activity) {
-        super();
+        super(new TypeReference<CommonListBean<CommonTypeBean<ApplyBean>>>() {}.getType());
         this.activity=activity;
     }
 

@@ -7,7 +7,7 @@ class ElectronicsBannerLoadListener extends HttpCallback {
     final ElectronicsActivity activity;
 
     ElectronicsBannerLoadListener(ElectronicsActivity activity) {
-        super();
+        super(ElectronicsBannerBean.class);
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.ElectronicsBrandBean;
@@ -12,7 +13,7 @@ class ElectronicsBrandResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     ElectronicsBrandResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(new TypeReference<CommonListBean<CommonTypeBean<ElectronicsBrandBean>>>() {}.getType());
         this.fragment = fragment;
     }
 

@@ -7,7 +7,7 @@ class ElectronicsListLoadListener extends HttpCallback {
     final ElectronicsActivity activity;
 
     ElectronicsListLoadListener(ElectronicsActivity activity) {
-        super();
+        super(ElectronicsBean.class);
         this.activity = activity;
     }
 

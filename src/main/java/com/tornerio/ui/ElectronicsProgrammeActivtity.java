@@ -80,7 +80,7 @@ public class ElectronicsProgrammeActivtity extends CommonBaseActivity implements
         requestPrograms();
     }
     @Override
-    public void onLoadFinished(boolean isEmpty) {
+    public void onScrolledFromTop(boolean isEmpty) {
     }
     public void selectCategory(int index){
         // Ignores selection until categories have loaded and for negative indexes; an index beyond

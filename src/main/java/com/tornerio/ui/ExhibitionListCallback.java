@@ -28,7 +28,7 @@ class ExhibitionListCallback extends HttpCallback<ZHBean> {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        activity.pullDownView.c();
+        activity.pullDownView.notifyNoMoreData();
         Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
@@ -66,11 +66,11 @@ class ExhibitionListCallback extends HttpCallback<ZHBean> {
                 activity.pullDownView.setVisibility(View.VISIBLE);
                 activity.emptyLayout.setVisibility(View.GONE);
                 activity.exhibitionAdapter.notifyDataSetChanged();
-                activity.pullDownView.a();
+                activity.pullDownView.notifyDidMore();
             }
         } else {
             // No data still calls a(); the empty view appears only on page 1.
-            activity.pullDownView.a();
+            activity.pullDownView.notifyDidMore();
             if (activity.pageIndex == 1) {
                 activity.pullDownView.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);

@@ -199,7 +199,7 @@ public class ExihibitionDelegateOrderActivity extends CommonBaseActivity impleme
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onScrolledFromTop(boolean isLoading) {
 
     }
 

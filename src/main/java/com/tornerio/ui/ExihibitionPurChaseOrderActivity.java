@@ -171,7 +171,7 @@ public class ExihibitionPurChaseOrderActivity extends CommonBaseActivity impleme
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onScrolledFromTop(boolean isLoading) {
 
     }
 

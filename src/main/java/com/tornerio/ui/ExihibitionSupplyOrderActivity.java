@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tornerio.bean.IndestryBean$TypesBean$DataListBean;
-import com.tornerio.bean.SupplyBean$TypesBean$DataListBean;
-import com.tornerio.bean.response.NewProductIndexResponse$TypesBean$IndustryBean;
+import com.tornerio.bean.IndestryBean;
+import com.tornerio.bean.SupplyBean;
+import com.tornerio.bean.response.NewProductIndexResponse;
 import com.tornerio.dialog.RefreshLoadingDialog;
 import com.tornerio.popup.IndustryFilterPopup;
 import com.tornerio.utils.ApiUrls;
@@ -42,9 +42,9 @@ public class ExihibitionSupplyOrderActivity extends  CommonBaseActivity
      */
     private IndustryFilterPopup filterPopup;
     private ArrayList<String> yearList = new ArrayList<>();
-    ArrayList<IndestryBean$TypesBean$DataListBean> industryList = new ArrayList<>();
+    ArrayList<IndestryBean.TypesBean.DataListBean> industryList = new ArrayList<>();
 
-    private ArrayList<NewProductIndexResponse$TypesBean$IndustryBean> industries = new ArrayList<>();
+    private ArrayList<NewProductIndexResponse.TypesBean.IndustryBean> industries = new ArrayList<>();
 
     private User currentUser;
 
@@ -61,7 +61,7 @@ public class ExihibitionSupplyOrderActivity extends  CommonBaseActivity
      * 列表
      */
     SoleRecyclerView exhibitionRecyclerview;
-    ArrayList<SupplyBean$TypesBean$DataListBean> supplyList;
+    ArrayList<SupplyBean.TypesBean.DataListBean> supplyList;
     SupplyOrderAdapter adapter;
     RelativeLayout emptyLayout;
     /**
@@ -133,10 +133,10 @@ public class ExihibitionSupplyOrderActivity extends  CommonBaseActivity
         // Reads the application-wide industry list; only entries with category type 1 become
         // filter options.
         industries = MChatApplication.getInstance().industryList;
-        ArrayList<IndestryBean$TypesBean$DataListBean> dataListBeen = new ArrayList<>();
+        ArrayList<IndestryBean.TypesBean.DataListBean> dataListBeen = new ArrayList<>();
         // Synthetic "所有" entry with id 0 is always first, so the popup offers an unfiltered choice
         // ahead of the real industries.
-        IndestryBean$TypesBean$DataListBean allIndustry = new IndestryBean$TypesBean$DataListBean();
+        IndestryBean.TypesBean.DataListBean allIndustry = new IndestryBean.TypesBean.DataListBean();
         allIndustry.setId(0);
         allIndustry.setIndustryName("所有");
         industryName = "所有";
@@ -144,7 +144,7 @@ public class ExihibitionSupplyOrderActivity extends  CommonBaseActivity
 
         for (int i = 0; i < industries.size(); i++) {
             if (1 == industries.get(i).getCategoryType()) {
-                IndestryBean$TypesBean$DataListBean dataListBean = new IndestryBean$TypesBean$DataListBean();
+                IndestryBean.TypesBean.DataListBean dataListBean = new IndestryBean.TypesBean.DataListBean();
                 dataListBean.setId(industries.get(i).getO2OBigCategroyId());
                 dataListBean.setIndustryName(industries.get(i).getCategoryname());
                 dataListBean.setCatogeryImg(industries.get(i).getCategoryimg());
@@ -188,7 +188,7 @@ public class ExihibitionSupplyOrderActivity extends  CommonBaseActivity
      * @param year
      * @param dataListBean
      */
-    public void applyFilter(String year, IndestryBean$TypesBean$DataListBean dataListBean) {
+    public void applyFilter(String year, IndestryBean.TypesBean.DataListBean dataListBean) {
         // An empty year or null industry leaves the previous selection in place; only non-empty
         // arguments overwrite it.
         if (StringUtils.isNotEmpty(year)) {
@@ -204,7 +204,7 @@ public class ExihibitionSupplyOrderActivity extends  CommonBaseActivity
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isNoneMore) {
+    public void onScrolledFromTop(boolean isNoneMore) {
 
     }
 

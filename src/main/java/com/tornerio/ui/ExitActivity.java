@@ -18,7 +18,7 @@ import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.cim.client.android.CIMConnectorService;
-import com.galvanix.cim.nio.constant.CIMConstant$RequestKey;
+import com.galvanix.cim.nio.constant.CIMConstant;
 import com.galvanix.cim.nio.mutual.SentBody;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.util.AppTools;
@@ -69,7 +69,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 
         MChatApplication.getInstance().isLogin = false;
         SentBody body = new SentBody();
-        body.setKey(CIMConstant$RequestKey.CLIENT_LOGOUT);
+        body.setKey(CIMConstant.RequestKey.CLIENT_LOGOUT);
         // Tells the chat server which account is leaving; relies on chatAccount still being set,
         // so this must run before the session is cleared.
         body.put("account", UserSession.getInstance().chatAccount);
@@ -129,7 +129,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 
                 // Session is cleared last because the push request and chat logout above read
                 // accountId and chatAccount from it.
-                UserSession.getInstance().cleanUserSession();
+                UserSession.clearSession();
                 // Result code 17 lets the caller react to a logout.
                 setResult(17);
                 this.finish();

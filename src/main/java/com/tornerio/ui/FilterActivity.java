@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tornerio.bean.ColumnByBrandBean$TypesBean$DatalistBean;
-import com.tornerio.bean.ColumnsBean$TypesBean$DatalistBean;
+import com.tornerio.bean.ColumnByBrandBean;
+import com.tornerio.bean.ColumnsBean;
 import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
 
@@ -33,8 +33,8 @@ public class FilterActivity extends CommonBaseActivity implements View.OnClickLi
 	Context context;
 
 	private LinkedList<String> selectedItems;
-	List<ColumnsBean$TypesBean$DatalistBean> columns;
-	List<ColumnByBrandBean$TypesBean$DatalistBean> brandColumns;
+	List<ColumnsBean.TypesBean.DatalistBean> columns;
+	List<ColumnByBrandBean.TypesBean.DatalistBean> brandColumns;
 	TextView selectedNameView;
 
 	int fromHotBrand;
@@ -49,8 +49,8 @@ public class FilterActivity extends CommonBaseActivity implements View.OnClickLi
 	public FilterActivity() {
 		context = this;
 		selectedItems = new LinkedList<String>();
-		columns = new ArrayList<ColumnsBean$TypesBean$DatalistBean>();
-		brandColumns = new ArrayList<ColumnByBrandBean$TypesBean$DatalistBean>();
+		columns = new ArrayList<ColumnsBean.TypesBean.DatalistBean>();
+		brandColumns = new ArrayList<ColumnByBrandBean.TypesBean.DatalistBean>();
 		selectedData = "";
 		// 初始化list
 	}

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.widget.Toast;
 
 import com.tornerio.adapter.ContactSortAdapter;
@@ -15,6 +16,7 @@ import java.util.List;
  */
 class FriendListCallback extends HttpCallback {
 	FriendListCallback(MyFridendListOfShareActivity activity) {
+		super(new TypeReference<List<Friend>>() {}.getType());
 		this.activity = activity;
 	}
 

@@ -135,7 +135,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 	public Handler handler = new GroupMemberHandler(this);
 
 	final void requestMember(String url) {
-		HttpExecutor.getInstance().request(url,
+		HttpExecutor.getInstance().requestString(url,
 				new GroupMemberDeleteCallback(this));
 	}
 	

@@ -268,12 +268,12 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 	}
 
 	private void requestDynamicList(String url) {
-		HttpExecutor.getInstance().request(url,
+		HttpExecutor.getInstance().requestString(url,
 				new CommentDeleteCallback(this));
 	}
 	
 	final void requestInfo(String url) {
-		HttpExecutor.getInstance().request(url,
+		HttpExecutor.getInstance().requestString(url,
 				new CommentListCallback(this));
 	}
 	/**
@@ -288,7 +288,7 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 		
 		// The request is handed over through static setters before the service starts, so only one
 		// pending request is carried at a time.
-		HttpPostFormService.setRequest(ApiUrls.addCommentUrl, formParams, headerparams,
+		HttpPostFormService.configure(ApiUrls.addCommentUrl, formParams, headerparams,
 				this, handler);
 		Intent i1 = new Intent();
 		i1.setClass(this, HttpPostFormService.class);

@@ -11,7 +11,7 @@ import com.tornerio.dialog.UserInfoDialog;
 import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.Logger;
-import com.tornerio.utils.UrlConstants;
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
@@ -46,7 +46,7 @@ class GroupDongTaiHandler extends Handler {
                 user.show();
                 break;
             case 1122:
-                String groupInfoUrl = UrlConstants.dynamicDetailUrl + "InfoId=" + activity.infoId;
+                String groupInfoUrl = ApiUrls.dynamicDetailUrl + "InfoId=" + activity.infoId;
                 Logger.info("Lanxiao", "groupdetailinfoUrl-------"
                         + groupInfoUrl);
                 activity.dynamicRequester.requestDynamicDetail(groupInfoUrl, activity.handler);
@@ -59,7 +59,7 @@ class GroupDongTaiHandler extends Handler {
             case 2255:
                 // Resets to page 1 and asks for up to 100 comments at once.
                 activity.page = 1;
-                String url = UrlConstants.dynamicCommentListUrl + "InfoId=" + activity.infoId + "&PageSize=100&page=" + activity.page;
+                String url = ApiUrls.dynamicCommentListUrl + "InfoId=" + activity.infoId + "&PageSize=100&page=" + activity.page;
                 activity.requestDynamicList(url);
                 break;
             case 3002:// 删除评论
@@ -71,7 +71,7 @@ class GroupDongTaiHandler extends Handler {
                 activity.isDeleting = true;
                 // A stale deletePosition past the end of the list sends no request.
                 if (activity.deletePosition < activity.commentList.size()) {
-                    String delUrl = UrlConstants.dynamicCommentDeleteUrl + "InfoId=" + activity.infoId + "&PingLunId="+  activity.commentList.get(activity.deletePosition).getPingLunId().trim()
+                    String delUrl = ApiUrls.dynamicCommentDeleteUrl + "InfoId=" + activity.infoId + "&PingLunId="+  activity.commentList.get(activity.deletePosition).getPingLunId().trim()
                             + "&UserCustomerId=" + UserSession.getInstance().userCustomerId
                             + "&UserKey=" + MChatApplication.getInstance().UserKey;
                     activity.deleteComment(delUrl);

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.view.View;
 
 import com.tornerio.bean.response.GroupSpaceResponse;
@@ -18,6 +19,7 @@ class GroupDongTanListCallback extends HttpCallback {
     private final GroupDongTanListAvtivity listActivity;
 
     GroupDongTanListCallback(GroupDongTanListAvtivity listActivity) {
+        super(new TypeReference<List<GroupSpaceResponse.GroupInfosBean>>() {}.getType());
         this.listActivity = listActivity;
     }
 

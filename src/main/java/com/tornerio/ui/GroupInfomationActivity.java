@@ -203,7 +203,7 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 				
 				// serviceIntent was built in onCreate; prepare must run before startService so the
 				// service uses these params.
-				HttpPostFormService.prepare(ApiUrls.SAVE_GROUP_INFO_URL, saveParams, null, this, handler);
+				HttpPostFormService.configure(ApiUrls.SAVE_GROUP_INFO_URL, saveParams, null, this, handler);
 				startService(serviceIntent);
 		}
 	}

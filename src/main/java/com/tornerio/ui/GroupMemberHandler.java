@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.tornerio.adapter.GroupMemberAdapter;
-import com.tornerio.utils.UrlConstants;
+import com.tornerio.adapter.FriendMemberAdapter;
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
@@ -34,9 +34,9 @@ class GroupMemberHandler extends Handler {
             // discussion-member request, otherwise the plain group-member one.
             case 1020:
                 if (!StringUtils.isEmpty(activity.groupType)) {
-                    activity.memberRequester.requestDiscussMembers(UrlConstants.groupMemberListUrl + UserSession.getInstance().userCustomerId + "&GroupID=" + activity.groupId + "&Page=" + activity.page + "&PageSize=10", activity.handler, activity.groupId);
+                    activity.memberRequester.requestDiscussMembers(ApiUrls.GROUP_MEMBER_LIST_URL + UserSession.getInstance().userCustomerId + "&GroupID=" + activity.groupId + "&Page=" + activity.page + "&PageSize=10", activity.handler, activity.groupId);
                 } else {
-                    activity.memberRequester.requestGroupMembers(UrlConstants.groupMemberListUrl + UserSession.getInstance().userCustomerId + "&GroupID=" + activity.groupId + "&Page=" + activity.page + "&PageSize=10", activity.handler, activity.groupId);
+                    activity.memberRequester.requestGroupMembers(ApiUrls.GROUP_MEMBER_LIST_URL + UserSession.getInstance().userCustomerId + "&GroupID=" + activity.groupId + "&Page=" + activity.page + "&PageSize=10", activity.handler, activity.groupId);
                 }
                 break;
             // A page of members has arrived; page 1 replaces the list, later pages append to it.
@@ -58,7 +58,7 @@ class GroupMemberHandler extends Handler {
                 // The adapter is created once over the shared members list; later pages only
                 // notify it.
                 if (activity.memberAdapter == null) {
-                    activity.memberAdapter = new GroupMemberAdapter(activity, activity.members, false, activity.handler);
+                    activity.memberAdapter = new FriendMemberAdapter(activity, activity.members, false, activity.handler);
                     activity.memberListView.setAdapter(activity.memberAdapter);
                 } else {
                     activity.memberAdapter.notifyDataSetChanged();
@@ -77,7 +77,7 @@ class GroupMemberHandler extends Handler {
             case 3002:
                 if (activity.members.size() >= activity.selectedPosition && activity.selectedPosition > 0) {
                     if ("Discuss".equals(activity.groupType)) {
-                        activity.requestDeleteMember(UrlConstants.discussQuitUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1).get(
+                        activity.requestDeleteMember(ApiUrls.discussQuitUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1).get(
                                 "UserCustomerId") + "&UserKey=" + MChatApplication.getInstance().UserKey + "&QuitFlag=1");
                     } else {
                         // For groups, a second 3002 while a delete is in flight only closes the
@@ -87,7 +87,7 @@ class GroupMemberHandler extends Handler {
                                 activity.deleteDialog.dismiss();
                             }
                         } else {
-                            activity.requestDeleteMember(UrlConstants.groupMemberDeleteUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1)
+                            activity.requestDeleteMember(ApiUrls.groupMemberDeleteUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1)
                                     .get("UserCustomerId") + "&UserKey=" + MChatApplication.getInstance().UserKey);
                             activity.isDeleting = true;
                         }

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.HGManuesBean;
@@ -9,7 +10,7 @@ class HGManuesResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     HGManuesResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(new TypeReference<CommonListBean<CommonTypeBean<HGManuesBean>>>() {}.getType());
         this.fragment = fragment;
     }
 

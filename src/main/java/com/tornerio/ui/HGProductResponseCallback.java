@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.HGProductBean;
@@ -9,7 +10,7 @@ class HGProductResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     HGProductResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(new TypeReference<CommonListBean<CommonTypeBean<HGProductBean>>>() {}.getType());
         this.fragment = fragment;
     }
 

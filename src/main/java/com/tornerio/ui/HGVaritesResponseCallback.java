@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.HGVaritesBean;
@@ -9,7 +10,7 @@ class HGVaritesResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     HGVaritesResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(new TypeReference<CommonListBean<CommonTypeBean<HGVaritesBean>>>() {}.getType());
         this.fragment = fragment;
     }
 

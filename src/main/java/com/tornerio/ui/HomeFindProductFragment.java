@@ -691,7 +691,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
                                 loadUserProfile(userIdStr);
                             } else {
 
-                                AppHelper.goToLogin(getActivity());
+                                AppHelper.showDefaultLoginDialog(getActivity());
                             }
                         }
                     }

@@ -12,6 +12,7 @@ class HomeFindProductManufactorCallback extends HttpCallback {
     private final HomeFindProductFragment fragment;
 
     HomeFindProductManufactorCallback(HomeFindProductFragment fragment) {
+        super(ManufactorItemBean.class);
         this.fragment = fragment;
     }
 

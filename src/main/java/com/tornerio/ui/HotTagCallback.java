@@ -15,6 +15,7 @@ class HotTagCallback extends HttpCallback
 
     HotTagCallback(ProductHighLightActivity activity)
     {
+        super(HotTagResponse.class);
         this.activity = activity;
     }
 

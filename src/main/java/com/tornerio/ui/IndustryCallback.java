@@ -15,6 +15,7 @@ class IndustryCallback extends HttpCallback {
     private final SelectBottomItemIndustryActivity activity;
 
     IndustryCallback(SelectBottomItemIndustryActivity Activity) {
+        super(SelectBottomItemIndustryBean.class);
         this.activity = Activity;
     }
 

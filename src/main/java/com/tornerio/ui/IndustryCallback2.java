@@ -12,7 +12,7 @@ class IndustryCallback2 extends HttpCallback {
     final MoreIndrstryActivity activity;
 
     IndustryCallback2(MoreIndrstryActivity moreindrstryactivity) {
-        super();
+        super(MoreIndustryBean.class);
         activity = moreindrstryactivity;
     }
 

@@ -121,7 +121,7 @@ public class LoginBindPhoneActivity extends CommonBaseActivity implements View.O
         Intent startService = new Intent(this, HttpPostFormService.class);
         // The request is staged statically before the service starts, and the service picks it up
         // when it runs.
-        HttpPostFormService.prepareRequest(ApiUrls.bindPhoneUrl, params, headMap, this, handler);
+        HttpPostFormService.configure(ApiUrls.bindPhoneUrl, params, headMap, this, handler);
 
         context.startService(startService);
     }
@@ -216,7 +216,7 @@ public class LoginBindPhoneActivity extends CommonBaseActivity implements View.O
     public void onBackPressed()
     {
         // Leaving by back clears the session, so the login has to be redone.
-        UserSession.reset();
+        UserSession.clearSession();
             super.onBackPressed();
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -18,6 +19,7 @@ class LoginFriendListCallback extends HttpCallback {
     final LoginNewActivity activity;
 
     LoginFriendListCallback(LoginNewActivity activity) {
+        super(new TypeReference<List<Friend>>() {}.getType());
         this.activity = activity;
     }
 

@@ -570,7 +570,7 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 	@PermissionRequest(requestCode = 1)
 	@Override
 	public void onLeftClick() {
-		if(AppPermissions.hasPermission(LoginNewActivity.this, Manifest.permission.CAMERA)) {
+		if(AppPermissions.hasPermissions(LoginNewActivity.this, Manifest.permission.CAMERA)) {
 			if(dialog != null && dialog.isShowing())
 				dialog.dismiss();
 			protraitFile = new File(Constant.CACHE_DIR +"/"+ StringUtils.getUUID());
@@ -579,7 +579,7 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(protraitFile));
 			startActivityForResult(intent, 1);
 		}else {
-			AppPermissions.requestPermission(this, "是否允许访问摄像头",1, new String[]{Manifest.permission.CAMERA});
+			AppPermissions.requestPermissions(this, "是否允许访问摄像头",1, new String[]{Manifest.permission.CAMERA});
 		}
 	}
 	

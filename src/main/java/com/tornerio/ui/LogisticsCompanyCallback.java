@@ -7,6 +7,7 @@ import com.tornerio.utils.HttpCallback;
   final OrderDetailActivity activity;
 
    LogisticsCompanyCallback(OrderDetailActivity activity) {
+    super(LogisticsCompany.class);
     this.activity = activity;
   }
 
