@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.tornerio.dialog.EditDialog;
 import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.utils.Logger;
-import com.example.ui.DrawableIds;
 import com.example.ui.R;
 
 import java.lang.reflect.Field;
@@ -92,7 +91,7 @@ public class BusinessMessageAdapter extends BaseAdapter {
     public static void applyEmoticons(Context context, SpannableString spannable,
                                       Pattern pattern, int start) throws IllegalAccessException,
             NoSuchFieldException {
-        // Each match must be a field name in DrawableIds, or NoSuchFieldException stops all
+        // Each match must be a field name in R.drawable, or NoSuchFieldException stops all
         // further replacement.
         Matcher matcher = pattern.matcher(spannable);
         while (matcher.find()) {
@@ -101,7 +100,7 @@ public class BusinessMessageAdapter extends BaseAdapter {
             if (matcher.start() < start) {
                 continue;
             }
-            Field field = DrawableIds.class
+            Field field = R.drawable.class
                     .getDeclaredField(key);
             int resId = Integer.parseInt(field.get(null).toString());
             // A zero id adds no span and the loop goes on to the next match.

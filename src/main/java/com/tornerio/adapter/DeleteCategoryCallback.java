@@ -13,6 +13,7 @@ class DeleteCategoryCallback extends HttpCallback {
     final ProductCategoryAdapter owner;
 
     DeleteCategoryCallback(ProductCategoryAdapter owner) {
+        super(CommonResponse.class);
         this.owner = owner;
     }
 

@@ -16,7 +16,7 @@ import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
-import com.galvanix.framework.tools.StringUtil;
+import com.galvanix.ichat.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -147,7 +147,7 @@ public class GroupInfoAdapter extends BaseAdapter {
 		// The stored description is used only while desc is empty. A non-null but empty desc
 		// clears the field instead.
 		if(groupList.get(0).get("GroupDesc") != null && groupList.get(0).get("GroupDesc").length() > 0
-				&& StringUtil.isEmpty(desc)){
+				&& StringUtils.isEmpty(desc)){
 			if(desc != null){
 				groupInfoHolder.introduceEdit.setText("");
 				groupInfoHolder.introduceLabel.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class GroupInfoAdapter extends BaseAdapter {
 				groupInfoHolder.introduceEdit.setText(groupList.get(0).get("GroupDesc"));
 				groupInfoHolder.introduceLabel.setVisibility(View.VISIBLE);
 			}
-		}else if(StringUtil.isNotEmpty(desc)){
+		}else if(StringUtils.isNotEmpty(desc)){
 			groupInfoHolder.introduceEdit.setText(desc);
 			groupInfoHolder.introduceLabel.setVisibility(View.VISIBLE);
 		}

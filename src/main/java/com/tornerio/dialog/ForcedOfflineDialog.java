@@ -134,7 +134,7 @@ public class ForcedOfflineDialog extends Dialog implements View.OnClickListener{
 		UserSession.getInstance();
 		// Clears the session before the logout is sent, so the account name is read after
 		// clearing.
-		UserSession.clear();
+		UserSession.clearSession();
 
 
 		dismiss();

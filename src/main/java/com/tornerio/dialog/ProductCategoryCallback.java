@@ -14,6 +14,7 @@ class ProductCategoryCallback extends HttpCallback {
     final ProductCategoryDialog dialog;
 
     ProductCategoryCallback(ProductCategoryDialog dialog) {
+        super(ProductCategoryResponse.class);
         this.dialog = dialog;
     }
 

@@ -3,6 +3,7 @@ package com.tornerio.dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.UserInfoResponse;
 import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.utils.HttpCallback;
@@ -19,7 +20,7 @@ class UserInfoCallback extends HttpCallback {
 	final UserCardDialog dialog;
 
 	UserInfoCallback(UserCardDialog usercarddialog) {
-		super();
+		super(new TypeReference<List<UserInfoResponse>>() {}.getType());
 		dialog = usercarddialog;
 	}
 

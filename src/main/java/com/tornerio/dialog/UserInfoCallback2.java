@@ -2,6 +2,7 @@ package com.tornerio.dialog;
 
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.UserInfoResponse;
 import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.utils.HttpCallback;
@@ -101,6 +102,7 @@ class UserInfoCallback2 extends HttpCallback {
     }
 
     UserInfoCallback2(UserInfoDialog userInfoDialog) {
+        super(new TypeReference<List<UserInfoResponse>>() {}.getType());
         this.dialog = userInfoDialog;
     }
 

@@ -10,6 +10,7 @@ import com.tornerio.utils.HttpCallback;
 class ProductBeltCallback extends HttpCallback {
 
     ProductBeltCallback(ProductBeltPopup productBeltPopup) {
+        super(ProductBeltIndustryResponse.class);
         popup = productBeltPopup;
     }
 

@@ -13,6 +13,7 @@ class ProvinceDataCallback extends HttpCallback {
     final FilterPopupWindow popup;
 
     ProvinceDataCallback(FilterPopupWindow popup) {
+        super(ProductBeltIndustryResponse.class);
         this.popup = popup;
     }
 
