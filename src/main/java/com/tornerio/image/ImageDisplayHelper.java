@@ -44,6 +44,14 @@ public class ImageDisplayHelper {
                 R.drawable.category_unclassify_default_icon);
     }
 
+    /**
+     * As displayImage(url, imageView), no wider than maxWidth (the callers give the screen width).
+     */
+    public static void displayImage(String url, ImageView imageView, int maxWidth) {
+        imageView.setMaxWidth(maxWidth);
+        displayImage(url, imageView);
+    }
+
     public static void displayImageWithFallback(String url, ImageView imageView, int defResId) {
         imageView.setTag(url);
         ImageDisplayUtils.displayImage(

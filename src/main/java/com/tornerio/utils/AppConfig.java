@@ -17,6 +17,9 @@ public class AppConfig {
     public String serverHost;
     public String serverUrl;
     public String serverPort;
+    /** Where the chat socket connects: the same server as serverHost and serverPort. */
+    public String cimHost;
+    public int cimPort;
     public String serverName;
     public ArrayList<Map<String, String>> pendingRecords;
     public static boolean debugEnabled;
@@ -41,9 +44,13 @@ public class AppConfig {
 
             instance.isDownloading = false;
             instance.downloadUrl = "http://download.example/ichat/res/apk/app.apk?fromAppType=1";
-            instance.serverHost = "203.0.113.46";
+            // The chat server's host and socket port: the system properties "tornerio.chat.host"
+            // and "tornerio.chat.port", by default this machine.
+            instance.serverHost = System.getProperty("tornerio.chat.host", "127.0.0.1");
             instance.serverUrl = "http://" + instance.serverHost + ":80/ichat";
-            instance.serverPort = "28888";
+            instance.serverPort = System.getProperty("tornerio.chat.port", "28888");
+            instance.cimHost = instance.serverHost;
+            instance.cimPort = Integer.parseInt(instance.serverPort);
             instance.isUpdating = false;
 
             instance.pendingRecords = new ArrayList<>();

@@ -38,6 +38,21 @@ public class HttpExecutor {
 
     }
 
+    /**
+     * The same request for a Volley listener: it gets the answer's text; a failed request is
+     * ignored.
+     */
+    public void requestString(String url, final com.android.volley.Response.Listener<String> listener) {
+
+        requestString(url, new ResponseCallback() {
+            @Override
+            public void onResponse(String response) {
+                listener.onResponse(response);
+            }
+        });
+
+    }
+
     public void requestObject(String url, TypedTask task) {
 
         executor.execute(new ParseTask(this, url, task));
