@@ -284,7 +284,7 @@ class AboutmeItemShowHandler extends Handler {
                     String s4 = (String) ((Map) activity.replyList.get(0)).get("HuaTiTitle");
                     activity.postTitleTv.setText(s4);
                     activity.descTv.setVisibility(View.GONE);
-                    activity.postTitleTv.setOnClickListener(new HuaTiClickListener(this, s3, s4));
+                    activity.postTitleTv.setOnClickListener(new CollegeItemClickListener(this, s3, s4));
                 } else
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiSource")).equals("2")) {
                     activity.postTitleTv.setText((CharSequence) ((Map) activity.replyList.get(0)).get("HuaTiTitle"));
@@ -327,7 +327,7 @@ class AboutmeItemShowHandler extends Handler {
                     // the last item hides the divider line
                     if (i1 == activity.praiseList.size() - 1)
                         activity.lineView.setVisibility(View.GONE);
-                    activity.avatarIv.setOnClickListener(new CommentAvatarClickListener(this));
+                    activity.avatarIv.setOnClickListener(new NoOpClickListener(this));
                 }
                 break;
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
                     // Message 3001 starts the network load; the result comes back on the
                     // activity's handler as message 2024.
                     Logger.info("DebugLog", "获取与我相关未读======" + activity.listUrl);
-                    activity.chatService.loadList(activity.listUrl, activity.handler);
+                    activity.chatService.requestOrders(activity.listUrl, activity.handler);
                     break;
                 case 2024:
                     activity.progressBar.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.tornerio.adapter.SimpleListAdapter;
 import com.tornerio.album.ImageBucketHelper;
 import com.tornerio.bean.ImageBucket;
 import com.tornerio.utils.BitmapCache;
-import com.tornerio.utils.ImageCallback;
+import com.tornerio.utils.ImageLoadCallback;
 import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
 
@@ -30,7 +30,7 @@ public class AlbumsSelectHomeActivity extends CommonBaseActivity {
     boolean isCompressionAndSavePhoto = false;
     public static Bitmap addPictureBitmap;
 
-    final ImageCallback imageLoadListener = new ImageLoadCallback(AlbumsSelectHomeActivity.this);
+    final ImageLoadCallback imageLoadListener = new AlbumImageLoadCallback(AlbumsSelectHomeActivity.this);
     final BitmapCache bitmapCache = new BitmapCache();
 
     private void loadImageBuckets() {

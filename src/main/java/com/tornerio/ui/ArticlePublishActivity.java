@@ -94,7 +94,7 @@ public class ArticlePublishActivity extends CommonBaseActivity implements View.O
     private Intent serviceIntent;
     private String defaultText = "";
     private DelMsgSelectDialog2 exitDialog;
-    private Handler handler = new ApplicationHandlerMsgArticlePublish(ArticlePublishActivity.this);
+    private Handler handler = new ArticlePublishHandler(ArticlePublishActivity.this);
     // 照相图片临时路径
     private String cameraPath = "";
     TextView textLength;//文字个数

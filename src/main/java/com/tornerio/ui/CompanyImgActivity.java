@@ -114,7 +114,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
     /**
      * Receives progress and results from HttpPostFormService for every upload started here.
      */
-    Handler handler = new com.tornerio.ui.CompanyImgUploadHandler(this);
+    Handler handler = new CompanyImgHandler(this);
 
     /**
      * 旋转图片

@@ -139,7 +139,7 @@ public class ContactActivity extends CommonBaseActivity implements View.OnClickL
         jsonMap.put("message", requestMessage);
         try {
             MessageParserFactory.getFactory().getMessageParser(requestMessage.type).encodeContentToJson(jsonMap);
-            requester.execute(new FriendRequestTask(this).getType(), null, URLConstant.MESSAGE_SEND_URL);
+            requester.execute(new ContactJsonType(this).getType(), null, URLConstant.MESSAGE_SEND_URL);
         } catch (Exception e) {
             e.printStackTrace();
         }

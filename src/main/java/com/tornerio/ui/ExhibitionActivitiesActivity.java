@@ -117,10 +117,10 @@ public class ExhibitionActivitiesActivity extends CommonBaseActivity implements 
 
         sponsorNameTxt.setText("主办方: "+bean.getOrganizers());
 
-        topLayout.setOnClickListener(new ExhibitionItemClickListener(this, bean));
+        topLayout.setOnClickListener(new ExhibitionDetailClickListener(this, bean));
 
         // 点击报名按钮
-        btn_signUp.setOnClickListener(new ExhibitionSignUpClickListener(this, bean));
+        btn_signUp.setOnClickListener(new ExhibitionSignupClickListener(this, bean));
 
         // The end time is split without its own empty check, so this block relies on an end time
         // being present whenever a start time is.

@@ -29,22 +29,22 @@ class FriendCheckListener implements View.OnClickListener {
                     .getResources().getDrawable(
                             R.drawable.icon_020));
 
-            ((Friend) adapter.group.friendList.get(position)).motto = "0";
+            ((Friend) adapter.group.friends.get(position)).motto = "0";
 
             // Message 1 follows an add and message 2 a remove, so the handler can update the
             // selection count.
             adapter.group.selectedFriends
-                    .add(adapter.group.friendList
+                    .add(adapter.group.friends
                             .get(position));
             adapter.group.handler.sendEmptyMessage(1);
         } else {
             ckBox.setButtonDrawable(adapter.group
                     .getResources().getDrawable(
                             R.drawable.icon_021));
-            ((Friend) adapter.group.friendList.get(position)).motto = "1";
+            ((Friend) adapter.group.friends.get(position)).motto = "1";
 
             adapter.group.selectedFriends
-                    .remove(adapter.group.friendList
+                    .remove(adapter.group.friends
                             .get(position));
             adapter.group.handler.sendEmptyMessage(2);
         }

@@ -11,11 +11,11 @@ import com.tornerio.view.RoundAngleImageView;
  */
 class FriendViewHolder {
 
-    RoundAngleImageView avatar;
+    RoundAngleImageView headImage;
     TextView nameText;
-    TextView infoText;
+    TextView firstShowText;
     CheckBox checkBox;
-    RelativeLayout layout;
+    RelativeLayout nameLayout;
     final GroupContactAdapter adapter;
 
     FriendViewHolder(GroupContactAdapter adapter) {

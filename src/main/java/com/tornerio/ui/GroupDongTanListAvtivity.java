@@ -42,7 +42,7 @@ import java.util.Map;
 public class GroupDongTanListAvtivity extends CommonBaseActivity implements
 		View.OnClickListener, PullDownListener {
 
-	Handler handler = new GroupDongTanHandler(this);
+	Handler handler = new GroupDongTanListHandler(this);
 
 	private TextView rightTitleText, titleText;
 	private ImageView leftIcon;
@@ -85,13 +85,13 @@ public class GroupDongTanListAvtivity extends CommonBaseActivity implements
 	int pageIndex = 1;
 
 	/** 群动态消息发送成功广播 */
-	private BroadcastReceiver sendSuccessReceiver = new GroupSpaceSendReceiver(this);
+	private BroadcastReceiver sendSuccessReceiver = new GroupDongTanReceiver(this);
 
 	/*响应网络请求,获取数据*/
 	final void requestGroupData(String url){
 		// The response is handled by the callback, which holds this activity; results arrive
 		// asynchronously after this method returns.
-		HttpExecutor.getInstance().requestString(url, new GroupDongTanResponseCallback(this));
+		HttpExecutor.getInstance().requestString(url, new GroupDongTanListCallback(this));
 	}
 	
 	

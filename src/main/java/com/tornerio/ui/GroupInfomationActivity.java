@@ -120,7 +120,7 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 	
 	/** 申请入群参数*/Map<String,String> groupParams = new HashMap<String,String>();
 	
-	Handler handler = new GroupInfoHandler(this);
+	Handler handler = new GroupInfomationHandler(this);
 	
 	/**
 	 * 发送入群通知消息
@@ -242,7 +242,7 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 		// initHeader must run first, because headerImage and lineView are created there.
 		listView.setParallaxImageView(headerImage);
 		listView.setLine(lineView);
-		listView.setOnTouchListener(new GroupInfoListTouchListener(this));
+		listView.setOnTouchListener(new GroupInfomationTouchListener(this));
 		//添加头刷新监听
 		listView.setOnRefreshAndLoadListener(this);
 		
@@ -379,10 +379,10 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 						builder.setIcon(R.drawable.msg_state_fail_resend);
 						builder.setTitle("加入企业群将修改您注册的企业资料 !");
 						builder.setPositiveButton("确定",
-								new JoinCompanyConfirmListener(this));
+								new GroupInfomationJoinClickListener(this));
 
 						builder.setNegativeButton("取消",
-								new JoinCompanyCancelListener(this));
+								new GroupInfomationDismissClickListener(this));
 
 						builder.show();
 							
@@ -400,7 +400,7 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 							builder.setIcon(R.drawable.msg_state_fail_resend);
 							builder.setTitle("您已有企业圈，不能再添加！");
 							builder.setPositiveButton("确定",
-									new CompanyGroupExistsListener(this));
+									new GroupInfomationNoopClickListener(this));
 							builder.show();
 						}
 
