@@ -43,34 +43,33 @@ public class MyReceiver extends BroadcastReceiver {
 
 	public static String registrationId = "";
 	
-	public static String msgType = "";
+	public static String groupType = "";
 	
 	public static boolean launchPending = false;	
 	public static boolean appForeground = false;
 	
-	public static boolean mainPending = false;	
-	public static  boolean purchasePending = false;
-	public static  boolean timelyPending = false;
+	public static boolean pendingNoJump = false;	
+	public static  boolean pendingPurchase = false;
+	public static  boolean pendingPurchaseDetail = false;
 	public static  boolean myBaojiaPending = false;
 	
-	public static  boolean newsPending = false;
-	public static  boolean inboxPending = false;
-	public static  boolean chatPending = false;
-	public static  boolean zhaopianPending = false;
+	public static  boolean pendingNews = false;
+	public static  boolean pendingChat = false;
+	public static  boolean pendingGroup = false;
+	public static  boolean pendingPhotoWall = false;
 	
-	public static String purchaseId = "";
-	public static String caigouId = "";
+	public static String targetId = "";
 	public static String pendingType = "";
-	public static String newsId = "";
+	public static String tongZhiId = "";
 	public static String othersId = "";
 	public static String othersName = "";
-	public static String othersHeadImg = "";
+	public static String headImg = "";
 	public static String userCustomerId = "";
 	public static String sessionToken = "";
-	public static String messageType = "";
-	public static String chatSenderId = "";
-	public static String chatSenderName = "";
-	public static String chatSenderHeadImg = "";
+	public static String chatType = "";
+	public static String groupId = "";
+	public static String groupName = "";
+	public static String groupImageUrl = "";
 
 	private static String extrasToString(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
@@ -193,8 +192,8 @@ public class MyReceiver extends BroadcastReceiver {
 					if(AppHelper.isAppInBackground(context)){
 						intent1.setClass(context.getApplicationContext(), SplanshActivity.class);
 						
-						timelyPending = true;
-						purchaseId = idTemp;
+						pendingPurchaseDetail = true;
+						targetId = idTemp;
 					}else{
 						intent1.setClass(context.getApplicationContext(), PurchaseDetailsActivity.class);
 						intent1.putExtra("USERCUSTOMERID", userCustomerId);
@@ -214,8 +213,8 @@ public class MyReceiver extends BroadcastReceiver {
 					if(AppHelper.isAppInBackground(context)){
 						intent1.setClass(context.getApplicationContext(), SplanshActivity.class);
 						
-						caigouId = idTemp;						
-						purchasePending = true;
+						targetId = idTemp;						
+						pendingPurchase = true;
 					}else{
 						intent1.setClass(context.getApplicationContext(), PurchaseDetailsActivity.class);
 						intent1.putExtra("USERCUSTOMERID", userCustomerId);
@@ -230,7 +229,7 @@ public class MyReceiver extends BroadcastReceiver {
 				if(AppHelper.isAppInBackground(context)){
 					intent1.setClass(context.getApplicationContext(), SplanshActivity.class);
 					
-					MyReceiver.mainPending = true;
+					MyReceiver.pendingNoJump = true;
 					AppConfig.getInstance().isDownloading = true;
 				}else{
 					intent1.setClass(context.getApplicationContext(), MainActivity.class);
@@ -256,8 +255,8 @@ public class MyReceiver extends BroadcastReceiver {
 					if(AppHelper.isAppInBackground(context)){
 						intent1.setClass(context.getApplicationContext(), SplanshActivity.class);
 						
-						newsPending = true;
-						newsId = idTemp;						
+						pendingNews = true;
+						tongZhiId = idTemp;						
 					}else{
 						if(appForeground){
 							intent1.setClass(context.getApplicationContext(), NewsDetailInfoActivity.class);
@@ -265,8 +264,8 @@ public class MyReceiver extends BroadcastReceiver {
 						}else{
 						    intent1.setClass(context.getApplicationContext(), SplanshActivity.class);
 							
-							newsPending = true;
-							newsId = idTemp;
+							pendingNews = true;
+							tongZhiId = idTemp;
 						}
 						
 					}
@@ -318,9 +317,9 @@ public class MyReceiver extends BroadcastReceiver {
 					}else{
 						othersId = msg.sender;
 						othersName = msg.niname;
-						othersHeadImg = msg.headimg;
+						headImg = msg.headimg;
 						userCustomerId = msg.usercustomerid;
-						messageType = msg.type;
+						chatType = msg.type;
 						intent1.setClass(context.getApplicationContext(), SplanshActivity.class);
 					}
 				}
@@ -332,7 +331,7 @@ public class MyReceiver extends BroadcastReceiver {
 				Message msg = null;
 				try {
 					msg = new Message();
-					msgType = json.getString("MsgType");
+					groupType = json.getString("MsgType");
 					
 					HashMap<String, String> user = new HashMap<String, String>();
 					user.put("name", json.getString("name"));
@@ -372,23 +371,23 @@ public class MyReceiver extends BroadcastReceiver {
 				}
 				if(AppHelper.isAppInBackground(context)){
 					
-					chatPending = true;
-					chatSenderId = msg.sender;
-					chatSenderName = msg.niname;
-					chatSenderHeadImg = msg.headimg;
+					pendingGroup = true;
+					groupId = msg.sender;
+					groupName = msg.niname;
+					groupImageUrl = msg.headimg;
 					intent1.setClass(context.getApplicationContext(), SplanshActivity.class);
 				}else{
 					
 					if(!appForeground){
 						
-						chatPending = true;
-						chatSenderId = msg.sender;
-						chatSenderName = msg.niname;
-						chatSenderHeadImg = msg.headimg;
+						pendingGroup = true;
+						groupId = msg.sender;
+						groupName = msg.niname;
+						groupImageUrl = msg.headimg;
 						
 						intent1.setClass(context.getApplicationContext(), SplanshActivity.class);
 					}else{
-						if (msgType.equals("0")) {
+						if (groupType.equals("0")) {
 							intent1.setClass(context.getApplicationContext(), GroupMessageActivity.class);
 						}else {
 							intent1.setClass(context.getApplicationContext(), GroupInfomationActivity.class);
@@ -406,8 +405,8 @@ public class MyReceiver extends BroadcastReceiver {
 				try {
 					
 					String idTemp = json.getString("WoYaoCaiGouID");
-					caigouId = idTemp;
-					zhaopianPending = true;
+					targetId = idTemp;
+					pendingPhotoWall = true;
 					intent1.setClass(context.getApplicationContext(), ZhaopianqiangMainActivity.class);
 					intent1.putExtra("UserCustomerID", userCustomerId);
 					intent1.putExtra("id", idTemp);
