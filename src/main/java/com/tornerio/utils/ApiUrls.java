@@ -13,11 +13,15 @@ public class ApiUrls {
 
     public static String SERVER = System.getProperty("tornerio.server", "http://localhost:8080");
 
+    public static String ABOUT_ME_COUNT_URL = SERVER + "/ABOUT_ME_COUNT_URL?";
+    public static String ABOUT_ME_LIST_URL = SERVER + "/ABOUT_ME_LIST_URL?";
+    public static String ABOUT_ME_UNREAD_URL = SERVER + "/ABOUT_ME_UNREAD_URL?";
     public static String ACCOUNT_DETAIL_URL = SERVER + "/ACCOUNT_DETAIL_URL?AccountID=";
     public static String ACCOUNT_HOME_URL = SERVER + "/ACCOUNT_HOME_URL?AccountID=";
     public static String ACCOUNT_INFO_URL = SERVER + "/ACCOUNT_INFO_URL?";
     public static String ADD_FAVORITE_URL = SERVER + "/ADD_FAVORITE_URL?";
     public static String ADD_FRIEND_URL = SERVER + "/ADD_FRIEND_URL?";
+    public static String ADD_GROUP_MEMBERS_URL = SERVER + "/ADD_GROUP_MEMBERS_URL?";
     public static String ADD_PRODUCT_SERIES_URL = SERVER + "/ADD_PRODUCT_SERIES_URL?";
     public static String ADD_TO_CART_URL = SERVER + "/ADD_TO_CART_URL?";
     public static String addCommentUrl = SERVER + "/addCommentUrl?";
@@ -147,6 +151,7 @@ public class ApiUrls {
     public static String endPurchaseUrl = SERVER + "/endPurchaseUrl?PurchaseId=";
     public static String ENTERPRISE_SEARCH_URL = SERVER + "/ENTERPRISE_SEARCH_URL?";
     public static String enterpriseQueryUrl = SERVER + "/enterpriseQueryUrl?";
+    public static String ENTRUST_CAIGOU_URL = SERVER + "/ENTRUST_CAIGOU_URL?";
     public static String EXHIBITION_DETAIL_URL = SERVER + "/EXHIBITION_DETAIL_URL?";
     public static String EXHIBITION_IMAGE_UPLOAD = SERVER + "/EXHIBITION_IMAGE_UPLOAD?";
     public static String EXHIBITION_INDEX_URL = SERVER + "/EXHIBITION_INDEX_URL?";
