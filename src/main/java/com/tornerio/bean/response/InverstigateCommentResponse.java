@@ -2,7 +2,7 @@ package com.tornerio.bean.response;
 
 /**
  * A comment of a group dynamic; BeiPLName and BeiHuiFuUserCustomerId name the user it replies to,
- * if any.
+ * if any. Cunt is the comment count that the screen shows above the list.
  */
 public class InverstigateCommentResponse {
 
@@ -15,6 +15,7 @@ public class InverstigateCommentResponse {
     private String UpdateTime;
     private String BeiPLName;
     private String BeiHuiFuUserCustomerId;
+    private String Cunt;
 
     public String getPingLunId() {
         return PingLunId;
@@ -86,5 +87,13 @@ public class InverstigateCommentResponse {
 
     public void setBeiHuiFuUserCustomerId(String BeiHuiFuUserCustomerId) {
         this.BeiHuiFuUserCustomerId = BeiHuiFuUserCustomerId;
+    }
+
+    public String getCunt() {
+        return Cunt;
+    }
+
+    public void setCunt(String Cunt) {
+        this.Cunt = Cunt;
     }
 }
