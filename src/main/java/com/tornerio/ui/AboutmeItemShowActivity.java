@@ -183,7 +183,7 @@ public class AboutmeItemShowActivity extends
         startService(intent);
     }
 
-    private void loadDetail(String paramUrl) {
+    final void loadDetail(String paramUrl) {
         HttpExecutor.getInstance().requestString(paramUrl, new AboutmeDeleteCallback(this));
     }
 

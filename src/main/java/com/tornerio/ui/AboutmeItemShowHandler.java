@@ -61,12 +61,12 @@ class AboutmeItemShowHandler extends Handler {
 
             case 4001: // '\u0FA1'
                 String s = (new StringBuilder(String.valueOf(ApiUrls.SHANGQING_XUNJIA_LIST_URL))).append("ShangQingID=").append(activity.topicId).append("&PageSize=100&page=1").toString();
-                activity.dataService.getXunJiaList(s, activity.handler);
+                activity.dataService.requestAccountList(s, activity.handler);
                 break;
 
             case 4002: // '\u0FA2'
                 s = (new StringBuilder(String.valueOf(ApiUrls.SHANGQING_DETAIL_URL))).append("ShangQingID=").append(activity.topicId).toString();
-                activity.dataService.getShangQingDetail(s);
+                activity.dataService.setMediaUrl(s);
                 break;
 
             // Closes the confirm dialog, then queues 4004, so the delete runs on a later pass of
@@ -107,17 +107,17 @@ class AboutmeItemShowHandler extends Handler {
                 else
                 if (activity.infoType.equals("4"));
                 Logger.info("Kestrel", (new StringBuilder("deleteUrl-----")).append(s).toString());
-                activity.dataService.deleteTopic(s);
+                activity.dataService.setDataUrl(s);
                 break;
 
             case 4005: // '\u0FA5'
                 s = (new StringBuilder(String.valueOf(ApiUrls.SHENGYIQUAN_HUATI_DETAIL_URL))).append("ShengYiQuanHuaTiID=").append(activity.topicId).toString();
-                activity.dataService.getHuaTiDetail(s);
+                activity.dataService.setPhotoUrl(s);
                 break;
 
             case 4006: // '\u0FA6'
                 s = (new StringBuilder(String.valueOf(ApiUrls.SHENGYIQUAN_PINGLUN_LIST_URL))).append("ShengYiQuanHuaTiID=").append(activity.topicId).append("&PageSize=10&page=1").toString();
-                activity.dataService.getPingLunList(s);
+                activity.dataService.setCommentId(s);
                 break;
 
             // Renders a post. Only the first row of the result list is used, so an empty list
@@ -137,17 +137,17 @@ class AboutmeItemShowHandler extends Handler {
                 // Non-empty image keys are appended to imagePaths without clearing it first, so
                 // handling this message twice shows the images twice.
                 if (((String) ((Map) activity.detailList.get(0)).get("ShangQingImg1")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.detailList.get(0)).get("ShangQingImg1"));
+                    activity.imagePaths.add((String) ((Map) activity.detailList.get(0)).get("ShangQingImg1"));
                 if (((String) ((Map) activity.detailList.get(0)).get("ShangQingImg2")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.detailList.get(0)).get("ShangQingImg2"));
+                    activity.imagePaths.add((String) ((Map) activity.detailList.get(0)).get("ShangQingImg2"));
                 if (((String) ((Map) activity.detailList.get(0)).get("ShangQingImg3")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.detailList.get(0)).get("ShangQingImg3"));
+                    activity.imagePaths.add((String) ((Map) activity.detailList.get(0)).get("ShangQingImg3"));
                 if (((String) ((Map) activity.detailList.get(0)).get("ShangQingImg4")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.detailList.get(0)).get("ShangQingImg4"));
+                    activity.imagePaths.add((String) ((Map) activity.detailList.get(0)).get("ShangQingImg4"));
                 if (((String) ((Map) activity.detailList.get(0)).get("ShangQingImg5")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.detailList.get(0)).get("ShangQingImg5"));
+                    activity.imagePaths.add((String) ((Map) activity.detailList.get(0)).get("ShangQingImg5"));
                 if (((String) ((Map) activity.detailList.get(0)).get("ShangQingImg6")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.detailList.get(0)).get("ShangQingImg6"));
+                    activity.imagePaths.add((String) ((Map) activity.detailList.get(0)).get("ShangQingImg6"));
                 // With no images the grid stays visible but is given zero height, which keeps the
                 // layout below it in place.
                 if (activity.imagePaths.size() <= 0)
@@ -192,12 +192,12 @@ class AboutmeItemShowHandler extends Handler {
                     s1 = (String) ((Map) activity.detailList.get(0)).get("ShangQingTitle");
                     activity.postTitleTv.setText(s1);
                     activity.descTv.setVisibility(View.GONE);
-                    activity.postTitleTv.setOnClickListener(new ShangQingClickListener(this, s, s1));
+                    activity.postTitleTv.setOnClickListener(new CollegeItemClickListener(this, s, s1));
                 } else
                 if (((String) ((Map) activity.detailList.get(0)).get("ShangQingSource")).equals("2")) {
                     activity.postTitleTv.setText((CharSequence) ((Map) activity.detailList.get(0)).get("ShangQingTitle"));
                     activity.descTv.setVisibility(View.VISIBLE);
-                    activity.descTv.setContentText((CharSequence) ((Map) activity.detailList.get(0)).get("ShangQingContent"), android.widget.TextView.BufferType.NORMAL);
+                    activity.descTv.setContent((CharSequence) ((Map) activity.detailList.get(0)).get("ShangQingContent"), android.widget.TextView.BufferType.NORMAL);
                 }
                 activity.timeTv.setText((CharSequence) ((Map) activity.detailList.get(0)).get("UpdateTime"));
                 // An empty XunJiaCount hides the comment area. Otherwise 4001 fetches up to 100
@@ -235,17 +235,17 @@ class AboutmeItemShowHandler extends Handler {
                 else
                     activity.postNameTv.setText(s2);
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiImg1")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.replyList.get(0)).get("HuaTiImg1"));
+                    activity.imagePaths.add((String) ((Map) activity.replyList.get(0)).get("HuaTiImg1"));
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiImg2")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.replyList.get(0)).get("HuaTiImg2"));
+                    activity.imagePaths.add((String) ((Map) activity.replyList.get(0)).get("HuaTiImg2"));
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiImg3")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.replyList.get(0)).get("HuaTiImg3"));
+                    activity.imagePaths.add((String) ((Map) activity.replyList.get(0)).get("HuaTiImg3"));
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiImg4")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.replyList.get(0)).get("HuaTiImg4"));
+                    activity.imagePaths.add((String) ((Map) activity.replyList.get(0)).get("HuaTiImg4"));
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiImg5")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.replyList.get(0)).get("HuaTiImg5"));
+                    activity.imagePaths.add((String) ((Map) activity.replyList.get(0)).get("HuaTiImg5"));
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiImg6")).length() != 0)
-                    activity.imagePaths.add(((Map) activity.replyList.get(0)).get("HuaTiImg6"));
+                    activity.imagePaths.add((String) ((Map) activity.replyList.get(0)).get("HuaTiImg6"));
                 if (activity.imagePaths.size() <= 0)
                 {
                     activity.gridLayout.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ class AboutmeItemShowHandler extends Handler {
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiSource")).equals("2")) {
                     activity.postTitleTv.setText((CharSequence) ((Map) activity.replyList.get(0)).get("HuaTiTitle"));
                     activity.descTv.setVisibility(View.VISIBLE);
-                    activity.descTv.setContentText((CharSequence) ((Map) activity.replyList.get(0)).get("HuaTiContent"), android.widget.TextView.BufferType.NORMAL);
+                    activity.descTv.setContent((CharSequence) ((Map) activity.replyList.get(0)).get("HuaTiContent"), android.widget.TextView.BufferType.NORMAL);
                 }
                 activity.timeTv.setText((CharSequence) ((Map) activity.replyList.get(0)).get("CreateTime"));
                 // An empty PingLunCount hides the comment area. Otherwise 4006 fetches the first
@@ -326,7 +326,7 @@ class AboutmeItemShowHandler extends Handler {
                     ImageDisplayHelper.displayImageWithFallback((String) ((Map) activity.praiseList.get(i1)).get("HeadImg"), activity.avatarIv, R.drawable.imgbg);
                     // the last item hides the divider line
                     if (i1 == activity.praiseList.size() - 1)
-                        activity.lineView.setVisibility(View.GONE);
+                        activity.separatorView.setVisibility(View.GONE);
                     activity.avatarIv.setOnClickListener(new NoOpClickListener(this));
                 }
                 break;
@@ -363,7 +363,7 @@ class AboutmeItemShowHandler extends Handler {
                 if (activity.replyDialog != null && activity.replyDialog.isShowing())
                     activity.replyDialog.dismiss();
                 String s5 = (new StringBuilder(String.valueOf(ApiUrls.SHANGQING_XUNJIA_DETAIL_URL))).append("ShangQingXunJiaID=").append((String) ((Map) activity.commentList.get(activity.replyIndex)).get("ShangQingXunJiaID")).append("&UserCustomerId=").append(UserSession.getInstance().userCustomerId).append("&UserKey=").append(MChatApplication.getInstance().UserKey).toString();
-                AboutmeItemShowActivity.callLoadDetail(activity, s5);
+                activity.loadDetail(s5);
                 break;
 
             case 2000: // '\u07D0'

@@ -17,10 +17,10 @@ class CollegeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = null;
-        if ("1".equals(college.activity.flag)) {
+        if ("1".equals(college.activity.infoType)) {
             intent = new Intent(college.activity.context, BusinessMsgSendActivity.class);
             intent.putExtra("ismycollege", "1");
-        } else if ("2".equals(college.activity.flag)) {
+        } else if ("2".equals(college.activity.infoType)) {
             intent = new Intent(college.activity.context, MyCollegeDetailActivity.class);
         }
         if (intent != null && college.activity.context != null) {

@@ -50,14 +50,14 @@ class CompanyProductDeleteCallback extends HttpCallback {
                     }
                 }
 
-                activity.deleteDialog.setContent("删除成功");
+                activity.dialog.setContent("删除成功");
             } else {
-                activity.deleteDialog.setContent("删除失败");
+                activity.dialog.setContent("删除失败");
             }
         } else {
-            activity.deleteDialog.setContent("删除失败");
+            activity.dialog.setContent("删除失败");
         }
         // The dialog is dismissed on every response, right after its text is set.
-        activity.deleteDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

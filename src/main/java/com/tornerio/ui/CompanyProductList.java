@@ -85,7 +85,7 @@ public class CompanyProductList extends CommonBaseActivity {
 	private String longitude;
 
 	private ImageView backImage;
-	private RelativeLayout titleParent;
+	RelativeLayout titleParent;
 
 	public static String comeFromPageValue = "4";
 	String baseUrl = "";
@@ -98,11 +98,11 @@ public class CompanyProductList extends CommonBaseActivity {
 	 */
 	private boolean emptyViewInflated = true;
 	private Intent intent;
-	public static Activity activity = null;
+	public static Activity instance = null;
 
 	int position;
 	private String categoryId = "";
-	boolean loading = false;
+	boolean categoryLoaded = false;
 	public static ProductInfoResponse productInfo;
 	Handler handler = new CompanyProductListHandler(this);
 
@@ -111,7 +111,7 @@ public class CompanyProductList extends CommonBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.companyproductlist);
 		// Static reference so other screens can reach this instance. It is never cleared here.
-		activity = this;
+		instance = this;
 		baseUrl = ApiUrls.companyGetProductListAddress;
 		pageIndex = 1;
 		productTitleLayout = (LinearLayout) findViewById(R.id.product_title);
@@ -312,7 +312,7 @@ public class CompanyProductList extends CommonBaseActivity {
 	 * The row at position is removed at once, before the server replies, so the list updates
 	 * without waiting.
 	 */
-	private void deleteProduct(String url) {
+	final void deleteProduct(String url) {
 		products.remove(position);
 		adapter.notifyDataSetChanged();
 		HttpExecutor.getInstance().requestString(url, new CompanyProductDeleteCallback(CompanyProductList.this));

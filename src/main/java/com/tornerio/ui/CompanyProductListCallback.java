@@ -48,13 +48,13 @@ class CompanyProductListCallback extends HttpCallback {
 
         // Page 1 replaces the list, and later pages append to it.
         if (activity.pageIndex == 1) {
-            activity.productList.clear();
+            activity.products.clear();
         }
         // Categories load only on the first page of an unfiltered listing. searchMode 1 and 2 come
         // from the filter messages.
-        if (activity.pageIndex == 1 && activity.searchMode == 0) {
-            activity.loadCategories(activity.urlPrefix + activity.accountId);
+        if (activity.pageIndex == 1 && activity.tabType == 0) {
+            activity.requestSeries(activity.baseUrl + activity.accountId);
         }
-        activity.showProducts((ArrayList) response);
+        activity.handleProductList((ArrayList) response);
     }
 }

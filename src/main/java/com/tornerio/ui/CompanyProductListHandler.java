@@ -33,40 +33,40 @@ class CompanyProductListHandler extends Handler {
             case 4:
                 activity.loadingDialog.show();
                 activity.pageIndex = 1;
-                activity.searchMode = 1;
-                activity.isLastPage = false;
+                activity.tabType = 1;
+                activity.noMoreData = false;
                 Map<String, String> map = (Map<String, String>) msg.obj;
-                activity.smallSeriesId = map.get("ProductSmallSeriesID");
-                activity.titleText.setText(map.get("ProductSmallSeriesName"));
+                activity.smallClassId = map.get("ProductSmallSeriesID");
+                activity.typeText.setText(map.get("ProductSmallSeriesName"));
                 // The big-class parameter is left blank, so only the small series filters. With
                 // the page reset, the product callback clears the old list.
-                activity.loadProducts(ApiUrls.productListUrl + "AccountID=" + activity.accountId + "&BigClass=&SmallClass=" + activity.smallSeriesId + "&PageSize=10&page=" + activity.pageIndex);
+                activity.requestProductList(ApiUrls.productListUrl + "AccountID=" + activity.accountId + "&BigClass=&SmallClass=" + activity.smallClassId + "&PageSize=10&page=" + activity.pageIndex);
                 break;
             // Message 5 filters by series. It uses searchMode 2 and reads a
             // ProductCategoryResponse from msg.obj.
             case 5:
                 activity.loadingDialog.show();
                 activity.pageIndex = 1;
-                activity.searchMode = 2;
-                activity.isLastPage = false;
+                activity.tabType = 2;
+                activity.noMoreData = false;
                 ProductCategoryResponse productCategoryResponse = (ProductCategoryResponse) msg.obj;
-                activity.seriesId = productCategoryResponse.getProductSeriesID();
-                activity.titleText.setText(productCategoryResponse.getProductSeriesName());
+                activity.bigClassId = productCategoryResponse.getProductSeriesID();
+                activity.typeText.setText(productCategoryResponse.getProductSeriesName());
                 // Here the small-class parameter is left blank instead, so only the series id
                 // filters.
-                activity.loadProducts(ApiUrls.productListUrl + "AccountID=" + activity.accountId + "&SmallClass=&BigClass=" + activity.seriesId + "&PageSize=10&page=" + activity.pageIndex);
+                activity.requestProductList(ApiUrls.productListUrl + "AccountID=" + activity.accountId + "&SmallClass=&BigClass=" + activity.bigClassId + "&PageSize=10&page=" + activity.pageIndex);
                 break;
             // Message 3001 only asks for confirmation. Message 3002 performs the delete using the
             // dialog created here.
             case 3001:
-                activity.deleteDialog = new DelMsgSelectDialog2(activity, "确定删除产品吗？", activity.productType);
-                activity.deleteDialog.show();
+                activity.dialog = new DelMsgSelectDialog2(activity, "确定删除产品吗？", activity.handler);
+                activity.dialog.show();
                 break;
             case 3002:
-                activity.deleteDialog.setContent("正在删除中...");
+                activity.dialog.setContent("正在删除中...");
                 // The product at selectedIndex is deleted, so selectedIndex must still point into
                 // productList when message 3002 arrives.
-                activity.deleteProduct(ApiUrls.deleteProductUrl + activity.productList.get(activity.selectedIndex).getShangQingID() + "&UserCustomerId=" + UserSession.getInstance().customerId
+                activity.deleteProduct(ApiUrls.deleteProductUrl + activity.products.get(activity.position).getShangQingID() + "&UserCustomerId=" + UserSession.getInstance().customerId
                         + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 break;
             case 2105432:

@@ -3,7 +3,7 @@ package com.tornerio.ui;
 import android.view.View;
 
 /**
- * Reloads the product list when the reload view is clicked.
+ * Opens the owner's home page when the home link is clicked.
  */
 class CompanyProductListReloadClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CompanyProductListReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.reloadProducts();
+        activity.openPersonInfo();
     }
 }

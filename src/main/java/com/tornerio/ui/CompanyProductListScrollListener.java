@@ -26,13 +26,13 @@ class CompanyProductListScrollListener extends ScrollListenerWrapper {
     public void onScrollStateChanged(AbsListView absListView, int i) {
         if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             //判断是否滚动到底部
-            if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && !activity.isLastPage) {
+            if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && !activity.noMoreData) {
                 //加载更多功能的代码
-                if (activity.footerView.getFooter().getStatus() != 2) {
-                    if (activity.footerView != null)
-                        activity.footerView.setStatus(2);
+                if (activity.adapter.getFooterView().getStatus() != 2) {
+                    if (activity.adapter != null)
+                        activity.adapter.setFooterStatus(2);
 
-                    activity.loadMoreProducts();
+                    activity.loadProducts();
                 }
             }
         }

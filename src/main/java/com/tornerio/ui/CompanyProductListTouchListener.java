@@ -31,8 +31,8 @@ class CompanyProductListTouchListener implements View.OnTouchListener {
                 }else{
                     // Both the series list and the category list are needed to build the popup. If
                     // the series list is empty, the user sees "暂无分类".
-                    if(activity.seriesList.size() != 0 && activity.categoryList !=null) {
-                        CompanyProductCategoryPopup categoryPopWindow = new CompanyProductCategoryPopup(activity, activity.productType, activity.seriesList, activity.categoryList);
+                    if(activity.categories.size() != 0 && activity.categoryList !=null) {
+                        CompanyProductCategoryPopup categoryPopWindow = new CompanyProductCategoryPopup(activity, activity.handler, activity.categories, activity.categoryList);
                         WindowManager windowManager = activity.getWindowManager();
                         Display display = windowManager.getDefaultDisplay();
                         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -40,7 +40,7 @@ class CompanyProductListTouchListener implements View.OnTouchListener {
                         int width = outMetrics.widthPixels;
                         // The horizontal offset is -(width/2 - 60). On a 1080-pixel-wide screen
                         // that is -480, shifting the popup left of the anchor.
-                        categoryPopWindow.showAsDropDown(activity.anchorView, -(width / 2 - 60), 0);
+                        categoryPopWindow.showAsDropDown(activity.titleParent, -(width / 2 - 60), 0);
                         categoryPopWindow.update();
                     }else{
                         Toast.makeText(CompanyProductList.instance, "暂无分类", Toast.LENGTH_SHORT).show();

@@ -36,8 +36,8 @@ class CompanyProductSeriesCallback extends HttpCallback {
         // A null response skips the follow-up load, so the series list stays at its previous
         // value.
         if (response != null) {
-            activity.seriesList = response;
-            activity.loadSeries(activity.urlPrefix + activity.accountId);
+            activity.categories = response;
+            activity.requestCategories(activity.baseUrl + activity.accountId);
         }
     }
 }

@@ -34,82 +34,82 @@ class DataVersionResponseCallback extends HttpCallback {
                 // server differs and triggers a refresh. The new time is committed before
                 // refreshing, so a refresh that fails will not run again until the server time
                 // changes.
-                if (!fragment.prefs.getString("HQSSQ", "")
+                if (!fragment.preferences.getString("HQSSQ", "")
                         .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                    fragment.prefsEditor.putString("HQSSQ",
+                    fragment.preferencesEditor.putString("HQSSQ",
                             fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                    fragment.refreshHqssq();
+                    fragment.loadAreaList();
                 }
             }
 
             if (fragment.dataVersionList.get(j).getInterfaceType().equals("HGDFL")) {
-                if (!fragment.prefs.getString("HGDFL", "")
+                if (!fragment.preferences.getString("HGDFL", "")
                         .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                    fragment.prefsEditor.putString("HGDFL",
+                    fragment.preferencesEditor.putString("HGDFL",
                             fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                    fragment.refreshHgdfl();
+                    fragment.loadHgVarites();
                 }
             }
             if (fragment.dataVersionList.get(j).getInterfaceType().equals("HGDQY")) {
                 // Only this type checks the editor for null before use; the others assume it
                 // exists.
-                if (fragment.prefsEditor != null) {
-                    if (!fragment.prefs.getString("HGDQY", "")
+                if (fragment.preferencesEditor != null) {
+                    if (!fragment.preferences.getString("HGDQY", "")
                             .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                        fragment.prefsEditor.putString("HGDQY",
+                        fragment.preferencesEditor.putString("HGDQY",
                                 fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                        fragment.refreshHgdqy();
+                        fragment.loadHgManues();
                     }
                 }
             }
             if (fragment.dataVersionList.get(j).getInterfaceType().equals("HGDPP")) {
-                if (!fragment.prefs.getString("HGDPP", "")
+                if (!fragment.preferences.getString("HGDPP", "")
                         .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                    fragment.prefsEditor.putString("HGDPP",
+                    fragment.preferencesEditor.putString("HGDPP",
                             fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                    fragment.refreshHgdpp();
+                    fragment.loadHgProducts();
                 }
             }
             if (fragment.dataVersionList.get(j).getInterfaceType().equals("ZSLDQY")) {
-                if (!fragment.prefs.getString("ZSLDQY", "")
+                if (!fragment.preferences.getString("ZSLDQY", "")
                         .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                    fragment.prefsEditor.putString("ZSLDQY",
+                    fragment.preferencesEditor.putString("ZSLDQY",
                             fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                    fragment.refreshZsldqy();
+                    fragment.loadManufactors();
                 }
             }
             if (fragment.dataVersionList.get(j).getInterfaceType().equals("ZSLDFL")){
-                if (!fragment.prefs.getString("ZSLDFL", "")
+                if (!fragment.preferences.getString("ZSLDFL", "")
                         .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                    fragment.prefsEditor.putString("ZSLDFL",
+                    fragment.preferencesEditor.putString("ZSLDFL",
                             fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                    fragment.refreshZsldfl();
+                    fragment.loadVarieties();
                 }
             }
             // Each key string is used both to match the type and as the preference name, so the
             // two must stay identical.
             if (fragment.dataVersionList.get(j).getInterfaceType().equals("ZSLDPH")) {
-                if (!fragment.prefs.getString("ZSLDPH", "")
+                if (!fragment.preferences.getString("ZSLDPH", "")
                         .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                    fragment.prefsEditor.putString("ZSLDPH",
+                    fragment.preferencesEditor.putString("ZSLDPH",
                             fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                    fragment.refreshZsldph();
+                    fragment.loadBrands();
                 }
             }
             if (fragment.dataVersionList.get(j).getInterfaceType().equals("DZDPP")) {
-                if (!fragment.prefs.getString("DZDPP", "")
+                if (!fragment.preferences.getString("DZDPP", "")
                         .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                    fragment.prefsEditor.putString("DZDPP",
+                    fragment.preferencesEditor.putString("DZDPP",
                             fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                    fragment.refreshDzdpp();
+                    fragment.loadElectronicsBrands();
                 }
             }
             if (fragment.dataVersionList.get(j).getInterfaceType().equals("JSCGDSJHY")) {
-                if (!fragment.prefs.getString("JSCGDSJHY", "")
+                if (!fragment.preferences.getString("JSCGDSJHY", "")
                         .equals(fragment.dataVersionList.get(j).getLastUpdateTime())) {
-                    fragment.prefsEditor.putString("JSCGDSJHY",
+                    fragment.preferencesEditor.putString("JSCGDSJHY",
                             fragment.dataVersionList.get(j).getLastUpdateTime()).commit();
-                    fragment.refreshJscgdsjhy();
+                    fragment.loadCategories();
                 }
             }
 

@@ -54,7 +54,7 @@ public class ExhibitionActivitiesActivity extends CommonBaseActivity implements 
     private LinearLayout classificationLayout;
 
 
-    private PullDownView pullDownView;
+    PullDownView pullDownView;
 
 
     View headerView;
@@ -87,7 +87,7 @@ public class ExhibitionActivitiesActivity extends CommonBaseActivity implements 
      * Builds one exhibition card. The divider line is shown only when isFirst is true. Dates are
      * assumed to look like "yyyy-MM-dd" followed by 9 more characters.
      */
-    private View buildItemView(final ZHBean.TypesBean.DataListBean bean, boolean isFirst) {
+    View buildItemView(final ZHBean.TypesBean.DataListBean bean, boolean isFirst) {
         View itemView = getLayoutInflater().inflate(R.layout.item_zhanghui_4_1, null);
 
         RelativeLayout topLayout = (RelativeLayout)itemView.findViewById(R.id.top_zh_layout);

@@ -43,7 +43,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 		View.OnClickListener, PullDownListener {
 
 	FriendMemberAdapter memberAdapter;
-	ArrayList<Map<String, String>> memberList;
+	ArrayList<Map<String, String>> members;
 	private ImageView leftImage;
 	private ImageView rightImage;
 	private TextView titleText;
@@ -57,7 +57,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 	private String groupLogo;
 	PullDownView pullDownView;
 	ScrollOverListView listView;
-	private boolean loading = false;
+	boolean isDeleting = false;
 	NetworkTaskManager userInfoManager;
 	RefreshLoadingDialog loadingDialog;
 	/**
@@ -70,20 +70,25 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 	 * exist.
 	 */
 	ArrayList<Map<String, String>> pagedMemberList;
-	int selectedIndex = 0;
-	DelMsgSelectDialog2 promptDialog;
+	int selectedPosition = 0;
+	DelMsgSelectDialog2 deleteDialog;
 	/**
 	 * -1 means no row is waiting on a confirmation.
 	 */
 	private int pendingIndex = -1;
 	String fromSource;
 	String niName;
+	/**
+	 * "Discuss" for a discussion group, whose members are listed and removed through the
+	 * discussion requests; empty for a plain group.
+	 */
+	String groupType;
 
 	private void initView() {
 		userInfoManager = NetworkTaskManager.getInstance();
 		loadingDialog = new RefreshLoadingDialog(this);
 		loadingDialog.show();
-		memberList = new ArrayList<Map<String, String>>();
+		members = new ArrayList<Map<String, String>>();
 		pagedMemberList = new ArrayList<Map<String, String>>();
 		if (getIntent().getStringExtra("UserType") != null) {
 			userType = getIntent().getStringExtra("UserType");
@@ -243,8 +248,8 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 		// group id as content.
 		msg2.content = groupId;
 		msg2.sender = UserSession.getInstance().chatUserName;
-		msg2.niname = memberList.get(selectedIndex-1).get("niName");
-		msg2.receiver = memberList.get(selectedIndex-1).get("UserCustomerName");
+		msg2.niname = members.get(selectedPosition-1).get("niName");
+		msg2.receiver = members.get(selectedPosition-1).get("UserCustomerName");
 		msg2.receiver_headimg = "";
 		msg2.fileType = "";
 		msg2.file = null;

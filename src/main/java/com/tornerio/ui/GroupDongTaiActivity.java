@@ -51,51 +51,54 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 	
 	private ImageView backButton;
 	private TextView backNameText;
-	NetworkTaskManager userInfoManager;
+	NetworkTaskManager dynamicRequester;
 	RelativeLayout imageLayout;
-	LinearLayout rootImagePanel;
+	LinearLayout imageGrid;
 	ImageView headImage;
-	EmoticonsTextView content;
-	ImageView image;
-	TextView memberName;
-	TextView time;
-	TextView commentAccount;
-	TextView msgLine;
-	ListView listView;
+	EmoticonsTextView contentText;
+	ImageView singleImage;
+	TextView nameText;
+	TextView timeText;
+	TextView commentCountText;
+	TextView commentTipView;
+	ListView commentListView;
 
-	EditText commentEdit;
+	EditText commentInput;
 	private Button sendButton;
-	String toastMessage = "";
+	String commentTip = "";
 
 	// 是否发送过评论
 	boolean commentSent;
 
 	View headerView;
-	LinearLayout replyLayout;
-	LinearLayout ifEmptyLayout;
+	LinearLayout detailLayout;
+	LinearLayout emptyLayout;
 	int count;
 	String detailTitle;
 	private KeyboardLayout keyboardLayout;
 
-	DelMsgSelectDialog2 dialog;
+	DelMsgSelectDialog2 deleteDialog;
 	/**
 	 * Backs the adapter in place. Entries are added here and notifyDataSetChanged is called, so
 	 * the list must never be reassigned.
 	 */
-	ArrayList<InverstigateCommentResponse> comments;
-	ArrayList<Map<String, String>> infoList;
+	ArrayList<InverstigateCommentResponse> commentList;
+	ArrayList<Map<String, String>> dynamicDetail;
 	CommentAdapter commentAdapter;
-	String replyToUserId;
-	String replyId;
+	String replyUserId;
+	String pingLunId;
 	Toast toast;
 	// 当前回复的评论在列表中索引
-	int replyIndex = -1;
-	int position;
+	int replyPosition = -1;
+	int deletePosition;
+	int page = 1;
+	/** The user whose card messages 1000 and 2000 show. */
+	String cardUser;
 
 	Context context = this;
-	ArrayList<String> pathList = new ArrayList<String>();
+	ArrayList<String> imageUrls = new ArrayList<String>();
 	String infoId = "";
-	LoadingDialog addingDialog;
+	LoadingDialog commentDialog;
 	RefreshLoadingDialog loadingDialog;
 	/**
 	 * Replaced on each send so that earlier entries already in the list are not changed.
@@ -113,7 +116,7 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 		
 		case R.id.group_detailinfo_pinglun_send_bt:
 
-			String msg = commentEdit.getText().toString().trim();
+			String msg = commentInput.getText().toString().trim();
 
 			// Empty or whitespace-only input is dropped without a message, so a tap on send with
 			// no text does nothing.
@@ -128,7 +131,7 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 				return;
 			}
 			commentSent = true;
-			AppHelper.hideKeyboard(context, commentEdit);
+			AppHelper.hideKeyboard(context, commentInput);
 			Map<String, String> fields = new HashMap<String, String>();
 
 			fields.put("PingLunContent", msg);
@@ -138,8 +141,8 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 			fields.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 			fields.put("UserKey", MChatApplication.getInstance().UserKey);
 			Logger.error("comment","用户id--------------"+UserSession.getInstance().userCustomerId);
-			if (!StringUtils.isEmpty(replyToUserId)) {
-				fields.put("BeiHuiFuUserCustomerId", replyToUserId);
+			if (!StringUtils.isEmpty(replyUserId)) {
+				fields.put("BeiHuiFuUserCustomerId", replyUserId);
 
 			} else {
 				// "0" tells the server there is no reply target, meaning a plain comment on the
@@ -159,25 +162,25 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 			newComment.setPinglunImg(UserSession.getInstance().headImg);
 			newComment.setPingLunUserCustomerId(UserSession.getInstance().userCustomerId);
 			// Reads the edit box again before it is cleared a few lines down, so it matches msg.
-			newComment.setPingLunContent(commentEdit.getText().toString().trim());
+			newComment.setPingLunContent(commentInput.getText().toString().trim());
 			newComment.setUpdateTime("刚刚");
 			// An empty id marks an entry that was added locally and has no server id yet.
 			newComment.setPingLunId("");
-			if (-1 != replyIndex) {
-				// The bounds check keeps a stale replyIndex, left after the list was reloaded
+			if (-1 != replyPosition) {
+				// The bounds check keeps a stale replyPosition, left after the list was reloaded
 				// shorter, from throwing.
-				if (comments.size() > replyIndex) {
-					newComment.setBeiPLName(comments.get(replyIndex)
+				if (commentList.size() > replyPosition) {
+					newComment.setBeiPLName(commentList.get(replyPosition)
 							.getPingLunName());
-					newComment.setBeiHuiFuUserCustomerId(replyToUserId);
+					newComment.setBeiHuiFuUserCustomerId(replyUserId);
 				}
 			}
-			comments.add(newComment);
+			commentList.add(newComment);
 			commentAdapter.notifyDataSetChanged();
 			// Delayed by 100 ms so the adapter has laid out the new row before message 128 is
 			// handled.
 			handler.sendEmptyMessageDelayed(128, 100);
-			commentEdit.setText("");
+			commentInput.setText("");
 			break;
 
 		}
@@ -189,8 +192,8 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 			Intent result = new Intent();
 			// The count is the local list size, including optimistic entries whose post may have
 			// failed.
-			result.putExtra("PingLunCount", null == comments ? "0"
-					: comments.size() + "");
+			result.putExtra("PingLunCount", null == commentList ? "0"
+					: commentList.size() + "");
 			setResult(111, result);
 		}
 		finish();
@@ -203,14 +206,14 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 		headerView = LayoutInflater.from(this).inflate(
 				R.layout.group_dongtaiinfo_headerview_layout, null);
 		infoId = this.getIntent().getStringExtra("infoID");
-		userInfoManager = NetworkTaskManager.getInstance();
-		comments = new ArrayList<InverstigateCommentResponse>();
+		dynamicRequester = NetworkTaskManager.getInstance();
+		commentList = new ArrayList<InverstigateCommentResponse>();
 		initDialogs();
-		ifEmptyLayout = (LinearLayout) findViewById(R.id.ifEmptylayout);
+		emptyLayout = (LinearLayout) findViewById(R.id.ifEmptylayout);
 		// The empty placeholder shows until data arrives; replies start hidden.
-		ifEmptyLayout.setVisibility(View.VISIBLE);
-		replyLayout = (LinearLayout) findViewById(R.id.replay_linear);
-		replyLayout.setVisibility(View.GONE);
+		emptyLayout.setVisibility(View.VISIBLE);
+		detailLayout = (LinearLayout) findViewById(R.id.replay_linear);
+		detailLayout.setVisibility(View.GONE);
 		loadingDialog = new RefreshLoadingDialog(context);
 		loadingDialog.show();
 
@@ -218,56 +221,56 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 		// Loading starts only after initView, because the handler uses the views it looks up.
 		handler.sendEmptyMessage(1122);
 		imageLayout = (RelativeLayout) findViewById(R.id.group_dongtai_image_layout);
-		rootImagePanel = (LinearLayout) findViewById(R.id.rootImageViewPanel);
-		image = (ImageView) findViewById(R.id.group_dongtai_image);
-		listView.setOnItemClickListener(new CommentItemClickListener3(this));
+		imageGrid = (LinearLayout) findViewById(R.id.rootImageViewPanel);
+		singleImage = (ImageView) findViewById(R.id.group_dongtai_image);
+		commentListView.setOnItemClickListener(new CommentItemClickListener3(this));
 		keyboardLayout.setOnkbdStateListener(new CommentKeyBoardListener(this));
 		headImage.setOnClickListener(new PublisherClickListener(this));
 		backButton.setOnClickListener(new BackClickListener2(this));
 		List<Friend> friendList = FriendDBManager.getManager().queryFriendList();
 		// Builds a lookup from friend id to signature for use when showing the list.
 		for (int i = 0; i < friendList.size(); i++) {
-			mottoByUserId.put(friendList.get(i).UsercustomerId, friendList.get(i).motto);
+			remarkNames.put(friendList.get(i).UsercustomerId, friendList.get(i).motto);
 		}
 	}
 
 	// 好友ID对应的签名
-	HashMap<String, String> mottoByUserId = new HashMap<String, String>();
+	HashMap<String, String> remarkNames = new HashMap<String, String>();
 
 	public void initDialogs() {
-		addingDialog = new LoadingDialog(this);
+		commentDialog = new LoadingDialog(this);
 
-		addingDialog.setMessage(context.getString(R.string.str_adding));
-		toast = Toast.makeText(getApplicationContext(), toastMessage,
+		commentDialog.setMessage(context.getString(R.string.str_adding));
+		toast = Toast.makeText(getApplicationContext(), commentTip,
 				Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 	}
 
 	private void initView() {
-		msgLine = (TextView) findViewById(R.id.group_detailinfo_msg_line);
+		commentTipView = (TextView) findViewById(R.id.group_detailinfo_msg_line);
 		headImage = (ImageView) headerView.findViewById(R.id.group_head_image);
-		content = (EmoticonsTextView) headerView.findViewById(R.id.group_dongtaidetail_content);
-		memberName = (TextView) headerView.findViewById(R.id.group_detailinfo_member_name);
-		time = (TextView) headerView.findViewById(R.id.group_detail_info_time);
-		commentAccount = (TextView) headerView.findViewById(R.id.groupdetailinfo_pinglun_account);
-		listView = (ListView) findViewById(R.id.group_dongtai_info_listview);
-		commentAdapter = new CommentAdapter(this, comments);
+		contentText = (EmoticonsTextView) headerView.findViewById(R.id.group_dongtaidetail_content);
+		nameText = (TextView) headerView.findViewById(R.id.group_detailinfo_member_name);
+		timeText = (TextView) headerView.findViewById(R.id.group_detail_info_time);
+		commentCountText = (TextView) headerView.findViewById(R.id.groupdetailinfo_pinglun_account);
+		commentListView = (ListView) findViewById(R.id.group_dongtai_info_listview);
+		commentAdapter = new CommentAdapter(this, commentList);
 		// The header has to be added before setAdapter; list positions are therefore offset by one
-		// from comments indices.
-		listView.addHeaderView(headerView);
-		listView.setAdapter(commentAdapter);
+		// from commentList indices.
+		commentListView.addHeaderView(headerView);
+		commentListView.setAdapter(commentAdapter);
 		backButton = (ImageView) findViewById(R.id.imageView_back);
 		sendButton = (Button) findViewById(R.id.group_detailinfo_pinglun_send_bt);
 		sendButton.setOnClickListener(this);
-		commentEdit = (EditText) findViewById(R.id.group_detailinfo_pinglun_msg_edit);
-		commentEdit.setOnFocusChangeListener(new InputBarFocusListener2(this));
+		commentInput = (EditText) findViewById(R.id.group_detailinfo_pinglun_msg_edit);
+		commentInput.setOnFocusChangeListener(new InputBarFocusListener2(this));
 		keyboardLayout = (KeyboardLayout) findViewById(R.id.group_dongtaidetail_info);
 		backNameText = (TextView) findViewById(R.id.back_name);
 		backNameText.setText(getResources().getString(
 				R.string.dynamic_details));
 	}
 
-	private void requestDynamicList(String url) {
+	final void deleteComment(String url) {
 		HttpExecutor.getInstance().requestString(url,
 				new CommentDeleteCallback(this));
 	}
@@ -297,19 +300,19 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 	}
 
 	private void setReplyHint(int index) {
-		commentEdit.requestFocus();
-		AppHelper.showKeyboard(context, commentEdit);
+		commentInput.requestFocus();
+		AppHelper.showKeyboard(context, commentInput);
 		// Uses the commenter's name, or falls back to the author name when none is set. index must
-		// be a valid comments position.
-		if (null != comments.get(index).getPingLunName()) {
-			commentEdit.setHint("回复"
-					+ comments.get(index).getPingLunName() + ":");
+		// be a valid commentList position.
+		if (null != commentList.get(index).getPingLunName()) {
+			commentInput.setHint("回复"
+					+ commentList.get(index).getPingLunName() + ":");
 		} else {
-			commentEdit.setHint("回复"
-					+ comments.get(index).getPingLunAuthor() + ":");
+			commentInput.setHint("回复"
+					+ commentList.get(index).getPingLunAuthor() + ":");
 		}
 
-		commentEdit.setOnClickListener(this);
+		commentInput.setOnClickListener(this);
 	}
 
 	@Override

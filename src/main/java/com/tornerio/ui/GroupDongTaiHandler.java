@@ -49,7 +49,7 @@ class GroupDongTaiHandler extends Handler {
                 String groupInfoUrl = ApiUrls.dynamicDetailUrl + "InfoId=" + activity.infoId;
                 Logger.info("Lanxiao", "groupdetailinfoUrl-------"
                         + groupInfoUrl);
-                activity.dynamicRequester.requestDynamicDetail(groupInfoUrl, activity.handler);
+                activity.dynamicRequester.requestCompanies(groupInfoUrl, activity.handler);
                 break;
             case 2000:
                 UserInfoDialog user1 = new UserInfoDialog(activity.context,
@@ -60,7 +60,7 @@ class GroupDongTaiHandler extends Handler {
                 // Resets to page 1 and asks for up to 100 comments at once.
                 activity.page = 1;
                 String url = ApiUrls.dynamicCommentListUrl + "InfoId=" + activity.infoId + "&PageSize=100&page=" + activity.page;
-                activity.requestDynamicList(url);
+                activity.requestInfo(url);
                 break;
             case 3002:// 删除评论
                 if (activity.deleteDialog != null && activity.deleteDialog.isShowing()) {
@@ -68,7 +68,7 @@ class GroupDongTaiHandler extends Handler {
                 }
                 // The flag is set even when the index check below fails, in which case no request
                 // is sent.
-                activity.isDeleting = true;
+                activity.commentSent = true;
                 // A stale deletePosition past the end of the list sends no request.
                 if (activity.deletePosition < activity.commentList.size()) {
                     String delUrl = ApiUrls.dynamicCommentDeleteUrl + "InfoId=" + activity.infoId + "&PingLunId="+  activity.commentList.get(activity.deletePosition).getPingLunId().trim()

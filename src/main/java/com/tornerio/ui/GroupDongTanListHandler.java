@@ -40,29 +40,29 @@ class GroupDongTanListHandler extends Handler {
             case 1010: {
                 // Fills in the fields the server has not returned yet, so the new post can be
                 // shown at the top of the list before the upload finishes.
-                listActivity.publishedInfo.setUpdateTime("刚刚");
-                listActivity.publishedInfo.setHeadImg(UserSession.getInstance().headImg);
-                listActivity.publishedInfo.setUserCustomerName(UserSession.getInstance().userCustomerName);
-                listActivity.publishedInfo.setNiName(UserSession.getInstance().niName);
-                listActivity.publishedInfo.setPingLunCount("0");
-                listActivity.publishedInfo.setHuoDongDate("");
-                listActivity.publishedInfo.setHuoDongTime("");
-                listActivity.publishedInfo.setRowid("0");
-                listActivity.publishedInfo.setHuoDongAddress("");
-                listActivity.publishedInfo.setFileUrl("");
-                listActivity.publishedInfo.setInfoTitle("");
-                listActivity.publishedInfo.setFileUrlAll(listActivity.fileUrlAll);
+                listActivity.groupInfo.setUpdateTime("刚刚");
+                listActivity.groupInfo.setHeadImg(UserSession.getInstance().headImg);
+                listActivity.groupInfo.setUserCustomerName(UserSession.getInstance().userCustomerName);
+                listActivity.groupInfo.setNiName(UserSession.getInstance().niName);
+                listActivity.groupInfo.setPingLunCount("0");
+                listActivity.groupInfo.setHuoDongDate("");
+                listActivity.groupInfo.setHuoDongTime("");
+                listActivity.groupInfo.setRowid("0");
+                listActivity.groupInfo.setHuoDongAddress("");
+                listActivity.groupInfo.setFileUrl("");
+                listActivity.groupInfo.setInfoTitle("");
+                listActivity.groupInfo.setFileUrlAll(listActivity.fileAll);
                 // Inserting at index 0 shifts every existing position by one, so any position sent
                 // earlier in arg1 now points at the item after the intended one.
-                listActivity.groupInfoList.add(0, listActivity.publishedInfo);
+                listActivity.groupInfoList.add(0, listActivity.groupInfo);
                 if (listActivity.adapter != null) {
                     listActivity.adapter.notifyDataSetChanged();
                 }
                 // Only the "FileUrl" entry of the upload map is sent; an empty or null map
                 // publishes with an empty file URL.
-                String fileUrl = listActivity.uploadFileMap != null && listActivity.uploadFileMap.size() > 0
-                        ? (String) listActivity.uploadFileMap.get("FileUrl") : "";
-                listActivity.publishGroupSpace(listActivity.publishedInfo.getInfoContent(), fileUrl, "");
+                String fileUrl = listActivity.fileMap != null && listActivity.fileMap.size() > 0
+                        ? (String) listActivity.fileMap.get("FileUrl") : "";
+                listActivity.sendGroupMessage(listActivity.groupInfo.getInfoContent(), fileUrl, "");
                 break;
             }
 
@@ -114,11 +114,11 @@ class GroupDongTanListHandler extends Handler {
                     case 2:
                     case 3:
                         // 动态，活动，抢购是根据相同规则删除
-                        listActivity.groupService.deleteInfo(ApiUrls.deleteInfoUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&InfoId=" + InfoID, listActivity.handler);
+                        listActivity.groupService.requestFeeds(ApiUrls.deleteInfoUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&InfoId=" + InfoID, listActivity.handler);
                         break;
                     case 4:
                         // 采购
-                        listActivity.groupService.deleteInfo(ApiUrls.deleteInquiryUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&InquiryId=" + InfoID, listActivity.handler);
+                        listActivity.groupService.requestFeeds(ApiUrls.deleteInquiryUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&InquiryId=" + InfoID, listActivity.handler);
                         break;
                 }
                 break;

@@ -25,9 +25,9 @@ class GroupMemberClickListener
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    if ((this.activity.memberList.size() > paramInt - 2) && (paramInt - 2 >= 0))
+    if ((this.activity.members.size() > paramInt - 2) && (paramInt - 2 >= 0))
     {
-      Map member = (Map)this.activity.memberList.get(paramInt - 2);
+      Map member = (Map)this.activity.members.get(paramInt - 2);
       String customerId = (String)member.get("UserCustomerId");
       String customerName = (String)member.get("UserCustomerName");
       // Another member opens their profile. Extras that this row does not provide are sent as

@@ -55,7 +55,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
                 maessage.content = GroupMessageParser.getInstance()
                         .encodeDiscuMessageContent(JSON.toJSONString(map), UserDBManager.getManager().getCurrentUser(), "50", "", "");
                 maessage.sender = UserSession.getInstance().userName;
-                maessage.niname = activity.userNiname;
+                maessage.niname = activity.niName;
                 maessage.receiver = activity.groupId;
                 maessage.receiver_headimg = "";
                 maessage.fileType = "";
@@ -105,7 +105,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
                         }
                     }
                 }
-                activity.notifyMemberRemoved(niname);
+                activity.sendGroupMessage(niname);
             }
             // The row is removed only after every use of selectedPosition - 1 above, because
             // removing it shifts the list.

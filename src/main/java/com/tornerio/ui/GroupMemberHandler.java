@@ -34,9 +34,9 @@ class GroupMemberHandler extends Handler {
             // discussion-member request, otherwise the plain group-member one.
             case 1020:
                 if (!StringUtils.isEmpty(activity.groupType)) {
-                    activity.memberRequester.requestDiscussMembers(ApiUrls.GROUP_MEMBER_LIST_URL + UserSession.getInstance().userCustomerId + "&GroupID=" + activity.groupId + "&Page=" + activity.page + "&PageSize=10", activity.handler, activity.groupId);
+                    activity.userInfoManager.requestStatusData(ApiUrls.GROUP_MEMBER_LIST_URL + UserSession.getInstance().userCustomerId + "&GroupID=" + activity.groupId + "&Page=" + activity.pageIndex + "&PageSize=10", activity.handler, activity.groupId);
                 } else {
-                    activity.memberRequester.requestGroupMembers(ApiUrls.GROUP_MEMBER_LIST_URL + UserSession.getInstance().userCustomerId + "&GroupID=" + activity.groupId + "&Page=" + activity.page + "&PageSize=10", activity.handler, activity.groupId);
+                    activity.userInfoManager.requestAccountInfo(ApiUrls.GROUP_MEMBER_LIST_URL + UserSession.getInstance().userCustomerId + "&GroupID=" + activity.groupId + "&Page=" + activity.pageIndex + "&PageSize=10", activity.handler, activity.groupId);
                 }
                 break;
             // A page of members has arrived; page 1 replaces the list, later pages append to it.
@@ -46,30 +46,30 @@ class GroupMemberHandler extends Handler {
                 }
                 // Clears the previous page list before replacing the reference, so a list object
                 // passed in earlier is emptied too.
-                activity.pageMembers.clear();
-                activity.pageMembers = (ArrayList<Map<String, String>>) msg.obj;
+                activity.pagedMemberList.clear();
+                activity.pagedMemberList = (ArrayList<Map<String, String>>) msg.obj;
                 // A null or empty page leaves the members list unchanged, even on page 1.
-                if (null != activity.pageMembers && activity.pageMembers.size() > 0) {
-                    if (activity.page == 1) {
+                if (null != activity.pagedMemberList && activity.pagedMemberList.size() > 0) {
+                    if (activity.pageIndex == 1) {
                         activity.members.clear();
                     }
-                    activity.members.addAll(activity.pageMembers);
+                    activity.members.addAll(activity.pagedMemberList);
                 }
                 // The adapter is created once over the shared members list; later pages only
                 // notify it.
                 if (activity.memberAdapter == null) {
                     activity.memberAdapter = new FriendMemberAdapter(activity, activity.members, false, activity.handler);
-                    activity.memberListView.setAdapter(activity.memberAdapter);
+                    activity.listView.setAdapter(activity.memberAdapter);
                 } else {
                     activity.memberAdapter.notifyDataSetChanged();
                 }
-                activity.updateMemberViews();
+                activity.finishRefresh();
                 // Eight or more rows in this page shows "load more", fewer hides it. With a page
                 // size of ten, a page of 8 or 9 still offers another page.
-                if (activity.pageMembers != null && activity.pageMembers.size() >= 8) {
-                    activity.loadMoreView.showLoadMore();
+                if (activity.pagedMemberList != null && activity.pagedMemberList.size() >= 8) {
+                    activity.pullDownView.showLoadMore();
                 } else {
-                    activity.loadMoreView.hideLoadMore();
+                    activity.pullDownView.hideLoadMore();
                 }
                 break;
             // Deletes the member at the one-based selectedPosition; the check keeps
@@ -77,7 +77,7 @@ class GroupMemberHandler extends Handler {
             case 3002:
                 if (activity.members.size() >= activity.selectedPosition && activity.selectedPosition > 0) {
                     if ("Discuss".equals(activity.groupType)) {
-                        activity.requestDeleteMember(ApiUrls.discussQuitUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1).get(
+                        activity.requestMember(ApiUrls.discussQuitUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1).get(
                                 "UserCustomerId") + "&UserKey=" + MChatApplication.getInstance().UserKey + "&QuitFlag=1");
                     } else {
                         // For groups, a second 3002 while a delete is in flight only closes the
@@ -87,7 +87,7 @@ class GroupMemberHandler extends Handler {
                                 activity.deleteDialog.dismiss();
                             }
                         } else {
-                            activity.requestDeleteMember(ApiUrls.groupMemberDeleteUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1)
+                            activity.requestMember(ApiUrls.groupMemberDeleteUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1)
                                     .get("UserCustomerId") + "&UserKey=" + MChatApplication.getInstance().UserKey);
                             activity.isDeleting = true;
                         }

@@ -31,18 +31,18 @@ class GroupMemberLongClickListener
       // This assumes one leading row, so the index is position-1. The member click listener
       // assumes two.
       if (paramInt > 0) {
-        this.activity.selectedIndex = (paramInt - 1);
+        this.activity.selectedPosition = (paramInt - 1);
       } else {
-        this.activity.selectedIndex = paramInt;
+        this.activity.selectedPosition = paramInt;
       }
       // A non-empty fromSource gives the chamber-member wording, otherwise the group-member
       // wording.
       if (!StringUtils.isEmpty(this.activity.fromSource)) {
-        this.activity.promptDialog = new DelMsgSelectDialog2(this.activity, "确定删除商会成员?", this.activity.handler);
+        this.activity.deleteDialog = new DelMsgSelectDialog2(this.activity, "确定删除商会成员?", this.activity.handler);
       } else {
-        this.activity.promptDialog = new DelMsgSelectDialog2(this.activity, "确定删除群成员?", this.activity.handler);
+        this.activity.deleteDialog = new DelMsgSelectDialog2(this.activity, "确定删除群成员?", this.activity.handler);
       }
-      this.activity.promptDialog.show();
+      this.activity.deleteDialog.show();
     }
     // Always returns true, so a long press never also counts as a tap.
     return true;
