@@ -157,7 +157,7 @@ private SendMessageRequester requester;
 		// is shown.
 		if (UserSession.getInstance().headImg != null&&UserSession.getInstance().headImg.trim().length()>2) {
 			ImageDisplayHelper.displayLargeIconImage(UserSession.getInstance().headImg,
-					my_headImageView, AppHelper.getImageOptions((Activity)_context));
+					my_headImageView, AppHelper.getScreenWidth((Activity)_context));
 		} else {
 			my_headImageView.setImageResource(R.drawable.icon_048);
 		}
