@@ -2,159 +2,116 @@ package com.tornerio.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.Toast;
 
-import com.tornerio.bean.response.UserInfoResponse;
-import com.tornerio.utils.ApiUrls;
+import com.tornerio.dialog.DelMsgSelectDialog2;
 import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.AppHelper;
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.Logger;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
-// --- Menu item click handling for BusinessMsgSendActivity ---
-class MenuItemClickListener implements AdapterView.OnItemClickListener {
+// Handles the items of the more menu popup: share, collect, forward to friends, delete
+class MenuItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+    final ZhaopianqiangMainActivity activity;
+    final ArrayList menuList;
 
-	final BusinessMsgSendActivity activity;
-	final List<? extends HashMap<String, ?>> menuList;
+    MenuItemClickListener(ZhaopianqiangMainActivity activity, ArrayList menuList) {
+        this.activity = activity;
+        this.menuList = menuList;
+    }
 
-	MenuItemClickListener(BusinessMsgSendActivity activity, List<? extends HashMap<String, ?>> menuList){
-		this.activity = activity;
-		this.menuList = menuList;
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String menuName = (String) menuList.get(position).get("menu_name");
-		switch (activity.menuIndexOf(menuName)) {
-		case 0:// 收藏
-			activity.webView.loadUrl("javascript:getPriceInfo()");
-			Logger.info("lisa", "收藏");
-			if (activity.count == 1) {
-				activity.toastText = activity.getResources().getString(R.string.collection_over);
-				activity.toast.setText(activity.toastText);
-				activity.toast.show();
-			} else {
-				activity.menuPopup.dismiss();
-				activity.handler.sendEmptyMessage(20005);
-			}
-
-			break;
-		case 1:// 转发
-			if (activity.menuPopup != null) {
-				if (activity.menuPopup.isShowing()) {
-					activity.menuPopup.dismiss();
-				}
-			}
-			AppConfig.getInstance().extras = new HashMap<String, String>();
-			AppConfig.getInstance().extras.put("Uid",
-					UserSession.getInstance().customerId);
-			if (activity.isTrad != null && activity.isTrad.equals("1")) {
-				AppConfig.getInstance().extras.put("InfoType", "1");
-				AppConfig.getInstance().extras.put("ShangQingType", "5");
-			}else{
-			AppConfig.getInstance().extras.put("InfoType", "1");
-			AppConfig.getInstance().extras.put("ShangQingType", "6");}
-			AppConfig.getInstance().extras.put("InfoId", BusinessMsgSendActivity.shangqingId);
-			if(activity.productTitle!=null){
-				if(activity.productTitle.contains("["+activity.getResources().getString(R.string.accommdate)+"]")){
-					activity.productTitle=activity.productTitle.substring(4, activity.productTitle.length());
-				}
-			}
-			AppConfig.getInstance().extras.put("InfoTitle", activity.productTitle);
-			AppConfig.getInstance().extras.put("Comment", "");
-			AppConfig.getInstance().extras.put("imgUrl", activity.productImgUrl);
-			AppConfig.getInstance().extras.put("ShareWebSite",activity.getResources().getString(R.string.dynamic_soumai));
-			AppConfig.getInstance().extras.put("UserCustomerId",UserSession.getInstance().customerId);
-			AppConfig.getInstance().extras.put("UserKey",MChatApplication.getInstance().UserKey);
-			activity.postService.post(AppConfig.getInstance().extras,ApiUrls.submitUrl, activity.handler);
-			break;
-		case 2:// 分享
-			Logger.info("lisa","点击了分享");
-			activity.menuPopup.dismiss();
-			AppConfig config = AppConfig.getInstance();
-			config.extras = new HashMap<String, String>();
-			config.extras.put("Uid", UserSession.getInstance().customerId);
-			if(activity.isTrad!=null && activity.isTrad.equals("1")){
-				config.extras.put("InfoType", "11");
-			}else{
-				config.extras.put("InfoType", "1");
-			}
-			config.extras.put("InfoId", BusinessMsgSendActivity.shangqingId);
-			if(activity.productTitle.contains("["+activity.getResources().getString(R.string.accommdate)+"]")){
-				config.extras.put("InfoTitle", activity.productTitle.substring(4, activity.productTitle.length()));
-			}else {
-				config.extras.put("InfoTitle", activity.productTitle);
-			}
-			config.extras.put("Comment", "");
-			config.extras.put("imgUrl", activity.productImgUrl);
-			activity.showShareMenu(false, null, false);
-			break;
-		case 3:
-			Logger.info("lisa","===>>>点击了微站");
-			activity.menuPopup.dismiss();
-			if(activity.userInfoList!=null && activity.userInfoList.size()>0){
-				String shangqingTitle=activity.productTitle;
-				String accountName=activity.userInfoList.get(0).getAccountName();
-				String accountId=activity.userInfoList.get(0).getAccountID();
-				String url="http://"+accountName+".wz.51sole.com/";
-				Intent intent=new Intent(activity.context,ShowNetPagesActivity.class);
-				intent.putExtra("url", url);
-				intent.putExtra("ShangqingTitle", shangqingTitle);
-				intent.putExtra("AccountID", accountId);
-				intent.putExtra("CompanyName", activity.companyName);
-				activity.context.startActivity(intent);
-			}
-			break;
-		case 4:
-			activity.menuPopup.dismiss();
-			if(activity.userInfoList!=null && activity.userInfoList.size()!=0){
-				Intent intent = activity.getIntent();
-				if (MChatApplication.getInstance().isLogin ) {
-					intent.setClass(activity,PersonanInformationActivity.class);
-					UserInfoResponse userInfo=activity.userInfoList.get(0);
-					intent.putExtra("othersId",userInfo.getUserCustomerName());
-					if(userInfo.getNiName()!=null && userInfo.getNiName().length()>0){
-						intent.putExtra("othersName", userInfo.getNiName());
-					}else{
-						intent.putExtra("othersName", userInfo.getUserCustomerName());
-					}
-					intent.putExtra("BgImgUrl",userInfo.getBgImgUrl());
-					intent.putExtra("HeadImg",userInfo.getHeadImg());
-					intent.putExtra("AccountName", userInfo.getAccountName());
-					intent.putExtra("AccountID",userInfo.getAccountID());
-					intent.putExtra("Company",userInfo.getCompany());
-					intent.putExtra("CompanyLogoUrl",userInfo.getCompanyLogoUrl());
-					intent.putExtra("ProductCount",userInfo.getProductCount());
-					intent.putExtra("CaiGouCount", userInfo.getCaiGouCount());
-					intent.putExtra("JobCount",userInfo.getJobCount());
-					intent.putExtra("ZiZhiCount",userInfo.getZiZhiCount());
-					intent.putExtra("UserCustomerId",userInfo.getUserCustomerId());
-				} else {
-					intent.setClass(activity.context, LoginNewActivity.class);
-				}
-				activity.startActivity(intent);
-			}
-			break;
-			case 5:
-				activity.webView.loadUrl("javascript:getPriceInfo()");
-				if (activity.menuPopup != null) {
-					if (activity.menuPopup.isShowing()) {
-						activity.menuPopup.dismiss();
-					}
-				}
-				Intent intent = new Intent(activity,
-						MyFridendListOfShareActivity.class);
-				intent.putExtra("type", "1");
-				activity.startActivityForResult(intent, 2);
-				break;
-		default:
-			break;
-		}
-
-	}
-
-};
+    public void onItemClick(android.widget.AdapterView arg0, View arg1, int arg2, long arg3)
+    {
+        // Logged-out users get the login dialog before any menu action runs.
+        if(!MChatApplication.getInstance().isLogin)
+        {
+            AppHelper.showDefaultLoginDialog(activity);
+            return;
+        }
+        String menuName=(String)((HashMap)menuList.get(arg2)).get("menu_name");
+        // Action codes come from the activity's mapping of menu names; names that do not map to 2
+        // to 5 do nothing.
+        switch(activity.getMenuActionCode(menuName))
+        {
+            case 2:
+                if(activity.moreMenuPopup!=null&&activity.moreMenuPopup.isShowing())
+                    activity.moreMenuPopup.dismiss();
+                // photoList must not be null here; a screen that got no data throws before the
+                // size check.
+                if(activity.photoList.size()>0)
+                {
+                    AppConfig.getInstance().extras=new HashMap();
+                    AppConfig.getInstance().extras.put("Uid",UserSession.getInstance().userCustomerId);
+                    AppConfig.getInstance().extras.put("InfoType","6");
+                    AppConfig.getInstance().extras.put("InfoId",activity.getIntent().getStringExtra("id"));
+                    AppConfig.getInstance().extras.put("InfoTitle",
+                            activity.photoList.get(0).get("TxtContent"));
+                    AppConfig.getInstance().extras.put("Comment","");
+                    AppConfig.getInstance().extras.put("IsTrad","-1");
+                    // Each of Img1 to Img6 must be present, since replace() on a missing key
+                    // throws. The "s_" to "b_" swap turns small image names into big ones, for
+                    // example "s_a.jpg" becomes "b_a.jpg".
+                    AppConfig.getInstance().extras.put("imgUrl",
+                            activity.photoList.get(0).get("Img1").replace("s_","b_"));
+                    AppConfig.getInstance().extras.put("imgUrl2",
+                            activity.photoList.get(0).get("Img2").replace("s_","b_"));
+                    AppConfig.getInstance().extras.put("imgUrl3",
+                            activity.photoList.get(0).get("Img3").replace("s_","b_"));
+                    AppConfig.getInstance().extras.put("imgUrl4",
+                            activity.photoList.get(0).get("Img4").replace("s_","b_"));
+                    AppConfig.getInstance().extras.put("imgUrl5",
+                            activity.photoList.get(0).get("Img5").replace("s_","b_"));
+                    AppConfig.getInstance().extras.put("imgUrl6",
+                            activity.photoList.get(0).get("Img6").replace("s_","b_"));
+                    AppConfig.getInstance().extras.put("ShareWebSite","搜脉动态");
+                    AppConfig.getInstance().extras.put("UserCustomerId",UserSession.getInstance().userCustomerId);
+                    AppConfig.getInstance().extras.put("UserKey",MChatApplication.getInstance().UserKey);
+                    Logger.info("Orion","==>>"+AppConfig.getInstance().extras.toString());
+                    // The parameters stay in AppConfig until code 9001 clears them after a
+                    // successful share.
+                    activity.requestService.postShare(AppConfig.getInstance().extras,ApiUrls.SHARE_URL,activity.handler);
+                }
+                break;
+            case 3:
+                activity.moreMenuPopup.dismiss();
+                // collectState 1 means the item is already collected. The login check after it can
+                // only pass, since logged-out users returned earlier.
+                if(activity.collectState==1)
+                {
+                    Toast.makeText(activity,activity.getResources().getString(R.string.toast_shoucang_two),Toast.LENGTH_SHORT).show();
+                }
+                else if(MChatApplication.getInstance().isLogin)
+                    activity.handler.sendEmptyMessage(4488);
+                else
+                    AppHelper.showLoginDialog(activity,"该功能需要先登录");
+                break;
+            case 4:
+                if(activity.moreMenuPopup!=null&&activity.moreMenuPopup.isShowing())
+                    activity.moreMenuPopup.dismiss();
+                Intent intent=new Intent(activity,MyFridendListOfShareActivity.class);
+                intent.putExtra("type","4");
+                Logger.error("Tallis","----------------"+activity.imageUrls.size());
+                intent.putExtra("imageList",activity.imageUrls);
+                intent.putExtra("content",activity.contentText.getText().toString().trim());
+                intent.putExtra("zhaopianqiangId",activity.photoId);
+                intent.putExtra("UserCustomerID",activity.userCustomerId);
+                activity.startActivity(intent);
+                break;
+            case 5:
+                activity.moreMenuPopup.dismiss();
+                // Confirming this dialog is expected to send code 3003, which deletes the photo
+                // wall entry.
+                activity.uploadDialog=new DelMsgSelectDialog2(activity.context,"确定删除动态",
+                        activity.handler,1);
+                activity.uploadDialog.show();
+                break;
+        }
+    }
+}

@@ -40,7 +40,7 @@ class MessageItemClickListener
                 intent.putExtra("GroupID", (String)fragment.extraData.get("sendername"));
                 intent.putExtra("GroupName", (String)fragment.extraData.get("name"));
                 intent.putExtra("title", (String)fragment.extraData.get("title"));
-                intent.putExtra("UserType", GroupDBManager.getManager().queryGroup_Cathy(UserSession.getSession().userCustomerId, (String)fragment.extraData.get("sendername")).usertype);
+                intent.putExtra("UserType", GroupDBManager.getManager().queryGroup_Cathy(UserSession.getInstance().userCustomerId, (String)fragment.extraData.get("sendername")).usertype);
                 intent.putExtra("GroupLogo", (String)fragment.extraData.get("headimg"));
                 intent.putExtra("type", (String)fragment.extraData.get("type"));
                 fragment.getActivity().startActivity(intent);
@@ -62,7 +62,7 @@ class MessageItemClickListener
                     intent2.putExtra("othersName", (String)fragment.extraData.get("name"));
                     intent2.putExtra("headimg", (String)fragment.extraData.get("headimg"));
                     intent2.putExtra("from", "messageFragment");
-                    if(fragment.extraData.get("usercustomerid") != null && !((String)fragment.extraData.get("usercustomerid")).equals(UserSession.getSession().userCustomerId))
+                    if(fragment.extraData.get("usercustomerid") != null && !((String)fragment.extraData.get("usercustomerid")).equals(UserSession.getInstance().userCustomerId))
                         intent2.putExtra("UserCustomerId", (String)fragment.extraData.get("usercustomerid"));
                     intent2.putExtra("AccountID", (String)fragment.extraData.get("receivercustomerid"));
                     intent2.putExtra("Company", (String)fragment.extraData.get("CompanyName"));

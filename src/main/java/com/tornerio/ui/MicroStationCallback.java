@@ -13,6 +13,7 @@ class MicroStationCallback extends HttpCallback {
     final PersonanInformationActivity activity;
 
     MicroStationCallback(PersonanInformationActivity activity) {
+        super(MicroStationBean.class);
         this.activity = activity;
     }
 

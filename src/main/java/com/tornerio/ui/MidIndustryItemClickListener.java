@@ -33,7 +33,7 @@ class MidIndustryItemClickListener implements AdapterView.OnItemClickListener {
         // The mid id is appended straight to the URL, so a null id yields a URL ending in "null".
         String url = ApiUrls.SMALL_INDUSTRY_URL
                 + activity.midIndustryId;
-        activity.chatService.requestSmallIndustries(url, activity.handler);
+        activity.chatService.requestSubject(url, activity.handler);
         Logger.info("lisa", "====>>>>" + url);
 
         activity.midListVisible = false;

@@ -59,7 +59,7 @@ class MultiActivityHandler extends Handler {
                     activity.dialog.show();
                 }
                 String url = ApiUrls.BIG_INDUSTRY_URL;
-                activity.chatService.requestBigIndustries(url, activity.handler);
+                activity.chatService.requestIndustry(url, activity.handler);
                 break;
             // 9003 carries mid industries; in SYZX mode only the big list stays visible and the
             // payload is ignored.

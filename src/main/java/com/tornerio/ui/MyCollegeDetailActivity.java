@@ -162,7 +162,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 
 		// The form is handed over first and the service is started afterwards, so the service
 		// finds the queued upload when it runs.
-		HttpPostFormService.postForm(ApiUrls.uploadImagesUrl, postParams,
+		HttpPostFormService.configure(ApiUrls.uploadImagesUrl, postParams,
 				fileMap, this, handler);
 		startService(serviceIntent);
 	}

@@ -21,10 +21,10 @@ import com.tornerio.service.NetworkTaskManager;
 import com.tornerio.service.ShareTaskManager;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpExecutor;
-import com.tornerio.utils.IndustrySelection;
+import com.tornerio.utils.AppState;
 import com.tornerio.utils.Logger;
-import com.tornerio.utils.MIndustryHelper;
 import com.tornerio.utils.SerializableMap;
+import com.tornerio.utils.UserSession;
 import com.tornerio.view.MyMultiListView;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
@@ -193,14 +193,14 @@ public class MyInfoMultiActivity extends Activity {
         footerView = getLayoutInflater().inflate(R.layout.listview_foot_layout, null);
 
 
-        // Ids from MIndustryHelper are taken only when non-empty, and are overwritten below if
-        // IndustrySelection holds a selection.
-        if (MIndustryHelper.getInstance().midIndustryId != null && MIndustryHelper.getInstance().midIndustryId.length() > 0) {
-            midIndustryId = MIndustryHelper.getInstance().midIndustryId;
+        // Ids from UserSession are taken only when non-empty, and are overwritten below if
+        // AppState.industryParams holds a selection.
+        if (UserSession.getInstance().midIndustryId != null && UserSession.getInstance().midIndustryId.length() > 0) {
+            midIndustryId = UserSession.getInstance().midIndustryId;
 
         }
-        if (MIndustryHelper.getInstance().smallIndustryId != null && MIndustryHelper.getInstance().smallIndustryId.length() > 0) {
-            smallIndustryId = MIndustryHelper.getInstance().smallIndustryId;
+        if (UserSession.getInstance().smallIndustryId != null && UserSession.getInstance().smallIndustryId.length() > 0) {
+            smallIndustryId = UserSession.getInstance().smallIndustryId;
 
         }
         // Needs clearBtn and updateBtn already looked up, since initViews may hide them.
@@ -213,18 +213,18 @@ public class MyInfoMultiActivity extends Activity {
         chatService.setHandler(handler);
 
 
-        // A non-empty IndustrySelection.selected wins over the profile values in MIndustryHelper
+        // A non-empty AppState.industryParams wins over the profile values in UserSession
         // for both the labels and the request.
-        if (IndustrySelection.selected.size()!=0) {
-            bigIndustryId = IndustrySelection.selected.get("BigIndustryId");
-            midIndustryId = IndustrySelection.selected.get("MidIndustryId");
-            smallIndustryId = IndustrySelection.selected.get("SmallIndustryId");
-            bigIndustryText.setText(IndustrySelection.selected.get("BigIndustryName"));
-            midIndustryText.setText(IndustrySelection.selected.get("MidIndustryName"));
+        if (AppState.industryParams.size()!=0) {
+            bigIndustryId = AppState.industryParams.get("BigIndustryId");
+            midIndustryId = AppState.industryParams.get("MidIndustryId");
+            smallIndustryId = AppState.industryParams.get("SmallIndustryId");
+            bigIndustryText.setText(AppState.industryParams.get("BigIndustryName"));
+            midIndustryText.setText(AppState.industryParams.get("MidIndustryName"));
             // An empty small-industry name shows the fixed "no sub-industry" label instead of a
             // blank.
-            if (StringUtils.isNotEmpty(IndustrySelection.selected.get("SmallIndustryName"))) {
-                smallIndustryText.setText(IndustrySelection.selected.get("SmallIndustryName"));
+            if (StringUtils.isNotEmpty(AppState.industryParams.get("SmallIndustryName"))) {
+                smallIndustryText.setText(AppState.industryParams.get("SmallIndustryName"));
             } else {
                 smallIndustryText.setText("没有细分行业");
             }
@@ -233,21 +233,21 @@ public class MyInfoMultiActivity extends Activity {
             String req_url = ApiUrls.midIndustryUrl + bigIndustryId;
             chatService.requestFriendInfo(req_url, handler);
         } else {
-            bigIndustryText.setText(MIndustryHelper.getInstance().bigIndustryName);
-            midIndustryText.setText(MIndustryHelper.getInstance().midIndustryName);
-            if (StringUtils.isNotEmpty(MIndustryHelper.getInstance().smallIndustryName)) {
-                smallIndustryText.setText(MIndustryHelper.getInstance().smallIndustryName);
+            bigIndustryText.setText(UserSession.getInstance().bigIndustryName);
+            midIndustryText.setText(UserSession.getInstance().midIndustryName);
+            if (StringUtils.isNotEmpty(UserSession.getInstance().smallIndustryName)) {
+                smallIndustryText.setText(UserSession.getInstance().smallIndustryName);
             } else {
                 smallIndustryText.setText("没有细分行业");
             }
-            String req_url = ApiUrls.midIndustryUrl + MIndustryHelper.getInstance().bigIndustryId;
+            String req_url = ApiUrls.midIndustryUrl + UserSession.getInstance().bigIndustryId;
             chatService.requestFriendInfo(req_url, handler);
         }
 
         handler.sendEmptyMessage(9002);
 
-        bigIndustryBtn.setOnClickListener(new BigIndustryToggleListener(this));
-        midIndustryBtn.setOnClickListener(new MidIndustryToggleListener(this));
+        bigIndustryBtn.setOnClickListener(new MultiInfoToggleListener(this));
+        midIndustryBtn.setOnClickListener(new BigIndustryToggleListener(this));
         smallIndustryBtn.setOnClickListener(new SmallIndustryToggleListener(this));
 
         listView.setOnItemClickListener(new BigIndustryItemClickListener(this));

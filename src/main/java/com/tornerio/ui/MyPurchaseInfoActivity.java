@@ -9,7 +9,7 @@ import com.tornerio.bean.PurchaseEntityBean;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.HttpExecutor;
-import com.tornerio.utils.MIndustryHelper;
+import com.tornerio.utils.UserSession;
 import com.tornerio.view.MyTextView;
 import com.tornerio.view.PullDownListener;
 import com.tornerio.view.PullDownView;
@@ -135,7 +135,7 @@ public class MyPurchaseInfoActivity extends CommonBaseActivity implements PullDo
     private void loadPurchases() {
 
         // The page size is fixed at 10 and pageIndex is 1-based.
-        final String url = ApiUrls.purchaseListUrl + "&BaoJiaCustomerId=" + MIndustryHelper.getInstance().customerId + "&BigIndustryId=&BigMidIndustryId=&CityId=&CustomerId=" + userCustomerId
+        final String url = ApiUrls.purchaseListUrl + "&BaoJiaCustomerId=" + UserSession.getInstance().customerId + "&BigIndustryId=&BigMidIndustryId=&CityId=&CustomerId=" + userCustomerId
                 + "&IsJieSu=0&MidIndustryId=&ProductKey=&ProvinceId=&SmallIndustryId=&pageSize=10&pageIndex=" + pageIndex;
 
         HttpExecutor.getInstance().requestString(url, new PurchaseListCallback(this));

@@ -40,7 +40,7 @@ import com.tornerio.utils.UserProfileChecker;
 import com.tornerio.utils.UserSession;
 import com.tornerio.view.MyViewPager;
 import com.tornerio.view.PullTitleDownView;
-import com.tornerio.view.StringListPopup;
+import com.tornerio.view.UnitSelectPopup;
 import com.tornerio.view.TitleAnimScrollView;
 import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
@@ -138,11 +138,11 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
     int spareRequestCode=categoryRequestCode+4;
     int loginRequestCode=categoryRequestCode+5;
     private void loadCategories() {
-        AppThreadPool.getExecutor(AppThreadPool.ENUM_Thread_Level.TL_common).submit(new CategoryInitTask(this));
+        AppThreadPool.getPool(AppThreadPool.ENUM_Thread_Level.TL_common).submit(new CategoryInitTask(this));
     }
 
     private void loadSubCategories() {
-        AppThreadPool.getExecutor(AppThreadPool.ENUM_Thread_Level.TL_common).submit(new SubCategoryLoader(this));
+        AppThreadPool.getPool(AppThreadPool.ENUM_Thread_Level.TL_common).submit(new SubCategoryLoader(this));
     }
 
     String masterIndustryId;
@@ -201,7 +201,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
             }
             // The new path is appended to the shared list and showSelectedImage always reads the
             // last entry, so this add must come before that call.
-            PhotoBitmapUtils.selectedPhotoPaths.add(photoUri.getPath());
+            PhotoBitmapUtils.filePaths.add(photoUri.getPath());
             showSelectedImage();
 
         }
@@ -236,7 +236,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
                 break;
             case R.id.tv_mine://我的采购
                 if (!MChatApplication.getInstance().isLogin) {
-                    AppHelper.goLogin(this);
+                    AppHelper.showDefaultLoginDialog(this);
                 } else {
                     intent = new Intent(NewPurchaseTimelyActivity.this, MyPurchaseListActivity.class);
                     startActivity(intent);
@@ -311,9 +311,9 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
                 // tapping the unit row does nothing.
                 if(unitList!=null&&!"".equals(unitList)){
                     List<String> list= Arrays.asList(unitList.split(","));
-                    StringListPopup pop=new StringListPopup(NewPurchaseTimelyActivity.this,list);
-                    pop.setOnItemSelectedListener(new TextUpdateCallback(this));
-                    pop.show(anchorView, Gravity.BOTTOM);
+                    UnitSelectPopup pop=new UnitSelectPopup(NewPurchaseTimelyActivity.this,list);
+                    pop.setOnSelectListener(new TextUpdateCallback(this));
+                    pop.showPopup(anchorView, Gravity.BOTTOM);
                 }
 
                 break;
@@ -327,10 +327,10 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
                 break;
             case R.id.btn_caigou://立即发布
                 if (!MChatApplication.getInstance().isLogin){
-                    AppHelper.showLoginPrompt(this, "该功能需要先登录");
+                    AppHelper.showLoginDialog(this, "该功能需要先登录");
                 }else {
                     if(UserProfileChecker.getInstance().isProfileIncomplete()){
-                        AppHelper.showMessage(this,"请先完善资料");
+                        AppHelper.showCompleteProfileDialog(this,"请先完善资料");
                     }else {
                         checkAndSubmit();
                     }
@@ -358,7 +358,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
         else if (StringUtils.isEmpty(unitText.getText().toString().trim())||"单位".equals(unitText.getText().toString().trim())) {
             Toast.makeText(NewPurchaseTimelyActivity.this, "请选择单位", Toast.LENGTH_SHORT).show();
         } else if (!MChatApplication.getInstance().isLogin) {
-            AppHelper.goLogin(NewPurchaseTimelyActivity.this);
+            AppHelper.showDefaultLoginDialog(NewPurchaseTimelyActivity.this);
         } else {
             // Submission goes through the bind-phone screen; its result, handled under
             // loginRequestCode, is what opens the check screen.
@@ -497,12 +497,12 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
         super.onDestroy();
         // The selected photo paths are a static list shared with the album screen, so they are
         // cleared when this screen goes away.
-        PhotoBitmapUtils.selectedPhotoPaths.clear();
+        PhotoBitmapUtils.filePaths.clear();
         needReset = false;
     }
 
     private void showSelectedImage() {
-        String imagePath = PhotoBitmapUtils.selectedPhotoPaths.get(PhotoBitmapUtils.selectedPhotoPaths.size() - 1);
+        String imagePath = PhotoBitmapUtils.filePaths.get(PhotoBitmapUtils.filePaths.size() - 1);
         switch (imageId) {
             case R.id.iv_front:
                 imagePaths.put("front_path", imagePath);
@@ -533,11 +533,11 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
         super.onResume();
         // The reset and album refresh only happen once some photo has been picked; with an empty
         // list, a pending needReset stays set until a photo exists.
-        if (PhotoBitmapUtils.selectedPhotoPaths.size() >= 1) {
+        if (PhotoBitmapUtils.filePaths.size() >= 1) {
             // needReset is a static flag set from outside this class; when it is true the whole
             // form goes back to its start state and the flag is cleared so the reset runs once.
             if(needReset){
-                PhotoBitmapUtils.selectedPhotoPaths.clear();
+                PhotoBitmapUtils.filePaths.clear();
                 imagePaths.clear();
                 imagePaths.put("front_path", "");
                 imagePaths.put("slid_path", "");
@@ -577,10 +577,10 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
     private void updateSelectedImage() {
         // This reads the last entry before the count check, so the list must hold at least one
         // path; onResume only calls it when the size is 1 or more.
-        String imagePath = PhotoBitmapUtils.selectedPhotoPaths.get(PhotoBitmapUtils.selectedPhotoPaths.size() - 1);
+        String imagePath = PhotoBitmapUtils.filePaths.get(PhotoBitmapUtils.filePaths.size() - 1);
         // If the count is unchanged since the picker was opened, no new photo was chosen (back
         // pressed in the album), so the slot keeps its current image.
-        if (photoCountBefore == PhotoBitmapUtils.selectedPhotoPaths.size()) {
+        if (photoCountBefore == PhotoBitmapUtils.filePaths.size()) {
             return;
         }
         switch (imageId) {
@@ -626,7 +626,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
         if (pickerDialog == null) {
             pickerDialog = new EditDialog(this);
         }
-        pickerDialog.setButtonClickListener(this);
+        pickerDialog.setListener(this);
         pickerDialog.setTitle(R.string.dialogtitle);
         pickerDialog.setMessage(getResources().getString(R.string.picturestyle));
         pickerDialog.setButtonTexts(getResources().getString(R.string.photograph), getResources().getString(R.string.album));
@@ -643,8 +643,8 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
         for (int i = 0; i < bannerList.size(); i++) {
             View point = new View(this);
             point.setBackgroundResource(R.drawable.icon_222);
-            LayoutParams pointLp = new LayoutParams(AppHelper.dp2px(this, 12), AppHelper.dp2px(this, 12));
-            pointLp.leftMargin = AppHelper.dp2px(this, 5);
+            LayoutParams pointLp = new LayoutParams(AppHelper.dipToPx(this, 12), AppHelper.dipToPx(this, 12));
+            pointLp.leftMargin = AppHelper.dipToPx(this, 5);
 
             // A lone banner gets no dot, but the loop still builds one point view per banner.
             if (bannerList.size() != 1) {
@@ -669,7 +669,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
             int detaY = halfPosition % bannerList.size();
             bannerPager.setCurrentItem(halfPosition - detaY);
             picAdapter.notifyDataSetChanged();
-            autoScrollHelper.start();
+            autoScrollHelper.scheduleNext();
         }
     }
 
@@ -691,7 +691,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
             }
             // The path count is saved before leaving so onResume can tell whether a new photo was
             // added.
-            photoCountBefore = PhotoBitmapUtils.selectedPhotoPaths.size();
+            photoCountBefore = PhotoBitmapUtils.filePaths.size();
             photoUri = Uri.fromFile(photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, photoRequestCode);
@@ -706,7 +706,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
             pickerDialog.dismiss();
             // The album screen is opened with startActivity, not for a result; the chosen path
             // arrives through the shared list and is picked up in onResume.
-            photoCountBefore = PhotoBitmapUtils.selectedPhotoPaths.size();
+            photoCountBefore = PhotoBitmapUtils.filePaths.size();
             Intent intent = new Intent(this, AlbumsSelectHomeActivity.class);
             intent.putExtra("isFromCaiGou", true);
             startActivity(intent);
@@ -754,9 +754,9 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
         // Each denied permission shows its own message, so denying both shows two.
         for (String perm : perms) {
             if (perm.equals(Manifest.permission.CAMERA))
-                AppHelper.showMessage(this, getString(R.string.camera_permissions));
+                AppHelper.showPermissionDialog(this, getString(R.string.camera_permissions));
             else if (perm.equals(Manifest.permission.READ_EXTERNAL_STORAGE))
-                AppHelper.showMessage(this, getString(R.string.storage_permissions));
+                AppHelper.showPermissionDialog(this, getString(R.string.storage_permissions));
         }
 
     }

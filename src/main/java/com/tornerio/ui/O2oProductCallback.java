@@ -12,6 +12,7 @@ class O2oProductCallback extends HttpCallback {
 	final OfflineCompanyProductListActivity activity;
 
 	O2oProductCallback(OfflineCompanyProductListActivity activity) {
+		super(ProudctO2oBean.class);
 		this.activity = activity;
 	}
 

@@ -11,6 +11,7 @@ class OfflineMarketCallback extends HttpCallback {
 	final OfflineMarketActivity activity;
 
 	OfflineMarketCallback(OfflineMarketActivity activity) {
+		super(OfflineMarketBean.class);
 		this.activity = activity;
 	}
 

@@ -13,6 +13,7 @@ import com.example.ui.R;
   final OrderDetailActivity activity;
 
    OrderDetailCallback(OrderDetailActivity activity) {
+    super(OrderDetailResponse.class);
     this.activity = activity;
   }
 

@@ -16,6 +16,7 @@ class OrderListCallback extends HttpCallback {
 	final CompleteFragment fragment;
 
 	OrderListCallback(CompleteFragment completefragment) {
+		super(OrderListResphone.class);
 		fragment = completefragment;
 	}
 

@@ -77,9 +77,9 @@ class OrderListCallback2 extends HttpCallback<OrderListResphone> {
         // A full page of 10 or more calls a(); anything less calls c(). moreOrderList can still
         // hold the previous page when this call brought nothing.
         if (fragment.moreOrderList != null && fragment.moreOrderList.size() != 0 && fragment.moreOrderList.size() >= 10) {
-            fragment.pullDownView.a();
+            fragment.pullDownView.notifyDidMore();
         } else {
-            fragment.pullDownView.c();
+            fragment.pullDownView.notifyNoMoreData();
         }
         if (fragment.orderAdapter != null) {
             // setupPullDown runs only once an adapter exists.

@@ -16,6 +16,7 @@ class OrderListCallback3 extends HttpCallback {
     final OrderManagementAllFragment fragment;
 
     OrderListCallback3(OrderManagementAllFragment fragment) {
+        super(OrderListResphone.class);
         this.fragment = fragment;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.LogisticsResponse;
 import com.tornerio.utils.HttpCallback;
 
@@ -10,6 +11,7 @@ import java.util.List;
   final OrderDetailActivity activity;
 
    OrderLogisticsCallback(OrderDetailActivity activity) {
+    super(new TypeReference<List<LogisticsResponse>>() {}.getType());
     this.activity = activity;
   }
 

@@ -203,13 +203,13 @@ public class OrderManagementActivity extends
 
         // The tab index passed here must match the fragment's position in initPager(): 0 running,
         // 1 complete, 2 ending.
-        runningBtn.setOnClickListener(new OrderTabClickListener(this, 0));
-        okBtn.setOnClickListener(new OrderTabClickListener(this, 1));
-        endingBtn.setOnClickListener(new OrderTabClickListener(this, 2));
+        runningBtn.setOnClickListener(new TabClickListener4(this, 0));
+        okBtn.setOnClickListener(new TabClickListener4(this, 1));
+        endingBtn.setOnClickListener(new TabClickListener4(this, 2));
         TextView title = findViewById(R.id.title_mid_tv);
         title.setText(getResources().getString(R.string.order_management_main_layout_title));
         leftImage = findViewById(R.id.title_left_iv);
-        leftImage.setOnClickListener(new OrderBackClickListener(this));
+        leftImage.setOnClickListener(new BackClickListener5(this));
     }
 
     private void initPager() {
@@ -230,7 +230,7 @@ public class OrderManagementActivity extends
         viewPager.setCurrentItem(0);
 
         // Keeps the tab backgrounds and selectedTab in step when the user swipes between pages.
-        viewPager.setOnPageChangeListener(new OrderManagementActivity$MyOnPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 
     }
 
@@ -292,5 +292,79 @@ public class OrderManagementActivity extends
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         return true;
+    }
+
+    // viewPager页面切换监听类
+    public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener 
+    {
+    	final OrderManagementActivity activity;
+
+    	public MyOnPageChangeListener(OrderManagementActivity activity) 
+    	{
+    		this.activity = activity;
+    	}
+
+    	public void onPageScrolled(int arg0, float arg1, int arg2) 
+    	{
+    	}
+
+    	/**
+    	 * Each page switch resets the previously selected tab's background and presses the new one.
+    	 * The animation runs from the old tab's offset to the new one, e.g. from 2 to 1 it runs
+    	 * tabOffset2 to tabOffset1.
+    	 */
+    	@Override
+    	public void onPageSelected(int arg0) 
+    	{
+    		TranslateAnimation t;
+
+    		// If the old and new page are the same, no branch matches. Only the new tab's pressed
+    		// background is set again.
+    		switch (arg0) //主要对按钮背景的变化处理
+    		{ 
+    		case 0:
+    			if (this.activity.selectedTab == 1) { 
+    				t = new TranslateAnimation(this.activity.tabOffset1, 0, 0, 0);
+    				this.activity.okBtn.setBackgroundResource(R.drawable.corners_btn_nom);
+    	        } else if (this.activity.selectedTab == 2) {
+    	        	t = new TranslateAnimation(this.activity.tabOffset2, 0, 0, 0);
+    	        	this.activity.endingBtn.setBackgroundResource(R.drawable.corners_right_nom);
+    			}
+    			this.activity.runningBtn.setBackgroundResource(R.drawable.corners_left_press);
+
+    	        break;
+    		case 1:
+    			if (this.activity.selectedTab == 0) {
+    				t = new TranslateAnimation(0, this.activity.tabOffset1, 0, 0);
+    				this.activity.runningBtn.setBackgroundResource(R.drawable.corners_left_nom);
+    			} else if (this.activity.selectedTab == 2) {
+    				t= new TranslateAnimation(this.activity.tabOffset2, this.activity.tabOffset1, 0, 0);
+    				this.activity.endingBtn.setBackgroundResource(R.drawable.corners_right_nom);
+    			}
+    			this.activity.okBtn.setBackgroundResource(R.drawable.corners_content_btn);
+    			break;
+    		case 2:
+    			if (this.activity.selectedTab == 0) {
+    				t = new TranslateAnimation(0, this.activity.tabOffset2, 0, 0);
+    				this.activity.runningBtn.setBackgroundResource(R.drawable.corners_left_nom);
+    			} else if (this.activity.selectedTab == 1) {
+    				t = new TranslateAnimation(this.activity.tabOffset1, this.activity.tabOffset2, 0, 0);
+    				this.activity.okBtn.setBackgroundResource(R.drawable.corners_btn_nom);
+    			}
+    			this.activity.endingBtn.setBackgroundResource(R.drawable.corners_right_press);
+    			break;
+
+    		}	
+
+    		// This is updated only after the switch, so each case above reads the tab being left.
+    		this.activity.selectedTab = arg0;
+
+    	}
+
+    	@Override
+    	public void onPageScrollStateChanged(int arg0) 
+    	{
+
+    	}
     }
 }

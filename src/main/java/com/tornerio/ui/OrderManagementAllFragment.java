@@ -172,7 +172,7 @@ public class OrderManagementAllFragment extends OrderFragment implements PullDow
                 + "&OrderStatus=2&methodData=InProgressOrder&PageSize=" + 1000
                 + "&OrderOrigin=1";
 
-        HttpExecutor.getInstance().requestString(url, new AllOrderListCallback(this));
+        HttpExecutor.getInstance().requestString(url, new OrderListCallback3(this));
     }
 
 

@@ -89,7 +89,7 @@ public class OrderManagementInboundFragment extends OrderFragment implements Pul
     }
 
     private void requestOrderAction(String url) {
-        HttpExecutor.getInstance().requestString(url, new InboundOrderActionCallback(this));
+        HttpExecutor.getInstance().requestString(url, new InboundConfirmCallback(this));
     }
 
     /**

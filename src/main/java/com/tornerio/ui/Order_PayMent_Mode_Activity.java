@@ -61,7 +61,7 @@ public class Order_PayMent_Mode_Activity extends CommonBaseActivity implements
     }
     private void requestAccountInfo(){
         String url = ApiUrls.ACCOUNT_INFO_URL+"userCustomerID="+ UserSession.getInstance().userCustomerId+"&AccountID="+ UserSession.getInstance().accountId+"&UserKey="+ MChatApplication.getInstance().UserKey;
-        HttpExecutor.getInstance().request(url,new WalletBalanceCallback(this));
+        HttpExecutor.getInstance().requestString(url,new WalletBalanceCallback(this));
     }
     private void payByWeixin() {
         loadingDialog = new RefreshLoadingDialog(context);
@@ -80,7 +80,7 @@ public class Order_PayMent_Mode_Activity extends CommonBaseActivity implements
             e.printStackTrace();
         }
         AppConfig.appVersion = mainOrderId;
-        HttpExecutor.getInstance().request(sb.toString(),new WechatPayCallback(this));
+        HttpExecutor.getInstance().requestString(sb.toString(),new WechatPayCallback(this));
     }
     // 支付宝
     public void payByAlipay() {
@@ -110,7 +110,7 @@ public class Order_PayMent_Mode_Activity extends CommonBaseActivity implements
     public void submitChangePay(String url) {
         loadingDialog = new RefreshLoadingDialog(context);
         loadingDialog.show();
-        HttpExecutor.getInstance().request(url,new PaymentResultCallback(this));
+        HttpExecutor.getInstance().requestString(url,new PaymentResultCallback(this));
 
     }
     @Override

@@ -28,7 +28,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // against.
         activity.shareState = arg0;
         activity.pagerAdapter
-                .setSelectedPosition(activity.shareState);
+                .setCurrentPosition(activity.shareState);
 
         // Invalidated rather than changed, so each dot redraws its selected or unselected icon.
         activity.dotAdapter.notifyDataSetInvalidated();

@@ -16,6 +16,7 @@ class PasswordResetCallback
   final ForgetPwdEditNewActivity activity;
 
   PasswordResetCallback(ForgetPwdEditNewActivity activity) {
+    super(CommonResponse.class);
     this.activity = activity;
   }
   

@@ -95,7 +95,7 @@ public class PersonCommonfriendsActivity extends CommonBaseActivity implements V
         String url = ApiUrls.FRIEND_INFO_URL + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey
                 + "&Method=FriendInfo&PersonalUserId=" + personalUserId + "&Type=" + types;
         Logger.info("msg", ">>>>>>>>>>==url=" + url);
-        HttpExecutor.getInstance().request(url,new CommonFriendsCallback(this));
+        HttpExecutor.getInstance().requestString(url,new CommonFriendsCallback(this));
 
     }
 
@@ -115,7 +115,7 @@ public class PersonCommonfriendsActivity extends CommonBaseActivity implements V
     }
 
     @Override
-    public void onRefresh(boolean isPull) {
+    public void onScrolledFromTop(boolean isPull) {
 
     }
 

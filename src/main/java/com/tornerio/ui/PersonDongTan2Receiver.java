@@ -26,7 +26,7 @@ class PersonDongTan2Receiver extends BroadcastReceiver {
                 activity.eventList.remove(position);//删除数据源
                 // The adapter cache is cleared before the refresh so rows shifted by the removal
                 // are rebuilt.
-                activity.adapter.clearCache();
+                activity.adapter.buildDateIndex();
                 activity.adapter.notifyDataSetChanged();
 
                 // Shows the empty state once the last post is removed.

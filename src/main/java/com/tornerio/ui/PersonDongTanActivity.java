@@ -119,7 +119,7 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 		// The post data is handed to the service through a static setter before the service
 		// starts. The service itself is started with an empty intent, so this call must come
 		// first.
-		HttpPostFormService.setPostData(url, params, files, this, handler);// 动态发布
+		HttpPostFormService.configure(url, params, files, this, handler);// 动态发布
 		Intent intent = new Intent();
 		intent.setClass(PersonDongTanActivity.this, HttpPostFormService.class);
 		startService(intent);
@@ -166,7 +166,7 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 
 		listView.setOnRefreshAndLoadListener(this);
 
-		listView.stopRefreshAndLoad();
+		listView.resetLoading();
 	}
 
 	private void initData() {
@@ -206,7 +206,7 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 		// While a load is in progress, or once the list is marked full, further load-more requests
 		// only stop the footer.
 		if (listView.getLoadStated() || listView.getIsLoadFullStated()) {
-			listView.stopRefreshAndLoad();
+			listView.resetLoading();
 			return;
 		}
 		int eventListSize = events.size();
@@ -217,7 +217,7 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 			handler.sendEmptyMessage(6555);
 		} else {
 			listView.setResultSize(1);
-			listView.stopRefreshAndLoad();
+			listView.resetLoading();
 		}
 	}
 

@@ -93,7 +93,7 @@ public class PersonDongTanActivity2 extends CommonBaseActivity implements View.O
 		adapter = new MomentsAdapter(activity, eventList, userCustomerId, true, handler);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshAndLoadListener(this);
-		listView.stopRefreshAndLoad();
+		listView.resetLoading();
 
 	}
 
@@ -125,7 +125,7 @@ public class PersonDongTanActivity2 extends CommonBaseActivity implements View.O
 	@Override
 	public void onShow() {
 		if (listView.getLoadStated() || listView.getIsLoadFullStated()) {
-			listView.stopRefreshAndLoad();
+			listView.resetLoading();
 			return;
 		}
 		int count = eventList.size();
@@ -136,7 +136,7 @@ public class PersonDongTanActivity2 extends CommonBaseActivity implements View.O
 			handler.sendEmptyMessage(6555);
 		} else {
 			listView.setResultSize(1);
-			listView.stopRefreshAndLoad();
+			listView.resetLoading();
 		}
 	}
 

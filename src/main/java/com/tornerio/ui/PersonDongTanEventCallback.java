@@ -16,6 +16,7 @@ class PersonDongTanEventCallback extends HttpCallback {
     final PersonDongTan2Handler host;
 
     PersonDongTanEventCallback(PersonDongTan2Handler personDongTan2Handler) {
+        super(PersonalDongTanEventUtil.class);
         this.host = personDongTan2Handler;
     }
 
@@ -25,7 +26,7 @@ class PersonDongTanEventCallback extends HttpCallback {
      */
     public void handleEventLists(PersonalDongTanEventUtil response) {
         if (response == null) {
-            this.host.activity.listView.stopLoading();
+            this.host.activity.listView.resetLoading();
             if (this.host.activity.isRefresh == 1) {
                 this.host.activity.initViews();
                 return;
@@ -35,7 +36,7 @@ class PersonDongTanEventCallback extends HttpCallback {
         this.host.activity.page = response.Types.EventLists;
         Logger.info("PersonDongTanActivity", "个人主页=======" + String.valueOf(this.host.activity.page));
         if (this.host.activity.page == null || this.host.activity.page.size() <= 0) {
-            this.host.activity.listView.stopLoading();
+            this.host.activity.listView.resetLoading();
             if (this.host.activity.isRefresh == 1) {
                 this.host.activity.initViews();
                 return;
@@ -67,10 +68,10 @@ class PersonDongTanEventCallback extends HttpCallback {
             this.host.activity.events.clear();
         }
         this.host.activity.events.addAll(this.host.activity.page);
-        this.host.activity.adapter.resetState();
+        this.host.activity.adapter.buildDateIndex();
         this.host.activity.loading.setVisibility(8);
         this.host.activity.adapter.notifyDataSetChanged();
-        this.host.activity.listView.stopLoading();
+        this.host.activity.listView.resetLoading();
         this.host.activity.listView.setVisibility(View.VISIBLE);
     }
 
@@ -87,6 +88,6 @@ class PersonDongTanEventCallback extends HttpCallback {
             Toast.makeText(this.host.activity.context, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
             this.host.activity.showLoading = false;
         }
-        this.host.activity.listView.stopLoading();
+        this.host.activity.listView.resetLoading();
     }
 }

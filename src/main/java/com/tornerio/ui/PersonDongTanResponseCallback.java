@@ -15,6 +15,7 @@ class PersonDongTanResponseCallback extends HttpCallback {
 	final PersonDongTanHandler activity;
 
 	PersonDongTanResponseCallback(PersonDongTanHandler handler) {
+		super(DynamicCircleEventUtil.class);
 		activity = handler;
 	}
 

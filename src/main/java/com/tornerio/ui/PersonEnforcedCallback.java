@@ -13,6 +13,7 @@ class PersonEnforcedCallback extends HttpCallback {
     final PersonInfocedActivity activity;
 
     PersonEnforcedCallback(PersonInfocedActivity activity) {
+        super(PersonEnforcedResponse.class);
         this.activity = activity;
     }
 
@@ -24,14 +25,14 @@ class PersonEnforcedCallback extends HttpCallback {
                 this.activity.showEmpty("暂无被执行人");
                 return;
             } else {
-                this.activity.recyclerView.loadComplete(this.activity.page);
+                this.activity.recyclerView.onLoadFinished(this.activity.page);
                 return;
             }
         }
         // Records are appended, so courtList collects every page loaded so far.
         this.activity.courtList.addAll(response.getTypes().getCourt());
         this.activity.adapter.refresh();
-        this.activity.recyclerView.loadComplete(this.activity.page);
+        this.activity.recyclerView.onLoadFinished(this.activity.page);
     }
 
     @Override

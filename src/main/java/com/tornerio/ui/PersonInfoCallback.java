@@ -15,6 +15,7 @@ class PersonInfoCallback extends HttpCallback {
     final PersonanInformationActivity activity;
 
     PersonInfoCallback(PersonanInformationActivity activity) {
+        super(PersonItem.class);
         this.activity = activity;
     }
 

@@ -87,7 +87,7 @@ public class PersonInfocedActivity extends CommonBaseActivity implements View.On
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onScrolledFromTop(boolean isLoading) {
 
     }
 

@@ -468,7 +468,7 @@ public class PersonanInformationActivity extends CommonBaseActivity implements V
 	final void fetchPage(String query) {
 		String strUrl = ApiUrls.personalInfoUrl + query;
 		Logger.info("msg", ">>>>>>>>>>strUrl>===" + strUrl);
-		HttpExecutor.getInstance().requestString(strUrl, new PersonPageCallback(this));
+		HttpExecutor.getInstance().requestString(strUrl, new MicroStationCallback(this));
 	}
 	
 	
@@ -754,13 +754,13 @@ public class PersonanInformationActivity extends CommonBaseActivity implements V
 			// 弹出名片二维码
 			if (StringUtils.isNotEmpty(personItem)) {
 				if (StringUtils.isNotEmpty(personItem.getTypes())) {
-					qrCodeDialog.setHeadImg(personItem.getTypes().getCompanyInfo().getHeadImg());
-					qrCodeDialog.setNiName(personItem.getTypes().getCompanyInfo().getNiName());
+					qrCodeDialog.setImageUrl(personItem.getTypes().getCompanyInfo().getHeadImg());
+					qrCodeDialog.setName(personItem.getTypes().getCompanyInfo().getNiName());
 					qrCodeDialog.setSex(""+personItem.getTypes().getCompanyInfo().getSex());
-					qrCodeDialog.setUserCustomerId(personUserId);
-					qrCodeDialog.setUserName(personItem.getTypes().getCompanyInfo().getUserName());
-					qrCodeDialog.setContactArea(personItem.getTypes().getCompanyInfo().getContactArea());
-					qrCodeDialog.setHint(getString(R.string.scan_qr_sao_sao));
+					qrCodeDialog.setCode(personUserId);
+					qrCodeDialog.setContent(personItem.getTypes().getCompanyInfo().getUserName());
+					qrCodeDialog.setAddress(personItem.getTypes().getCompanyInfo().getContactArea());
+					qrCodeDialog.setTitle(getString(R.string.scan_qr_sao_sao));
 				}
 			}
 			qrCodeDialog.show();

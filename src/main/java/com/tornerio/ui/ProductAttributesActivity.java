@@ -294,7 +294,7 @@ public class ProductAttributesActivity extends CommonBaseActivity implements Vie
                         productParams.put("SmallIndustryId",smallIndustryId);
                         // The request is prepared with the service's static call before the
                         // service starts. Results come back through resultHandler.
-                        HttpPostFormService.prepareRequest(ApiUrls.publishProductUrl,productParams ,extraMap.getMap(), ProductAttributesActivity.this, resultHandler);
+                        HttpPostFormService.configure(ApiUrls.publishProductUrl,productParams ,extraMap.getMap(), ProductAttributesActivity.this, resultHandler);
                     startService(intent);
                 }else{
                     if (!AppTools.netWorkAvailable(context)) {
@@ -310,7 +310,7 @@ public class ProductAttributesActivity extends CommonBaseActivity implements Vie
                         productParams.put("BigIndustryId", bigIndustryId);
                         productParams.put("MidIndustryId", subIndustryId);
                         productParams.put("SmallIndustryId",smallIndustryId);
-                        HttpPostFormService.prepareRequest(ApiUrls.publishProductUrl,productParams ,extraMap.getMap(), ProductAttributesActivity.this, resultHandler);
+                        HttpPostFormService.configure(ApiUrls.publishProductUrl,productParams ,extraMap.getMap(), ProductAttributesActivity.this, resultHandler);
                     startService(intent);
                 }
 

@@ -10,6 +10,7 @@ class ProductBeltAdCallback extends HttpCallback {
     final ProductBeltActivity activity;
 
     ProductBeltAdCallback(ProductBeltActivity activity) {
+        super(ProductAdResponse.class);
         this.activity = activity;
     }
 

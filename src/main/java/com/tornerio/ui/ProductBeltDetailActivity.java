@@ -165,7 +165,7 @@ public class ProductBeltDetailActivity extends CommonBaseActivity implements OnL
     }
 
     @Override
-    public void onLoadingCompleted(boolean isLoadingCompleted) {
+    public void onScrolledFromTop(boolean isLoadingCompleted) {
 
     }
 

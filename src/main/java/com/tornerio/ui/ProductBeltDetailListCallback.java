@@ -15,6 +15,7 @@ class ProductBeltDetailListCallback extends HttpCallback {
     final ProductBeltDetailActivity activity;
 
     ProductBeltDetailListCallback(ProductBeltDetailActivity activity) {
+        super(ProductByMidIndustryResponse.class);
         this.activity = activity;
     }
 
@@ -46,9 +47,9 @@ class ProductBeltDetailListCallback extends HttpCallback {
             activity.products.addAll(list);
             //刷新数据
             activity.adapter.notifyDataSetChanged();
-            // recyclerView.f gets the current page number both when data arrives and when a later
+            // recyclerView.onLoadFinished gets the current page number both when data arrives and when a later
             // page comes back empty.
-            activity.recyclerView.f(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
         } else {
             //如果第一页都没有获取到数据，显示空布局
             if (activity.pageIndex == 1) {
@@ -56,7 +57,7 @@ class ProductBeltDetailListCallback extends HttpCallback {
                 activity.showEmptyView();
             } else {
                 //非第一页
-                activity.recyclerView.f(activity.pageIndex);
+                activity.recyclerView.onLoadFinished(activity.pageIndex);
             }
         }
     }

@@ -19,6 +19,7 @@ class ProductBeltListCallback extends HttpCallback {
     final ProductBeltActivity activity;
 
     ProductBeltListCallback(ProductBeltActivity activity) {
+        super(ProductByMidIndustryResponse.class);
         this.activity = activity;
     }
 

@@ -95,7 +95,7 @@ public class ProductCategoryActivity extends CommonBaseActivity implements View.
         Logger.info("Rowan", "convertFileMap======" + mapFile);
         // Parameters are handed over first and the service is started afterwards, so it has the
         // form to send when it runs.
-        HttpPostFormService.submitForm(ApiUrls.PRODUCT_SERIES_ADD_URL, mapText, mapFile, this, handler);
+        HttpPostFormService.configure(ApiUrls.PRODUCT_SERIES_ADD_URL, mapText, mapFile, this, handler);
         Intent service = new Intent(this, HttpPostFormService.class);
         startService(service);
     }
@@ -299,7 +299,7 @@ public class ProductCategoryActivity extends CommonBaseActivity implements View.
     @Override
     @PermissionRequest(requestCode = 1)
     public void onLeftClick() {
-        if (AppPermissions.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (AppPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             photoChoiceDialog.dismiss();
             // A new UUID name per capture; the camera writes the full-size photo to this file
             // through EXTRA_OUTPUT.
@@ -338,7 +338,7 @@ public class ProductCategoryActivity extends CommonBaseActivity implements View.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         /* 注意：必须调用onRequestPermissionsResult方法，否则监听不到权限授权回调 */
-        AppPermissions.handleResult(requestCode, permissions, grantResults, this);
+        AppPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

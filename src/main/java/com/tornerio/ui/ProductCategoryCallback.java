@@ -17,6 +17,7 @@ class ProductCategoryCallback extends HttpCallback
 
     ProductCategoryCallback(ProductCategoryActivity activity)
     {
+        super(ProductCategoryResponse.class);
         this.activity = activity;
     }
 

@@ -13,6 +13,7 @@ class ProductListCallback2 extends HttpCallback {
     final HotProductActivity activity;
 
     ProductListCallback2(HotProductActivity activity) {
+        super(IndustryProductBean.class);
         this.activity = activity;
     }
 

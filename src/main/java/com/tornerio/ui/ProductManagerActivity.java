@@ -215,7 +215,7 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 		loggedParams.put("UserKey", "***");
 		Logger.info("Lena", "params ========" + loggedParams);
 		Logger.info("Lena", "convertFileMap======" + convertFileMap);
-		HttpPostFormService.setUploadParams(ApiUrls.ADD_PRODUCT_SERIES_URL,
+		HttpPostFormService.configure(ApiUrls.ADD_PRODUCT_SERIES_URL,
 				params,
 				convertFileMap,
 				this,
@@ -310,7 +310,7 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(0);
 		viewPager.setOffscreenPageLimit(2);
-		viewPager.setOnPageChangeListener(new ProductManagerActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 	}
 	
 	public void resetSelectAllIcon(){
@@ -691,5 +691,62 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 		cameraIntent.putExtra("orientation", 0); 
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)); 
 		startActivityForResult(cameraIntent, PHOTO_SELECTION);
+	}
+
+	/**
+	 * Keeps the activity's tab colours, bottom bar and sort button in step with the page shown.
+	 */
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
+		final ProductManagerActivity  activity;
+		public MyOnPageChangeListener(ProductManagerActivity  paramProductManagerActivity)
+		{
+			activity = paramProductManagerActivity;
+		}
+		@Override
+		public void onPageScrollStateChanged(int paramInt)
+		{
+		}
+		@Override
+		public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+		{
+		}
+
+		@Override
+		public void onPageSelected(int paramInt)
+		{
+			// currentPage has to be set first, because click and back handling switch on it.
+			activity.currentPage = paramInt;
+			switch (activity.currentPage)
+			{
+			case 0:
+				activity.highlightSellingTab();
+				activity.showAddProductBar();
+				// Sorting applies only to product pages, so the sort button is hidden on page 2.
+				// Leaving pages clears their selections.
+				activity.sortLayout.setVisibility(View.VISIBLE);
+				activity.underShelfFragment.clearSelection();
+				activity.categoryFragment.refreshAdapter();
+				break;
+			case 1:
+				activity.highlightUnderShelfTab();
+				activity.showAddProductBar();
+				activity.sortLayout.setVisibility(View.VISIBLE);
+				activity.sellingFragment.clearSelection();
+				activity.categoryFragment.refreshAdapter();
+				break;
+			case 2:
+				activity.highlightCategoryTab();
+				activity.showAddCategoryBar();
+				activity.sortLayout.setVisibility(View.INVISIBLE);
+				activity.sellingFragment.clearSelection();
+				activity.underShelfFragment.clearSelection();
+				break;
+			default:
+				break;
+			}
+			// Any page change ends both batch modes, matching the bar reset above.
+			activity.batchEditing = false;
+			activity.categoryBatchMode = false;
+		}
 	}
 }

@@ -32,7 +32,7 @@ class ProductManagerHandler extends Handler
                 //分类创建成功之后，刷新分类列表
                 if(activity.reclassifyDialog != null)
                 {
-                    activity.reclassifyDialog.reloadCategories();
+                    activity.reclassifyDialog.loadCategories();
                 }
                 // categoryFragment is reloaded unconditionally and must not be null here.
                 activity.categoryFragment.reloadCategories();

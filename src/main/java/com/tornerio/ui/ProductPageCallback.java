@@ -13,6 +13,7 @@ class ProductPageCallback extends HttpCallback {
     final HotProductActivity activity;
 
     ProductPageCallback(HotProductActivity activity) {
+        super(IndustryProductBean.class);
         this.activity = activity;
     }
 

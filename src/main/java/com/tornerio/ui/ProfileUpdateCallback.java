@@ -31,16 +31,16 @@ class ProfileUpdateCallback extends HttpCallback {
         User user = userdbmanager.getCurrentUser();
         if(userdetail != null && user != null)
         {
-            userdetail.City = UserSession.getSession().city;
-            userdetail.niName = user.name = UserSession.getSession().name;
-            userdetail.Sex = UserSession.getSession().sex;
-            userdetail.Email = UserSession.getSession().email;
-            userdetail.ZhiYe = UserSession.getSession().zhiYe;
-            userdetail.MobilePhone = UserSession.getSession().mobilePhone;
-            userdetail.DeptName = UserSession.getSession().deptName;
-            userdetail.Profession = UserSession.getSession().profession;
-            userdetail.XingQuAiHao = UserSession.getSession().xingQuAiHao;
-            userdetail.GeRenShuoMing = UserSession.getSession().geRenShuoMing;
+            userdetail.City = UserSession.getInstance().city;
+            userdetail.niName = user.name = UserSession.getInstance().name;
+            userdetail.Sex = UserSession.getInstance().sex;
+            userdetail.Email = UserSession.getInstance().email;
+            userdetail.ZhiYe = UserSession.getInstance().zhiYe;
+            userdetail.MobilePhone = UserSession.getInstance().mobilePhone;
+            userdetail.DeptName = UserSession.getInstance().deptName;
+            userdetail.Profession = UserSession.getInstance().profession;
+            userdetail.XingQuAiHao = UserSession.getInstance().xingQuAiHao;
+            userdetail.GeRenShuoMing = UserSession.getInstance().geRenShuoMing;
             userdetaildbmanager.modifyProfile(userdetail);
             userdbmanager.modifyProfile(user);
         }

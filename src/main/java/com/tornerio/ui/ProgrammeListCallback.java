@@ -41,7 +41,7 @@ class ProgrammeListCallback extends HttpCallback<CommonListBean<CommonTypeBean<Z
                 activity.programList.addAll(listBeanCommonListBean.getTypes().getDataList());
                 if (activity.programList.size() > 0) {
                     activity.programAdapter.notifyDataSetChanged();
-                    activity.recyclerView.f(activity.pageIndex);
+                    activity.recyclerView.onLoadFinished(activity.pageIndex);
                     activity.emptyLayout.setVisibility(View.GONE);
                     activity.recyclerView.setVisibility(View.VISIBLE);
 
@@ -56,7 +56,7 @@ class ProgrammeListCallback extends HttpCallback<CommonListBean<CommonTypeBean<Z
             } else {
                 // An empty page still calls f with the page index; the empty view appears only on
                 // page 1, so later pages keep their rows.
-                activity.recyclerView.f(activity.pageIndex);
+                activity.recyclerView.onLoadFinished(activity.pageIndex);
                 if (activity.pageIndex == 1) {
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                     activity.recyclerView.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ class ProgrammeListCallback extends HttpCallback<CommonListBean<CommonTypeBean<Z
             }
         } else {
             // A failed or null reply follows the same rule as an empty page.
-            activity.recyclerView.f(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
             if (activity.pageIndex == 1) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.recyclerView.setVisibility(View.GONE);

@@ -33,6 +33,6 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener
 
         // The province id is appended straight onto CITY_LIST_URL.
         String citiesFetchUrl = ApiUrls.CITY_LIST_URL + activity.selectedAreaId;
-        activity.areaService.requestCities(citiesFetchUrl, activity.areaHandler);
+        activity.areaService.requestFriendInfo(citiesFetchUrl, activity.areaHandler);
     }
 }

@@ -22,7 +22,7 @@ class PublicItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.imageAdapter.setDeleteMode(false);
+        activity.imageAdapter.setDeletable(false);
         activity.imageAdapter.notifyDataSetChanged();
         Logger.info("msg", ">>>>>>>arg2===" + position);
         // The position equal to the bitmap count is the add cell.

@@ -25,7 +25,7 @@ class PublicItemLongClickListener implements AdapterView.OnItemLongClickListener
         if (position != PhotoBitmapUtils.bitmaps.size())
         {
             activity.rightTitleTv.setText("完成");
-            activity.imageAdapter.setDeleteMode(true);
+            activity.imageAdapter.setDeletable(true);
             activity.imageAdapter.notifyDataSetChanged();
             return true;
         }

@@ -181,11 +181,11 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 			postParams.put("UserKey", MChatApplication.getInstance().UserKey);
 			Logger.error("devlog", "convertFileMap==========" + mMap.toString());
 			Logger.error("devlog", "mMap==========" + postParams.toString());
-			HttpPostFormService.setPostData(ApiUrls.productModifyUrl, postParams, mMap, Public_Activity.this, handler);
+			HttpPostFormService.configure(ApiUrls.productModifyUrl, postParams, mMap, Public_Activity.this, handler);
 		} else {
 			showLoading("产品发布中...");
 			postParams.put("UserKey", MChatApplication.getInstance().UserKey);
-			HttpPostFormService.setPostData(ApiUrls.productPublishUrl, postParams, mMap, Public_Activity.this, handler);
+			HttpPostFormService.configure(ApiUrls.productPublishUrl, postParams, mMap, Public_Activity.this, handler);
 		}
 		// The service is started only after setPostData has been given the URL, params and
 		// handler, so it has data to send when it starts.
@@ -709,7 +709,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 				// other text publishes.
 				if (rightTitleTv.getText().toString().equals("完成")) {
 					rightTitleTv.setText("发布");
-					imageAdapter.setEditMode(false);
+					imageAdapter.setDeletable(false);
 					imageAdapter.notifyDataSetChanged();
 				} else {
 					if (!AppTools.netWorkAvailable(this)) {
@@ -922,7 +922,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 	private void loadIndustryInfo() {
 		// keyword is URL-encoded with the platform default charset.
 		String url = ApiUrls.industryInfoUrl + "key=" + URLEncoder.encode(keyword) + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey;
-		HttpExecutor.getInstance().requestString(url, new IndustryInfoCallback(this));
+		HttpExecutor.getInstance().requestString(url, new SearchCallback(this));
 	}
 
 	@Override
@@ -1085,7 +1085,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		imageAdapter.refreshData();
+		imageAdapter.refresh();
 	}
 
 	@Override

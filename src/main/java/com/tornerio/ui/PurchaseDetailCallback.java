@@ -19,6 +19,7 @@ class PurchaseDetailCallback extends HttpCallback {
 	final PurchaseDetailsActivity activity;
 
 	PurchaseDetailCallback(PurchaseDetailsActivity activity) {
+	    super(PurchaseDetailBean.class);
 
 		this.activity = activity;
 	}

@@ -78,7 +78,7 @@ public class PurchaseDetailsActivity extends CommonBaseActivity implements View.
     String phoneNumber ="";
 
     public Handler refreshHandler =new PurchaseDetailsHandler(this);
-    public View.OnClickListener itemClickListener = new QuoteItemClickListener(this);
+    public View.OnClickListener itemClickListener = new CallClickListener(this);
     /**
      * The ids are joined into the query string unencoded; a null purchaseId becomes the text
      * "null".

@@ -92,7 +92,7 @@ public class PurchaseHallActivity extends CommonBaseActivity implements View.OnC
             recyclerView.setAdapter(adapter);
 
         } else {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -119,7 +119,7 @@ public class PurchaseHallActivity extends CommonBaseActivity implements View.OnC
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onScrolledFromTop(boolean isLoading) {
 
     }
 

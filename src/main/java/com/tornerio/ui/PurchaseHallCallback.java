@@ -15,6 +15,7 @@ class PurchaseHallCallback extends HttpCallback {
     final PurchaseHallActivity hall;
 
     PurchaseHallCallback(PurchaseHallActivity activity) {
+        super(PublishCaiGouBean.class);
         this.hall = activity;
     }
 
@@ -25,22 +26,22 @@ class PurchaseHallCallback extends HttpCallback {
         if (request.isIsSuccess()) {
             if (hall.pageIndex == 1) {
                 hall.purchaseList.clear();
-                hall.adapter.clearItems();
+                hall.adapter.notifyDataSetChanged();
             }
             if (request.getMessage() != null &&
                     "没有任何数据".equals(request.getMessage().toString())) {
-                hall.recyclerView.noMoreLoading();
+                hall.recyclerView.hideLoadMore();
             } else {
                 if (request.getTypes().getDataList().size() > 0) {// 数据还有？
                     hall.purchaseList.addAll(request.getTypes().getDataList());
                     hall.setupAdapter();
                 } else {
-                    hall.recyclerView.noMoreLoading();
+                    hall.recyclerView.hideLoadMore();
                 }
             }
             if (hall.purchaseList.size() > 0) {
                 hall.recyclerView.setVisibility(View.VISIBLE);
-                hall.recyclerView.refreshComplete();
+                hall.recyclerView.notifyLoadComplete();
             } else {
                 hall.recyclerView.setVisibility(View.GONE);
             }
@@ -57,7 +58,7 @@ class PurchaseHallCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        hall.recyclerView.refreshComplete();
+        hall.recyclerView.notifyLoadComplete();
         Toast.makeText(hall.context, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 }

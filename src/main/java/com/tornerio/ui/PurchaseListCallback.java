@@ -1,12 +1,13 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.view.View;
 
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.PurchaseEntityBean;
 import com.tornerio.utils.HttpCallback;
-import com.tornerio.view.CustomToast;
+import com.tornerio.view.ToastUtil;
 import com.example.ui.R;
 
 /**
@@ -16,6 +17,7 @@ class PurchaseListCallback extends HttpCallback {
     final MyPurchaseInfoActivity activity;
 
     PurchaseListCallback(MyPurchaseInfoActivity activity) {
+        super(new TypeReference<CommonListBean<CommonTypeBean<PurchaseEntityBean>>>() {}.getType());
         this.activity = activity;
     }
 
@@ -45,7 +47,7 @@ class PurchaseListCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        CustomToast.show(activity.context, R.string.network_error, 2000);
+        ToastUtil.showToastResId(activity.context, R.string.network_error, 2000);
         activity.pullDownView.setVisibility(View.GONE);
         activity.pullDownView.notifyLoadComplete();
     }

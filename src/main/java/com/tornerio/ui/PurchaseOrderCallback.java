@@ -14,6 +14,7 @@ class PurchaseOrderCallback extends HttpCallback {
     final ExihibitionPurChaseOrderActivity activity;
 
     PurchaseOrderCallback(ExihibitionPurChaseOrderActivity exihibitionPurChaseOrderActivity) {
+        super(PurchaseBean.class);
         activity = exihibitionPurChaseOrderActivity;
     }
 
@@ -24,7 +25,7 @@ class PurchaseOrderCallback extends HttpCallback {
             activity.loadingDialog.dismiss();
         }
         // Ends the list's refresh or load state for the current page even on failure.
-        activity.recyclerView.f(activity.pageIndex);
+        activity.recyclerView.onLoadFinished(activity.pageIndex);
         Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
@@ -40,7 +41,7 @@ class PurchaseOrderCallback extends HttpCallback {
         // The empty view replaces the list only on page 1, so an empty later page keeps the rows
         // already loaded.
         if (json == null || !json.isIsSuccess() || json.getTypes() == null || json.getTypes().getDataList().size() <= 0) {
-            activity.recyclerView.f(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
             if (activity.pageIndex == 1) {
                 activity.recyclerView.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -61,7 +62,7 @@ class PurchaseOrderCallback extends HttpCallback {
             activity.recyclerView.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
             activity.orderAdapter.notifyDataSetChanged();
-            activity.recyclerView.f(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
             activity.recyclerView.scrollToPosition(0);
         }
     }

@@ -19,9 +19,9 @@ class QrCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is reused, so URL, type and tip are all set again before every show.
-        this.activity.qrCodeDialog.setQrUrl(this.qrText);
-        this.activity.qrCodeDialog.setQrType(0);
-        this.activity.qrCodeDialog.setTipText(this.activity.getString(R.string.scan_qr_sao_sao2));
+        this.activity.qrCodeDialog.setLink(this.qrText);
+        this.activity.qrCodeDialog.setImageMode(0);
+        this.activity.qrCodeDialog.setTitle(this.activity.getString(R.string.scan_qr_sao_sao2));
         this.activity.qrCodeDialog.show();
     }
 }

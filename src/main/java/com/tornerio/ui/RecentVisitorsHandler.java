@@ -41,7 +41,7 @@ class RecentVisitorsHandler extends Handler
             //最近访客
             StringBuilder stringbuilder = new StringBuilder();
             stringbuilder.append(ApiUrls.RECENT_VISITORS_URL).append(UserSession.getInstance().userCustomerId).append((new StringBuilder("&page=")).append(activity.pageIndex).toString()).append("&PageSize=").append(10);
-            activity.messageService.getRecentVisitors(stringbuilder.toString(), 
+            activity.messageService.requestTags(stringbuilder.toString(), 
             		activity.visitorHandler);
             break;
 

@@ -24,7 +24,7 @@ class RecentVisitorsRefreshHandler extends Handler
         {
         case 10006:
             String url = (new StringBuilder(ApiUrls.VISITORS_REFRESH_URL)).append(UserSession.getInstance().userCustomerId).toString();
-            activity.messageService.refreshVisitors(url);
+            activity.messageService.setAccountId(url);
             break;
 
         }

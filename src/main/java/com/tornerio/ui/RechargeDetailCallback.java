@@ -12,6 +12,7 @@ class RechargeDetailCallback extends HttpCallback {
 	final RechargeDetailActvity activity;
 
 	RechargeDetailCallback(RechargeDetailActvity rechargeDetailActvity) {
+	    super(RechargeResponse.class);
 
 		activity = rechargeDetailActvity;
 	}

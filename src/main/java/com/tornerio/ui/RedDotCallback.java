@@ -9,6 +9,7 @@ class RedDotCallback extends HttpCallback
 {
     RedDotCallback(FindFragmentHandler handler)
     {
+        super(DynamicRedDotResponse.class);
         this.handler = handler;
     }
 

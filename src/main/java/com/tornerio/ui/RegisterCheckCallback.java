@@ -16,6 +16,7 @@ class RegisterCheckCallback extends HttpCallback {
 
 
 	RegisterCheckCallback(RegisterActivity registerActivity) {
+		super(CheckSoleAccountResponse.class);
 		this.registerActivity = registerActivity;
 	}
 

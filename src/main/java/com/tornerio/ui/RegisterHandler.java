@@ -47,7 +47,7 @@ class RegisterHandler extends Handler
             editor.putString("LastCode", "0");
             editor.apply();
             
-            new LoginOpr(activity)
+            new RegisterLoginTask(activity)
             .execute(null, null, null);
             break;
 

@@ -302,7 +302,7 @@ public class RegisterIndustryActivity extends CommonBaseActivity implements
                 registerParams.put("BigIndustryId", bigIndustryId);
                 registerParams.put("BigIndustryName", bigIndustryName);
 
-                HttpPostFormService.setPostParams(ApiUrls.REGISTER_SUBMIT_URL, registerParams, map, this, handler);
+                HttpPostFormService.configure(ApiUrls.REGISTER_SUBMIT_URL, registerParams, map, this, handler);
 
                 Intent intent = new Intent(context, HttpPostFormService.class);
                 context.startService(intent);

@@ -126,7 +126,7 @@ class RegisterIndustryHandler extends Handler {
             }
             case 9002: {
                 String sUrl = ApiUrls.bigIndustryListUrl;
-                activity.dataService.requestData(sUrl, activity.handler);
+                activity.dataService.requestIndustry(sUrl, activity.handler);
                 break;
             }
             case 11001:

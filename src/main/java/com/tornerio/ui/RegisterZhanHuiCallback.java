@@ -13,6 +13,7 @@ class RegisterZhanHuiCallback extends HttpCallback {
 
 	final RegisterZhanHuiActivity activity;
 	RegisterZhanHuiCallback(RegisterZhanHuiActivity activity){
+		super(CommonResponse.class);
 		this.activity = activity;
 	}
 	@Override

@@ -25,7 +25,7 @@ import java.util.List;
 	}
 
 	@Override
-	protected void bindItem(AdapterViewHolder holder, int location,
+	protected void convert(AdapterViewHolder holder, int location,
 			DataListBean itemValue) {
 
 		holder.setText(

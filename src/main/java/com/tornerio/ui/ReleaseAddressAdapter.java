@@ -26,7 +26,7 @@ import java.util.List;
 	}
 
 	@Override
-	protected void bindItem(AdapterViewHolder holder, int location, DataListBean itemValue) {
+	protected void convert(AdapterViewHolder holder, int location, DataListBean itemValue) {
         holder.setText(R.id.item_detail_name, itemValue.getMaterialName() + "    " + itemValue.getProductname());
         holder.setText(R.id.item_detail_weight, itemValue.getNumber() + "吨");
         // Prices under 1 are cut to 0 and shown as "面议", negotiable.

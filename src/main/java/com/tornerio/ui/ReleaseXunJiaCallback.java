@@ -14,6 +14,7 @@ class ReleaseXunJiaCallback extends HttpCallback{
 	final ReleaseXunJiaActivity activity;
 	
 	ReleaseXunJiaCallback(ReleaseXunJiaActivity releaseXunJiaActivity) {
+		super(CommonListBean.class);
 		this.activity = releaseXunJiaActivity;
 	}
 

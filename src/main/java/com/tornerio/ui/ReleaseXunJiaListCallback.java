@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.utils.HttpCallback;
@@ -14,6 +15,7 @@ class ReleaseXunJiaListCallback extends HttpCallback{
 	final ReleaseXunJiaActivity activity;
 	
 	ReleaseXunJiaListCallback(ReleaseXunJiaActivity releaseXunJiaActivity) {
+		super(new TypeReference<CommonListBean<CommonTypeBean<Object>>>() {}.getType());
 		this.activity = releaseXunJiaActivity;
 	}
 

@@ -12,6 +12,7 @@ class RenovationLoadCallback extends HttpCallback {
     final ShopRenovationActivity activity;
 
     RenovationLoadCallback(ShopRenovationActivity activity) {
+        super(ShopRenovation.class);
         this.activity = activity;
     }
 

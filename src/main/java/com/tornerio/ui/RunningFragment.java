@@ -5,11 +5,13 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -192,7 +194,7 @@ public class RunningFragment extends Fragment {
 		// tabs.
 		viewPager.setOffscreenPageLimit(3);
 		viewPager.setCurrentItem(0);
-		viewPager.setOnPageChangeListener(new RunningFragment$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 
 		return view;
 	}
@@ -216,5 +218,122 @@ public class RunningFragment extends Fragment {
 		}
 	}
 
+	/**
+	 * Slides the bottom line from the previous tab to the selected one and swaps the tab colors.
+	 */
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+		/**
+		 * The listener reads and writes this fragment's fields directly, including its views, widths
+		 * and currentTab.
+		 */
+		final RunningFragment fragment;
 
+		public MyOnPageChangeListener(RunningFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public void onPageScrollStateChanged(int state) {
+		}
+
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		// Moves the bottom line to the selected tab and swaps the highlighted tab colors
+		public void onPageSelected(int position) {
+			Animation animation = null;
+			switch (position) {
+				case 0:
+					// Each branch grays the label and count of the tab being left. The lines after the
+					// branches highlight the newly selected tab.
+					if (this.fragment.currentTab == 1) {
+						animation =
+								new TranslateAnimation(this.fragment.quarterWidth, 0.0F, 0.0F, 0.0F);
+						this.fragment.tv_pending_payment.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvPendingPayment.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					} else if (this.fragment.currentTab == 2) {
+						animation =
+								new TranslateAnimation(this.fragment.halfWidth, 0.0F, 0.0F, 0.0F);
+						this.fragment.tv_sended.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvSendedSize.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					} else if (this.fragment.currentTab == 3) {
+						animation =
+								new TranslateAnimation(this.fragment.threeQuarterWidth, 0.0F, 0.0F, 0.0F);
+						this.fragment.tv_inbound.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvInbound.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					}
+					this.fragment.tv_shipped.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.customer_text_color1));
+					this.fragment.tvShipped.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.customer_text_color1));
+					break;
+				case 1:
+					if (this.fragment.currentTab == 0) {
+						animation =
+								new TranslateAnimation(0.0F, this.fragment.quarterWidth, 0.0F, 0.0F);
+						this.fragment.tv_shipped.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvShipped.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					} else if (this.fragment.currentTab == 2) {
+						animation =
+								new TranslateAnimation(this.fragment.halfWidth, this.fragment.quarterWidth, 0.0F, 0.0F);
+						this.fragment.tv_sended.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvSendedSize.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					} else if (this.fragment.currentTab == 3) {
+						animation =
+								new TranslateAnimation(this.fragment.threeQuarterWidth, this.fragment.quarterWidth, 0.0F, 0.0F);
+						this.fragment.tv_inbound.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvInbound.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					}
+					this.fragment.tv_pending_payment.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.customer_text_color1));
+					this.fragment.tvPendingPayment.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.customer_text_color1));
+					break;
+				case 2:
+					if (this.fragment.currentTab == 0) {
+						animation =
+								new TranslateAnimation(0.0F, this.fragment.halfWidth, 0.0F, 0.0F);
+						this.fragment.tv_shipped.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvShipped.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					} else if (this.fragment.currentTab == 1) {
+						animation =
+								new TranslateAnimation(this.fragment.quarterWidth, this.fragment.halfWidth, 0.0F, 0.0F);
+						this.fragment.tv_pending_payment.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvPendingPayment.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					} else if (this.fragment.currentTab == 3) {
+						animation =
+								new TranslateAnimation(this.fragment.threeQuarterWidth, this.fragment.halfWidth, 0.0F, 0.0F);
+						this.fragment.tv_inbound.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvInbound.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					}
+					this.fragment.tv_sended.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.customer_text_color1));
+					this.fragment.tvSendedSize.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.customer_text_color1));
+					break;
+				case 3:
+					if (this.fragment.currentTab == 0) {
+						animation =
+								new TranslateAnimation(0.0F, this.fragment.threeQuarterWidth, 0.0F, 0.0F);
+						this.fragment.tv_shipped.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvShipped.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					} else if (this.fragment.currentTab == 1) {
+						animation =
+								new TranslateAnimation(this.fragment.quarterWidth, this.fragment.threeQuarterWidth, 0.0F, 0.0F);
+						this.fragment.tv_pending_payment.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvPendingPayment.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					} else if (this.fragment.currentTab == 2) {
+						animation =
+								new TranslateAnimation(this.fragment.halfWidth, this.fragment.threeQuarterWidth, 0.0F, 0.0F);
+						this.fragment.tv_sended.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+						this.fragment.tvSendedSize.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.gray));
+					}
+					this.fragment.tv_inbound.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.customer_text_color1));
+					this.fragment.tvInbound.setTextColor(ContextCompat.getColor(this.fragment.activity, R.color.customer_text_color1));
+					break;
+				default:
+					break;
+			}
+			// Must be updated here so the next selection animates from this tab.
+			this.fragment.currentTab = position;
+			// Fill-after keeps the line at its end position. Without it, the line would snap back to
+			// x=0 after the 300 ms slide.
+			animation.setFillAfter(true);
+			animation.setDuration(300L);
+			this.fragment.bottomLine.startAnimation(animation);
+		}
+	}
 }

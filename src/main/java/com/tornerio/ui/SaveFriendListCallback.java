@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.utils.HttpCallback;
 import com.example.ui.R;
 import com.galvanix.ichat.bean.Friend;
@@ -13,7 +14,7 @@ import java.util.List;
         final BusinessFragment fragment;
 
         SaveFriendListCallback(BusinessFragment browsefragment) {
-            super();
+            super(new TypeReference<List<Friend>>() {}.getType());
             this.fragment = browsefragment;
         }
 

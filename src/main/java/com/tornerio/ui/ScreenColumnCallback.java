@@ -15,6 +15,7 @@ class ScreenColumnCallback extends HttpCallback
 
   ScreenColumnCallback(ScreenActivity screenActivity)
   {
+    super(ColumnItemBean.class);
     activity = screenActivity;
   }
 

@@ -140,7 +140,7 @@ public class SearchAllTypeContantsActivity extends CommonBaseActivity implements
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onScrolledFromTop(boolean isLoading) {
     }
 
     @Override

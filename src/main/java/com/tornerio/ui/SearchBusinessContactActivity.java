@@ -162,12 +162,12 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         if (AppHelper.isWeiboNotInstalled(this))
             oks.addHiddenPlatform(SinaWeibo.NAME);
         // 纬度
-        if (UserSession.getSession().latitude != null && UserSession.getSession().latitude.length() > 0) {
-            oks.setLatitude(Float.parseFloat(UserSession.getSession().latitude));
+        if (UserSession.getInstance().latitude != null && UserSession.getInstance().latitude.length() > 0) {
+            oks.setLatitude(Float.parseFloat(UserSession.getInstance().latitude));
         }
         // 经度
-        if (UserSession.getSession().longitude != null && UserSession.getSession().longitude.length() > 0) {
-            oks.setLongitude(Float.parseFloat(UserSession.getSession().longitude));
+        if (UserSession.getInstance().longitude != null && UserSession.getInstance().longitude.length() > 0) {
+            oks.setLongitude(Float.parseFloat(UserSession.getInstance().longitude));
         }
         oks.setSilent(bool);
 
@@ -190,7 +190,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         Intent i = getIntent();
         fromJoinCompany = i.getStringExtra("isFromJionCompany");
         TextView my_soumai_code_text = (TextView) findViewById(R.id.my_soumai_code_text);
-        my_soumai_code_text.setText("我的搜脉帐号:" + UserSession.getSession().accountId);
+        my_soumai_code_text.setText("我的搜脉帐号:" + UserSession.getInstance().accountId);
         my_soumai_code_text.setOnClickListener(this);
         findViewById(R.id.s_y_s_image).setOnClickListener(this);
         findViewById(R.id.sweep_layout).setOnClickListener(this);//扫一扫
@@ -253,7 +253,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         if (fromJoinCompany != null && "yes".equals(fromJoinCompany)) {
             contactLayout.setVisibility(View.GONE);
             contactLayoutAlt.setVisibility(View.GONE);
-            if (UserSession.getSession().companyName != null)
+            if (UserSession.getInstance().companyName != null)
                 searchEditText.setHint("请输入公司名称全称");
             titleText.setText("加入公司");
         }
@@ -267,8 +267,8 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         // The query is built by plain string joining, so every value goes in unencoded. This
         // relies on selectedIndex still pointing at the same entry in businessContacts. A new
         // search clears that list, so a reply that arrives after one can hit a missing index.
-        String url = ApiUrls.applyUrl + "AccountID=" + businessContacts.get(selectedIndex).getAccountID() + "&UserCustomerId=" + UserSession.getSession().userCustomerId
-                + "&AdminPhone=" + businessContacts.get(selectedIndex).getMobilePhone() + "&ApplyPhone=" + UserSession.getSession().phone
+        String url = ApiUrls.applyUrl + "AccountID=" + businessContacts.get(selectedIndex).getAccountID() + "&UserCustomerId=" + UserSession.getInstance().userCustomerId
+                + "&AdminPhone=" + businessContacts.get(selectedIndex).getMobilePhone() + "&ApplyPhone=" + UserSession.getInstance().phone
                 + "&CompanyUserCustomerId=" + businessContacts.get(selectedIndex).getUserCustomerId() + "&UserKey=" + MChatApplication.getInstance().UserKey;
 
         HttpExecutor.getInstance().requestString(url, new Response.Listener<String>() {
@@ -368,7 +368,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
                                 user.setUserCustomerId(data2.getString("UserCustomerId"));
                                 userInfoList.add(user);
                             }
-                            contactAdapter = new ContactSearchAdapter(SearchBusinessContactActivity.this, userInfoList);
+                            contactAdapter = new ContactSearchAdapter(SearchBusinessContactActivity.this, new ArrayList<BusinessContactInfo>(userInfoList), handler);
                             listView.setAdapter(contactAdapter);
                             loadingText.setVisibility(View.GONE);
 
@@ -388,7 +388,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
     private void searchContacts() {
         // The page size of 10 here must match the check in onMore. A page with fewer than 10 items
         // is taken as the last one.
-        String url = ApiUrls.searchContactsUrl + ("MyUserCustomerId=" + UserSession.getSession().userCustomerId + "&QueryName=" + queryName + "&page=" + pageIndex + "&PageSize=" + 10);
+        String url = ApiUrls.searchContactsUrl + ("MyUserCustomerId=" + UserSession.getInstance().userCustomerId + "&QueryName=" + queryName + "&page=" + pageIndex + "&PageSize=" + 10);
 
         HttpExecutor.getInstance().requestString(url, new Response.Listener<String>() {
 
@@ -454,11 +454,11 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         // The receiver id and the receiver name both come from the contact at selectedIndex. If
         // selectedIndex is out of range, this throws before anything is sent.
         contentMap.put("receiverUserCustomId", businessContacts.get(selectedIndex).getUserCustomerId());
-        contentMap.put("sendUserCustomId", UserSession.getSession().userCustomerId);
+        contentMap.put("sendUserCustomId", UserSession.getInstance().userCustomerId);
         contentMap.put("status", "0");
         requestMessage.type = "100";
         requestMessage.receiver = businessContacts.get(selectedIndex).getUserCustomerName();
-        requestMessage.sender = UserSession.getSession().accountId;
+        requestMessage.sender = UserSession.getInstance().accountId;
         contentMap.put("message", requestMessage);
 
         try {
@@ -471,7 +471,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
     }
 
     public void loadUserInfo(String userCustomerId) {
-        String url = ApiUrls.userInfoUrl + "UserCustomerId=" + userCustomerId + "&MyUserCustomerId=" + UserSession.getSession().userCustomerId;
+        String url = ApiUrls.userInfoUrl + "UserCustomerId=" + userCustomerId + "&MyUserCustomerId=" + UserSession.getInstance().userCustomerId;
 
         HttpExecutor.getInstance().requestString(url, new Response.Listener<String>() {
 
@@ -672,12 +672,12 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
             case R.id.my_soumai_code_text:
             case R.id.s_y_s_image:
                 QrCodeShowDialog dialog = new QrCodeShowDialog(this);
-                dialog.setImageUrl(UserSession.getSession().imageUrl);
-                dialog.setName(UserSession.getSession().name);
-                dialog.setSex(UserSession.getSession().sex);
-                dialog.setCode(UserSession.getSession().userCustomerId);
-                dialog.setContent(UserSession.getSession().accountId);
-                dialog.setAddress(UserSession.getSession().address);
+                dialog.setImageUrl(UserSession.getInstance().imageUrl);
+                dialog.setName(UserSession.getInstance().name);
+                dialog.setSex(UserSession.getInstance().sex);
+                dialog.setCode(UserSession.getInstance().userCustomerId);
+                dialog.setContent(UserSession.getInstance().accountId);
+                dialog.setAddress(UserSession.getInstance().address);
                 dialog.show();
                 break;
             case R.id.sweep_layout:

@@ -125,7 +125,7 @@ public class SearchByKeyWords extends CommonBaseActivity implements View.OnClick
 			firstFragment = SearchByKeyFirstFragment.newInstance(fromSource,invite,groupName,guiding,groupId);
 			AppHelper.replaceFragment(R.id.fragment_container, this, firstFragment);
 		}
-		keywordInput.addTextChangedListener(new SearchKeyWordsTextWatcher(this));
+		keywordInput.addTextChangedListener(new SearchKeyWordTextWatcher(this));
 	}
 
 	// 将选中的关键字作为结果返回

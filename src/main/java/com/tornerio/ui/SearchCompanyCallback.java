@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,6 +21,7 @@ class SearchCompanyCallback extends HttpCallback
 
   SearchCompanyCallback(SearchBusinessContactActivity searchActivity)
   {
+    super(new TypeReference<List<BusinessContactInfo>>() {}.getType());
     activity = searchActivity;
   }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,6 +22,7 @@ class SearchContactCallback extends HttpCallback
 
   SearchContactCallback(SearchBusinessContactActivity searchActivity)
   {
+    super(new TypeReference<List<BusinessContactInfo>>() {}.getType());
     activity = searchActivity;
   }
 

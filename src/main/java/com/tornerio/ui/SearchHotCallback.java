@@ -20,13 +20,14 @@ class SearchHotCallback extends HttpCallback
 
   SearchHotCallback(SearchAllTypeContantsActivity contactsActivity)
   {
+    super(RmHotItem.class);
     activity = contactsActivity;
   }
 
   public void onError()
   {
     // Refresh is ended first so the list stops its spinner.
-    activity.recyclerView.refreshComplete(activity.pageIndex);
+    activity.recyclerView.onLoadFinished(activity.pageIndex);
     // Null results tell the activity the last request returned nothing.
     activity.results = null;
     Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, 0).show();
@@ -51,7 +52,7 @@ class SearchHotCallback extends HttpCallback
             }
             activity.contacts.addAll(connections);
             activity.adapter.notifyDataSetChanged();
-            activity.recyclerView.refreshComplete(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
             return;
     }
         activity.results = null;
@@ -61,6 +62,6 @@ class SearchHotCallback extends HttpCallback
                 activity.showEmptyView();
                 return;
         }
-        activity.recyclerView.refreshComplete(activity.pageIndex);
+        activity.recyclerView.onLoadFinished(activity.pageIndex);
     }
 }

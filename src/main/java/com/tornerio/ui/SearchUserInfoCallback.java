@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -22,6 +23,7 @@ class SearchUserInfoCallback extends HttpCallback
 
   SearchUserInfoCallback(SearchBusinessContactActivity searchActivity)
   {
+    super(new TypeReference<List<UserInfoResponse>>() {}.getType());
     activity = searchActivity;
   }
 

@@ -72,7 +72,7 @@ public class SelectYearOrStateActivity extends CommonBaseActivity {
 			titleText.setText("选择企业状态");
 		}
 		
-		backButton.setOnClickListener(new YearOrStateFinishClickListener(this));
+		backButton.setOnClickListener(new SelectYearOrStateFinishClickListener(this));
 	}
 
 	View.OnClickListener itemClickListener =  new YearOrStateItemClickListener(this);

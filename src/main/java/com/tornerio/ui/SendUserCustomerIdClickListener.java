@@ -24,7 +24,7 @@ class SendUserCustomerIdClickListener implements View.OnClickListener {
         // Skips rows with no id and rows that are the current user, so a user cannot add
         // themselves.
         if (this.item.get("UserCustomerId") != null && !UserSession.getInstance().userCustomerId.equals(this.item.get("UserCustomerId"))) {
-            this.host.activity.httpHelper.sendRequest(ApiUrls.ADD_FRIEND_URL + "UserCustomerId1=" + UserSession.getInstance().userCustomerId + "&UserCustomerId2=" + ((String) this.item.get("UserCustomerId")), this.host.activity.friendCallback);
+            this.host.activity.httpHelper.requestString(ApiUrls.ADD_FRIEND_URL + "UserCustomerId1=" + UserSession.getInstance().userCustomerId + "&UserCustomerId2=" + ((String) this.item.get("UserCustomerId")), this.host.activity.friendCallback);
             // friendUserId is recorded for the shared friendCallback to use when the response
             // arrives.
             this.host.activity.friendUserId = (String) this.item.get("UserCustomerId");

@@ -133,7 +133,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 				i++;
 			}
 		}
-		HttpPostFormService.setRequest(ApiUrls.commentSubmitUrl, formParams, imgMap, this,
+		HttpPostFormService.configure(ApiUrls.commentSubmitUrl, formParams, imgMap, this,
 				handler);
 		context.startService(serviceIntent);
 	}

@@ -32,7 +32,7 @@ public class Shangyezixun_WebSite_Activity extends CommonBaseActivity implements
 	private String homeUrl="";
 	NetworkTaskManager taskManager;
 	
-	@SuppressLint("HandlerLeak") Handler handler=new WebSiteNewsHandler(this);
+	@SuppressLint("HandlerLeak") Handler handler=new WebSiteHandler(this);
 
 	private void initViews()
 	{

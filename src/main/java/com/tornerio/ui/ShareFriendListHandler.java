@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tornerio.service.ServiceManager;
+import com.tornerio.service.NetworkTaskManager;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.UserSession;
 
@@ -37,7 +37,7 @@ class ShareFriendListHandler extends Handler {
 			break;
 		case 1012:
 			// 获得群列表
-			ServiceManager
+			NetworkTaskManager
 					.getInstance()
 					.requestShare(
 							ApiUrls.GROUP_LIST_URL

@@ -46,10 +46,8 @@ import com.tornerio.utils.Logger;
                 fragment.nullLayout.setVisibility(View.GONE);
                 fragment.adapter = new OrderListAdapter(fragment.getActivity(), OrderManagementShippedFragment.shippedOrders, 1,
                         fragment.handler);
-                // The adapter is set on pullDownView and refreshComplete is called on listView,
-                // the reverse of the other tabs.
-                fragment.pullDownView.setAdapter(fragment.adapter);
-                fragment.listView.refreshComplete();
+                fragment.listView.setAdapter(fragment.adapter);
+                fragment.pullDownView.refreshComplete();
             } else {
                 fragment.listView.setVisibility(View.GONE);
                 fragment.nullLayout.setVisibility(View.VISIBLE);

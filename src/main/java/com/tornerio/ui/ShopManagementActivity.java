@@ -146,7 +146,7 @@ public class ShopManagementActivity extends CommonBaseActivity implements AppPer
 		// These extras go on the Intent that started this screen, not on the upload request.
 		receivedIntent.putExtra("imagePath", _bitmap);
 		receivedIntent.putExtra("isHeadImg", "1");
-		HttpPostFormService.prepareUpload(ApiUrls.storeApiUrl,
+		HttpPostFormService.configure(ApiUrls.storeApiUrl,
 				param, files, this,
 				uploadHandler);
 		// starting the service.

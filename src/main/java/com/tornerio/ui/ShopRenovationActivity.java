@@ -54,14 +54,14 @@ public class ShopRenovationActivity extends CommonBaseActivity implements View.O
 				+ templates.get(selectedIndex).getTemplateID()+
 				"&className="+templates.get(selectedIndex).getClassName();
 
-		HttpExecutor.getInstance().request(requestUrl,
+		HttpExecutor.getInstance().requestString(requestUrl,
 				new TemplateSelectCallback(this));
 	}
 
 
 
 	private void fetchUrl(String url) {
-		HttpExecutor.getInstance().request(url,
+		HttpExecutor.getInstance().requestString(url,
 				new RenovationLoadCallback(this));
 	}
 

@@ -9,7 +9,7 @@ class ShowMessageCallback extends HttpCallback {
     final CaigouListActivity activity;
 
     ShowMessageCallback(CaigouListActivity activity) {
-        super();
+        super(CommonListBean.class);
         this.activity = activity;
     }
 

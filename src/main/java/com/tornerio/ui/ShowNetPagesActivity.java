@@ -915,7 +915,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
                     if (isProductDetail || isO2O || isO2OBulk || isBeltProduct || isWshop) {
                         if (UserSession.getInstance().userCustomerId.equals("")) {
 
-                            startActivity(new Intent(ShowNetPagesActivity.this, LoginActivity.class).putExtra("scaleAnimation", true));
+                            startActivity(new Intent(ShowNetPagesActivity.this, LoginNewActivity.class).putExtra("scaleAnimation", true));
                         } else {
                             addCollection();
                         }
@@ -926,10 +926,12 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
                 } else if (name.equals(getResources().getString(R.string.send_tofriend))) {
 
                     if (UserSession.getInstance().userCustomerId.equals("")) {
-                        startActivity(new Intent(ShowNetPagesActivity.this, LoginActivity.class).putExtra("scaleAnimation", true));
+                        startActivity(new Intent(ShowNetPagesActivity.this, LoginNewActivity.class).putExtra("scaleAnimation", true));
                     } else {
 
-                        Intent intentFromShare = new Intent(ShowNetPagesActivity.this, FriendsActivity.class);
+                        Intent intentFromShare = new Intent(ShowNetPagesActivity.this, MyFridendListOfShareActivity.class);
+                        // type "1" returns the chosen friend's card, which onActivityResult reads.
+                        intentFromShare.putExtra("type", "1");
 
                         intentFromShare.putExtra("scaleAnimation", true);
                         startActivityForResult(intentFromShare, 2);

@@ -11,6 +11,7 @@ class SmallIndustryCallback extends HttpCallback {
     final HotProductActivity activity;
 
     SmallIndustryCallback(HotProductActivity activity) {
+        super(HaveSmallIndustryBean.class);
         this.activity = activity;
     }
 

@@ -44,7 +44,7 @@ class SmallIndustryToggleListener implements View.OnClickListener {
 					return;
 				}
 				String url = ApiUrls.smallIndustryUrl + activity.midIndustryId;
-				activity.chatService.requestSmallIndustries(url,
+				activity.chatService.requestSubject(url,
 						activity.handler);
 			}
 		} else {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
 import com.galvanix.ichat.util.StringUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 /**
@@ -130,7 +133,7 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 		viewPager.setCurrentItem(0);
 		// The listener indexes fragments 0 and 1 and moves indicatorLine, so it must be set after
 		// the list holds both fragments.
-		viewPager.setOnPageChangeListener(new SoleProductListActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 	}
 
 	public int getSelectedSort() {
@@ -312,5 +315,80 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 		// Builds a new pager and fragments on each call; deactivate after a non-null fix keeps
 		// this to one call in that case.
 		setupViewPager();
+	}
+
+	// 页卡切换时执行
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+		final SoleProductListActivity activity;
+
+		public MyOnPageChangeListener(SoleProductListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			Animation animation = null;
+			// With only two pages, position 2 never occurs, so the sales arrow is cleared on every
+			// change and the price arrow shows only on page 1.
+			if(position == 1){
+				activity.priceArrow
+				.setBackgroundResource(R.drawable.product_manage_category_down_arrow_icon_red);
+			}else{
+				activity.priceArrow
+				.setBackgroundResource(0);
+			}
+
+			if(position == 2){
+				activity.salesArrow
+				.setBackgroundResource(R.drawable.product_manage_category_down_arrow_icon_red);
+			}else{
+				activity.salesArrow
+				.setBackgroundResource(0);
+			}
+			switch (position) {
+			case 0: // 全部
+				if (activity.currentPage == 1) {
+					animation = new TranslateAnimation(activity.offsetOne, 0, 0, 0);
+					activity.salesCheck.setSelected(false);
+
+				}
+				activity.comprehensiveTab.setSelected(true);
+
+				try {
+					activity.fragments.get(0).loadData(activity.keywords, activity.shopId, 0, activity.flag,true);
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+				break;
+			case 1: // 销量
+				if (activity.currentPage == 0) {
+					animation = new TranslateAnimation(0, activity.itemWidth, 0, 0);
+					activity.comprehensiveTab.setSelected(false);
+				}
+				activity.salesCheck.setSelected(true);
+				try {
+					activity.fragments.get(1).loadData(activity.keywords, activity.shopId, 0, activity.flag,true);
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+				break;
+			default:
+				break;
+			}
+			// currentPage is updated only after the slide direction has been chosen from the previous
+			// page.
+			activity.currentPage = position;
+			animation.setFillAfter(true);// True:图片停在动画结束位置
+			animation.setDuration(300);
+			activity.indicatorLine.startAnimation(animation);
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int arg0) {
+		}
 	}
 }

@@ -15,6 +15,7 @@ class SupplyOrderCallback extends HttpCallback {
     final ExihibitionSupplyOrderActivity activity;
 
     SupplyOrderCallback(ExihibitionSupplyOrderActivity exihibitionSupplyOrderActivity) {
+        super(SupplyBean.class);
         activity = exihibitionSupplyOrderActivity;
     }
 
@@ -25,7 +26,7 @@ class SupplyOrderCallback extends HttpCallback {
             activity.loadingDialog.dismiss();
         }
         // Ends the refresh or load state for the current page even when the request fails.
-        activity.recyclerView.f(activity.pageIndex);
+        activity.recyclerView.onLoadFinished(activity.pageIndex);
         Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
@@ -40,7 +41,7 @@ class SupplyOrderCallback extends HttpCallback {
         // An empty response hides the list only on page 1. Later empty pages keep the existing
         // rows. A null getDataList() throws.
         if (json == null || !json.isIsSuccess() || json.getTypes() == null || json.getTypes().getDataList().size() <= 0) {
-            activity.recyclerView.f(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
             if (activity.pageIndex == 1) {
                 activity.recyclerView.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -59,7 +60,7 @@ class SupplyOrderCallback extends HttpCallback {
             activity.recyclerView.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
-            activity.recyclerView.f(activity.pageIndex);
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
             activity.recyclerView.scrollToPosition(0);
         }
     }

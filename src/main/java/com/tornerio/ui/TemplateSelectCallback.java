@@ -14,6 +14,7 @@ class TemplateSelectCallback extends HttpCallback {
     final ShopRenovationActivity activity;
 
     TemplateSelectCallback(ShopRenovationActivity activity) {
+        super(CommonPublicResponse.class);
         this.activity = activity;
     }
 
@@ -30,7 +31,7 @@ class TemplateSelectCallback extends HttpCallback {
             // Uses selectedIndex from the last 110 message, so it must still point into the
             // current templates list.
             activity.templateAdapter.setSelectedId(String.valueOf(((ShopRenovation.TypesEntity.TemplatesEntity) activity.templates.get(activity.selectedIndex)).getTemplateID()));
-            activity.templateAdapter.refreshSelection();
+            activity.templateAdapter.notifyDataSetChanged();
         }
     }
 

@@ -76,14 +76,14 @@ public class TimelineAlbumActivity extends CommonBaseActivity implements
 	 * 加载相册页
 	 */
 	private void loadAlbumPage(String url) {
-		HttpExecutor.getInstance().request(url, new AlbumPageListener(this));
+		HttpExecutor.getInstance().requestString(url, new UserPicCallback(this));
 	}
 
 	/**
 	 * 请求相册数据
 	 */
 	final void loadAlbumPageCallback(String url) {
-		HttpExecutor.getInstance().request(url, new AlbumDataListener(this));
+		HttpExecutor.getInstance().requestString(url, new DeleteCallback(this));
 	}
 	
 	/**
@@ -92,7 +92,7 @@ public class TimelineAlbumActivity extends CommonBaseActivity implements
 	 */
 	private void initListView() {
 		listView = (ParallaxScollListView) findViewById(R.id.layout_listview);
-		listView.setRefreshMode(false);
+		listView.enableLoad(false);
 		listView.setOnPositionChangedListener(this);
 		initHeaderView();
 		initTitleBar();
@@ -170,7 +170,7 @@ public class TimelineAlbumActivity extends CommonBaseActivity implements
 		String url = ApiUrls.userInfoUrl + "UserCustomerId="
 				+ userCustomerId + "&MyUserCustomerId="
 				+ UserSession.getInstance().customerId;
-		HttpExecutor.getInstance().request(url, new UserInfoListener(this));
+		HttpExecutor.getInstance().requestString(url, new UserInfoCallback(this));
 	}
 
 
@@ -201,7 +201,7 @@ public class TimelineAlbumActivity extends CommonBaseActivity implements
 		}
 	}
 	
-	private Handler deleteHandler = new AlbumDeleteHandler(this);
+	private Handler deleteHandler = new AlbumHandler(this);
 
 	/**
 	 * Returns whether the timeline changed so the caller can reload it.

@@ -9,6 +9,7 @@ class UnitCallback extends HttpCallback {
     final NewPurchaseTimelyActivity activity;
 
     UnitCallback(NewPurchaseTimelyActivity activity) {
+        super(UnitBean.class);
         this.activity = activity;
     }
 

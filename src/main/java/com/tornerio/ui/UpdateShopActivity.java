@@ -119,8 +119,8 @@ public class UpdateShopActivity extends CommonBaseActivity implements
 						+ UserSession.getInstance().customerId + "&UserKey="
 						+ MChatApplication.getInstance().UserKey
 						+ "&methodData=ModifyStore&storeName=" + storeName;
-				HttpExecutor.getInstance().request(goodsUrl2,
-						new StoreNameUpdateListener(this));
+				HttpExecutor.getInstance().requestString(goodsUrl2,
+						new UpdateShopNameCallback(this));
 			} else {
 				if (StringUtils.isEmpty(storeDesc)) {
 					Toast.makeText(this, "你还没有填写店铺介绍", Toast.LENGTH_SHORT)
@@ -138,7 +138,7 @@ public class UpdateShopActivity extends CommonBaseActivity implements
 						UserSession.getInstance().customerId);
 				map.put("UserKey", MChatApplication.getInstance().UserKey);
 				HttpExecutor.getInstance().requestWithParams(goodsUrl, map,
-						this, new StoreDescUpdateListener(this));
+						this, new UpdateShopDesiceCallback(this));
 			}
 			break;
 

@@ -13,6 +13,7 @@ class UpdateShopDesiceCallback extends HttpCallback {
     final UpdateShopActivity activity;
 
     UpdateShopDesiceCallback(UpdateShopActivity activity) {
+        super(CommonPublicResponse.class);
         this.activity = activity;
     }
 

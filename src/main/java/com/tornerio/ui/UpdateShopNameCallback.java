@@ -13,6 +13,7 @@ class UpdateShopNameCallback extends HttpCallback {
     final UpdateShopActivity activity;
 
     UpdateShopNameCallback(UpdateShopActivity activity) {
+        super(CommonPublicResponse.class);
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.content.Intent;
 
 import com.tornerio.bean.response.UserInfoResponse;
@@ -14,6 +15,7 @@ class UserInfoCallback2 extends HttpCallback
 {
     UserInfoCallback2(FindFragment fragment)
     {
+        super(new TypeReference<List<UserInfoResponse>>() {}.getType());
         this.fragment = fragment;
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.content.Intent;
 
 import com.tornerio.bean.response.UserInfoResponse;
@@ -15,6 +16,7 @@ class UserInfoCallback3 extends HttpCallback {
     final MainActivity activity;
 
     UserInfoCallback3(MainActivity activity) {
+        super(new TypeReference<List<UserInfoResponse>>() {}.getType());
         this.activity = activity;
     }
 
@@ -30,13 +32,13 @@ class UserInfoCallback3 extends HttpCallback {
             Intent intent = new Intent();
             if(MChatApplication.getInstance().isLogin)
             {
-                if(UserSession.getSession().userCustomerId != null && UserSession.getSession().userCustomerId.equals(userinforesponse.getUserCustomerId()))
+                if(UserSession.getInstance().userCustomerId != null && UserSession.getInstance().userCustomerId.equals(userinforesponse.getUserCustomerId()))
                 {
                     intent.setClass(activity, PersonDongTanActivity2.class);
-                    intent.putExtra("UserCustomerId", UserSession.getSession().userCustomerId);
-                    intent.putExtra("othersName", UserSession.getSession().name);
-                    intent.putExtra("headimg", UserSession.getSession().headImg);
-                    intent.putExtra("bgImg", UserSession.getSession().bgImg);
+                    intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
+                    intent.putExtra("othersName", UserSession.getInstance().name);
+                    intent.putExtra("headimg", UserSession.getInstance().headImg);
+                    intent.putExtra("bgImg", UserSession.getInstance().bgImg);
                     activity.startActivity(intent);
                     return;
                 }

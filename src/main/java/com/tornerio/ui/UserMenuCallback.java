@@ -9,6 +9,7 @@ class UserMenuCallback extends HttpCallback {
 	final OfflineCompanyProductListActivity activity;
 	
 	UserMenuCallback(OfflineCompanyProductListActivity activity){
+		super(UserMenuResponse.class);
 		this.activity = activity;
 	}
 	@Override

@@ -16,6 +16,7 @@ class UserPicCallback extends HttpCallback {
     final TimelineAlbumActivity activity;
 
     UserPicCallback(TimelineAlbumActivity activity) {
+        super(UserPicResponse.class);
         this.activity = activity;
     }
 

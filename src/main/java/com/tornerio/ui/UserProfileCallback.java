@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import com.alibaba.fastjson.TypeReference;
 import android.content.Intent;
 
 import com.tornerio.bean.response.UserInfoResponse;
@@ -18,6 +19,7 @@ class UserProfileCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     UserProfileCallback(HomeFindProductFragment fragment) {
+        super(new TypeReference<List<UserInfoResponse>>() {}.getType());
         this.fragment = fragment;
     }
 

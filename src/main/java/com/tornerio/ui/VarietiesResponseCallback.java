@@ -7,7 +7,7 @@ class VarietiesResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     VarietiesResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(VerietiesItemBean.class);
         this.fragment = fragment;
     }
 

@@ -8,7 +8,7 @@ class VisitorCallback extends HttpCallback {
     final MessageFragment fragment;
 
     VisitorCallback(MessageFragment messagefragment) {
-        super();
+        super(NoticeAndVisitor.class);
         fragment = messagefragment;
     }
 

@@ -9,13 +9,20 @@ import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.AppHelper;
 import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
+import com.tornerio.adapter.SimpleListAdapter;
+import com.tornerio.bean.CommonListBean;
+import com.tornerio.bean.CommonTypeBean;
+import com.tornerio.bean.ZhaoMeiCommonBean;
+import com.tornerio.ui.fragment.XianHuoBaseFragment;
+
+import java.util.List;
 
 public class XianHuoResourceActivity extends CommonBaseActivity implements
 		View.OnClickListener {
 
 	private TextView titleMidText;
 
-	private XianHuoResourceActivity$XianHuoFragment xianHuoFragment;
+	private XianHuoFragment xianHuoFragment;
 	private Fragment currentFragment;
 
 	private String strType;
@@ -27,24 +34,24 @@ public class XianHuoResourceActivity extends CommonBaseActivity implements
 	private void loadFragment() {
 		strType = getIntent().getStringExtra("strType");
 		if (strType.equals("666")) {
-			xianHuoFragment = new XianHuoResourceActivity$XianHuoFragment();
-			xianHuoFragment.setType(strType);
+			xianHuoFragment = new XianHuoFragment();
+			xianHuoFragment.setCategoryId(strType);
 			xianHuoFragment.setUrl(ApiUrls.XIANHUO_URL_666);
 			currentFragment = xianHuoFragment;
 		} else if (strType.equals("888")) {
-			xianHuoFragment = new XianHuoResourceActivity$XianHuoFragment();
+			xianHuoFragment = new XianHuoFragment();
 			xianHuoFragment.setUrl(ApiUrls.XIANHUO_URL_888);
-			xianHuoFragment.setType(strType);
+			xianHuoFragment.setCategoryId(strType);
 			currentFragment = xianHuoFragment;
 		} else if (strType.equals("777")) {
-			xianHuoFragment = new XianHuoResourceActivity$XianHuoFragment();
+			xianHuoFragment = new XianHuoFragment();
 			xianHuoFragment.setUrl(ApiUrls.XIANHUO_URL_777);
-			xianHuoFragment.setType(strType);
+			xianHuoFragment.setCategoryId(strType);
 			currentFragment = xianHuoFragment;
 		} else if (strType.equals("999")) {
-			xianHuoFragment = new XianHuoResourceActivity$XianHuoFragment();
+			xianHuoFragment = new XianHuoFragment();
 			xianHuoFragment.setUrl(ApiUrls.XIANHUO_URL_999);
-			xianHuoFragment.setType(strType);
+			xianHuoFragment.setCategoryId(strType);
 			currentFragment = xianHuoFragment;
 		}
 		// The title bar views are looked up only after setContentView has run in onCreate, so this
@@ -60,12 +67,12 @@ public class XianHuoResourceActivity extends CommonBaseActivity implements
 	 * xianHuoFragment is still null.
 	 */
 	public void passToFragment(String condition, String type) {
-		xianHuoFragment.updateParams(condition, type);
+		xianHuoFragment.filterByMaterial(condition, type);
 	}
 
 	public void passToFragmentDetailed(String type1, String type2, String type3,
 						String type4) {
-		xianHuoFragment.updateDetailedParams(type1, type2,type3,type4);
+		xianHuoFragment.filterByArea(type1, type2,type3,type4);
 	}
 
 	@Override
@@ -98,4 +105,18 @@ public class XianHuoResourceActivity extends CommonBaseActivity implements
 	}
 	
 
+	/**
+	 * The list fragment shared by all four codes; the URL and type are set by the activity before it
+	 * is attached.
+	 */
+	public static class XianHuoFragment extends XianHuoBaseFragment<CommonListBean<CommonTypeBean<ZhaoMeiCommonBean>>>{
+		String type;
+		@Override
+		protected SimpleListAdapter createAdapter(List list,String type) {
+			// Keeps the type passed in at adapter creation, which may differ from the one given
+			// through setCategoryId.
+			this.type = type;
+			return new XianHuoAdapter(this, getContext(), R.layout.item_detail_release,list);
+		}
+	}
 }

@@ -10,7 +10,7 @@ class ZHResponseCallback extends HttpCallback {
     final HomeFindProductFragment fragment;
 
     ZHResponseCallback(HomeFindProductFragment fragment) {
-        super();
+        super(ZHBean.class);
         this.fragment = fragment;
     }
 

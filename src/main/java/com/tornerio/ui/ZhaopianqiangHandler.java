@@ -61,7 +61,7 @@ class ZhaopianqiangHandler extends Handler {
                     String detailUrl = ApiUrls.PHOTO_WALL_DETAIL_URL + "XiangPianQiangId="
                             + activity.photoId;
                     Logger.info("Orion", "zhaopianqiangUrl--------" + detailUrl);
-                    activity.appDataManager.requestPhotoWallDetail(detailUrl, activity.handler);
+                    activity.appDataManager.requestMessages(detailUrl, activity.handler);
                 }
                 break;
             case 2000:
@@ -395,7 +395,7 @@ class ZhaopianqiangHandler extends Handler {
                         + MChatApplication.getInstance().UserKey;
                 // The like request is sent after the UI has already been updated, and its result
                 // comes back as 6677 or 7766.
-                activity.appDataManager.requestDianZan(likeUrl, activity.handler);
+                activity.appDataManager.requestPraise(likeUrl, activity.handler);
                 break;
             case 6677:
                 Logger.info("Orion", "点赞失败");

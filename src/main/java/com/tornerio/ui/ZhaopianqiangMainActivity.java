@@ -488,7 +488,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 		Logger.error("kpl", "convertFileMap==" + headMap);
 		// The request is only staged here. It is the service start that follows which actually
 		// sends it, and the result comes back through handler.
-		HttpPostFormService.setupRequest(ApiUrls.photoWallCommentUrl, commentMap, headMap,
+		HttpPostFormService.configure(ApiUrls.photoWallCommentUrl, commentMap, headMap,
 				this, handler);
 		Intent startintent = new Intent(this, HttpPostFormService.class);
 		this.startService(startintent);
@@ -1177,7 +1177,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 		replyListView
 				.setOnItemClickListener(new CommentItemClickListener2(this));
 		keyboardLayout
-				.setOnkbdStateListener(new KeyBoardStateListener(this));
+				.setOnkbdStateListener(new MainKeyBoardStateListener(this));
 		photoViewPager.setOnPageChangeListener(new PageChangeListener(this));
 
 		headImg.setOnClickListener(new HeaderClickListener(this));
