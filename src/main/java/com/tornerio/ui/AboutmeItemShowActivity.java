@@ -138,7 +138,7 @@ public class AboutmeItemShowActivity extends
     Handler handler = new AboutmeItemShowHandler(this);
 
 
-    private void showReplyHint(int position) {
+    final void showReplyHint(int position) {
         commentEdit.setFocusable(true);
         commentEdit.setFocusableInTouchMode(true);
         commentEdit.requestFocus();

@@ -41,14 +41,14 @@ class AccountLookupCallback
       }
       if (this.activity.phoneList.size() > 0)
       {
-        this.activity.openPhoneActivity(this.activity.phoneList);
+        this.activity.navigateToPhone(this.activity.phoneList);
         return;
       }
       if (this.activity.kefuList.size() > 0)
       {
         // Unlike the other branches, this passes the fresh response list, not the accumulated
         // activity list.
-        this.activity.openKefuActivity(paramForgetBean.getTypes().getKefu());
+        this.activity.showCustomerService(paramForgetBean.getTypes().getKefu());
         return;
       }
       // Reached when the account exists but offers no recovery method at all.

@@ -49,13 +49,13 @@ class ActivityMessageHandler extends Handler {
             case 1009:{
                 String q = ApiUrls.yingXiaoInfoUrl +
                         "YingXiaoInfoID=" + BusinessMsgSendActivity.shangqingId;
-                activity.requestService.requestYingXiaoInfo(q, activity.handler);
+                activity.requestService.requestContacts(q, activity.handler);
                 break;
             }
             case 1110:{
                 String q = ApiUrls.yingXiaoInfoAltUrl +
                         "YingXiaoInfoID=" + BusinessMsgSendActivity.shangqingId;
-                activity.requestService.requestYingXiaoInfo(q, activity.handler);
+                activity.requestService.requestContacts(q, activity.handler);
                 break;
             }
             // The text to send is stashed on the activity before sendProductCard runs, because
@@ -146,7 +146,7 @@ class ActivityMessageHandler extends Handler {
                     Map<String,String> loggedMap = new HashMap<String, String>(commentMap);
                     loggedMap.remove("UserKey");
                     Logger.info("cccccccccc","commentMap = "+loggedMap);
-                    activity.postService.postForm(commentMap, ApiUrls.favoriteUrl, activity.handler);
+                    activity.postService.sendShareRequest(commentMap, ApiUrls.favoriteUrl, activity.handler);
                 }
                 break;
             case 9901:
@@ -191,13 +191,13 @@ class ActivityMessageHandler extends Handler {
                     // Sending clears the reply target, the same reset as keyboard state -2.
                     activity.replyToCustomerId = "0";
                     activity.replyIndex = -1;
-                    activity.newCommentMap = (HashMap<String, Object>) msg.obj;
+                    activity.newCommentMap = (HashMap<String, String>) msg.obj;
                     // The last list entry is dropped before the new comment is added, so the
                     // comments list keeps its length.
                     if (activity.newCommentMap != null && activity.newCommentMap.size() > 0 && activity.comments.size() > 0) {
                         activity.comments.remove(activity.comments.size() - 1);
                     }
-                    ArrayList<HashMap<String, Object>> maps = new ArrayList<>();
+                    ArrayList<Map<String, String>> maps = new ArrayList<>();
                     // The map is added even when it is empty.
                     maps.add(activity.newCommentMap);
                     activity.comments.addAll(maps);

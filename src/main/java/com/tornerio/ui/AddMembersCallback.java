@@ -47,14 +47,14 @@ class AddMembersCallback extends HttpCallback {
                     activity.sendJoinMessage(us);
                 }
             }
-            AppState.memberAdded = true;
+            AppState.membersChanged = true;
 
         } else if ("1".equals(response)) {
             Toast.makeText(activity, "人数已达到圈子上限", Toast.LENGTH_SHORT).show();
-            AppState.memberAdded = false;
+            AppState.membersChanged = false;
         } else {
             Toast.makeText(activity, "添加失败", Toast.LENGTH_SHORT).show();
-            AppState.memberAdded = false;
+            AppState.membersChanged = false;
         }
 
         // Only when opened with source "1" does the caller get a result, with the member count

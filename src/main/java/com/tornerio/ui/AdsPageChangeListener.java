@@ -25,9 +25,9 @@ class AdsPageChangeListener implements ViewPager.OnPageChangeListener {
 
                 // Assumes the dot layout holds at least one child per ad, or getChildAt returns
                 // null.
-                fragment.dotLayout.getChildAt(i).setBackgroundResource(R.drawable.icon_222);
+                fragment.indicatorContainer.getChildAt(i).setBackgroundResource(R.drawable.icon_222);
             }
-            fragment.dotLayout.getChildAt(pos).setBackgroundResource(R.drawable.icon_221);
+            fragment.indicatorContainer.getChildAt(pos).setBackgroundResource(R.drawable.icon_221);
 
             fragment.adTitleText.setText(fragment.adList.get(pos).getAdTitle());
 

@@ -44,7 +44,7 @@ class AlbumBucketAdapter extends
             // The tag must be set before loading; AlbumImageLoadCallback compares the result's URI
             // against it.
             imgView.setTag(uri);
-            activity.bitmapCache.loadImage(imgView, thumb, uri,
+            activity.bitmapCache.displayImage(imgView, thumb, uri,
                     activity.imageLoadListener);
 
         } else {

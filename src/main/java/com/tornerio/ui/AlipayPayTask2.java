@@ -49,7 +49,7 @@ class AlipayPayTask2 extends
 			buffer.append(ApiUrls.ALIPAY_RESULT_URL).append("UserCustomerId=")
 					.append(UserSession.getInstance().userCustomerId).append("&MainOrderID=")
 					.append(orderInfo);
-			fragment.networkService.queryPayResult(buffer.toString(),
+			fragment.networkService.requestPayOrder(buffer.toString(),
 					fragment.handler);
 
 		}

@@ -24,8 +24,8 @@ class ApplyCategoryClickListener implements View.OnClickListener {
         v.setBackgroundColor(adapter.activity.getResources().getColor(R.color.mymultilist_layout_color));
         // The selected position is stored before the refresh so the rebind can highlight the
         // chosen row.
-        adapter.activity.selectedPosition = position;
+        adapter.activity.currentIndex = position;
         adapter.notifyDataSetChanged();
-        adapter.activity.selectCategory(bean.getCategoryID());
+        adapter.activity.showCategory(bean.getCategoryID());
     }
 }

@@ -25,7 +25,7 @@ class AreaClickListener implements View.OnClickListener {
         } else {
             activity.layoutManager.scrollToPositionWithOffset(1, 120);
             //否则显示可供选择的过滤条件
-            activity.dialog = new ProductBeltPopup(activity.context, activity.province, activity
+            activity.dialog = new ProductBeltPopup(activity.activity, activity.province, activity
                     .belt, activity.industry);
             activity.dialog.setListener(new AreaSelectCallback(this));
             activity.dialog.showAsDropDown(activity.filterLayout);

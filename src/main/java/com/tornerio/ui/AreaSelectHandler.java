@@ -35,7 +35,7 @@ class AreaSelectHandler extends Handler
 			// 60000 starts the chain; the province reply arrives back here as 9001.
 			case 60000://请求省份数据
 				String provinceUrl = ApiUrls.PROVINCE_LIST_URL;
-				activity.areaService.requestProvinces(provinceUrl, activity.areaHandler);
+				activity.areaService.requestIndustry(provinceUrl, activity.areaHandler);
 				break;
 			case 9001://显示省份
 				// msg.obj must be a list of maps holding AreaID and AreaName.

@@ -135,7 +135,7 @@ public class ArticlePublishActivity extends CommonBaseActivity implements View.O
         return newbitmap;
     }
 
-    private void uploadImage(String url) {
+    final void uploadImage(String url) {
         HttpExecutor.getInstance().requestString(url, new ArticlePublishCallback(this));
     }
 

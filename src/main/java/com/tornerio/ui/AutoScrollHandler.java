@@ -27,8 +27,8 @@ public class AutoScrollHandler extends Handler implements Runnable {
     @Override
     public void run() {
         // The count check prevents a modulo by zero on an empty adapter.
-        if (activity.viewPager.getAdapter().getCount() != 0) {
-            activity.viewPager.setCurrentItem((activity.viewPager.getCurrentItem() + 1) % activity.viewPager.getAdapter().getCount());
+        if (activity.mViewPager.getAdapter().getCount() != 0) {
+            activity.mViewPager.setCurrentItem((activity.mViewPager.getCurrentItem() + 1) % activity.mViewPager.getAdapter().getCount());
         }
         // It reposts itself, so scrolling continues until stop is called.
         postDelayed(this, 2000);

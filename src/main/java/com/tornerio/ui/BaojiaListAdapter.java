@@ -71,7 +71,7 @@ class BaojiaListAdapter extends SimpleListAdapter<MyPurchaseBaojiaUtil> {
 		
 		// The position goes into the view tag; CallClickListener reads it back from there to index
 		// quoteList.
-		holder.setClickListenerWithTag(R.id.baojia_refuse, activity.clickListener, pos);
+		holder.setClickListenerWithTag(R.id.baojia_refuse, activity.itemClickListener, pos);
 
 		// 聊天事件
 		holder.setClickListener(R.id.baojia_message, new ChatClickListener(this,utility));

@@ -36,11 +36,11 @@ class BigIndustryClickListener implements AdapterView.OnItemClickListener {
         activity.bigIndustryName = map.get("BigIndustryName");
         Logger.info("Orion", "BigIndustryId-------" + activity.bigIndustryId);
 
-        activity.midIndustryListView.setVisibility(View.VISIBLE);
+        activity.subIndustryListView.setVisibility(View.VISIBLE);
 
         // The big industry id is appended directly, so the mid industry URL must end with its id
         // parameter.
         String url = ApiUrls.midIndustryUrl + activity.bigIndustryId;
-        activity.httpHelper.loadMidIndustries(url, activity.handler);
+        activity.taskManager.requestFriendInfo(url, activity.handler);
     }
 }

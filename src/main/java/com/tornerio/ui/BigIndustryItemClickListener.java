@@ -36,7 +36,7 @@ class BigIndustryItemClickListener implements AdapterView.OnItemClickListener {
 		String	url = ApiUrls.midIndustryUrl + activity.bigIndustryId;
 		// The mid and small labels are reset because the earlier picks belong to the old big
 		// industry. Their ids and flags are not cleared here.
-		activity.chatService.requestMidIndustries(url, activity.handler);
+		activity.chatService.requestFriendInfo(url, activity.handler);
 		activity.hasFooter = false;
 		activity.flagSearch = true;
 		activity.midIndustryText.setText("点击选择");

@@ -49,7 +49,7 @@ class BigIndustryItemClickListener2 implements AdapterView.OnItemClickListener {
             activity.subListView.setVisibility(View.VISIBLE);
             String url = ApiUrls.MID_INDUSTRY_URL
                     + activity.bigIndustryId;
-            activity.chatService.requestMidIndustries(url, activity.handler);
+            activity.chatService.requestFriendInfo(url, activity.handler);
         }
     }
 }

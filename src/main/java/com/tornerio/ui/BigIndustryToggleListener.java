@@ -47,7 +47,7 @@ class BigIndustryToggleListener implements View.OnClickListener {
 				}
 				// The URL uses the session's big industry id, not one just picked on this screen.
 				String	url = ApiUrls.midIndustryUrl + UserSession.getInstance().bigIndustryId;
-				activity.chatService.requestMidIndustries(url,
+				activity.chatService.requestFriendInfo(url,
 						activity.handler);
 			}
 		} else {

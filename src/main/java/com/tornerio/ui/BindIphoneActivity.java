@@ -64,7 +64,7 @@ public class BindIphoneActivity extends CommonBaseActivity implements View.OnCli
      * 跳转页面
      * @param user
      */
-    private void navigateNext(ArrayList<BindBean.TypesBean.UsersBean> user){
+    final void navigateNext(ArrayList<BindBean.TypesBean.UsersBean> user){
         Intent intent=new Intent();
         // The phone is read again from the field when navigating, so it reflects the field's
         // current text, not the searched value.

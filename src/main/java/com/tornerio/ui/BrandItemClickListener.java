@@ -21,7 +21,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         intent.setClass(activity.context, HotProductActivity.class);
         intent.putExtra("BigIndustryId", activity.industryId);
         // The position indexes brandList directly, so the grid's items must be in the same order.
-        intent.putExtra("brandName", activity.brandList.get(position).getBrandname());
+        intent.putExtra("brandName", activity.brandItems.get(position).getBrandname());
         intent.putExtra("brandID", "");
         intent.putExtra("fromGvHotBrand", 1);
         // The lot extra carries longitude and lat carries latitude, passed along for

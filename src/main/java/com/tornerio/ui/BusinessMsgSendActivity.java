@@ -138,6 +138,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
     String productTitle = "", productDescription = "", productImgUrl = "";
 
     String collectAccountId = "", sellerCustomerId = "";
+    String companyName;
     private String userCustomerId = "";
     int replyIndex = -1;
     String replyToCustomerId = "0";
@@ -166,7 +167,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
     /**
 	 * 请求页面数据
 	 */
-	private void requestPageData(String url) {
+	final void requestPageData(String url) {
         HttpExecutor.getInstance().requestString(url, new AbstractStringCallback() {
             @Override
             protected void decode(String raw) {
@@ -896,7 +897,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
             }
         });
     }
-    ArrayList<Map<String, String>> histortyList;
+    ArrayList<Map<String, String>> pictureList;
 
 
 	private Map<String, String> formParams;

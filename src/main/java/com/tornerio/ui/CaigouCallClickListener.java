@@ -33,7 +33,7 @@ class CaigouCallClickListener implements View.OnClickListener {
         // Stores the number on the activity before showing the call dialog, presumably for use
         // when the call is confirmed.
         adapter.activity.phone = bean.getMobilePhone();
-        adapter.activity.dialog.setPhoneNumber(bean.getMobilePhone());
+        adapter.activity.dialog.setMessage(bean.getMobilePhone());
         adapter.activity.dialog.show();
     }
 }

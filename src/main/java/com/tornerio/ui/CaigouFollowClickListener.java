@@ -24,6 +24,6 @@ class CaigouFollowClickListener implements View.OnClickListener {
             AppHelper.showDefaultLoginDialog(adapter.activity);
             return;
         }
-        adapter.activity.addToMyPool(bean.getId());
+        adapter.activity.showPriceHint(bean.getId());
     }
 }

@@ -108,7 +108,7 @@ public class CaigouListActivity extends CommonBaseActivity implements
 	/**
 	 * 提交报价备注
 	 */
-	private void showPriceHint(int PurchaseOrderId) {
+	final void showPriceHint(int PurchaseOrderId) {
 		StringBuffer sb = new StringBuffer();
 		String content = null;
 		if (style.equals("999")) {// 999 化工
@@ -126,8 +126,8 @@ public class CaigouListActivity extends CommonBaseActivity implements
 		}
 		PriceHintDialog hintDialog = new PriceHintDialog(this);
 		hintDialog.setHint(content);
-		hintDialog.setListener(new QuoteRemarkListener(this, sb, PurchaseOrderId));
-		hintDialog.showDialog();
+		hintDialog.setConfirmListener(new QuoteRemarkListener(this, sb, PurchaseOrderId));
+		hintDialog.show();
 	}
 
 	/**

@@ -26,7 +26,7 @@ class CaigouProductCallClickListener implements View.OnClickListener {
                 ToastUtil.showToast(adapter.activity, "没有联系人电话信息", 2000);
             } else {
                 adapter.activity.phone = bean.getMobilePhone();
-                adapter.activity.dialog.setPhone(bean.getMobilePhone());
+                adapter.activity.dialog.setMessage(bean.getMobilePhone());
                 adapter.activity.dialog.show();
             }
         }

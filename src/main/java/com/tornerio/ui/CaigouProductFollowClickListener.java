@@ -20,7 +20,7 @@ class CaigouProductFollowClickListener implements View.OnClickListener {
         if (!MChatApplication.getInstance().isLogin) {
             AppHelper.showDefaultLoginDialog(adapter.activity);
         } else {
-            CaigouListActivity.requestFollow(adapter.activity, bean.getId());
+            adapter.activity.showPriceHint(bean.getId());
         }
     }
 }

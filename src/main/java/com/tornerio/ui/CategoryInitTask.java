@@ -55,18 +55,18 @@ class CategoryInitTask  implements Runnable{
 				}
 			}
 			// Recorded so the else branch can rebuild the same positions later without a refresh.
-			activity.bigIndustryId = activity.parentIndustryId;
-		}else if(activity.bigIndustryId != null){
+			activity.hangyeID = activity.parentIndustryId;
+		}else if(activity.hangyeID != null){
 			// Same lookup as above but driven by the saved bigIndustryId and bigMidIndustryId;
 			// empty query results throw on get(0).
 			List<CategoryBean> master = CategoryManager.getManager().queryCategoryByLevel("1");
-			List<CategoryBean> target = CategoryManager.getManager().queryCategoryByIndustryIdAndLevel(activity.bigIndustryId, "1");
+			List<CategoryBean> target = CategoryManager.getManager().queryCategoryByIndustryIdAndLevel(activity.hangyeID, "1");
 			for (int i = 0; i < master.size(); i++) {
 				if (master.get(i).getIndustryId().equals(target.get(0).getIndustryId())) {
 					activity.masterPosition = i;
 				}
 			}
-			List<CategoryBean> second = CategoryManager.getManager().queryCategoryByLevelAndParentId(activity.bigIndustryId, "2");
+			List<CategoryBean> second = CategoryManager.getManager().queryCategoryByLevelAndParentId(activity.hangyeID, "2");
 			List<CategoryBean> tempold = CategoryManager.getManager().queryCategoryByIndustryIdAndLevel(activity.bigMidIndustryId, "2");
 			for (int i = 0; i < second.size(); i++) {
 				if (second.get(i).getIndustryId().equals(tempold.get(0).getIndustryId())) {

@@ -26,7 +26,7 @@ class CategoryListCallback extends HttpCallback {
             if (categories.getTypes().getDataList().size() > 0) {
                 activity.categories = categories.getTypes().getDataList();
                 // save the categories to db
-                AppThreadPool.getExecutor(AppThreadPool.ENUM_Thread_Level.TL_AtOnce).submit(new SaveCategoryListTask(this));
+                AppThreadPool.getPool(AppThreadPool.ENUM_Thread_Level.TL_AtOnce).submit(new SaveCategoryListTask(this));
             }
         }
     }

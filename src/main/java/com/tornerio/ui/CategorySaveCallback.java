@@ -32,17 +32,17 @@ class CategorySaveCallback extends HttpCallback
         // Only the fragment of the current page clears its reclassified products.
         switch (activity.currentPage){
             case 0:
-                activity.sellingFragment.onProductsReclassified();
+                activity.sellingFragment.clearSelection();
                 break;
             case 1:
-                activity.underShelfFragment.onProductsReclassified();
+                activity.underShelfFragment.clearSelection();
                 break;
         }
 
         // Leaving batch edit and reloading categories keeps the product counts per category
         // current.
         activity.batchEditing = false;
-        activity.categoryFragment.reloadCategories();
+        activity.categoryFragment.loadCategories();
 
         Toast.makeText(activity.activity, "分类成功", Toast.LENGTH_SHORT).show();
     }

@@ -113,7 +113,7 @@ public class CategorySeleteActivity extends CommonBaseActivity implements
      * When there are no children, the top category itself becomes selectedId and lastLevel is set.
      * Each call adds a new tag row to contentLayout.
      */
-    private void loadSubCategories(int position) {
+    final void loadSubCategories(int position) {
         String industryId = topCategories.get(position).getIndustryId();
         if (secondCategory) {
             subCategories = categoryManager
@@ -191,7 +191,7 @@ public class CategorySeleteActivity extends CommonBaseActivity implements
      * Starting selected also puts the option into selectedOptions, so it is returned without
      * another tap.
      */
-    private void addPropertyGroup(CategoryBelongBean.RowsEntity entity) {
+    final void addPropertyGroup(CategoryBelongBean.RowsEntity entity) {
         LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(
                 R.layout.flowlayout_taggroup, null);
         FlowLayout flowLayout = (FlowLayout) layout.findViewById(R.id.fl_tag);

@@ -19,10 +19,10 @@ class CollegeEntryClickListener implements View.OnClickListener {
         // Only flag "1" or "2" opens a screen; any other flag does nothing.
         Intent intent = null;
         if (owner.activity.context != null) {
-            if ("1".equals(owner.activity.flag)) {
+            if ("1".equals(owner.activity.infoType)) {
                 intent = new Intent(owner.activity.context, BusinessMsgSendActivity.class);
                 intent.putExtra("ismycollege", "1");
-            } else if ("2".equals(owner.activity.flag)) {
+            } else if ("2".equals(owner.activity.infoType)) {
                 intent = new Intent(owner.activity.context, MyCollegeDetailActivity.class);
             }
 

@@ -34,9 +34,9 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         // UserCustomerId throws here.
         if (map.get("UserCustomerId").equals(UserSession.getInstance().userCustomerId)) {
             activity.selectedCommentIndex = realPos;
-            activity.deleteDialog = new DelMsgSelectDialog2(
+            activity.delDialog = new DelMsgSelectDialog2(
                     activity.context, "删除我的评论", activity.handler);
-            activity.deleteDialog.show();
+            activity.delDialog.show();
         }
     }
 }

@@ -43,9 +43,9 @@ class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
                         .get(position).get("UserCustomerId"))) {
 
             activity.replyPosition = position;
-            activity.uploadDialog = new DelMsgSelectDialog2(
+            activity.messageSelectDialog2 = new DelMsgSelectDialog2(
                     activity.context, "删除我的评论", activity.handler);
-            activity.uploadDialog.show();
+            activity.messageSelectDialog2.show();
         } else {
             activity.replyIndex = position;
             activity.replyToCustomerId = (activity.replyList

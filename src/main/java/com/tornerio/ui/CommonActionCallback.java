@@ -24,7 +24,7 @@ import com.example.ui.R;
           Toast.makeText(this.activity.context, "关闭成功", Toast.LENGTH_SHORT).show();
           OrderManagementPaymentFragment.payStatus = 0;
           EndingFragment.refreshFlag = 0;
-          this.activity.countdownTimer.cancel();
+          this.activity.countdownTimer.stop();
           this.activity.orderState = -1;
           this.activity.titleText.setText("已关闭");
           this.activity.afterSalesButton.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ class CompanyBrandListCallback
     public void onBrandsLoaded(CompanyBrandResponse companyBrandResponse) {
         if (companyBrandResponse != null && companyBrandResponse.getTypes() != null && companyBrandResponse.getTypes().getBrand() != null && companyBrandResponse.getTypes().getBrand().size() > 0) {
             activity.brandList.addAll(companyBrandResponse.getTypes().getBrand());
-            activity.adapter.notifyDataChanged();
+            activity.adapter.notifyDataSetChanged();
             activity.recyclerView.onLoadFinished(activity.pageIndex);
             return;
         }

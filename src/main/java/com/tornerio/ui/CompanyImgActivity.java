@@ -224,7 +224,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
         pickTypeDialog.setButtonTexts("拍照", "相册");
     }
 
-    private void requestData(String url){
+    final void requestData(String url){
         HttpExecutor.getInstance().requestString(url, new com.tornerio.ui.CompanyImgDeleteCallback(this));
     }
 

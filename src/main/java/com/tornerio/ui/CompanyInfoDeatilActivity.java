@@ -10,7 +10,7 @@ import com.tornerio.ui.fragment.CompanyInfoAssociationFragment;
 import com.tornerio.ui.fragment.CompanyInfoCommerceFileFragment;
 import com.tornerio.ui.fragment.CompanyInfoDeatialCardFragment;
 import com.tornerio.ui.fragment.CompanyInfoYearReportFragment;
-import com.tornerio.utils.CommonUtils;
+import com.tornerio.utils.AppHelper;
 import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
 
@@ -67,7 +67,7 @@ public class CompanyInfoDeatilActivity extends CommonBaseActivity {
             if(companyItem == null || companyItem.getTypes() == null || companyItem.getTypes().getBaseInfo() == null || !(companyItem.getTypes().getBaseInfo().size()>0)){
                 showEmptyView("暂无企业名片");
             }else {
-                CommonUtils.replaceFragment(R.id.fragment_container, this, deatialCardFragment);
+                AppHelper.replaceFragment(R.id.fragment_container, this, deatialCardFragment);
             }
         }else if (companyType == 2){
             titleMidText.setText("工商档案");
@@ -75,7 +75,7 @@ public class CompanyInfoDeatilActivity extends CommonBaseActivity {
                 showEmptyView("暂无工商档案");
             }else {
                 commerceFileFragment = CompanyInfoCommerceFileFragment.newInstance(companyItem);
-                CommonUtils.replaceFragment(R.id.fragment_container, this, commerceFileFragment);
+                AppHelper.replaceFragment(R.id.fragment_container, this, commerceFileFragment);
             }
         }else if(companyType == 3){
             // In section 3, investTag 1 shows investors and 2 shows outward investments; any other
@@ -86,7 +86,7 @@ public class CompanyInfoDeatilActivity extends CommonBaseActivity {
                     showEmptyView("暂无投资人");
                 }else {
                     associationFragment = CompanyInfoAssociationFragment.newInstance(companyItem, 1);
-                    CommonUtils.replaceFragment(R.id.fragment_container, this, associationFragment);
+                    AppHelper.replaceFragment(R.id.fragment_container, this, associationFragment);
                 }
             } else if(investTag == 2) {
                 titleMidText.setText("对外投资");
@@ -94,7 +94,7 @@ public class CompanyInfoDeatilActivity extends CommonBaseActivity {
                     showEmptyView("暂无对外投资");
                 }else {
                     associationFragment = CompanyInfoAssociationFragment.newInstance(companyItem, 2);
-                    CommonUtils.replaceFragment(R.id.fragment_container, this, associationFragment);
+                    AppHelper.replaceFragment(R.id.fragment_container, this, associationFragment);
                 }
 
             }
@@ -104,7 +104,7 @@ public class CompanyInfoDeatilActivity extends CommonBaseActivity {
                 showEmptyView("暂无企业年报");
             }else {
                 yearReportFragment = CompanyInfoYearReportFragment.newInstance(companyItem);
-                CommonUtils.replaceFragment(R.id.fragment_container, this, yearReportFragment);
+                AppHelper.replaceFragment(R.id.fragment_container, this, yearReportFragment);
             }
         }
     }

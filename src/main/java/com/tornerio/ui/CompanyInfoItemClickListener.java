@@ -16,7 +16,7 @@ class CompanyInfoItemClickListener implements AdapterView.OnItemClickListener {
         // Opens the full-screen pager at the tapped image; positions here have no add cell, so n
         // is used as is.
         Intent intent = new Intent(activity, ImagePagerActivity.class);
-        intent.putExtra("imageList", activity.imageAdapter.getImageUrls());
+        intent.putExtra("imageList", activity.imageAdapter.getPicUrls());
         intent.putExtra("imagePosition", n);
         activity.startActivity(intent);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tornerio.bean.CompanyJobBean.TypesBean.JobsBean;
 import com.tornerio.utils.ApiUrls;
-import com.tornerio.utils.CommonUtils;
+import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.view.recycleview.OnLoadMoreListener;
 import com.tornerio.view.recycleview.SoleRecyclerView;
@@ -71,7 +71,7 @@ public class CompanyJobActivity extends CommonBaseActivity implements View.OnCli
     private void loadJobs() {
 
         //Method=Jobs&cName=xx&cId=xx&PageSize=xx&PageIndex=xx
-        String url = CommonUtils.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=Jobs&cName=" + companyName + "&cId="
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=Jobs&cName=" + companyName + "&cId="
                 + companyId + "&PageSize=10&PageIndex=" + pageIndex);
         HttpExecutor.getInstance().requestString(url, new CompanyJobCallback(this));
     }

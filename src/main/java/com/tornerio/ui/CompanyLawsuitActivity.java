@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tornerio.bean.response.CompanyLawsuitResponse.TypesBean.LawsuitBean;
 import com.tornerio.utils.ApiUrls;
-import com.tornerio.utils.CommonUtils;
+import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.view.recycleview.OnLoadMoreListener;
 import com.tornerio.view.recycleview.SoleRecyclerView;
@@ -72,7 +72,7 @@ public class CompanyLawsuitActivity extends CommonBaseActivity implements
 
     private void loadLawsuits() {
         // Name and id are concatenated unencoded into the query.
-        String url = CommonUtils.appendUserIdParam(ApiUrls.COMPANY_BUSINESS_URL + "methodData=GSLawsuit&cName=" + companyName + "&cId=" + companyId + "&pageNum=" + pageNum);
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_BUSINESS_URL + "methodData=GSLawsuit&cName=" + companyName + "&cId=" + companyId + "&pageNum=" + pageNum);
         HttpExecutor.getInstance().requestString(url, new CompanyLawsuitCallback(this));
     }
 

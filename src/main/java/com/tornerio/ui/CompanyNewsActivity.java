@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tornerio.bean.CompanyNewsBean.TypesBean.NewsBean;
 import com.tornerio.utils.ApiUrls;
-import com.tornerio.utils.CommonUtils;
+import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.view.recycleview.OnLoadMoreListener;
 import com.tornerio.view.recycleview.SoleRecyclerView;
@@ -69,7 +69,7 @@ public class CompanyNewsActivity extends CommonBaseActivity implements View.OnCl
 
     private void loadNews() {
         //Method=News&cName=xx&cId=xx&PageSize=xx&PageIndex=xx
-        String url = CommonUtils.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=News&cName=" + companyName + "&cId="
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=News&cName=" + companyName + "&cId="
                 + companyId + "&PageSize=10&PageIndex=" + pageIndex);
         HttpExecutor.getInstance().requestString(url, new CompanyNewsCallback(this));
     }

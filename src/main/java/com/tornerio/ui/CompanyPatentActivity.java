@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tornerio.bean.response.CompanyPatentResponse.TypesBean.PatentBean;
 import com.tornerio.utils.ApiUrls;
-import com.tornerio.utils.CommonUtils;
+import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.view.recycleview.OnLoadMoreListener;
 import com.tornerio.view.recycleview.SoleRecyclerView;
@@ -85,7 +85,7 @@ public class CompanyPatentActivity extends CommonBaseActivity implements View.On
 
     private void loadPatents() {
         //Method=Patent&cName=xx&cId=xx&PageIndex=xx
-        String url = CommonUtils.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=Patent&cName=" + companyName + "&cId=" + companyId + "&PageIndex=" + pageIndex);
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=Patent&cName=" + companyName + "&cId=" + companyId + "&PageIndex=" + pageIndex);
         HttpExecutor.getInstance().requestString(url, new CompanyPatentCallback(this));
     }
 

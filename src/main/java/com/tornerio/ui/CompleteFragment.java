@@ -67,7 +67,7 @@ public class CompleteFragment extends OrderFragment implements PullDownListener 
 	 * Static flag: when another screen sets it to 0, the next onResume reloads from page 1 and
 	 * sets it back to 1.
 	 */
-	public static int reloadFlag = 1;
+	public static int needRefresh = 1;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -240,11 +240,11 @@ public class CompleteFragment extends OrderFragment implements PullDownListener 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (reloadFlag == 0) {
+		if (needRefresh == 0) {
 			pageIndex = 1;
 			loadOrders();
 			loadingDialog.show();
-			reloadFlag = 1;
+			needRefresh = 1;
 		}
 	}
 

@@ -24,14 +24,14 @@ class ContactHandler extends Handler {
 		super.handleMessage(message);
 		switch (message.what) {
 		case 10000:
-			activity.selectedPosition = message.arg1;
-			activity.onContactClick();
+			activity.position = message.arg1;
+			activity.sendFriendRequest();
 			break;
 		case 10001:
 			// The invite position comes in arg2, not arg1.
-			activity.selectedPosition = message.arg2;
-			if (activity.contactList.size() > 0) {
-				String name = activity.contactList.get(activity.selectedPosition).getUserCustomerName()
+			activity.position = message.arg2;
+			if (activity.contacts.size() > 0) {
+				String name = activity.contacts.get(activity.position).getUserCustomerName()
 						.trim();
 				String userName = "";
 				// drop every whitespace character from the name

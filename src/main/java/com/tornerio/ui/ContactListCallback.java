@@ -24,11 +24,11 @@ class ContactListCallback extends HttpCallback {
 	}
 
 	public void handleContacts(List<BusinessContactInfo> list) {
-		activity.contactList = (ArrayList<BusinessContactInfo>) list;
+		activity.contacts = (ArrayList<BusinessContactInfo>) list;
 		ArrayList<BusinessContactInfo> arrayList = new ArrayList<BusinessContactInfo>();
 		// registered contacts that are not friends yet go to the top
-		for (int i = 0; i < activity.contactList.size(); i++) {
-			BusinessContactInfo businesscontactinfo = activity.contactList.get(i);
+		for (int i = 0; i < activity.contacts.size(); i++) {
+			BusinessContactInfo businesscontactinfo = activity.contacts.get(i);
 			// Assumes pendingRecords lines up index-for-index with the server list and is at least
 			// as long.
 			businesscontactinfo.setName((AppConfig.getInstance().pendingRecords
@@ -42,10 +42,10 @@ class ContactListCallback extends HttpCallback {
 				arrayList.add(businesscontactinfo);
 			}
 		}
-		activity.contactList = arrayList;
-		activity.contactAdapter = new ContactListAdapter(activity, activity.contactList,
+		activity.contacts = arrayList;
+		activity.adapter = new ContactListAdapter(activity, activity.contacts,
 				activity.handler);
-		activity.contactListView.setAdapter(activity.contactAdapter);
+		activity.contactListView.setAdapter(activity.adapter);
 	}
 
 	@Override

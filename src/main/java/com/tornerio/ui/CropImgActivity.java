@@ -239,7 +239,7 @@ public class CropImgActivity extends AppCompatActivity implements View.OnClickLi
             cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-            intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+            intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             startActivityForResult(intent, 1);
         } else {
             //申请动态权限

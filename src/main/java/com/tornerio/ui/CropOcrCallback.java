@@ -22,8 +22,8 @@ class CropOcrCallback extends HttpCallback {
 	public void handleOcrResult(String result) {
 		try {
 			if (activity.isFinishing() == false) {
-				if (activity.progressDialog != null) {
-					activity.progressDialog.dismiss();
+				if (activity.loadingDialog != null) {
+					activity.loadingDialog.dismiss();
 				}
 			}
 			JSONObject jsonObject = new JSONObject(result);

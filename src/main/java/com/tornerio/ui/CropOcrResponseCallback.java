@@ -20,8 +20,8 @@ class CropOcrResponseCallback extends HttpCallback {
 
 	public void handleOcrResponse(OcrTextResponse result) {
 		if (activity.isFinishing() == false) {
-			if (activity.progressDialog != null) {
-				activity.progressDialog.dismiss();
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
 			}
 		}
 

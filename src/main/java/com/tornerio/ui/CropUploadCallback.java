@@ -20,8 +20,8 @@ class CropUploadCallback extends HttpCallback {
 		// An empty reply counts as a failed upload.
 		if (TextUtils.isEmpty(result)) {
 			if (activity.isFinishing() == false) {
-				if (activity.progressDialog != null) {
-					activity.progressDialog.dismiss();
+				if (activity.loadingDialog != null) {
+					activity.loadingDialog.dismiss();
 				}
 			}
 			Toast.makeText(activity.getApplicationContext(), "图片上传失败",

@@ -17,9 +17,9 @@ class DefaultSortClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.defaultSortText.setTextColor(activity.getResources().getColor(R.color
+        activity.allTypeText.setTextColor(activity.getResources().getColor(R.color
                 .main_tab_bottom_color_focus));
-        activity.priceSortText.setTextColor(activity.getResources().getColor(R.color.black));
+        activity.priceText.setTextColor(activity.getResources().getColor(R.color.black));
         activity.priceCheck.setVisibility(View.GONE);
         activity.resetFilters();
     }

@@ -18,7 +18,7 @@ class DeleteCommentCallback extends HttpCallback {
             // Removes by the index chosen on tap, so the list must not change between the tap and
             // the reply.
             activity.commentList.remove(activity.selectedCommentIndex);
-            activity.commentAdapter.notifyDataSetChanged();
+            activity.messageAdapter.notifyDataSetChanged();
         }
     }
 

@@ -45,7 +45,7 @@ public class DeliveryDetailsActivity extends CommonBaseActivity implements View.
      */
     private Handler handler = new DeliveryDetailsHandler(this);
 
-    private void loadLogistics(String url) {
+    final void loadLogistics(String url) {
         HttpExecutor.getInstance().requestString(url, new DeliveryLogisticsCallback(this));
     }
 

@@ -32,7 +32,7 @@ class DemandCallClickListener implements View.OnClickListener {
             return;
         }
         adapter.activity.phone = bean.getMobilePhone();
-        adapter.activity.dialog.setPhoneNumber(bean.getMobilePhone());
+        adapter.activity.dialog.setMessage(bean.getMobilePhone());
         adapter.activity.dialog.show();
     }
 }

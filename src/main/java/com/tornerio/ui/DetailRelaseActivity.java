@@ -308,7 +308,7 @@ public class DetailRelaseActivity extends CommonBaseActivity implements
 
             picAdapter.notifyDataSetChanged();
             // Auto-scrolling starts only with more than one ad; a single banner stays still.
-            scrollHelp.start();
+            scrollHelp.scheduleNext();
         }
 
     }

@@ -23,7 +23,7 @@ class DetailWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Images are unblocked only when the page is done, so text shows first.
         activity.webSettings.setBlockNetworkImage(false);
-        activity.commentListView.setVisibility(View.VISIBLE);
+        activity.listView.setVisibility(View.VISIBLE);
         // The 100 ms delay lets the page finish layout before comment loading starts.
         activity.handler.sendEmptyMessageDelayed(1002, 100);
     }

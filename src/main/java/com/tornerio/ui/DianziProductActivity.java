@@ -43,7 +43,7 @@ public class DianziProductActivity extends CommonBaseActivity implements View.On
     private BrandFilterPopup brandPopup;
     private View dividerLine;
     private String brandId;
-    private String bigClassName, smallClassName;
+    String bigClassName, smallClassName;
     private int bigClassId, smallClassId;
 
     ArrayList<DianZiProductBean> products;
@@ -78,7 +78,7 @@ public class DianziProductActivity extends CommonBaseActivity implements View.On
             productAdapter = new DianziProductAdapter(this, this, R.layout.item_dianzi_product, products);
             productList.setAdapter(productAdapter);
         } else {
-            productAdapter.refresh();
+            productAdapter.notifyDataSetChanged();
         }
     }
 
@@ -206,9 +206,9 @@ public class DianziProductActivity extends CommonBaseActivity implements View.On
                         if (TextUtils.isEmpty(bigClassName)) {
                             // With no starting big class any earlier selection is cleared before
                             // the popup is first shown.
-                            classPopup.resetSelection();
+                            classPopup.clearLeftSelection();
                         }
-                        classPopup.setSelectedGroup(bigClassName);
+                        classPopup.selectItem(bigClassName);
                     }
 
                     classPopup.showAsDropDown(dividerLine);
@@ -230,7 +230,7 @@ public class DianziProductActivity extends CommonBaseActivity implements View.On
 
                     brandPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
                     brandPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    brandPopup.setMultiChoice(false);
+                    brandPopup.setShowLetterPop(false);
                 }
                 // The brand label text is used as the selected name, so the popup highlights
                 // whatever brand the label shows.
@@ -243,7 +243,7 @@ public class DianziProductActivity extends CommonBaseActivity implements View.On
                 findViewById(R.id.alap_bg).
                         setVisibility(View.VISIBLE);
                 brandPopup.setOnDismissListener(new DianziProductPopupDismissListener(this));
-                brandPopup.setListener(new DianziBrandSelectListener(this));
+                brandPopup.setOnSelectListener(new DianziBrandSelectListener(this));
 
                 break;
         }

@@ -21,7 +21,7 @@ class DishonestCallback extends HttpCallback {
     public void onDishonestLoaded(DishonestResponse dishonestResponse) {
         if (dishonestResponse != null && dishonestResponse.getTypes() != null && dishonestResponse.getTypes().getDisHonest() != null) {
             activity.disHonestList.addAll(dishonestResponse.getTypes().getDisHonest());
-            activity.adapter.notifyDataChanged();
+            activity.adapter.notifyDataSetChanged();
             activity.recyclerView.onLoadFinished(activity.pageNum);
         } else {
             // A missing first page shows the empty view; on later pages it only ends load-more.

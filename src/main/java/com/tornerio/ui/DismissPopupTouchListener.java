@@ -16,7 +16,7 @@ class DismissPopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.morePopup.dismiss();
+        activity.menuPopup.dismiss();
         // Returns false so the touch still reaches the view after the popup closes.
         return false;
     }

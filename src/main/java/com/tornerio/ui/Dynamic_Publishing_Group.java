@@ -475,7 +475,7 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
         imageAdapter = new ImageGridAdapter(Dynamic_Publishing_Group.this, null,
                 dm.widthPixels, dm.heightPixels, handler, false);
         imageGridView.setSelector(new ColorDrawable(0));//去除选中颜色
-        imageAdapter.reload();//重载adapter
+        imageAdapter.refresh();//重载adapter
         imageGridView.setAdapter(imageAdapter);
 
 
@@ -517,7 +517,7 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
     protected void onResume() {
         super.onResume();
 
-        imageAdapter.reload();//重载adapter
+        imageAdapter.refresh();//重载adapter
     }
 
     /**

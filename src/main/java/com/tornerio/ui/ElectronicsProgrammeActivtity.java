@@ -73,7 +73,7 @@ public class ElectronicsProgrammeActivtity extends CommonBaseActivity implements
         recyclerView.setAdapter(programAdapter);
     }
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page number is advanced before the request, so later pages are appended to the same
         // list.
         pageIndex++;
@@ -96,7 +96,7 @@ public class ElectronicsProgrammeActivtity extends CommonBaseActivity implements
             if(programList.size() >0){
                 programList.clear();
             }
-            programAdapter.reset();
+            programAdapter.notifyDataSetChanged();
             requestPrograms();
         }
     }

@@ -23,7 +23,7 @@ class EnforcedCourtAdapter extends SimpleRecyclerAdapter<CourtBean> {
     }
 
     @Override
-    protected void bindItem(ListItemHolder item, int position, CourtBean bean) {
+    protected void convert(ListItemHolder item, int position, CourtBean bean) {
         item.setText(R.id.tv_anno, (CharSequence) bean.getAnno());
         // Biaodi must parse as a number. A null or non-numeric value throws here. Example:
         // "1234.5" is shown as two decimals plus 元.

@@ -25,7 +25,7 @@ import java.util.List;
 	}
 
 	@Override
-	protected void bindItem(AdapterViewHolder holder, int location, DataListBean itemValue) {
+	protected void convert(AdapterViewHolder holder, int location, DataListBean itemValue) {
         // Null brand or enterprise names show as the text "null" here, unlike the safe adapter.
         holder.setText(R.id.item_detail_name, itemValue.getMaterialName() + "    " + itemValue.getBrandName() + "  " + itemValue.getEnterpriseName());
         holder.setText(R.id.item_detail_weight, itemValue.getNumber() + "吨");

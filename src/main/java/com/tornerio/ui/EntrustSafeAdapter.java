@@ -27,7 +27,7 @@ import java.util.List;
 	}
 
 	@Override
-	protected void bindItem(AdapterViewHolder holder, int location, DataListBean itemValue) {
+	protected void convert(AdapterViewHolder holder, int location, DataListBean itemValue) {
 
 		holder.setVisibility(R.id.item_detail_btn, View.VISIBLE);
 		holder.setText(R.id.item_detail_btn, "委托");

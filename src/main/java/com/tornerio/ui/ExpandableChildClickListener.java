@@ -68,16 +68,16 @@ class ExpandableChildClickListener implements ExpandableListView.OnChildClickLis
 		String bigIndustryId = ApiUrls.midIndustryUrl
 				+ activity.industryItems.get(childPosition).get("mSbulistId");
 
-		activity.industryService.requestSmallIndustries(bigIndustryId, activity.handler);
+		activity.industryService.requestSubject(bigIndustryId, activity.handler);
 
 		// 只保留当前分组中被点击的子项为选中状态
-		for (int i = 0; i < activity.groupAdapter.checkedStates.length; i++) {
-			for (int j = 0; j < activity.groupAdapter.checkedStates[i].length; j++) {
+		for (int i = 0; i < activity.groupAdapter.checked.length; i++) {
+			for (int j = 0; j < activity.groupAdapter.checked[i].length; j++) {
 
 				if (i == groupPosition && j == childPosition) {
-					activity.groupAdapter.checkedStates[i][j] = true;
+					activity.groupAdapter.checked[i][j] = true;
 				} else if (i == groupPosition) {
-					activity.groupAdapter.checkedStates[i][j] = false;
+					activity.groupAdapter.checked[i][j] = false;
 				}
 			}
 		}

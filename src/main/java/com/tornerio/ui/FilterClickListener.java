@@ -18,8 +18,8 @@ class FilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The list is scrolled to item 1 with a 120-pixel offset before the popup opens.
         activity.layoutManager.scrollToPositionWithOffset(1, 120);
-        FilterPopupWindow dialog = new FilterPopupWindow(activity.context);
-        dialog.setListener(new FilterSelectCallback(this));
+        FilterPopupWindow dialog = new FilterPopupWindow(activity.activity);
+        dialog.setOnProvinceSelectedListener(new FilterSelectCallback(this));
         dialog.showAsDropDown(activity.provinceText);
     }
 }

@@ -14,7 +14,7 @@ class FilterSelectCallback implements FilterSelectListener {
     }
 
     @Override
-    public void onSelect(String province) {
+    public void onProvinceSelected(String province) {
         parent.activity.provinceText.setTextColor(parent.activity.getResources().getColor(R
                 .color.main_tab_bottom_color_focus));
         parent.activity.province = province;

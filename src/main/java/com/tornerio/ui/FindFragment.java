@@ -121,7 +121,7 @@ public class FindFragment extends CIMMonitorFragment implements PermissionCallba
 
         functionDot = (TextView) activity.findViewById(R.id.function_dot);
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dynamicHeadImage = (SoleImageView) findViewById(R.id.find_dynamic_head_iv);
+        dynamicHeadImage = (SoleImageView) rootView.findViewById(R.id.find_dynamic_head_iv);
 
         topDot = (TextView) getActivity().findViewById(R.id.top_dot);
         if (topDot != null) {

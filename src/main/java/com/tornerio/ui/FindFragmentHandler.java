@@ -35,7 +35,7 @@ class FindFragmentHandler extends Handler
         {
             String iData = ApiUrls.unreadInfoUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&MidIndustryId=" + UserSession.getInstance().midIndustryId;
 
-            fragment.appService.requestUnreadInfo(iData, fragment.handler);
+            fragment.appService.requestLikes(iData, fragment.handler);
 
             String url = ApiUrls.dynamicRedDotUrl + "methodData=EventCurr&StartTime=" + fragment.newestDynamicTime;
             HttpExecutor.getInstance().requestString(url, new RedDotCallback(this));

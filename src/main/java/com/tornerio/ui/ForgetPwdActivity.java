@@ -95,7 +95,7 @@ public class ForgetPwdActivity extends CommonBaseActivity implements View.OnClic
             usernameEdit.setText(str);
         }
 
-        countDownTimer = new ForgetPwdCountDownTimer(60 * 1000, 1 * 1000);
+        countDownTimer = new ForgetPwdCountDownTimer(this, 60 * 1000, 1 * 1000);
     }
 
     private void requestVerifyCode(String url) {

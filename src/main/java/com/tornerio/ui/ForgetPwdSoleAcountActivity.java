@@ -64,14 +64,14 @@ public class ForgetPwdSoleAcountActivity extends CommonBaseActivity implements V
         emailView = (TextView) findViewById(R.id.tv_service_email);
     }
 
-    private void navigateToPhone(ArrayList<ForgetBean.TypesBean.PhoneBean> phone) {
+    final void navigateToPhone(ArrayList<ForgetBean.TypesBean.PhoneBean> phone) {
         Intent intent = new Intent(this, ForgetPwdActivity.class);
         intent.putExtra("isActivity", isActivity);
         intent.putExtra("phoneStr", phone.get(0).getMobilePhone());
         startActivity(intent);
     }
 
-    private void showCustomerService(List<ForgetBean.TypesBean.KefuBean> kefu) {
+    final void showCustomerService(List<ForgetBean.TypesBean.KefuBean> kefu) {
         findViewById(R.id.forget_pwd_next_btn).setVisibility(View.GONE);
         noPhoneLayout.setVisibility(View.VISIBLE);
         if (StringUtils.isNotEmpty(kefu.get(0).getName())) {

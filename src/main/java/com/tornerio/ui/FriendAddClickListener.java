@@ -24,7 +24,7 @@ class FriendAddClickListener implements View.OnClickListener {
       activity.sendFriendRequest(position);
 
       if (null != activity.callback) {
-        activity.callback.refresh();
+        activity.callback.notifyDataSetChanged();
       }
     }
 

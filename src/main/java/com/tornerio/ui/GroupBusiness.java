@@ -199,15 +199,15 @@ public class GroupBusiness extends CommonBaseActivity implements
             case R.id.title_right_tv:
                 if (MChatApplication.getInstance().isLogin) {
                     // 未完成资料不允许新建群
-                    if (UserProfileChecker.getInstance().isIncomplete()) {
-                        AppHelper.showMessage(this, "请先完善资料");
+                    if (UserProfileChecker.getInstance().isProfileIncomplete()) {
+                        AppHelper.showCompleteProfileDialog(this, "请先完善资料");
                     } else {
                         Intent intent2 = new Intent(this,
                                 CreateGroupActivity.class);
                         startActivityForResult(intent2, 10);
                     }
                 } else {
-                    AppHelper.promptLogin(this);
+                    AppHelper.showDefaultLoginDialog(this);
                 }
                 break;
             case R.id.searchBtn:

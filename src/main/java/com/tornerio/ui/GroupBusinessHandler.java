@@ -42,7 +42,7 @@ class GroupBusinessHandler extends Handler
     // appended to myGroups without clearing.
     case 6710886: 
       this.business.loadingDialog.show();
-      this.business.loadGroupData();
+      this.business.initViews();
       if (MChatApplication.getInstance().isLogin)
       {
         this.business.myGroupList.setVisibility(0);
@@ -56,7 +56,7 @@ class GroupBusinessHandler extends Handler
           this.business.myGroups.add(JsonDataParser.parseGroupDetail(((Group)this.business.groupList.get(i)).groupcontent));
           i += 1;
         }
-        this.business.myGroupAdapter.refresh();
+        this.business.myGroupAdapter.notifyOnUiThread();
         return;
       }
       // 8 is View.GONE and 0 is View.VISIBLE.
@@ -65,7 +65,7 @@ class GroupBusinessHandler extends Handler
       this.business.findViewById(R.id.my_group_txt).setVisibility(8);
       return;
     case 40001: 
-      this.business.handleGroupClick(this.business.groupKeyValue);
+      this.business.loadGroupDetail(this.business.groupKeyValue);
       return;
     case 1011: 
       // The null check does not protect the addAll below, which still needs myGroups to be
@@ -74,7 +74,7 @@ class GroupBusinessHandler extends Handler
         this.business.myGroups.clear();
       }
       this.business.myGroups.addAll((ArrayList)message.obj);
-      this.business.myGroupAdapter.refresh();
+      this.business.myGroupAdapter.notifyOnUiThread();
       // When needRefresh is false, the recommended groups are fetched next with message 1020. The
       // flag is then reset, so it affects only one delivery.
       if (!GroupBusiness.needRefresh) {
@@ -92,7 +92,7 @@ class GroupBusinessHandler extends Handler
         this.business.recommendGroups.add(JsonDataParser.parseIndustryGroup(json));
       }
       this.business.recommendAdapter.notifyDataSetChanged();
-      this.business.groupService.requestMyGroups(ApiUrls.MY_GROUP_LIST_URL + UserSession.getInstance().userCustomerId + "&page=" + 1 + "&pageSize=" + 100, this.business.handler);
+      this.business.groupService.requestShare(ApiUrls.MY_GROUP_LIST_URL + UserSession.getInstance().userCustomerId + "&page=" + 1 + "&pageSize=" + 100, this.business.handler);
       return;
     }
     case 1021: 
@@ -107,7 +107,7 @@ class GroupBusinessHandler extends Handler
       }
       return;
     case 1020: 
-      this.business.groupService.requestRecommendGroups(ApiUrls.RECOMMEND_GROUP_URL, this.business.handler);
+      this.business.groupService.requestCategories(ApiUrls.RECOMMEND_GROUP_URL, this.business.handler);
       return;
     case 11001: 
       if ((this.business.loadingDialog != null) && (this.business.loadingDialog.isShowing())) {
@@ -160,7 +160,7 @@ class GroupBusinessHandler extends Handler
       String keyword = URLEncoder.encode(this.business.searchInput.getText().toString().trim());
       String url = ApiUrls.SEARCH_GROUP_URL + "GroupName=" + keyword + "&page=" + this.business.pageIndex + "&PageSize=10";
       Logger.info("devlog", "search group url: " + url);
-      this.business.groupService.requestSearchGroups(url, this.business.handler);
+      this.business.groupService.requestExtraData(url, this.business.handler);
       return;
     }
     case 2105432: 

@@ -71,7 +71,7 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 	boolean commentSent;
 
 	View headerView;
-	LinearLayout detailLayout;
+	LinearLayout inputBar;
 	LinearLayout emptyLayout;
 	int count;
 	String detailTitle;
@@ -212,8 +212,8 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 		emptyLayout = (LinearLayout) findViewById(R.id.ifEmptylayout);
 		// The empty placeholder shows until data arrives; replies start hidden.
 		emptyLayout.setVisibility(View.VISIBLE);
-		detailLayout = (LinearLayout) findViewById(R.id.replay_linear);
-		detailLayout.setVisibility(View.GONE);
+		inputBar = (LinearLayout) findViewById(R.id.replay_linear);
+		inputBar.setVisibility(View.GONE);
 		loadingDialog = new RefreshLoadingDialog(context);
 		loadingDialog.show();
 
@@ -299,7 +299,7 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 
 	}
 
-	private void setReplyHint(int index) {
+	final void setReplyHint(int index) {
 		commentInput.requestFocus();
 		AppHelper.showKeyboard(context, commentInput);
 		// Uses the commenter's name, or falls back to the author name when none is set. index must

@@ -114,10 +114,10 @@ class GroupDongTaiHandler extends Handler {
                     Toast.makeText(activity.context, "该动态已删除", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.emptyLayout.setVisibility(View.GONE);
-                    activity.detailLayout.setVisibility(View.VISIBLE);
+                    activity.inputBar.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.group_dongtai_fenge).setVisibility(View.VISIBLE);
                     // 填充发布人信息
-                    ImageDisplayHelper.displayHeadImage(activity.dynamicDetail.get(0).get("HeadImg"),
+                    ImageDisplayHelper.displayCircleHeadImage(activity.dynamicDetail.get(0).get("HeadImg"),
                             activity.headImage);
                     // A remark name for the publisher takes precedence over their nickname.
                     if (StringUtils.isNotEmpty(activity.remarkNames.get(activity.dynamicDetail.get(0).get("UserCustomerId")))) {

@@ -37,9 +37,9 @@ class GroupDongTanListCallback extends HttpCallback {
         Logger.info("msg", ">>>>>>>>>>>===" + listActivity.groupInfoList.size());
         if (listActivity.groupInfoList.size() > 0) {
             listActivity.adapter.notifyDataSetChanged();
-            listActivity.emptyView.setVisibility(View.GONE);
+            listActivity.emptyLayout.setVisibility(View.GONE);
         } else {
-            listActivity.emptyView.setVisibility(View.VISIBLE);
+            listActivity.emptyLayout.setVisibility(View.VISIBLE);
         }
         // A full page of 10 or more means more pages may exist; a shorter page or null data turns
         // load-more off.

@@ -151,7 +151,7 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 		mmessage.receivercustomerid = "";
 		mmessage.headimg = groupInfos.get(0).get("GroupLogo");
 		mmessage.usercustomerid = UserSession.getInstance().userCustomerId;
-		SendMessageRequester requester = new SendMessageRequester(mmessage, new MessageSendCallback(this));
+		SendMessageRequester requester = new SendMessageRequester(mmessage, new GroupInfomationMessageSendCallback(this));
 		requester.execute();
 		
 		// Flags the message list so it reloads and shows the new notice.
@@ -163,7 +163,7 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 	/**
 	 * @param url       申请入群url
 	 */
-	private void requestUrl(String url) {
+	final void requestUrl(String url) {
 		HttpExecutor.getInstance().requestString(url,new GroupInfomationJoinCallback(this));
 	}
 	
@@ -496,7 +496,7 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 			}else {
 				// With no organizer cached locally, the first member page (15 per page) is
 				// fetched, tagged with groupId.
-				NetworkTaskManager.getInstance().requestWithTag(ApiUrls.GROUP_MEMBER_LIST_URL+UserSession.getInstance().userCustomerId+"&GroupID="+groupId+"&&page="+1+"&pageSize="+15,handler,groupId);
+				NetworkTaskManager.getInstance().requestAccountInfo(ApiUrls.GROUP_MEMBER_LIST_URL+UserSession.getInstance().userCustomerId+"&GroupID="+groupId+"&&page="+1+"&pageSize="+15,handler,groupId);
 			}
 			break;
 

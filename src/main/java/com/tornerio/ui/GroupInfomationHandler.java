@@ -36,7 +36,7 @@ class GroupInfomationHandler extends Handler {
         switch (msg.what) {
             case 1:
                 infoActivity.loadingDialog.show();
-                infoActivity.groupService.requestGroupMembers(ApiUrls.groupMembersUrl + UserSession.getInstance().userCustomerId + "&groupid=" + infoActivity.groupId, infoActivity.handler);
+                infoActivity.groupService.requestDynamic(ApiUrls.groupMembersUrl + UserSession.getInstance().userCustomerId + "&groupid=" + infoActivity.groupId, infoActivity.handler);
                 break;
 
             case 1008:

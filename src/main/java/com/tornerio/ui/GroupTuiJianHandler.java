@@ -38,7 +38,7 @@ class GroupTuiJianHandler extends Handler {
 
                 } else param += "BigIndustryId=" + industryActivity.bigIndustryId;
                 String url = ApiUrls.recommendGroupsUrl + "Page=" + industryActivity.groupPage + "&PageSize=10&" + param;
-                industryActivity.chatService.requestRecommendGroups(url, industryActivity.handler);
+                industryActivity.chatService.requestProfile(url, industryActivity.handler);
 
                 break;
             case 1021:
@@ -78,7 +78,7 @@ class GroupTuiJianHandler extends Handler {
                 // The search text is URL-encoded, so non-ASCII group names can be sent in the
                 // query string.
                 String cnDataStr = URLEncoder.encode(industryActivity.searchEdit.getText().toString());
-                industryActivity.chatService.searchGroups(ApiUrls.searchGroupsUrl + "GroupName=" + cnDataStr + "&page=" + industryActivity.searchPage + "&PageSize=10", industryActivity.handler);
+                industryActivity.chatService.requestExtraData(ApiUrls.searchGroupsUrl + "GroupName=" + cnDataStr + "&page=" + industryActivity.searchPage + "&PageSize=10", industryActivity.handler);
                 break;
             case 10012:
                 Logger.info("Nora", "==searchGroup=10012");

@@ -25,7 +25,7 @@ class HGVaritesResponseCallback extends HttpCallback {
                 || hgVaritesBeanCommonListBean.getTypes().getDataList().size() <= 0) {
             return;
         }
-        fragment.hgVaritesList.addAll(hgVaritesBeanCommonListBean.getTypes().getDataList());
+        fragment.hgVaritiesList.addAll(hgVaritesBeanCommonListBean.getTypes().getDataList());
         // The task reads the shared list when it runs, not a snapshot taken here.
         fragment.executor.submit(new HGVaritesSaveTask(this));
     }

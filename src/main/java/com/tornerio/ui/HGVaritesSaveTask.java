@@ -14,6 +14,6 @@ class HGVaritesSaveTask implements Runnable {
 
     @Override
     public void run() {
-        HGVartesDBManager.getManager().saveVarList(owner.fragment.hgVaritesList);
+        HGVartesDBManager.getManager().saveVarList(owner.fragment.hgVaritiesList);
     }
 }

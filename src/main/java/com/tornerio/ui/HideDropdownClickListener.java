@@ -15,8 +15,8 @@ class HideDropdownClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.hasFooter = false;
-        activity.midListVisible = false;
-        activity.smallListVisible = false;
+        activity.flagW = false;
+        activity.flagY = false;
         activity.bigIndustry.setVisibility(View.GONE);
         activity.midIndustry.setVisibility(View.GONE);
         activity.smallIndustry.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class HighLightLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.selectedAdapter.setEditMode(true);
+        activity.selectedAdapter.setShowDelete(true);
 
         activity.selectedAdapter.notifyDataSetChanged();
 

@@ -235,7 +235,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
         pullDownView.setTitleView(titleHeader);
 
 
-        findViewById(R.id.search_top_edit).setOnClickListener(this);
+        view.findViewById(R.id.search_top_edit).setOnClickListener(this);
         searchLayout = (RelativeLayout) view.findViewById(R.id.rl_et);
         titleBg = view.findViewById(R.id.title_bg);
         areaImage = (ImageView) view.findViewById(R.id.area_top_img_layout);
@@ -408,7 +408,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
 
             adPager.setCurrentItem(pageNum);
             adAdapter.notifyDataSetChanged();
-            autoScroller.start();
+            autoScroller.scheduleNext();
         }
     }
 
@@ -513,7 +513,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
             // Fetches the index page when nothing is cached. NewProductIndexResponseCallback
             // handles the reply.
             String url = ApiUrls.EXHIBITION_INDEX_URL + "Method=ZhanHuiIndexPage";//获取
-            HttpExecutor.getInstance().requestString(url, new NewProductIndexResponseCallback(this));
+            HttpExecutor.getInstance().requestObject(url, new NewProductIndexResponseCallback(this));
         }
     }
 
@@ -959,9 +959,9 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         for (String permission : perms) {
             if (permission.equals(Manifest.permission.CAMERA)) {
-                AppHelper.showPermissionTip((Context) getActivity(), getString(R.string.camera_permissions));
+                AppHelper.showPermissionDialog((Context) getActivity(), getString(R.string.camera_permissions));
             } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                AppHelper.showPermissionTip((Context) getActivity(), getString(R.string.storage_permissions));
+                AppHelper.showPermissionDialog((Context) getActivity(), getString(R.string.storage_permissions));
             }
         }
     }

@@ -25,7 +25,7 @@ class HomeFindProductManufactorCallback extends HttpCallback {
                     && itemBean.getTypes().getDataList().size() > 0) {
                     fragment.manufactorList = itemBean.getTypes().getDataList();
                     //子线程执行该任务
-                    fragment.executorService.submit(new ManufactorSaveTask(this));
+                    fragment.executor.submit(new ManufactorSaveTask(this));
                 }
             }
         }

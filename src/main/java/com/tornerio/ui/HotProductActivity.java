@@ -91,7 +91,7 @@ public class HotProductActivity extends CommonBaseActivity implements View.OnCli
 	int pageIndex = 1;
 	int selectedTab = 0;
 	// ColumnItems query value sent with the product requests
-	private String industryKey = "";
+	String industryKey = "";
 	// Leading part of the ColumnItems value; not assigned in this class
 	String columnPrefix;
 

@@ -41,6 +41,6 @@ class IndustryCallback extends HttpCallback {
         }
         MChatApplication.getInstance().putContantData(String.valueOf(activity.industryId), bean);
         activity.industryBean = bean;
-        activity.refreshContent();
+        activity.bindHeaderData();
     }
 }

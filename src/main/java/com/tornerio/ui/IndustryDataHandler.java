@@ -80,9 +80,9 @@ class IndustryDataHandler extends Handler {
                     activity.groupAdapter = new IndustryExpandableAdapter(
                             activity, activity.firstLevelItems, activity.secondLevelItems);
                     activity.expandableListView.setAdapter(activity.groupAdapter);
-                    activity.industryService.requestMidIndustries(jsonStr1, activity.handler);
+                    activity.industryService.requestFriendInfo(jsonStr1, activity.handler);
                 } else {
-                    activity.industryService.requestMidIndustries(jsonStr1, activity.handler);
+                    activity.industryService.requestFriendInfo(jsonStr1, activity.handler);
                 }
 
                 break;
@@ -113,7 +113,7 @@ class IndustryDataHandler extends Handler {
 
                     Logger.error("DebugTag", "进入大行业方法1----------------");
                     bigIndustryUrl = ApiUrls.bigIndustryUrl;
-                    activity.industryService.requestBigIndustries(bigIndustryUrl, activity.handler);
+                    activity.industryService.requestIndustry(bigIndustryUrl, activity.handler);
 
                 } else {
                     Logger.error("DebugTag", "进入大行业方法2----------------");

@@ -18,11 +18,11 @@ class IndustryPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // With one banner or none, nothing changes.
-        if (activity.bannerItems.size() <= 1) {
+        if (activity.adIds.size() <= 1) {
             return;
         }
         // The page index is wrapped by the banner count, so page 7 of 3 banners shows banner 1.
-        activity.showBannerAt(position % activity.bannerItems.size());
+        activity.updateIndicators(position % activity.adIds.size());
     }
 
     @Override

@@ -21,7 +21,7 @@ class IndustryResponseCallback extends TypedTask<SkyeyeProductIndusty> {
     }
 
     @Override
-    public void onIndustryLoaded(SkyeyeProductIndusty typedBean, String result) {
+    public void handle(SkyeyeProductIndusty typedBean, String result) {
 
         if (typedBean != null && typedBean.IsSuccess && typedBean.getTypes() != null) {
             // Only a successful response with types is cached, so a failed call never overwrites a

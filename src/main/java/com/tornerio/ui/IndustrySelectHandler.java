@@ -39,12 +39,12 @@ class IndustrySelectHandler extends Handler {
             case 9001:
                 // The big industry list is replaced, not appended, so a repeated 9001 rebuilds the
                 // adapter from the newest response only.
-                activity.bigIndustryList = (ArrayList) msg.obj;
-                activity.bigIndustryAdapter = new BigIndustryAdapter(activity.context, activity.bigIndustryList);
+                activity.bigIndustryItems = (ArrayList) msg.obj;
+                activity.bigIndustryAdapter = new BigIndustryAdapter(activity.context, activity.bigIndustryItems);
                 activity.bigIndustryListView.setAdapter(activity.bigIndustryAdapter);
                 // Runs after the adapter is attached, so the callback sees the populated list
                 // view.
-                activity.onBigIndustriesLoaded();
+                activity.loadSubIndustries();
 
                 // The dialog is dismissed only after the list is shown; the null and isShowing
                 // checks let this run when no dialog was opened.
@@ -55,21 +55,21 @@ class IndustrySelectHandler extends Handler {
 
             case 9003:
                 activity.bigIndustryListView.setVisibility(View.VISIBLE);
-                activity.midIndustryListView.setVisibility(View.VISIBLE);
-                activity.midIndustryList = (ArrayList) msg.obj;
-                activity.midIndustryAdapter = new SelectableSubIndustryAdapter(activity.context, activity.midIndustryList);
-                activity.midIndustryListView.setAdapter(activity.midIndustryAdapter);
+                activity.subIndustryListView.setVisibility(View.VISIBLE);
+                activity.subIndustryItems = (ArrayList) msg.obj;
+                activity.subIndustryAdapter = new SelectableSubIndustryAdapter(activity.context, activity.subIndustryItems);
+                activity.subIndustryListView.setAdapter(activity.subIndustryAdapter);
                 // The first mid industry is marked as selected every time a new big industry's
                 // list arrives.
-                activity.midIndustryAdapter.setSelectedPosition(0);
-                activity.midIndustryAdapter.notifyDataSetInvalidated();
+                activity.subIndustryAdapter.setSelectedPosition(0);
+                activity.subIndustryAdapter.notifyDataSetInvalidated();
                 break;
 
             // Loading is started by posting 50000 to this handler; the reply comes back as 9001 or
             // 11001 on the same handler.
             case 50000:
                 String url = ApiUrls.bigIndustryUrl;
-                activity.httpHelper.loadBigIndustries(url, activity.handler);
+                activity.taskManager.requestIndustry(url, activity.handler);
                 break;
 
             default:

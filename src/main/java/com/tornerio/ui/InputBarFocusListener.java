@@ -18,11 +18,11 @@ class InputBarFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The bar is shown on every focus change, whether focus is gained or lost.
-        activity.inputBar.setVisibility(View.VISIBLE);
+        activity.inputLayout.setVisibility(View.VISIBLE);
         if (hasFocus) {
-            activity.inputBar.setBackgroundResource(R.drawable.input_bar_bg_active);
+            activity.inputLayout.setBackgroundResource(R.drawable.input_bar_bg_active);
         } else {
-            activity.inputBar.setBackgroundResource(R.drawable.input_bar_bg_normal);
+            activity.inputLayout.setBackgroundResource(R.drawable.input_bar_bg_normal);
         }
     }
 }

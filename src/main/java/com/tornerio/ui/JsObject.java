@@ -228,7 +228,7 @@ public class JsObject {
             sb1.append("&ShangQingID=").append(BusinessMsgSendActivity.shangqingId);
             sb1.append("&UserKey="+MChatApplication.getInstance().UserKey);
             String url = sb1.toString();
-            activity.requestService.get(url, activity.handler);
+            activity.requestService.requestPraise(url, activity.handler);
         } else if(2==vaule){ //转发
             AppConfig.getInstance().extras = new HashMap<String, String>();
             AppConfig.getInstance().extras.put("Uid",
@@ -252,7 +252,7 @@ public class JsObject {
             AppConfig.getInstance().extras.put("ShareWebSite",activity.getResources().getString(R.string.dynamic_soumai));
             AppConfig.getInstance().extras.put("UserCustomerId",UserSession.getInstance().customerId);
             AppConfig.getInstance().extras.put("UserKey",MChatApplication.getInstance().UserKey);
-            activity.postService.post(AppConfig.getInstance().extras,ApiUrls.submitUrl, activity.handler);
+            activity.postService.uploadShareFile(AppConfig.getInstance().extras,ApiUrls.submitUrl, activity.handler);
         }
     }
 

@@ -18,7 +18,7 @@ class KeyboardStateListener implements KeyBoardStateListener {
         // Only state -2 changes the hint; other states keep the current hint.
         switch (state) {
             case -2:
-                activity.commentEditText.setHint("报价:");
+                activity.msgEdit.setHint("报价:");
                 break;
 
             default:

@@ -41,16 +41,16 @@ class LoginFriendListCallback extends HttpCallback {
             if(FriendDBManager.getManager() != null)
                 FriendDBManager.getManager().saveFriends(list);
         }
-        activity.prefsEditor.putString("guanbi", "1");
-        activity.prefsEditor.commit();
-        if("1".equals(activity.userDetail.TempValue1))
+        activity.editor.putString("guanbi", "1");
+        activity.editor.commit();
+        if("1".equals(activity.entity.TempValue1))
         {
             MessageFragment.needRefresh = true;
             AppState.loggedIn = true;
-            activity.prefsEditor.putString("password", (String)activity.loginParams.get("Password"));
-            activity.prefsEditor.commit();
+            activity.editor.putString("password", (String)activity.myparm.get("Password"));
+            activity.editor.commit();
             Intent intent = new Intent(activity, MainActivity.class);
-            MChatApplication.getInstance().isActivity = activity.fromActivity;
+            MChatApplication.getInstance().isActivity = activity.isActivity;
             if(activity.progressDialog.isShowing())
                 activity.progressDialog.dismiss();
             activity.startActivity(intent);
@@ -59,7 +59,7 @@ class LoginFriendListCallback extends HttpCallback {
         } else
         {
             Intent intent = new Intent(activity, BindAccountActivity.class);
-            intent.putExtra("isActivity", activity.fromActivity);
+            intent.putExtra("isActivity", activity.isActivity);
             intent.putExtra("types", "2");
             intent.putExtra("mobilePhone", "");
             if(activity.progressDialog.isShowing())

@@ -31,7 +31,7 @@ class LoginHandler extends Handler {
 			User friend = UserDBManager.getManager().getCurrentUser();
 			// Dynamic and group data are kept when there is no stored user or the account matches
 			// the phone number.
-			if (friend != null && friend.account != null &&  !friend.account.equals(activity.mobilePhone)) {
+			if (friend != null && friend.account != null &&  !friend.account.equals(activity.telephoneString)) {
 				DongTanDBManager.getManager().deleteAll();
 				GroupDBManager.getManager().deleteAll();
 			}
@@ -49,7 +49,7 @@ class LoginHandler extends Handler {
 		// 512 is sent by ServerHostCallback once the server host is resolved, and starts the
 		// actual login.
 		case 512:
-			activity.loginToServer();
+			activity.loginSpertel();
 			break;
 		default:
 			break;

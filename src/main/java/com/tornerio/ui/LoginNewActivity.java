@@ -64,8 +64,8 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 	Map<String, String> myparm;
 	ProgressDialog progressDialog;
 	String telephoneString;
-	TextView telePhone;
-	TextView passwordTv;
+	EditText telePhone;
+	EditText passwordTv;
 	UserDetail entity;
 	User user;
 	SharedPreferences.Editor editor;
@@ -113,7 +113,7 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 	/**
 	 * 处理登录结果
 	 */
-	private void onLoginResult(String result) {
+	final void onLoginResult(String result) {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -157,7 +157,7 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 	/**
 	 * 登陆信息提交
 	 */
-	private void loginCommit(Map<String, String> parms) { // 信息提交的方法
+	final void loginCommit(Map<String, String> parms) { // 信息提交的方法
 		myparm = parms;
 		Logger.info("login", myparm.get("MobilePhone"));
 		telephoneString = myparm.get("MobilePhone");
@@ -362,7 +362,7 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 			parms.put("MobileType", mobileType);
 			parms.put("OSType", "0");
 			parms.put("OSVer", osVer);
-			 HttpExecutor.getInstance().requestWithParams("https://interface.app.example/ver3.0/AppLogin.ashx", parms, this, new LoginResultCallback(this));
+			 HttpExecutor.getInstance().requestWithParams(ApiUrls.LOGIN, parms, this, new LoginResultCallback(this));
 		}
 		
 	}

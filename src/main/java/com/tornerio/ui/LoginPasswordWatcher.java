@@ -27,8 +27,8 @@ class LoginPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		lastUsername = activity.passwordInput.getText().toString().trim(); // 获取以前的用户名
-		lastPassword = activity.phoneInput.getText().toString().trim(); // 获取以前的密码
+		lastUsername = activity.passwordTv.getText().toString().trim(); // 获取以前的用户名
+		lastPassword = activity.telePhone.getText().toString().trim(); // 获取以前的密码
 	}
 
 	@Override

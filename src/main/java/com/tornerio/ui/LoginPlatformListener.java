@@ -25,13 +25,13 @@ class LoginPlatformListener
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashmap)
     {
         activity.platform = platform;
-        activity.thirdPartyUserInfo = hashmap;
+        activity.platformUserInfo = hashmap;
         if(platform != null && platform.isValid() && platform.getDb() != null && platform.getDb().getUserId() != null && !platform.getDb().getUserId().isEmpty())
         {
             HashMap hashmap1 = new HashMap();
             hashmap1.put("MobilePhone", platform.getDb().getUserId());
             hashmap1.put("Password", platform.getDb().getUserId());
-            activity.submitLogin(hashmap1);
+            activity.loginCommit(hashmap1);
         }
     }
 

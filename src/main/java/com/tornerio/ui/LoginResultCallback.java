@@ -27,7 +27,7 @@ class LoginResultCallback extends HttpCallback {
 		if (activity.isFinishing()) {
 			return;
 		}
-		String type = activity.parseLoginResponse(result);
-		activity.handleLoginType(type);
+		String type = activity.handleLoginResult(result);
+		activity.onLoginResult(type);
 	}
 }

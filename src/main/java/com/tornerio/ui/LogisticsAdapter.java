@@ -24,7 +24,7 @@ import java.util.List;
 	}
 
 	 @Override
-	 protected void bindItem(AdapterViewHolder holder, int location, LogisticsResponse itemValue) {
+	 protected void convert(AdapterViewHolder holder, int location, LogisticsResponse itemValue) {
 		holder.setText(R.id.delivery_details_layout_item_logisticsInfo, itemValue.getLogisticsInfo());
 		holder.setText(R.id.delivery_details_layout_item_time, itemValue.getNodeTime());
 		
