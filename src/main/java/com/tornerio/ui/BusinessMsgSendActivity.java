@@ -64,7 +64,7 @@ import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.Logger;
-import com.tornerio.utils.ShareDataHolder;
+import com.tornerio.utils.AppConfig;
 import com.tornerio.utils.UserSession;
 import com.tornerio.view.KeyboardLayout;
 import com.example.ui.R;
@@ -492,31 +492,31 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 		if (data != null && resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 Logger.info("Kestrel", "发送返回" + data.getStringExtra("ShareContent"));
-                ShareDataHolder.getInstance().shareParams = new HashMap<String, String>();
-                ShareDataHolder.getInstance().shareParams.put("Uid", UserSession.getInstance().userCustomerId);
+                AppConfig.getInstance().extras = new HashMap<String, String>();
+                AppConfig.getInstance().extras.put("Uid", UserSession.getInstance().userCustomerId);
                 // Product-layout pages (isTrad "1") are shared as InfoType 11 with ShangQingType
                 // 5. All other pages use 1 and 6.
                 if(isTrad != null && isTrad.equals("1")){
-                    ShareDataHolder.getInstance().shareParams.put("InfoType", "11");
-                    ShareDataHolder.getInstance().shareParams.put("ShangQingType", "5");
+                    AppConfig.getInstance().extras.put("InfoType", "11");
+                    AppConfig.getInstance().extras.put("ShangQingType", "5");
                 }else{
-                    ShareDataHolder.getInstance().shareParams.put("InfoType", "1");
-                    ShareDataHolder.getInstance().shareParams.put("ShangQingType", "6");
+                    AppConfig.getInstance().extras.put("InfoType", "1");
+                    AppConfig.getInstance().extras.put("ShangQingType", "6");
                 }
-                ShareDataHolder.getInstance().shareParams.put("InfoId", shangqingId);
+                AppConfig.getInstance().extras.put("InfoId", shangqingId);
                 // When the title contains the bracketed "accommodate" tag, the first four
                 // characters are dropped. This assumes the tag is at the very start and is exactly
                 // four characters long.
                 if(productTitle!=null && productTitle.contains("["+ getResources().getString(R.string.accommdate)+"]")) {
                     productTitle = productTitle.substring(4, productTitle.length());
                 }
-                ShareDataHolder.getInstance().shareParams.put("InfoTitle", productTitle);
-                ShareDataHolder.getInstance().shareParams.put("Comment", data.getStringExtra("ShareContent"));
-                ShareDataHolder.getInstance().shareParams.put("imgUrl", productImgUrl);
-                ShareDataHolder.getInstance().shareParams.put("ShareWebSite", getResources().getString(R.string.dynamic_soumai));
-                ShareDataHolder.getInstance().shareParams.put("UserCustomerId", UserSession.getInstance().userCustomerId);
-                ShareDataHolder.getInstance().shareParams.put("UserKey", MChatApplication.getInstance().UserKey);
-                postService.uploadShareFile(ShareDataHolder.getInstance().shareParams, ApiUrls.SHARE_DYNAMIC_URL,
+                AppConfig.getInstance().extras.put("InfoTitle", productTitle);
+                AppConfig.getInstance().extras.put("Comment", data.getStringExtra("ShareContent"));
+                AppConfig.getInstance().extras.put("imgUrl", productImgUrl);
+                AppConfig.getInstance().extras.put("ShareWebSite", getResources().getString(R.string.dynamic_soumai));
+                AppConfig.getInstance().extras.put("UserCustomerId", UserSession.getInstance().userCustomerId);
+                AppConfig.getInstance().extras.put("UserKey", MChatApplication.getInstance().UserKey);
+                postService.uploadShareFile(AppConfig.getInstance().extras, ApiUrls.SHARE_DYNAMIC_URL,
                         handler);
             }else if (requestCode == 2) {
                 receiverName = data.getStringExtra("cardusercustomername");

@@ -17,7 +17,7 @@ class DianziBrandSelectListener implements BrandClickListener {
     public void onBrandClick(ElectronicsBrandBean item, View v) {
         activity.brandText.setText(item.getChangShangName());
         activity.pageIndex = 1;
-        activity.productList.showFooter();
+        activity.productList.showLoadMore();
         activity.requestParams.put("ChangShangID", item.getCID() + "");
         activity.brandText.setTextColor(activity.getResources().getColor(
                 R.color.orange));

@@ -19,7 +19,7 @@ class DianziClassSelectListener implements TwoLevelSelectListener {
         activity.requestParams.put("SmallProductCategoryID", activity.classListBean.getTypes().getDataList().get(group).getDataList().get(child).getCategoryID() + "");
 
         activity.pageIndex = 1;
-        activity.productList.showFooter();
+        activity.productList.showLoadMore();
         activity.loadProducts();
     }
 }

@@ -207,6 +207,7 @@ public class DianziProductActivity extends CommonBaseActivity implements View.On
                             // With no starting big class any earlier selection is cleared before
                             // the popup is first shown.
                             classPopup.clearLeftSelection();
+                            classPopup.clearRightSelection();
                         }
                         classPopup.selectItem(bigClassName);
                     }

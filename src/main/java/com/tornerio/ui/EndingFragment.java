@@ -64,10 +64,10 @@ public class EndingFragment extends OrderFragment implements PullDownListener {
         String imageUrl = UserSession.getInstance().shareUrl;
         String compressImagePath = UserSession.getInstance().shareImageUrl;
         // QQ and Sina Weibo are hidden from the share list when AppHelper decides they should be.
-        if (AppHelper.shouldHideQQ(getActivity())) {
+        if (AppHelper.isQqNotInstalled(getActivity())) {
             oks.addHiddenPlatform(QQ.NAME);
         }
-        if (AppHelper.shouldHideSinaWeibo(getActivity())) {
+        if (AppHelper.isWeiboNotInstalled(getActivity())) {
             oks.addHiddenPlatform(SinaWeibo.NAME);
         }
         oks.setAddress("");
