@@ -15,7 +15,7 @@ class BrandLetterSelectListener implements OnLetterChangedListener {
 
     @Override
     public void onLetterSelected(final String letter) {
-        final int position = owner.brandAdapter.getPositionForLetter(letter.charAt(0));
+        final int position = owner.brandAdapter.findSectionPosition(letter.charAt(0));
         if (position != -1) {
             // The +1 skips a leading row in the list view, so the target brand lands at the top.
             owner.brandListView.setSelection(position + 1);

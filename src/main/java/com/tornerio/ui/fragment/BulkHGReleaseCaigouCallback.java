@@ -12,6 +12,7 @@ class BulkHGReleaseCaigouCallback extends HttpCallback {
     final BulkHGReleaseCaigouFragment fragment;
 
     BulkHGReleaseCaigouCallback(BulkHGReleaseCaigouFragment fragment) {
+        super(CommonListBean.class);
         this.fragment = fragment;
     }
     public void handleResult(CommonListBean commonListBean) {

@@ -1,5 +1,6 @@
 package com.tornerio.ui.fragment;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.HGManuesBean;
@@ -15,6 +16,7 @@ class  BulkHGReleaseManufacturerCallback extends HttpCallback {
     final BulkHGReleaseCaigouFragment fragment;
 
     BulkHGReleaseManufacturerCallback(BulkHGReleaseCaigouFragment fragment) {
+        super(new TypeReference<CommonListBean<CommonTypeBean<HGManuesBean>>>() {}.getType());
         this.fragment = fragment;
     }
     @Override

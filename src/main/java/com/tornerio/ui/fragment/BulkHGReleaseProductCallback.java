@@ -1,5 +1,6 @@
 package com.tornerio.ui.fragment;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.HGProductBean;
@@ -15,6 +16,7 @@ class  BulkHGReleaseProductCallback extends HttpCallback {
     final BulkHGReleaseCaigouFragment fragment;
 
     BulkHGReleaseProductCallback(BulkHGReleaseCaigouFragment fragment) {
+        super(new TypeReference<CommonListBean<CommonTypeBean<HGProductBean>>>() {}.getType());
         this.fragment = fragment;
     }
     @Override

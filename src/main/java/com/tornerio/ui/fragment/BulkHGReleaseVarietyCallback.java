@@ -1,5 +1,6 @@
 package com.tornerio.ui.fragment;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.HGVaritesBean;
@@ -16,6 +17,7 @@ class BulkHGReleaseVarietyCallback  extends HttpCallback {
     final BulkHGReleaseCaigouFragment fragment;
 
     BulkHGReleaseVarietyCallback(BulkHGReleaseCaigouFragment  fragment) {
+        super(new TypeReference<CommonListBean<CommonTypeBean<HGVaritesBean>>>() {}.getType());
         this.fragment = fragment;
     }
     @Override

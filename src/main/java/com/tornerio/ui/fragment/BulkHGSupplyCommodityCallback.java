@@ -13,6 +13,7 @@ class BulkHGSupplyCommodityCallback extends HttpCallback  {
     final BulkHGSupplyCommodityFragment fragment;
 
     BulkHGSupplyCommodityCallback(BulkHGSupplyCommodityFragment bulkHGSupplyCommodityFragment) {
+        super(CommonListBean.class);
         fragment = bulkHGSupplyCommodityFragment;
     }
 

@@ -139,10 +139,10 @@ public class BulkHGSupplyCommodityFragment extends SearchBaseFragment implements
                         requestParams.put("urtext", "示例平台");
 
                         // Request to release commodity
-                        com.tornerio.utils.HttpRequestManager.getInstance().request(
-                                com.tornerio.utils.UrlConfig.RELEASE_HG_SUPPLY,
+                        com.tornerio.utils.HttpExecutor.getInstance().requestWithParams(
+                                com.tornerio.utils.ApiUrls.RELEASE_HG_SUPPLY,
                                 requestParams, getActivity(),
-                                new HGSupplyReleaseCallback(this));
+                                new BulkHGSupplyCommodityCallback(this));
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class BulkHGSupplyCommodityFragment extends SearchBaseFragment implements
     }
 
     @Override
-    public void onSearch(String hotWordTitle, String isNewHot, String hotTextBookHotId) {
+    public void onSearchSubmit(String hotWordTitle, String isNewHot, String hotTextBookHotId) {
         // Not used in this fragment
     }
 
@@ -264,7 +264,7 @@ public class BulkHGSupplyCommodityFragment extends SearchBaseFragment implements
         switch (v.getId()) {
             // Delivery time picker
             case R.id.ciagou_time_tv: {
-                new com.tornerio.view.DateChooseDialog(getActivity(), deliveryTimeView).showDialog();
+                new com.tornerio.view.DateTimeChooser(getActivity(), deliveryTimeView).showDialog();
                 break;
             }
             // Currency selection
@@ -283,7 +283,7 @@ public class BulkHGSupplyCommodityFragment extends SearchBaseFragment implements
                 if (MChatApplication.getInstance().isLogin) {
                     submitRelease();
                 } else {
-                    com.tornerio.utils.LoginUtils.toLogin(getActivity());
+                    com.tornerio.utils.AppHelper.showDefaultLoginDialog(getActivity());
                 }
                 break;
             }

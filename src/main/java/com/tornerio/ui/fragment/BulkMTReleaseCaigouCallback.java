@@ -12,6 +12,7 @@ class BulkMTReleaseCaigouCallback extends HttpCallback  {
     final BulkMTReleaseCaigouFragment fragment;
 
     BulkMTReleaseCaigouCallback(BulkMTReleaseCaigouFragment bulkMTReleaseCaigouFragment) {
+        super(CommonListBean.class);
         fragment = bulkMTReleaseCaigouFragment;
     }
 

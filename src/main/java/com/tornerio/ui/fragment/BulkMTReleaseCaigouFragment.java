@@ -180,10 +180,10 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                                 }
 
                                 // Request to release purchase
-                                com.tornerio.utils.HttpRequestManager.getInstance().request(
-                                        com.tornerio.utils.UrlConfig.RELEASE_MT_CAIGOU,
+                                com.tornerio.utils.HttpExecutor.getInstance().requestWithParams(
+                                        com.tornerio.utils.ApiUrls.RELEASE_MT_CAIGOU,
                                         requestParams, getActivity(),
-                                        new MTCaigouReleaseCallback(this));
+                                        new BulkMTReleaseCaigouCallback(this));
                             }
                         }
                     }
@@ -209,7 +209,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
         for (int i = 0; i < DetailRelaseActivity.cachedData.getPriceType().size(); i++) {
             priceTypeNames[i] = ((CommonBaseBean) DetailRelaseActivity.cachedData.getPriceType().get(i)).getPriceType();
         }
-        builder.setItems(priceTypeNames, new PriceTypeSelectListener(this, priceTypeNames));
+        builder.setItems(priceTypeNames, new PriceTypeDialogListener(this, priceTypeNames));
         Dialog priceTypeDialog = builder.create();
         priceTypeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         priceTypeDialog.show();
@@ -229,7 +229,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                 payTypeNames[i] = payTypeList.get(i).getPayType();
                 requestParams.put("PayType", "" + payTypeList.get(i).getId());
             }
-            builder.setItems(payTypeNames, new PayTypeSelectListener(this, payTypeNames));
+            builder.setItems(payTypeNames, new BulkMTReleaseItemDialogListener(this, payTypeNames));
         }
         // With no pay types the dialog still shows, with only its title.
         Dialog payTypeDialog = builder.create();
@@ -311,7 +311,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
         switch (v.getId()) {
             case R.id.ciagou_time_tv: {
                 // Validity date picker
-                new com.tornerio.view.DateChooseDialog(getActivity(), validityView).showDialog();
+                new com.tornerio.view.DateTimeChooser(getActivity(), validityView).showDialog();
                 break;
             }
             case R.id.ciagou_adress_tv: {
@@ -331,7 +331,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                 if (MChatApplication.getInstance().isLogin) {
                     submitRelease();
                 } else {
-                    com.tornerio.utils.LoginUtils.toLogin(getActivity());
+                    com.tornerio.utils.AppHelper.showDefaultLoginDialog(getActivity());
                 }
                 break;
             }

@@ -12,6 +12,7 @@ class BulkMTSupplyCommodityCallback extends HttpCallback {
     final BulkMTSupplyCommodityFragment fragment;
 
     BulkMTSupplyCommodityCallback(BulkMTSupplyCommodityFragment bulkMTSupplyCommodityFragment) {
+        super(CommonListBean.class);
         fragment = bulkMTSupplyCommodityFragment;
     }
 

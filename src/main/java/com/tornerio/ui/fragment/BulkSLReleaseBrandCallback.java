@@ -12,6 +12,7 @@ class BulkSLReleaseBrandCallback extends HttpCallback {
     final BulkSLReleaseCaigouFragment fragment;
 
     BulkSLReleaseBrandCallback(BulkSLReleaseCaigouFragment fragment) {
+        super(BrandItemBean.class);
         this.fragment = fragment;
     }
 

@@ -12,6 +12,7 @@ class BulkSLReleaseCaigouCallback extends HttpCallback {
     final BulkSLReleaseCaigouFragment fragment;
 
     BulkSLReleaseCaigouCallback(BulkSLReleaseCaigouFragment fragment) {
+        super(CommonListBean.class);
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import com.tornerio.bean.VarietiesBean;
 import com.tornerio.bean.VerietiesItemBean;
 import com.tornerio.ui.AreaOrTypesSLListActivity;
 import com.tornerio.ui.ChooseListActivity;
-import com.tornerio.utils.HttpRequestManager;
-import com.tornerio.utils.LoginUtils;
-import com.tornerio.utils.UrlConstants;
-import com.tornerio.utils.UserManager;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.AppHelper;
+import com.tornerio.utils.HttpExecutor;
+import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.BrandDBManager;
@@ -90,13 +90,13 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
     private void submitRelease()
     {
         // The user id is required here even though onClick already checked the login flag.
-        if (TextUtils.isEmpty(UserManager.getInstance().userId))
+        if (TextUtils.isEmpty(UserSession.getInstance().userId))
         {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
             return;
         } else
         {
-            params.put("createUserId", UserManager.getInstance().userId);
+            params.put("createUserId", UserSession.getInstance().userId);
         }
 
         if (TextUtils.isEmpty(varietiesText.getText().toString()))
@@ -167,7 +167,7 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
 
         // The map is reused across submits, so values from earlier selections stay unless a picker
         // overwrites them.
-        HttpRequestManager.getInstance().requestWithParams(UrlConstants.SL_RELEASE_CAIGOU, params, getActivity(), new BulkSLReleaseCaigouCallback(this));
+        HttpExecutor.getInstance().requestWithParams(ApiUrls.SL_RELEASE_CAIGOU, params, getActivity(), new BulkSLReleaseCaigouCallback(this));
 
     }
     private void initViews(View view)
@@ -212,14 +212,14 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
      */
     private void fetchBrandList()
     {
-        HttpRequestManager.getInstance().requestString(UrlConstants.SL_BRAND_LIST, new BulkSLReleaseBrandCallback(this));
+        HttpExecutor.getInstance().requestString(ApiUrls.SL_BRAND_LIST, new BulkSLReleaseBrandCallback(this));
     }
     /**
      * Called when the local manufacturer query comes back empty.
      */
     private void fetchManufactorList()
     {
-        HttpRequestManager.getInstance().requestString(UrlConstants.SL_MANUFACTOR_LIST, new ManufactorListCallback(this));
+        HttpExecutor.getInstance().requestString(ApiUrls.SL_MANUFACTOR_LIST, new ManufactorListCallback(this));
     }
 
     @Override
@@ -344,7 +344,7 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                     submitRelease();
                 } else
                 {
-                    LoginUtils.showDefaultLoginDialog(getActivity());
+                    AppHelper.showDefaultLoginDialog(getActivity());
                 }
                 break;
 

@@ -11,6 +11,7 @@ class BulkSLSupplyCallback extends HttpCallback {
     final BulkSLSupplyCommodityFragment fragment;
 
     BulkSLSupplyCallback(BulkSLSupplyCommodityFragment fragment) {
+        super(CommonListBean.class);
         this.fragment = fragment;
     }
 

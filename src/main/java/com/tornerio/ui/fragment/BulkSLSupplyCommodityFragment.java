@@ -58,7 +58,7 @@ public class BulkSLSupplyCommodityFragment extends SearchBaseFragment implements
 	private List<VarietiesBean> tempList = new ArrayList<VarietiesBean>();
 
 	@Override
-	public void onSearch(String enterPriseName, String brandName, String materialName) {
+	public void onSearchSubmit(String enterPriseName, String brandName, String materialName) {
 
 	}
 

@@ -10,6 +10,7 @@ class BulkZGReleaseCallback extends HttpCallback {
     final BulkZGReleaseCaigouFragment fragment;
 
     BulkZGReleaseCallback(BulkZGReleaseCaigouFragment fragment) {
+        super(CommonListBean.class);
         this.fragment = fragment;
     }
 

@@ -53,7 +53,7 @@ public class BulkZGSupplyCommodityFragment extends SearchBaseFragment implements
 
 
     @Override
-    public void onSearch(String className, String shippingAddressStr, String productName) {
+    public void onSearchSubmit(String className, String shippingAddressStr, String productName) {
 
 
     }

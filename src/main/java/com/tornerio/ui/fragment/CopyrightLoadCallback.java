@@ -12,6 +12,7 @@ class CopyrightLoadCallback extends HttpCallback {
     final ProductionCopyrightFragment owner;
 
     CopyrightLoadCallback(final ProductionCopyrightFragment owner) {
+        super(CopyrightResponse.class);
         this.owner = owner;
     }
 
@@ -35,11 +36,11 @@ class CopyrightLoadCallback extends HttpCallback {
             }
             owner.works.addAll(result.getTypes().getCopyright());
             owner.adapter.notifyDataSetChanged();
-            owner.recyclerView.loadComplete(owner.pageIndex);
+            owner.recyclerView.onLoadFinished(owner.pageIndex);
         } else if (owner.pageIndex == 1) {
             owner.showEmptyView();
         } else {
-            owner.recyclerView.loadComplete(owner.pageIndex);
+            owner.recyclerView.onLoadFinished(owner.pageIndex);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.tornerio.ui.fragment;
 
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.HangqingBean;
@@ -15,6 +16,7 @@ class HangqingDataCallback extends HttpCallback {
     final HangqingBaseFragment fragment;
 
     HangqingDataCallback(HangqingBaseFragment fragment) {
+        super(new TypeReference<CommonListBean<CommonTypeBean<HangqingBean>>>() {}.getType());
         this.fragment = fragment;
     }
 

@@ -11,6 +11,7 @@ class HotKeywordCallback extends HttpCallback {
     final SearchByKeyFirstFragment owner;
 
     HotKeywordCallback(final SearchByKeyFirstFragment owner) {
+        super(HotKeywordResponse.class);
         this.owner = owner;
     }
 

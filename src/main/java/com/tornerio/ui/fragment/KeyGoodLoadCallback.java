@@ -15,6 +15,7 @@ class KeyGoodLoadCallback extends HttpCallback {
     final SearchByKeyGoodFragment owner;
 
     KeyGoodLoadCallback(final SearchByKeyGoodFragment owner) {
+        super(ProductManageResponse.class);
         this.owner = owner;
     }
 
@@ -52,7 +53,7 @@ class KeyGoodLoadCallback extends HttpCallback {
                     owner.selectedStates.add(false);
                 }
                 owner.adapter.notifyDataSetChanged();
-                owner.recyclerView.loadComplete(owner.pageIndex);
+                owner.recyclerView.onLoadFinished(owner.pageIndex);
             }
         } else {
             owner.recyclerView.setVisibility(View.GONE);

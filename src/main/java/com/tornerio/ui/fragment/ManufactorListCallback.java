@@ -9,6 +9,7 @@ class ManufactorListCallback extends HttpCallback {
     final BulkSLReleaseCaigouFragment fragment;
 
     ManufactorListCallback(BulkSLReleaseCaigouFragment fragment) {
+        super(ManufactorItemBean.class);
         this.fragment = fragment;
     }
 

@@ -14,6 +14,7 @@ class MicroStationCallback extends HttpCallback {
     final MyUserInfoFragment fragment;
 
     MicroStationCallback(MyUserInfoFragment fragment) {
+        super(MicroStationBean.class);
         this.fragment = fragment;
     }
 

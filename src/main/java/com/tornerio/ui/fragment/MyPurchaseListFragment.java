@@ -42,7 +42,7 @@ public class MyPurchaseListFragment extends Fragment implements PullDownListener
      * Returns "HH:mm" for a timestamp dated today, 昨天 for one exactly one whole day before today's
      * midnight, else the characters at index 6 to 9 of the input; returns "" if parsing fails.
      */
-    private String formatDate(String str){
+    String formatDate(String str){
         SimpleDateFormat sdf;
         String d2="";
 

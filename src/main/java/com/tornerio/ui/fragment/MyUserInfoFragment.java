@@ -128,7 +128,7 @@ public class MyUserInfoFragment extends CIMMonitorFragment {
         menuListView.setAdapter(menuAdapter);
         menuListView.setOnItemClickListener(new MyUserInfoItemClickListener(this));
     }
-    private void openWshop(boolean isMe) {
+    void openWshop(boolean isMe) {
         Intent intent=new Intent();
         // Debug builds go straight to the shop screen; other builds request the QR code first.
         if(BuildConfig.BUILD_TYPE.equals("debug")){

@@ -71,7 +71,7 @@ class MyUserInfoItemClickListener implements AdapterView.OnItemClickListener {
 
                     // The progress dialog opened here is dismissed by MicroStationCallback.
                     fragment.showDialog("进入微店中", true);
-                    fragment.getMicroStationInfo(true);
+                    fragment.openWshop(true);
                     break;
                 case myCollection:
                     intent.setClass(fragment.getActivity(), MyCollectionActivity.class);

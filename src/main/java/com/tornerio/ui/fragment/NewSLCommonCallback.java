@@ -15,6 +15,7 @@ class NewSLCommonCallback extends HttpCallback {
     final NewSLCommonFragment fragment;
 
     NewSLCommonCallback(NewSLCommonFragment fragment) {
+        super(ComSlStorkBean.class);
         this.fragment = fragment;
     }
 

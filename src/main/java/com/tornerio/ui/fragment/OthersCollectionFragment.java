@@ -85,7 +85,7 @@ public class OthersCollectionFragment extends Fragment implements View.OnClickLi
 
     private Handler deleteHandler = new OthersCollectionHandler(this);
 
-    Handler uiHandler = new OthersCollectionUiHandler(this);
+    Handler listHandler = new OthersCollectionResultHandler(this);
 
     public static OthersCollectionFragment newInstance(String param1) {
         OthersCollectionFragment fragment = new OthersCollectionFragment();

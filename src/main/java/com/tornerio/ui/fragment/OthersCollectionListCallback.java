@@ -3,6 +3,7 @@ package com.tornerio.ui.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tornerio.adapter.MyCollectionAdapter;
@@ -25,6 +26,7 @@ class OthersCollectionListCallback extends HttpCallback {
     final OthersCollectionFragment fragment;
 
     OthersCollectionListCallback(OthersCollectionFragment fragment) {
+        super(new TypeReference<List<OtherCollectResponse>>() {}.getType());
         this.fragment = fragment;
     }
 

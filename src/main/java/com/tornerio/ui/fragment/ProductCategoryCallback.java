@@ -15,6 +15,7 @@ class ProductCategoryCallback extends HttpCallback {
     final ProductCategoryFragment fragment;
 
     ProductCategoryCallback(ProductCategoryFragment fragment) {
+        super(ProductCategoryResponse.class);
         this.fragment = fragment;
     }
 

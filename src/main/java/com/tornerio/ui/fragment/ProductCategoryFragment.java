@@ -76,8 +76,8 @@ public class ProductCategoryFragment extends CIMMonitorFragment implements Uploa
         convertFileMap.put("SeriesImage", imagePath);
         Logger.info("Mira", "params ========" + params.keySet());
         Logger.info("Mira", "convertFileMap======" + convertFileMap);
-        HttpPostFormService.submitForm(ApiUrls.uploadSeriesUrl, params, convertFileMap, activity, handler);
-        // Starting the service comes after submitForm so that the queued form already exists when
+        HttpPostFormService.configure(ApiUrls.uploadSeriesUrl, params, convertFileMap, activity, handler);
+        // Starting the service comes after configure so that the queued form already exists when
         // the service runs.
         Intent uploadIntent = new Intent(activity, HttpPostFormService.class);
         activity.startService(uploadIntent);

@@ -25,8 +25,8 @@ class ProductCategoryHandler extends Handler {
             {
                 Toast.makeText(fragment.activity, "修改分类成功", Toast.LENGTH_SHORT).show();
                 fragment.loadCategories();
-                // Clears the name being edited so that no row stays in edit mode after the save.
-                fragment.adapter.setEditingName("");
+                // Clears the image path kept for the edited row, so the next edit starts without it.
+                fragment.adapter.setKeyword("");
             }
             break;
             case 2105488:// 保存分类失败

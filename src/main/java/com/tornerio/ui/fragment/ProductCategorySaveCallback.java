@@ -11,6 +11,7 @@ class ProductCategorySaveCallback extends HttpCallback {
     final ProductCategoryFragment fragment;
 
     ProductCategorySaveCallback(ProductCategoryFragment fragment) {
+        super(CommonResponse.class);
         this.fragment = fragment;
     }
 

@@ -13,6 +13,7 @@ class ProductComprehensiveCallback extends HttpCallback {
     final ProductComprehensiveFragment fragment;
 
     ProductComprehensiveCallback(ProductComprehensiveFragment fragment) {
+        super(ProductByMidIndustryResponse.class);
         this.fragment = fragment;
     }
 
@@ -34,14 +35,14 @@ class ProductComprehensiveCallback extends HttpCallback {
                     fragment.emptyStub.setVisibility(View.GONE);
                 }
                 fragment.productList.addAll(pageResponse.getTypes().getProductList());
-                fragment.adapter.refreshData();
+                fragment.adapter.notifyDataSetChanged();
                 // The page index is reported so the list can update its paging state.
-                fragment.recyclerView.finishLoading(fragment.pageIndex);
+                fragment.recyclerView.onLoadFinished(fragment.pageIndex);
             } else {
                 if (fragment.pageIndex == 1) {
                     fragment.showEmptyView();
                 } else {
-                    fragment.recyclerView.finishLoading(fragment.pageIndex);
+                    fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                 }
             }
         }

@@ -96,7 +96,7 @@ public class ProductComprehensiveFragment extends ProductBaseFragment implements
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Incrementing first means the first loadMore asks for page 2, since onCreate already
         // requested page 1.
         pageIndex++;
@@ -142,7 +142,7 @@ public class ProductComprehensiveFragment extends ProductBaseFragment implements
 
 
     @Override
-    public void setReturnTopVisible(boolean visible) {
+    public void onScrolledFromTop(boolean visible) {
         if (visible) returnTopButton.setVisibility(View.VISIBLE);
         else returnTopButton.setVisibility(View.GONE);
     }
@@ -195,7 +195,7 @@ public class ProductComprehensiveFragment extends ProductBaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_return_top:
-                recyclerView.moveToPosition(0);
+                recyclerView.scrollToPosition(0);
                 break;
         }
     }

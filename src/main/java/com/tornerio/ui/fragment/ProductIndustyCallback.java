@@ -16,6 +16,7 @@ class ProductIndustyCallback extends HttpCallback {
     final ProductIndustyFragment fragment;
 
     ProductIndustyCallback(ProductIndustyFragment fragment) {
+        super(ProductByMidIndustryResponse.class);
         this.fragment = fragment;
     }
 
@@ -62,20 +63,20 @@ class ProductIndustyCallback extends HttpCallback {
                             // Sales volume is shown only for the sales sorts; it is never turned
                             // off again here.
                             if (fragment.sortType.equals("xiaoliang1") || fragment.sortType.equals("xiaoliang2")) {
-                                fragment.adapter.setShowSalesVolume(true);
+                                fragment.adapter.setShowVolume(true);
                             }
-                            fragment.adapter.refreshData();
+                            fragment.adapter.notifyDataSetChanged();
                             // Loading is finished only while a load-more is in progress.
                             if (fragment.loading) {
-                                fragment.recyclerView.finishLoading(fragment.pageIndex);
+                                fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                             }
                         } else {
                             if (fragment.pageIndex == 1) {
-                                fragment.adapter.refreshData();
+                                fragment.adapter.notifyDataSetChanged();
                                 fragment.showEmptyView();
                             } else {
                                 if (fragment.loading) {
-                                    fragment.recyclerView.finishLoading(fragment.pageIndex);
+                                    fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                                 }
                             }
                         }
@@ -85,7 +86,7 @@ class ProductIndustyCallback extends HttpCallback {
                         fragment.showEmptyView();
                     } else {
                         if (fragment.loading) {
-                            fragment.recyclerView.finishLoading(fragment.pageIndex);
+                            fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                         }
                     }
                 }
@@ -96,7 +97,7 @@ class ProductIndustyCallback extends HttpCallback {
                     fragment.showEmptyView();
                 } else {
                     if (fragment.loading) {
-                        fragment.recyclerView.finishLoading(fragment.pageIndex);
+                        fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                     }
                 }
             }
@@ -105,7 +106,7 @@ class ProductIndustyCallback extends HttpCallback {
                 fragment.showEmptyView();
             } else {
                 if (fragment.loading) {
-                    fragment.recyclerView.finishLoading(fragment.pageIndex);
+                    fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                 }
             }
         }
@@ -118,6 +119,6 @@ class ProductIndustyCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        fragment.recyclerView.finishLoading(fragment.pageIndex);
+        fragment.recyclerView.onLoadFinished(fragment.pageIndex);
     }
 }

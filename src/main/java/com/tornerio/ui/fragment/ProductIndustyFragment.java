@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tornerio.adapter.ProductGridAdapter;
 import com.tornerio.bean.response.ProductByMidIndustryResponse;
-import com.tornerio.listener.IndustryListener;
+import com.tornerio.callback.IndustryListener;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.UserSession;
@@ -99,7 +99,7 @@ public class ProductIndustyFragment extends ProductBaseFragment implements View.
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         loading = true;
         pageIndex++;
         // Loading goes through the handler, which is expected to call loadData using the
@@ -124,7 +124,7 @@ public class ProductIndustyFragment extends ProductBaseFragment implements View.
     }
 
     @Override
-    public void setReturnTopVisible(boolean visible) {
+    public void onScrolledFromTop(boolean visible) {
         if (visible) returnTopButton.setVisibility(View.VISIBLE);
         else returnTopButton.setVisibility(View.GONE);
     }
@@ -159,7 +159,7 @@ public class ProductIndustyFragment extends ProductBaseFragment implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_return_top:
-                recyclerView.moveToPosition(0);
+                recyclerView.scrollToPosition(0);
                 break;
         }
     }
@@ -204,7 +204,7 @@ public class ProductIndustyFragment extends ProductBaseFragment implements View.
         returnTopButton = (ImageView) rootView.findViewById(R.id.iv_return_top);
         returnTopButton.setOnClickListener(this);
         adapter = new ProductGridAdapter(getActivity(), productList, listener);
-        recyclerView.addSpaceDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.space)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.space)));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnAdapterLoadingListener(this);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tornerio.bean.response.ProductByMidIndustryResponse;
-import com.tornerio.listener.IndustryListener;
+import com.tornerio.callback.IndustryListener;
 import com.tornerio.ui.ShowNetPagesActivity;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.UserSession;
@@ -24,7 +24,7 @@ class ProductIndustySortListener implements IndustryListener {
     }
 
     @Override
-    public void onAction(View v, int position, Object item, int action) {
+    public void onItemClick(View v, int position, Object item, int action) {
         if (action == 0) {// 切换排序方式
             Drawable upDrawable = fragment.getResources().getDrawable(R.drawable.product_manage_category_up_arrow_icon_red);
             upDrawable.setBounds(0, 0, upDrawable.getMinimumWidth(), upDrawable.getMinimumHeight());

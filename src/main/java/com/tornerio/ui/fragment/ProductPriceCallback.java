@@ -13,6 +13,7 @@ class ProductPriceCallback extends HttpCallback {
     final ProductPriceFragment fragment;
 
     ProductPriceCallback(ProductPriceFragment fragment) {
+        super(ProductByMidIndustryResponse.class);
         this.fragment = fragment;
     }
 
@@ -35,13 +36,13 @@ class ProductPriceCallback extends HttpCallback {
                 }
 
                 fragment.productList.addAll(mProductResponse.getTypes().getProductList());
-                fragment.adapter.refreshData();
-                fragment.recyclerView.finishLoading(fragment.pageIndex);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.recyclerView.onLoadFinished(fragment.pageIndex);
             } else {
                 if (fragment.pageIndex == 1) {
                     fragment.showEmptyView();
                 } else {
-                    fragment.recyclerView.finishLoading(fragment.pageIndex);
+                    fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                 }
             }
         }

@@ -69,7 +69,7 @@ public class ProductPriceFragment extends ProductBaseFragment implements View.On
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Incrementing first means the first loadMore asks for page 2, because onCreate requested
         // page 1.
         pageIndex++;
@@ -106,7 +106,7 @@ public class ProductPriceFragment extends ProductBaseFragment implements View.On
     }
 
     @Override
-    public void setReturnTopVisible(boolean visible) {
+    public void onScrolledFromTop(boolean visible) {
         if (visible) returnTopButton.setVisibility(View.VISIBLE);
         else returnTopButton.setVisibility(View.GONE);
     }
@@ -155,7 +155,7 @@ public class ProductPriceFragment extends ProductBaseFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_return_top:
-                recyclerView.moveToPosition(0);
+                recyclerView.scrollToPosition(0);
                 break;
         }
     }

@@ -16,6 +16,7 @@ class ProductRefreshCallback extends HttpCallback {
     final SearchByKeyGoodFragment owner;
 
     ProductRefreshCallback(final SearchByKeyGoodFragment owner) {
+        super(CommonResponse.class);
         this.owner = owner;
     }
 
@@ -31,7 +32,7 @@ class ProductRefreshCallback extends HttpCallback {
 
     public void handleResult(final CommonResponse result) {
         owner.adapter.resetSelection();
-        owner.onSearch(owner.keyword, "", "");
+        owner.onSearchSubmit(owner.keyword, "", "");
         // This action string has to match the receiver registered by the product manage screen.
         Intent intent = new Intent("receiver_refresh_product_manage_data");
         owner.searchActivity.sendBroadcast(intent);

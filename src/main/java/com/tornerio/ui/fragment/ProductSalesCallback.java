@@ -14,6 +14,7 @@ class ProductSalesCallback extends HttpCallback {
     final ProductSalesFragment fragment;
 
     ProductSalesCallback(ProductSalesFragment fragment) {
+        super(ProductByMidIndustryResponse.class);
         this.fragment = fragment;
     }
 
@@ -29,17 +30,17 @@ class ProductSalesCallback extends HttpCallback {
                     fragment.emptyStub.setVisibility(View.GONE);
                 }
                 fragment.products.addAll(mProductResponse.getTypes().getProductList());
-                fragment.adapter.refreshData();
-                fragment.recyclerView.finishLoading(fragment.pageIndex);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                 if (fragment.pageIndex == 1) {
                     // A new first page scrolls back to the top.
-                    fragment.recyclerView.moveToPosition(0);
+                    fragment.recyclerView.scrollToPosition(0);
                 }
             } else {
                 if (fragment.pageIndex == 1) {
                     fragment.showEmptyView();
                 } else {
-                    fragment.recyclerView.finishLoading(fragment.pageIndex);
+                    fragment.recyclerView.onLoadFinished(fragment.pageIndex);
                 }
             }
         }

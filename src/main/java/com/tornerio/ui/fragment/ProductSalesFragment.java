@@ -98,7 +98,7 @@ public class ProductSalesFragment extends ProductBaseFragment  implements View.O
      */
     private boolean emptyInflated=true;
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Advances the page before the request, so the URL asks for the next ten items.
         pageIndex++;
         try {
@@ -175,7 +175,7 @@ public class ProductSalesFragment extends ProductBaseFragment  implements View.O
 
 
     @Override
-    public void setBackToTopVisible(boolean b) {
+    public void onScrolledFromTop(boolean b) {
         if (b){
             iv_top.setVisibility(View.VISIBLE);
         }

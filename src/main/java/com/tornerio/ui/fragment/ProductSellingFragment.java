@@ -58,7 +58,7 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
     boolean refreshing;
     ProductManagerActivity activity;
     EditDialog confirmDialog;
-    private BroadcastReceiver refreshReceiver = new ProductManageRefreshReceiver(this);
+    private BroadcastReceiver refreshReceiver = new ProductSellingReceiver(this);
     private String baseUrl;
 
     public ProductSellingFragment(){
@@ -80,7 +80,7 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
      */
     public Handler handler = new ProductSellingHandler(this);
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
     // This marks the load as an append rather than a replace.
     refreshing=true;
     pageIndex++;
@@ -89,7 +89,7 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
     }
 
     @Override
-    public void setBackToTopVisible(boolean visible) {
+    public void onScrolledFromTop(boolean visible) {
 
     }
 
@@ -154,7 +154,7 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
 
 
 
-        confirmDialog.setListener(new ProductShelfConfirmListener(this, whichDialog, ids));
+        confirmDialog.setListener(new ProductSellingDialogListener(this, whichDialog, ids));
         confirmDialog.show();
 
 

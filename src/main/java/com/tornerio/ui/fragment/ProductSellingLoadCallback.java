@@ -16,6 +16,7 @@ class ProductSellingLoadCallback extends HttpCallback {
     final ProductSellingFragment owner;
 
     ProductSellingLoadCallback(final ProductSellingFragment owner) {
+        super(ProductManageResponse.class);
         this.owner = owner;
     }
 
@@ -54,18 +55,18 @@ class ProductSellingLoadCallback extends HttpCallback {
                     owner.checkedStates.add(false);
                 }
                 owner.adapter.notifyDataSetChanged();
-                owner.recyclerView.loadComplete(owner.pageIndex);
-                owner.recyclerView.refreshComplete();
+                owner.recyclerView.onLoadFinished(owner.pageIndex);
+                owner.recyclerView.notifyLoadComplete();
             }
         } else {
             // A response with no Types shows the empty layout. The loading footer is still closed
             // so it does not keep spinning.
             owner.recyclerView.setVisibility(View.GONE);
             owner.emptyLayout.setVisibility(View.VISIBLE);
-            owner.recyclerView.loadComplete(owner.pageIndex);
+            owner.recyclerView.onLoadFinished(owner.pageIndex);
         }
         // Runs on every non-null response, including the empty case.
-        owner.activity.onProductsLoaded();
+        owner.activity.resetSelectAllIcon();
         owner.deselectAll();
     }
 }

@@ -14,6 +14,7 @@ class ProductSellingRefreshCallback extends HttpCallback {
     final ProductSellingFragment owner;
 
     ProductSellingRefreshCallback(final ProductSellingFragment owner) {
+        super(CommonResponse.class);
         this.owner = owner;
     }
 
@@ -33,7 +34,7 @@ class ProductSellingRefreshCallback extends HttpCallback {
             owner.confirmDialog.dismiss();
         }
         owner.adapter.resetSelection();
-        owner.activity.needsRefresh = true;
+        owner.activity.hasPendingChange = true;
         owner.pageIndex = 1;
         // Clearing refreshing makes the reload replace the product list instead of appending to
         // it.

@@ -53,7 +53,7 @@ public class ProductTransactionFragment extends ProductBaseFragment  implements 
     private boolean emptyFlag=true;
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         loadingMore=true;
         pageIndex++;
         try {
@@ -105,7 +105,7 @@ public class ProductTransactionFragment extends ProductBaseFragment  implements 
 
 
     @Override
-    public void setBackToTopVisible(boolean b) {
+    public void onScrolledFromTop(boolean b) {
         if (b){
             iv_top.setVisibility(View.VISIBLE);
         }

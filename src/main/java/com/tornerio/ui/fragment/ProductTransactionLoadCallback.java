@@ -11,6 +11,7 @@ class ProductTransactionLoadCallback extends HttpCallback {
     final ProductTransactionFragment owner;
 
     ProductTransactionLoadCallback(final ProductTransactionFragment owner) {
+        super(ProductByMidIndustryResponse.class);
         this.owner = owner;
     }
 
@@ -42,17 +43,17 @@ class ProductTransactionLoadCallback extends HttpCallback {
                 owner.products.addAll(result.getTypes().getProductList());
                 owner.adapter.notifyDataSetChanged();
                 if (owner.loadingMore) {
-                    owner.recyclerView.loadComplete(owner.pageIndex);
+                    owner.recyclerView.onLoadFinished(owner.pageIndex);
                 }
             } else if (owner.pageIndex == 1) {
                 owner.showEmptyView();
             } else if (owner.loadingMore) {
-                owner.recyclerView.loadComplete(owner.pageIndex);
+                owner.recyclerView.onLoadFinished(owner.pageIndex);
             }
         } else if (owner.pageIndex == 1){
             owner.showEmptyView();
         } else if (owner.loadingMore) {
-            owner.recyclerView.loadComplete(owner.pageIndex);
+            owner.recyclerView.onLoadFinished(owner.pageIndex);
         }
     }
 }

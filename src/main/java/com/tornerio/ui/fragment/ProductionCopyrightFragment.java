@@ -76,7 +76,7 @@ public class ProductionCopyrightFragment extends Fragment implements OnLoadMoreL
     }
 
     //超过10个字符时截取前10个字符
-    private String truncate(String s) {
+    String truncate(String s) {
         String result;
         if (s != null && s.length() > 10) {
             result = s.substring(0, 10);
@@ -111,13 +111,13 @@ public class ProductionCopyrightFragment extends Fragment implements OnLoadMoreL
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageIndex++;
         loadWorks();
     }
 
     @Override
-    public void setBackToTopVisible(boolean visible) {
+    public void onScrolledFromTop(boolean visible) {
 
     }
     /**

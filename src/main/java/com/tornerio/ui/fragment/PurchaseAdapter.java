@@ -33,7 +33,7 @@ class PurchaseAdapter extends SimpleListAdapter<PurchaseEntityBean> {
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             // An empty create time skips the call, so a recycled row keeps the previous item's
             // time.
-            holder.setText(R.id.purchase_time, fragment.getStandardDate(item.getCreateTime()));
+            holder.setText(R.id.purchase_time, fragment.formatDate(item.getCreateTime()));
         }
         holder.setText(R.id.purchase_num, item.getCaiGouCount() + item.getDanWei());
         // For these four municipalities the province name is shown together with the city.

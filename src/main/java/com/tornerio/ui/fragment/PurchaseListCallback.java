@@ -2,6 +2,7 @@ package com.tornerio.ui.fragment;
 
 import android.view.View;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.CommonListBean;
 import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.bean.PurchaseEntityBean;
@@ -17,6 +18,7 @@ class PurchaseListCallback extends HttpCallback {
     final MyPurchaseListFragment fragment;
 
     PurchaseListCallback(MyPurchaseListFragment fragment) {
+        super(new TypeReference<CommonListBean<CommonTypeBean<PurchaseEntityBean>>>() {}.getType());
         this.fragment = fragment;
     }
 

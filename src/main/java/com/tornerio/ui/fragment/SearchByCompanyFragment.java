@@ -59,7 +59,7 @@ public class SearchByCompanyFragment extends SearchBaseFragment {
     final void loadHotCompanies() {
         // Asks for the first page of five hot companies for the signed-in user.
         String url = ApiUrls.METHOD_DATA_URL + "methodData=HotEnterprise&PageIndex=1&PageSize=5&UserCustomerId=" + UserSession.getInstance().userCustomerId;
-        HttpExecutor.getInstance().requestString(url, new CompanyLoadCallback(this));
+        HttpExecutor.getInstance().requestObject(url, new CompanyLoadCallback(this));
 
     }
 

@@ -131,7 +131,7 @@ public class SearchByKeyFirstFragment extends Fragment implements View.OnClickLi
 
     }
 
-    private void showHotKeywords(HotKeywordResponse response) {
+    void showHotKeywords(HotKeywordResponse response) {
         // The loading dialog is closed whatever the reply holds.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

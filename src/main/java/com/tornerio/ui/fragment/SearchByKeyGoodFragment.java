@@ -100,7 +100,7 @@ public class SearchByKeyGoodFragment extends SearchBaseFragment implements OnLoa
     }
 
     @Override
-    public void onVisibleHintChanged(boolean visible) {
+    public void onScrolledFromTop(boolean visible) {
         
     }
 
@@ -139,7 +139,7 @@ public class SearchByKeyGoodFragment extends SearchBaseFragment implements OnLoa
     }
     
     @Override
-    public void onSearch(String keywords, String type, String extra) {
+    public void onSearchSubmit(String keywords, String type, String extra) {
         keyword = keywords;
         // A new keyword restarts paging from page 1 in replace mode, not append.
         loadingMore = false;

@@ -17,6 +17,7 @@ class SearchByKeyOrderCallback extends HttpCallback {
     final SearchByKeyOrderFragment fragment;
 
     SearchByKeyOrderCallback(SearchByKeyOrderFragment fragment) {
+        super(OrderSearchListResphone.class);
         this.fragment = fragment;
     }
 
@@ -55,11 +56,11 @@ class SearchByKeyOrderCallback extends HttpCallback {
             this.fragment.orderAdapter = new OrderSearchAdapter(this.fragment.getActivity(), this.fragment.orders);
             this.fragment.listView.setAdapter(this.fragment.orderAdapter);
         }
-        // A full page of 10 or more orders takes the a() branch, a shorter page the c() branch.
+        // A full page of 10 or more orders may be followed by more; a shorter page is the last.
         if (this.fragment.currentOrders != null && this.fragment.currentOrders.size() != 0 && this.fragment.currentOrders.size() >= 10) {
-            this.fragment.pullDownView.a();
+            this.fragment.pullDownView.notifyDidMore();
         } else {
-            this.fragment.pullDownView.c();
+            this.fragment.pullDownView.notifyNoMoreData();
         }
         if (this.fragment.orderAdapter != null) {
             this.fragment.resetPullView();

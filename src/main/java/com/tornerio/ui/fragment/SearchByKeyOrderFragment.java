@@ -116,7 +116,7 @@ public class SearchByKeyOrderFragment extends SearchBaseFragment implements Butt
      * Expects an encoded keyword; it is decoded back before storing. If decoding fails the empty
      * string is stored.
      */
-    private void saveHistory(String keyword) {
+    void saveHistory(String keyword) {
         String decoded = "";
         try {
             decoded = URLDecoder.decode(keyword, "UTF-8");
@@ -209,7 +209,7 @@ public class SearchByKeyOrderFragment extends SearchBaseFragment implements Butt
     }
 
     @Override
-    public void onSearch(String keywords, String type, String extra) {
+    public void onSearchSubmit(String keywords, String type, String extra) {
         keyword = keywords;
         // Paging is not reset here, so a new keyword keeps the current pageIndex.
         searchOrders();

@@ -32,6 +32,6 @@ class SearchByKeyOrderHistoryClickListener implements AdapterView.OnItemClickLis
             return;
         }
         // Any other row repeats the search with the stored keyword and empty extra filters.
-        this.fragment.onSearch((String) adapterView.getItemAtPosition(position), "", "");
+        this.fragment.onSearchSubmit((String) adapterView.getItemAtPosition(position), "", "");
     }
 }

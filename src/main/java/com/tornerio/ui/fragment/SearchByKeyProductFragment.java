@@ -100,7 +100,7 @@ public class SearchByKeyProductFragment extends SearchBaseFragment implements Vi
      * Closes the loading dialog whether or not data arrived; an empty or missing list only shows a
      * toast, and only while the fragment is attached.
      */
-    private void showHotKeywords(HotKeywordResponse hotKeywords) {
+    void showHotKeywords(HotKeywordResponse hotKeywords) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -225,7 +225,7 @@ public class SearchByKeyProductFragment extends SearchBaseFragment implements Vi
     }
 
     @Override
-    public void onSearch(String keywords, final String type, final String extras) {
+    public void onSearchSubmit(String keywords, final String type, final String extras) {
         // The type argument is passed on as extras, which searchKeyword ignores.
         searchKeyword(keywords, type);
     }

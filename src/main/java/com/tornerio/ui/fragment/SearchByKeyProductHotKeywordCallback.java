@@ -14,6 +14,7 @@ class SearchByKeyProductHotKeywordCallback extends HttpCallback {
     final SearchByKeyProductFragment fragment;
 
     SearchByKeyProductHotKeywordCallback(SearchByKeyProductFragment fragment) {
+        super(HotKeywordResponse.class);
         this.fragment = fragment;
     }
 

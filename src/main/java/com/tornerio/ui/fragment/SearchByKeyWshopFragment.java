@@ -173,7 +173,7 @@ public class SearchByKeyWshopFragment extends SearchBaseFragment implements View
     }
 
     @Override
-    public void onSearch(String keywords, final String type, final String extras) {
+    public void onSearchSubmit(String keywords, final String type, final String extras) {
         searchKeyword(keywords, type);
     }
 

@@ -14,6 +14,7 @@ class SearchByKeyWshopHotKeywordCallback extends HttpCallback {
     final SearchByKeyWshopFragment fragment;
 
     SearchByKeyWshopHotKeywordCallback(SearchByKeyWshopFragment fragment) {
+        super(HotKeywordResponse.class);
         this.fragment = fragment;
     }
 

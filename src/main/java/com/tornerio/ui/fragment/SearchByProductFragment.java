@@ -80,7 +80,7 @@ public class SearchByProductFragment extends SearchBaseFragment {
 		String url = ApiUrls.INDUSTRY_SERVICE_URL
 				+ "methodData=HotIndustry&UserCustomerId="
 				+ UserSession.getInstance().customerId;
-		HttpExecutor.getInstance().requestString(url, new SearchByProductResultCallback(this));
+		HttpExecutor.getInstance().requestObject(url, new SearchByProductResultCallback(this));
 	}
 
 	public void initViews(View view) {
@@ -103,7 +103,7 @@ public class SearchByProductFragment extends SearchBaseFragment {
 	}
 
 	@Override
-	public void onSearch(String keywords, String data, String extras) {
+	public void onSearchSubmit(String keywords, String data, String extras) {
 
 	}
 

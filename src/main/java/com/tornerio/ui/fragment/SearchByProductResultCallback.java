@@ -18,7 +18,7 @@ class SearchByProductResultCallback extends TypedTask<IndustryItem> {
     }
 
     @Override
-    public void onResult(IndustryItem item, String resultString) {
+    public void handle(IndustryItem item, String resultString) {
         // Requires at least one non-null data entry, so an empty response neither overwrites the
         // cache nor clears the list.
         if (item != null && item.getContent() != null && item.getContent().getDataInfo() != null && !item.getContent().getDataInfo().isEmpty() && item.getContent().getDataInfo().get(0) != null) {

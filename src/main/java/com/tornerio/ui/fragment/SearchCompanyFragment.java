@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tornerio.bean.SearchCompanyItem;
-import com.tornerio.listener.IndustryListener;
+import com.tornerio.callback.IndustryListener;
 import com.tornerio.popup.CompanyTypePopup;
 import com.tornerio.ui.City_ListView_Activity;
 import com.tornerio.ui.SkyEyeIndustyActivity;
@@ -108,7 +108,7 @@ public class SearchCompanyFragment extends SearchBaseFragment implements View.On
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Advances the page before the request, so the first loadMore fetches page 2, since the
         // first load used page 1.
         pageIndex++;
@@ -201,7 +201,7 @@ public class SearchCompanyFragment extends SearchBaseFragment implements View.On
 
     }
     @Override
-    public void onSearch(String query, String category, String tagChoice) {
+    public void onSearchSubmit(String query, String category, String tagChoice) {
         // A repeated or empty query does not reload. The same check means a query equal to the
         // initial argument keyword is also skipped.
         if (StringUtils.isNotEmpty(query)&&!query.equals(keyword)) {
@@ -212,7 +212,7 @@ public class SearchCompanyFragment extends SearchBaseFragment implements View.On
 
 
     @Override
-    public void onLoadingChanged(boolean finished) {
+    public void onScrolledFromTop(boolean finished) {
 
     }
     /**

@@ -12,6 +12,7 @@ class SearchCompanyResultCallback extends HttpCallback {
     final SearchCompanyFragment fragment;
 
     SearchCompanyResultCallback(SearchCompanyFragment fragment) {
+        super(SearchCompanyItem.class);
         this.fragment = fragment;
     }
 
@@ -24,7 +25,7 @@ class SearchCompanyResultCallback extends HttpCallback {
             }
             // Reports the page to the list in both branches, so the list is told on empty pages
             // too.
-            this.fragment.companyRecyclerView.f(this.fragment.pageIndex);
+            this.fragment.companyRecyclerView.onLoadFinished(this.fragment.pageIndex);
             return;
         }
         this.fragment.emptyViewStub.setVisibility(View.GONE);
@@ -34,7 +35,7 @@ class SearchCompanyResultCallback extends HttpCallback {
         }
         this.fragment.companies.addAll(item.getTypes().getItems());
         this.fragment.companyAdapter.notifyDataSetChanged();
-        this.fragment.companyRecyclerView.f(this.fragment.pageIndex);
+        this.fragment.companyRecyclerView.onLoadFinished(this.fragment.pageIndex);
     }
 
     @Override

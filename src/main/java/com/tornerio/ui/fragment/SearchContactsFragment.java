@@ -42,7 +42,7 @@ public class SearchContactsFragment extends SearchBaseFragment implements View.O
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
 
     }
     Handler handler=new SearchContactsHandler(SearchContactsFragment.this);
@@ -65,7 +65,7 @@ public class SearchContactsFragment extends SearchBaseFragment implements View.O
      * The load is posted to the handler so it runs later on the handler's thread, not inside the
      * caller.
      */
-    private void loadData(String keyword){
+    void loadData(String keyword){
         handler.post(new SearchContactsCacheLoader(SearchContactsFragment.this,keyword));
     }
     final void loadHotConnections(String keyword) {
@@ -75,7 +75,7 @@ public class SearchContactsFragment extends SearchBaseFragment implements View.O
             // does not include the keyword.
             URLEncoder.encode(keyword, "UTF-8");
             hotConnUrl=ApiUrls.hotConnectionsUrl + "methodData=HotConns&PageIndex=1&PageSize=5";
-            HttpExecutor.getInstance().requestString(hotConnUrl, new SearchContactsResultCallback(this));
+            HttpExecutor.getInstance().requestObject(hotConnUrl, new SearchContactsResultCallback(this));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -83,14 +83,14 @@ public class SearchContactsFragment extends SearchBaseFragment implements View.O
 
 
     @Override
-    public void onSearch(String query, String category, String tagChoice) {
+    public void onSearchSubmit(String query, String category, String tagChoice) {
         keyword=query;
         loadData(keyword);
     }
 
 
     @Override
-    public void onLoadingChanged(boolean finished) {
+    public void onScrolledFromTop(boolean finished) {
 
     }
     @Override

@@ -19,7 +19,7 @@ class SearchContactsResultCallback extends TypedTask<RmHotItem> {
     }
 
     @Override
-    public void onResult(RmHotItem item, String resultString) {
+    public void handle(RmHotItem item, String resultString) {
         // Skips everything once the activity is gone or finishing.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && item != null && item.isIsSuccess() && item.getTypes() != null && item.getTypes().getConnections() != null) {
             this.fragment.editor.putString("search_contacts", resultString);

@@ -26,8 +26,8 @@ class SoftCopyrightAdapter extends SimpleRecyclerAdapter<CopyrightResponse.Types
         holder.setText(R.id.tv_short_name, item.getShortName());
         holder.setText(R.id.tv_registerNo, item.getRegisterNo());
 
-        // The application date passes through the fragment's truncate helper before display.
-        holder.setText(R.id.tv_registerAperDate, fragment.truncate(item.getRegisterAperDate()));
+        // The application date passes through the fragment's shortenText helper before display.
+        holder.setText(R.id.tv_registerAperDate, fragment.shortenText(item.getRegisterAperDate()));
 
 
     }

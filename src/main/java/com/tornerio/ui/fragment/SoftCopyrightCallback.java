@@ -11,6 +11,7 @@ class SoftCopyrightCallback extends HttpCallback {
     final SoftCopyrightFragment fragment;
 
     SoftCopyrightCallback(SoftCopyrightFragment fragment) {
+        super(CopyrightResponse.class);
         this.fragment = fragment;
     }
 
@@ -26,12 +27,12 @@ class SoftCopyrightCallback extends HttpCallback {
 
             fragment.items.addAll(response.getTypes().getSoftright());
             fragment.adapter.notifyDataSetChanged();
-            fragment.recyclerView.onLoadComplete(fragment.pageIndex);
+            fragment.recyclerView.onLoadFinished(fragment.pageIndex);
         }else {
             if(fragment.pageIndex ==1){
                 fragment.showEmptyView();
             }else {
-                fragment.recyclerView.onLoadComplete(fragment.pageIndex);
+                fragment.recyclerView.onLoadFinished(fragment.pageIndex);
             }
 
         }

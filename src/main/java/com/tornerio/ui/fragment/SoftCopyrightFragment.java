@@ -42,7 +42,7 @@ public class SoftCopyrightFragment extends Fragment implements OnLoadMoreListene
     }
 
     // Keeps at most the first 10 characters
-    private String shortenText(String text){
+    String shortenText(String text){
         return text != null && text.length() > 10 ? text.substring(0, 10) : text;
     }
 
@@ -89,7 +89,7 @@ public class SoftCopyrightFragment extends Fragment implements OnLoadMoreListene
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page is incremented before the request, so pages run 1, 2, 3 and so on.
         pageIndex++;
         loadCopyrights();
@@ -97,7 +97,7 @@ public class SoftCopyrightFragment extends Fragment implements OnLoadMoreListene
     }
 
     @Override
-    public void onLoadingChanged(boolean finished) {
+    public void onScrolledFromTop(boolean finished) {
 
     }
     /**

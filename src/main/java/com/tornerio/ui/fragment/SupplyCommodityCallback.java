@@ -13,7 +13,7 @@ class SupplyCommodityCallback extends HttpCallback {
     final BulkZGSupplyCommodityFragment fragment;
 
     SupplyCommodityCallback(BulkZGSupplyCommodityFragment fragment) {
-        super();
+        super(CommonListBean.class);
         this.fragment = fragment;
     }
 

@@ -14,6 +14,7 @@ class WShopResponseCallback extends HttpCallback {
     final WshopingManageFragment fragment;
 
     WShopResponseCallback(WshopingManageFragment fragment) {
+        super(WShopResponse.class);
         this.fragment = fragment;
     }
 

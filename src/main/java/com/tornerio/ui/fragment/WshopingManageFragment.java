@@ -50,7 +50,7 @@ public class WshopingManageFragment extends Fragment implements View.OnClickList
     TextView nameTextView;
     RefreshLoadingDialog loadingDialog;
     private String emptyText = "";
-    int status = 0;
+    int count = 0;
 
     /**
      * Only inflates the layout; views are looked up and the first load starts in onViewCreated.

@@ -208,7 +208,7 @@ public abstract class XianHuoBaseFragment<T> extends Fragment implements PullDow
         materialPopup.showAsDropDown(classifyLayout);
         materialPopup.update();
         alapBgView.setVisibility(View.VISIBLE);
-        materialPopup.setOnDismissListener(new MaterialDismissListener(this));
+        materialPopup.setOnDismissListener(new XianHuoPopupDismissListener(this));
     }
 
     private void showSourcePopup() {
@@ -220,7 +220,7 @@ public abstract class XianHuoBaseFragment<T> extends Fragment implements PullDow
         sourcePopup.showAsDropDown(classifyLayout);
         sourcePopup.update();
         alapBgView.setVisibility(View.VISIBLE);
-        sourcePopup.setOnDismissListener(new SourceDismissListener(this));
+        sourcePopup.setOnDismissListener(new XianHuoPopupDismissListener2(this));
     }
 
     @Override
@@ -257,8 +257,8 @@ public abstract class XianHuoBaseFragment<T> extends Fragment implements PullDow
                 classifyPopup.update();
                 alapBgView.setVisibility(View.VISIBLE);
 
-                classifyPopup.setOnDismissListener(new ClassifyDismissListener(this));
-                classifyPopup.setListener(new ClassifyPickListener(this));
+                classifyPopup.setOnDismissListener(new XianHuoPopupDismissListener3(this));
+                classifyPopup.setListener(new XianHuoCategoryPickListener(this));
             }
             break;
             case R.id.xianhuo_jgd_ll: //地区
@@ -291,8 +291,8 @@ public abstract class XianHuoBaseFragment<T> extends Fragment implements PullDow
                 areaPopup.showAsDropDown(classifyLayout);
                 areaPopup.update();
                 alapBgView.setVisibility(View.VISIBLE);
-                areaPopup.setOnDismissListener(new AreaDismissListener(this));
-                areaPopup.setListener(new AreaPickListener(this));
+                areaPopup.setOnDismissListener(new XianHuoPopupDismissListener4(this));
+                areaPopup.setListener(new XianHuoAreaPickListener(this));
             }
             break;
         }

@@ -7,7 +7,7 @@ import com.tornerio.ui.DetailRelaseActivity;
  * Applies a chosen category filter and reloads from page 1.
  */
 class XianHuoCategoryPickListener implements TwoLevelSelectListener {
-    final XianHuoBaseFragment fragment;
+    final XianHuoBaseFragment<?> fragment;
 
     XianHuoCategoryPickListener(XianHuoBaseFragment fragment) {
         this.fragment = fragment;

@@ -59,7 +59,7 @@ class XianHuoListCallback extends HttpCallback {
 
 
             // Tells the pull view there is no more data, which stops further load-more requests.
-            fragment.pullDownView.finishLoadWithoutData();
+            fragment.pullDownView.notifyNoMoreData();
 
         }
 

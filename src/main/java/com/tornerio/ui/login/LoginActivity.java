@@ -233,7 +233,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
             accountEdit.setText(currentUser.account);
         }
         passwordEdit = (EditText) findViewById(R.id.login_password_et);
-        passwordEdit.setOnTouchListener(new PasswordTouchListener(this));
+        passwordEdit.setOnTouchListener(new ClearButtonTouchListener(this));
         passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
         passwordClearIv = (ImageView) findViewById(R.id.login_password_clear_iv);
         passwordClearIv.setOnClickListener(this);
@@ -269,10 +269,10 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         platform.showUser(null);
     }
 
-    private void loginWithParams(Map<String, String> loginParams) {
+    void loginWithParams(Map<String, String> loginParams) {
         this.loginParams = loginParams;
 
-        AppHelper.hideSoftInput(context, (View) passwordEdit);
+        AppHelper.hideKeyboard(context, (View) passwordEdit);
         Logger.info("login_log", this.loginParams.keySet().toString());
 
         mobilePhone = this.loginParams.get("MobilePhone");

@@ -3,6 +3,7 @@ package com.tornerio.ui.login;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.ui.LoginBindPhoneActivity;
 import com.tornerio.ui.MainActivity;
 import com.tornerio.ui.MessageFragment;
@@ -20,7 +21,7 @@ class LoginFriendsCallback extends HttpCallback {
    final LoginActivity loginActivity;
 
    LoginFriendsCallback(LoginActivity activity) {
-      super();
+      super(new TypeReference<List<Friend>>() {}.getType());
       this.loginActivity = activity;
    }
 

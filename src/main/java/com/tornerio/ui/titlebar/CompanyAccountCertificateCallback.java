@@ -3,6 +3,7 @@ package com.tornerio.ui.titlebar;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.CompanyCertificateResponse;
 import com.tornerio.image.ImageDisplayHelper;
 import com.tornerio.utils.HttpCallback;
@@ -19,6 +20,7 @@ class CompanyAccountCertificateCallback extends HttpCallback {
 	final CompanyAccountSetupActivity activity;
 
 	CompanyAccountCertificateCallback(CompanyAccountSetupActivity context) {
+		super(new TypeReference<List<CompanyCertificateResponse>>() {}.getType());
 		this.activity = context;
 	}
 

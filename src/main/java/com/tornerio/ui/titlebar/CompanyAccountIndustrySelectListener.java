@@ -19,11 +19,11 @@ class CompanyAccountIndustrySelectListener  implements AdapterView.OnItemSelecte
 			int position, long id) {
 		// The selection is counted on every call. A count of at least one reveals the type
 		// spinner.
-		activity.itemSelectCount ++;
+		activity.workingModelIndex ++;
 		// The position indexes companyTypes directly, so the spinner entries must match that array
 		// in order and length.
 		activity.workingModel = CompanyAccountSetupActivity.companyTypes[position];
-		if(activity.itemSelectCount >= 1) {
+		if(activity.workingModelIndex >= 1) {
 			activity.companyTypeSpinner.setVisibility(View.VISIBLE);
 		}
 	}

@@ -71,8 +71,8 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 	String createTime = "2007年09月10日";
 	String defaultWorkingModel = "";
 	ArrayList<CompanyInfoResponse> companyInfoList;
-	String createTimeEmpty = "";
-	String companyTypeValue = "";
+	String defaultCreateTime = "";
+	String companyDesc = "";
 	String productKeywordsText = "";
 	String companyName = "";
 	CompanyInfoResponse companyInfo = new CompanyInfoResponse();
@@ -215,7 +215,7 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 		// screen.
 		if (createTimeView.getText().toString().trim().length() == 0
 				|| "未设置".equals(createTimeView.getText().toString())
-				|| createTimeEmpty.equals(createTimeView.getText().toString()))
+				|| defaultCreateTime.equals(createTimeView.getText().toString()))
 			return isValid;
 
 		// Both dates are reduced to whole days through this format, so a date equal to today is
@@ -320,7 +320,7 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 		// count as unchanged.
 		if (companyName.equals(companyInfo.getCompanyName())
 				&& createTimeView.getText().toString().trim()
-						.equals(createTimeEmpty)
+						.equals(defaultCreateTime)
 				&& (workingModelIndex < 1 || ((workingModel)
 						.equals(companyInfo.getWorkingModel())))
 				&& industryView

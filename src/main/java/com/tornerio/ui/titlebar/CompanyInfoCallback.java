@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.CompanyInfoResponse;
 import com.tornerio.utils.HttpCallback;
 import com.tornerio.utils.UserSession;
@@ -22,6 +23,7 @@ class CompanyInfoCallback extends HttpCallback {
     final CompanyAccountSetupActivity activity;
 
     CompanyInfoCallback(CompanyAccountSetupActivity activity) {
+        super(new TypeReference<List<CompanyInfoResponse>>() {}.getType());
         this.activity = activity;
     }
 

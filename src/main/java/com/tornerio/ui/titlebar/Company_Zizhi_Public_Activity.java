@@ -111,7 +111,7 @@ ButtonClickListener,PermissionCallbacks {
     }
 
     // 判断结束时间是否晚于开始时间
-    private boolean isEndAfterStart(String start, String end) {
+    boolean isEndAfterStart(String start, String end) {
         // Both dates are parsed as yyyy-MM-dd. Equal dates or any parse failure return false, so
         // only an end strictly after the start passes.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -27,7 +27,7 @@ class EffectiveDateConfirmListener implements DialogInterface.OnClickListener {
 		// With no expiry date set yet, any date is accepted. On a failed check the dialog is left
 		// open.
 		if(listener.activity.endTimeView.getText().toString().trim().length() > 0)  {
-			if(listener.activity.checkDate(sb.toString(), listener.activity.endTimeView.getText().toString().trim())) {
+			if(listener.activity.isEndAfterStart(sb.toString(), listener.activity.endTimeView.getText().toString().trim())) {
 				listener.activity.startTimeView.setText(sb);
 				dialog.cancel();
 			} else {

@@ -27,7 +27,7 @@ class ExpiryDateConfirmListener implements DialogInterface.OnClickListener {
 		if(listener.activity.startTimeView.getText().toString().trim().length() > 0)  {
 			// The effective date is passed first and the expiry date second, the reverse of the
 			// effective-date listener.
-			if(listener.activity.checkDate(listener.activity.startTimeView.getText().toString().trim(), sb.toString())) {
+			if(listener.activity.isEndAfterStart(listener.activity.startTimeView.getText().toString().trim(), sb.toString())) {
 				listener.activity.endTimeView.setText(sb);
 				dialog.cancel();
 			} else {

@@ -144,7 +144,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
      * the callback which update finished.
      */
     private void postForm(Map<String, String> params, String step) {
-        HttpExecutor.getInstance().post(step, params, this, new FillingAccountUpdateCallback(this));
+        HttpExecutor.getInstance().requestWithParams(step, params, this, new FillingAccountUpdateCallback(this));
     }
 
     /**
@@ -171,9 +171,9 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         params.put("UserKey", MChatApplication.getInstance().UserKey);
         // The files map stays empty. The images travel as a separate list of paths.
         HashMap<String, String> files = new HashMap<String, String>();
-        HttpPostFormService.setUploadTask(ApiUrls.UPLOAD_IMAGE_URL, params, files, images, this, uiHandler);
-        HttpPostFormService.setNotifyText(getResources().getString(R.string.text60), 0);
-        // setUploadTask and setNotifyText must run before the service starts, because the service
+        HttpPostFormService.configureWithFiles(ApiUrls.UPLOAD_IMAGE_URL, params, files, images, this, uiHandler);
+        HttpPostFormService.showToast(getResources().getString(R.string.text60), 0);
+        // configureWithFiles and showToast must run before the service starts, because the service
         // reads the task it was given when it begins.
         startService(serviceIntent);
     }
@@ -246,7 +246,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         pictureDialog.setButtonTexts(getResources().getString(R.string.photograph), getResources()
                 .getString(R.string.album));
         // 设置LOGO是否显示完善栏
-        if (UserProfileChecker.getInstance().isHeadImgMissing()) {
+        if (UserProfileChecker.getInstance().isAvatarUrlMissing()) {
             rlLogoSelect.setVisibility(View.VISIBLE);
             rlLogoFilled.setVisibility(View.GONE);
             logoView.setImageResource(R.drawable.icon_048);
@@ -267,7 +267,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
             companyNameView.setText(UserSession.getInstance().companyName);
         }
         // 设置行业名称是否显示完善栏
-        if (UserProfileChecker.getInstance().isIndustryNameMissing()) {
+        if (UserProfileChecker.getInstance().isIndustryMissing()) {
             rlIndustry.setVisibility(View.VISIBLE);
             rlIndustryFilled.setVisibility(View.GONE);
         } else {
@@ -287,7 +287,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         }
 
         // 设置名字是否显示完善栏
-        if (UserProfileChecker.getInstance().isNickNameMissing()) {
+        if (UserProfileChecker.getInstance().isRealNameMissing()) {
             rlName.setVisibility(View.VISIBLE);
             rlNameFilled.setVisibility(View.GONE);
         } else {
@@ -296,7 +296,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
             nameView.setText(UserSession.getInstance().nickName);
         }
         // 设置城市是否显示完善栏
-        if (UserProfileChecker.getInstance().isCityMissing()) {
+        if (UserProfileChecker.getInstance().isRegionMissing()) {
             rlCity.setVisibility(View.VISIBLE);
             rlCityFilled.setVisibility(View.GONE);
         } else {
@@ -305,7 +305,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
             cityNameView.setText(UserSession.getInstance().city);
         }
         // 设置职位是否显示完善栏
-        if (UserProfileChecker.getInstance().isProfessionMissing()) {
+        if (UserProfileChecker.getInstance().isJobTitleMissing()) {
             rlPosition.setVisibility(View.VISIBLE);
             rlPositionFilled.setVisibility(View.GONE);
         } else {
@@ -381,7 +381,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         String url = ApiUrls.COMPANY_INFO_URL + "AccountId=" + UserSession.getInstance().accountId;
         Logger.error("filling", " company url:" + url);
 
-        HttpExecutor.getInstance().get(url, new FillingCompanyInfoCallback(this));
+        HttpExecutor.getInstance().requestString(url, new FillingCompanyInfoCallback(this));
     }
 
 
@@ -909,7 +909,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         }
 
         // 设置LOGO是否显示完善栏
-        if (UserProfileChecker.getInstance().isHeadImgMissing()) {
+        if (UserProfileChecker.getInstance().isAvatarUrlMissing()) {
             rlLogoSelect.setVisibility(View.VISIBLE);
             rlLogoFilled.setVisibility(View.GONE);
             logoView.setImageResource(R.drawable.icon_048);
@@ -938,7 +938,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
             nameStr = UserSession.getInstance().industryCategory;
         }
 
-        if (!UserProfileChecker.getInstance().isIndustryNameMissing()) {
+        if (!UserProfileChecker.getInstance().isIndustryMissing()) {
             industryMissing = true;
             nameStr = UserSession.getInstance().industryName;
         }
@@ -968,7 +968,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         }
 
         // 设置名字是否显示完善栏
-        if (UserProfileChecker.getInstance().isNickNameMissing()) {
+        if (UserProfileChecker.getInstance().isRealNameMissing()) {
             rlName.setVisibility(View.VISIBLE);
             rlNameFilled.setVisibility(View.GONE);
         } else {
@@ -978,7 +978,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         }
 
         // 设置城市是否显示完善栏
-        if (UserProfileChecker.getInstance().isCityMissing()) {
+        if (UserProfileChecker.getInstance().isRegionMissing()) {
             rlCity.setVisibility(View.VISIBLE);
             rlCityFilled.setVisibility(View.GONE);
         } else {
@@ -988,7 +988,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         }
 
         // 设置职位是否显示完善栏
-        if (UserProfileChecker.getInstance().isProfessionMissing()) {
+        if (UserProfileChecker.getInstance().isJobTitleMissing()) {
             rlPosition.setVisibility(View.VISIBLE);
             rlPositionFilled.setVisibility(View.GONE);
         } else {
@@ -1017,7 +1017,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
     private void loadProfile() {
         if (!FillingAccountSetupActivity.this.isFinishing()) {
             String url = ApiUrls.CERTIFICATE_INFO_URL + UserSession.getInstance().accountId;
-            HttpExecutor.getInstance().get(url, new FillingCertificateCheckCallback(this));
+            HttpExecutor.getInstance().requestString(url, new FillingCertificateCheckCallback(this));
         }
     }
 }

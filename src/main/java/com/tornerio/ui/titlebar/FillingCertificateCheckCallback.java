@@ -2,6 +2,7 @@ package com.tornerio.ui.titlebar;
 
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.CompanyCertificateResponse;
 import com.tornerio.utils.HttpCallback;
 import com.example.ui.R;
@@ -16,6 +17,7 @@ class FillingCertificateCheckCallback extends HttpCallback {
 	final FillingAccountSetupActivity activity;
 
 	FillingCertificateCheckCallback(FillingAccountSetupActivity context) {
+		super(new TypeReference<List<CompanyCertificateResponse>>() {}.getType());
 		this.activity = context;
 	}
 

@@ -2,6 +2,7 @@ package com.tornerio.ui.titlebar;
 
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.CompanyInfoResponse;
 import com.tornerio.utils.HttpCallback;
 import com.tornerio.utils.UserSession;
@@ -18,6 +19,7 @@ class FillingCompanyInfoCallback extends HttpCallback {
 	final FillingAccountSetupActivity activity;
 
 	FillingCompanyInfoCallback(FillingAccountSetupActivity context) {
+		super(new TypeReference<List<CompanyInfoResponse>>() {}.getType());
 		this.activity = context;
 	}
 

@@ -155,7 +155,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
             }
             launchIntent.putExtra("imagePath", url);
             launchIntent.putExtra("isHeadImg", "0");
-            HttpPostFormService.prepareUpload(ApiUrls.uploadBgImageUrl,
+            HttpPostFormService.configure(ApiUrls.uploadBgImageUrl,
                     param, addparam, this, uiHandler);
         } else {
             /** 头像*/
@@ -166,10 +166,10 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
             }
             launchIntent.putExtra("imagePath", url);
             launchIntent.putExtra("isHeadImg", "1");
-            HttpPostFormService.prepareUpload(ApiUrls.uploadHeadImageUrl,
+            HttpPostFormService.configure(ApiUrls.uploadHeadImageUrl,
                     param, addparam, this, uiHandler);
         }
-        // prepareUpload only stores the request; the upload runs when HttpPostFormService is
+        // configure only stores the request; the upload runs when HttpPostFormService is
         // started here.
         startService(serviceIntent);
     }
@@ -207,7 +207,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
     private void postRequest(Map<String, String> params, String url) {
 
         HttpExecutor.getInstance().requestWithParams(url, params,
-                this, new UpdateInfoCallback(this));
+                this, new ProfileSaveCallback(this));
 
     }
 
@@ -245,7 +245,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
                 R.layout.spinner_company_type, GENDER_ITEMS);
         sexSpinner.setAdapter(sexAdapter);
 
-        sexSpinner.setOnItemSelectedListener(new SexSelectedListener(this));
+        sexSpinner.setOnItemSelectedListener(new GenderSpinnerListener(this));
 
         pictureDialog = new EditDialog(this);
         pictureDialog.setListener(this);
@@ -384,9 +384,9 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
 
         HashMap<String, String> addparam = new HashMap<String, String>();
 
-        HttpPostFormService.prepareFilesUpload(ApiUrls.uploadPicsUrl, params, addparam, filesList, this, uiHandler);
+        HttpPostFormService.configureWithFiles(ApiUrls.uploadPicsUrl, params, addparam, filesList, this, uiHandler);
 
-        HttpPostFormService.setNotice(getResources().getString(R.string.text60), 0);
+        HttpPostFormService.showToast(getResources().getString(R.string.text60), 0);
         startService(serviceIntent);
 
     }
@@ -1098,7 +1098,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
      * Created when the object is built, before onCreate, so upload callbacks can be posted to it
      * from the start.
      */
-    public Handler uiHandler = new MyInfomationHandler(this);
+    public Handler uiHandler = new ConnectTimeoutHandler(this);
 
     /**
      * Order matters: index 1 ("女") matches session sex "2" in initViews.

@@ -3,6 +3,7 @@ package com.tornerio.ui.titlebar;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.CompanyCertificateResponse;
 import com.tornerio.utils.HttpCallback;
 import com.example.ui.R;
@@ -18,6 +19,7 @@ class PersonCertificateListCallback extends HttpCallback {
 	final Company_Zizhi_Person_Activity activity;
 
 	PersonCertificateListCallback(Company_Zizhi_Person_Activity context) {
+		super(new TypeReference<List<CompanyCertificateResponse>>() {}.getType());
 		this.activity = context;
 	}
 
