@@ -271,7 +271,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 
 			if (response.getInfoType().equals("12")) {
 				viewHolder.imageFifth.setVisibility(View.GONE);
-				ImageDisplayHelper.displayAvatar(response.getHeadImg(),
+				ImageDisplayHelper.displayIconImage(response.getHeadImg(),
 						viewHolder.imageFirst);
 				viewHolder.imageFifth.setVisibility(View.GONE);
 				viewHolder.textSecond.setText(response.getInfoContent());
@@ -286,7 +286,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 				break;
 			} else if (response.getInfoType().equals("13")) {
 				viewHolder.imageSecond.setVisibility(View.VISIBLE);
-				ImageDisplayHelper.displayAvatar(response.getHeadImg(),
+				ImageDisplayHelper.displayIconImage(response.getHeadImg(),
 						viewHolder.imageFirst);
 				ImageDisplayHelper.displayImage(response.getInfoImgUrl(),
 						viewHolder.imageSecond, AppHelper.getScreenWidth((Activity) context));
@@ -335,7 +335,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 				// Type 6 loads the header through displayAvatar, while the other message types use
 				// plain displayImage.
 				if(response.getInfoType().equals("6")){
-					ImageDisplayHelper.displayAvatar(msg1.headimg, viewHolder.imageFirst);
+					ImageDisplayHelper.displayIconImage(msg1.headimg, viewHolder.imageFirst);
 				}else{
 					ImageDisplayHelper.displayImage(msg1.headimg,viewHolder.imageFirst);
 				}

@@ -23,7 +23,7 @@ class ProductFilterAdapter extends SimpleListAdapter<ApplyBean.ProductDataBean.P
     protected void convert(AdapterViewHolder helper, int position, ApplyBean.ProductDataBean.ProductItemDataBean item) {
         // Colour and background come from the outer adapter's context, so this adapter needs a
         // live outer instance.
-        helper.setTextWithStyle(R.id.tv_item_filter, item.getProductName(), outer.context.getResources().getColor(R.color.text_content_bg), R.drawable.corners_bg);
-        helper.setOnClickListener(R.id.tv_item_filter, new HotTagItemClickListener(this,item));
+        helper.setTextWithColorAndBackground(R.id.tv_item_filter, item.getProductName(), outer.context.getResources().getColor(R.color.text_content_bg), R.drawable.corners_bg);
+        helper.setClickListener(R.id.tv_item_filter, new HotTagItemClickListener(this,item));
     }
 }

@@ -47,8 +47,8 @@ class InputFilterWatcher implements TextWatcher {
 
 			for (int i = 0; i < len; i++) {
 
-				boolean isChinese = StringUtils.isChinese(newContent
-						.charAt(i));
+				boolean isChinese = StringUtils.isChinese(String.valueOf(newContent
+						.charAt(i)));
 				if (isChinese) {
 					mLenght = mLenght + 2;
 				} else {

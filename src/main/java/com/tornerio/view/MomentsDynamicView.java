@@ -23,7 +23,6 @@ import com.tornerio.ui.PersonanInformationActivity;
 import com.tornerio.ui.ZhaopianqiangMainActivity;
 import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.FavoriteHelper;
-import com.tornerio.utils.MomentsDataHolder;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.activity.MapViewActivity;
@@ -190,9 +189,8 @@ public class MomentsDynamicView extends RelativeLayout implements
 		bundle.putSerializable("imgMap", item);
 		intent.putExtras(bundle);
 		intent.putExtra("type", "moments");
-		// The entity is also kept in a static holder so the opened activity can reach it besides
-		// the serialized extra.
-		MomentsDataHolder.currentEntity = item;
+		// The entity is kept as the one the long-click menu acts on, besides the serialized extra.
+		this.currentEntity = item;
 		context.startActivity(intent);
 	}
 

@@ -60,6 +60,13 @@ public class StyleRefreshView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Given no size, the mark is 40dp square.
+        int size = (int) (40 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float stroke = Math.max(2, Math.min(getWidth(), getHeight()) / 10f);
         paint.setStrokeWidth(stroke);
