@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Product list page whose request URL is built from the keyword, industry id, sort type and
- * coordinates passed to newInstance. Paging goes through loadMore.
+ * coordinates passed to newInstance. Paging goes through onLoadMore.
  */
 public class ProductComprehensiveFragment extends ProductBaseFragment implements View.OnClickListener, OnLoadMoreListener {
     private static final String ARG_PARAM1 = "param1";
@@ -37,7 +37,7 @@ public class ProductComprehensiveFragment extends ProductBaseFragment implements
     private static final String ARG_PARAM6 = "param6";
     ArrayList<ProductByMidIndustryResponse.TypesEntity.ProductListEntity> productList = new ArrayList<>();
     /**
-     * Pages are 1-based with a size of 10. loadMore increments this before building the next URL.
+     * Pages are 1-based with a size of 10. onLoadMore increments this before building the next URL.
      */
     int pageIndex = 1;
 
@@ -97,7 +97,7 @@ public class ProductComprehensiveFragment extends ProductBaseFragment implements
 
     @Override
     public void onLoadMore() {
-        // Incrementing first means the first loadMore asks for page 2, since onCreate already
+        // Incrementing first means the first onLoadMore asks for page 2, since onCreate already
         // requested page 1.
         pageIndex++;
         try {

@@ -70,7 +70,7 @@ public class ProductPriceFragment extends ProductBaseFragment implements View.On
 
     @Override
     public void onLoadMore() {
-        // Incrementing first means the first loadMore asks for page 2, because onCreate requested
+        // Incrementing first means the first onLoadMore asks for page 2, because onCreate requested
         // page 1.
         pageIndex++;
         try {

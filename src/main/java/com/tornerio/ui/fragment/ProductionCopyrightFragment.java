@@ -96,7 +96,7 @@ public class ProductionCopyrightFragment extends Fragment implements OnLoadMoreL
     }
 
     /**
-     * The page is taken from pageIndex, which loadMore advances first. The user id is appended
+     * The page is taken from pageIndex, which onLoadMore advances first. The user id is appended
      * after the other parameters.
      */
     private void loadWorks() {

@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
- * Search tab that pages product results for a keyword into a recycler view; onSearch starts a new
+ * Search tab that pages product results for a keyword into a recycler view; onSearchSubmit starts a new
  * search and onLoadMore fetches the next page.
  */
 public class SearchByKeyGoodFragment extends SearchBaseFragment implements OnLoadMoreListener {
@@ -107,7 +107,7 @@ public class SearchByKeyGoodFragment extends SearchBaseFragment implements OnLoa
     private void loadProducts() {
         try {
             // Page size is fixed at 10 and the keyword is URL-encoded as UTF-8; a null keyword
-            // would make encode throw, so onSearch only calls this with a non-empty keyword.
+            // would make encode throw, so onSearchSubmit only calls this with a non-empty keyword.
             String url = ApiUrls.PRODUCT_SEARCH_URL + "&PageIndex=" + pageIndex + "&pagesize=10&UserCustomerId=" + UserSession.getInstance().customerId
                     + "&OrderType=1&" + "keyword=" + URLEncoder.encode(keyword, "UTF-8")
                     + "&UserKey=" + MChatApplication.getInstance().UserKey;

@@ -109,7 +109,7 @@ public class SearchCompanyFragment extends SearchBaseFragment implements View.On
 
     @Override
     public void onLoadMore() {
-        // Advances the page before the request, so the first loadMore fetches page 2, since the
+        // Advances the page before the request, so the first onLoadMore fetches page 2, since the
         // first load used page 1.
         pageIndex++;
         loadCompanies(keyword);

@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
- * Contact search screen. Data arrives through the handler and cache loader. loadMore is empty, so
+ * Contact search screen. Data arrives through the handler and cache loader. onLoadMore is empty, so
  * paging never advances.
  */
 public class SearchContactsFragment extends SearchBaseFragment implements View.OnClickListener, OnLoadMoreListener {

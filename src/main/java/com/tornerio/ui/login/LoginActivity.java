@@ -381,7 +381,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                 loginParams.put("MobileType", deviceType);
                 loginParams.put("OSType", "0");
                 loginParams.put("OSVer", osVersion);
-                String responseString = HttpHelper.postEncoded("http://interface.app.example/ver3.0/AppLogin.ashx", loginParams, "UTF8", this);
+                String responseString = HttpHelper.postEncoded(ApiUrls.LOGIN, loginParams, "UTF8", this);
 
                 if ("404".equals(responseString)) {
                     resultString = "networkerror";
