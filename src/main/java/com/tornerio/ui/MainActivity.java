@@ -445,7 +445,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
                     MyReceiver.targetId);
             intent.putExtra(PurchaseDetailsActivity.EXTRA_USER_CUSTOMER_ID,
                     MyReceiver.userCustomerId);
-            intent.putExtra(PurchaseDetailsActivity.EXTRA_TYPE, "0");
+            intent.putExtra(PurchaseDetailsActivity.EXTRA_QUOTE_ID, "0");
             startActivity(intent);
             MyReceiver.pendingPurchase = false;
         } else if (MyReceiver.pendingPurchaseDetail) {
@@ -454,7 +454,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
                     MyReceiver.targetId);
             intent.putExtra(PurchaseDetailsActivity.EXTRA_USER_CUSTOMER_ID,
                     MyReceiver.userCustomerId);
-            intent.putExtra(PurchaseDetailsActivity.EXTRA_TYPE, "0");
+            intent.putExtra(PurchaseDetailsActivity.EXTRA_QUOTE_ID, "0");
             startActivity(intent);
             MyReceiver.pendingPurchaseDetail = false;
         } else if (!MyReceiver.pendingNoJump) {
@@ -830,7 +830,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
 
         // A logged-in resume calls fetchData from updateRegisterId as well, so the session check
         // here can run twice on the same resume.
-        if (AppHelper.isAppForeground(this)) { // 在前台
+        if (!AppHelper.isAppInBackground(this)) { // 在前台
             // 登陆状态  验证session是否过期
             if (MChatApplication.getInstance().isLogin) {
                 fetchData(ApiUrls.CHECK_SESSION_URL + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);

@@ -23,13 +23,13 @@ class MapKeywordEditorActionListener implements TextView.OnEditorActionListener{
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The keyboard is hidden before the input check, so it closes even when the keyword is
             // empty.
-            AppHelper.hideKeyboard(activity, activity.initViews);
+            AppHelper.hideKeyboard(activity, activity.searchText);
             // Trimmed, so blank input shows the error instead of searching.
-            String key = activity.initViews.getText().toString().trim();
+            String key = activity.searchText.getText().toString().trim();
             if (StringUtils.isNotEmpty(key)) {
                 activity.searchPois(key, "", activity.location);
             } else {
-                activity.initViews.setError(activity.getString(R.string.enter_search_content));
+                activity.searchText.setError(activity.getString(R.string.enter_search_content));
             }
             return true;
         }

@@ -41,8 +41,8 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
         switch(activity.getMenuActionCode(menuName))
         {
             case 2:
-                if(activity.moreMenuPopup!=null&&activity.moreMenuPopup.isShowing())
-                    activity.moreMenuPopup.dismiss();
+                if(activity.mMenuPopupWindow!=null&&activity.mMenuPopupWindow.isShowing())
+                    activity.mMenuPopupWindow.dismiss();
                 // photoList must not be null here; a screen that got no data throws before the
                 // size check.
                 if(activity.photoList.size()>0)
@@ -76,11 +76,11 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
                     Logger.info("Orion","==>>"+AppConfig.getInstance().extras.toString());
                     // The parameters stay in AppConfig until code 9001 clears them after a
                     // successful share.
-                    activity.requestService.postShare(AppConfig.getInstance().extras,ApiUrls.SHARE_URL,activity.handler);
+                    activity.requestService.uploadShareFile(AppConfig.getInstance().extras,ApiUrls.SHARE_URL,activity.handler);
                 }
                 break;
             case 3:
-                activity.moreMenuPopup.dismiss();
+                activity.mMenuPopupWindow.dismiss();
                 // collectState 1 means the item is already collected. The login check after it can
                 // only pass, since logged-out users returned earlier.
                 if(activity.collectState==1)
@@ -93,8 +93,8 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
                     AppHelper.showLoginDialog(activity,"该功能需要先登录");
                 break;
             case 4:
-                if(activity.moreMenuPopup!=null&&activity.moreMenuPopup.isShowing())
-                    activity.moreMenuPopup.dismiss();
+                if(activity.mMenuPopupWindow!=null&&activity.mMenuPopupWindow.isShowing())
+                    activity.mMenuPopupWindow.dismiss();
                 Intent intent=new Intent(activity,MyFridendListOfShareActivity.class);
                 intent.putExtra("type","4");
                 Logger.error("Tallis","----------------"+activity.imageUrls.size());
@@ -105,12 +105,12 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
                 activity.startActivity(intent);
                 break;
             case 5:
-                activity.moreMenuPopup.dismiss();
+                activity.mMenuPopupWindow.dismiss();
                 // Confirming this dialog is expected to send code 3003, which deletes the photo
                 // wall entry.
-                activity.uploadDialog=new DelMsgSelectDialog2(activity.context,"确定删除动态",
+                activity.messageSelectDialog2=new DelMsgSelectDialog2(activity.context,"确定删除动态",
                         activity.handler,1);
-                activity.uploadDialog.show();
+                activity.messageSelectDialog2.show();
                 break;
         }
     }

@@ -41,12 +41,12 @@ class MenuItemClickListener2 implements AdapterView.OnItemClickListener
         switch (activity.currentPage)
         {
             case 0:
-                activity.sellingFragment.setSortType(i);
-                activity.sellingFragment.reloadProducts();
+                activity.sellingFragment.setOrderType(i);
+                activity.sellingFragment.loadProducts();
                 break;
             case 1:
-                activity.underShelfFragment.setSortType(i);
-                activity.underShelfFragment.reloadProducts();
+                activity.underShelfFragment.setOrderType(i);
+                activity.underShelfFragment.loadProducts();
                 break;
         }
     }

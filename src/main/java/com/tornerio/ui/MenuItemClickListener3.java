@@ -70,7 +70,7 @@ class MenuItemClickListener3 implements AdapterView.OnItemClickListener {
 			AppConfig.getInstance().extras.put("ShareWebSite",activity.getResources().getString(R.string.dynamic_soumai));
 			AppConfig.getInstance().extras.put("UserCustomerId",UserSession.getInstance().customerId);
 			AppConfig.getInstance().extras.put("UserKey",MChatApplication.getInstance().UserKey);
-			activity.postService.post(AppConfig.getInstance().extras,ApiUrls.submitUrl, activity.handler);
+			activity.postService.uploadShareFile(AppConfig.getInstance().extras,ApiUrls.submitUrl, activity.handler);
 			break;
 		case 2:// 分享
 			Logger.info("lisa","点击了分享");

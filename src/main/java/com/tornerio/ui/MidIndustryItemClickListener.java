@@ -36,7 +36,7 @@ class MidIndustryItemClickListener implements AdapterView.OnItemClickListener {
         activity.chatService.requestSubject(url, activity.handler);
         Logger.info("lisa", "====>>>>" + url);
 
-        activity.midListVisible = false;
+        activity.flagW = false;
         activity.flagMid = true;
 
         // A new mid industry invalidates the old small pick, so its label goes back to the prompt.

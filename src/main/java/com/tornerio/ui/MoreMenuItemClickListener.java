@@ -30,28 +30,28 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0:
                 Logger.info("Orion", "收藏");
-                activity.morePopup.dismiss();
+                activity.menuPopup.dismiss();
                 // Adding the favorite goes through the handler as 20005, which needs the detail
                 // row loaded.
                 activity.handler.sendEmptyMessage(20005);
                 break;
             case 1:
-                if (null != activity.morePopup
-                        && activity.morePopup.isShowing()) {
-                    activity.morePopup.dismiss();
+                if (null != activity.menuPopup
+                        && activity.menuPopup.isShowing()) {
+                    activity.menuPopup.dismiss();
                 }
                 Intent intent = new Intent(activity,
                         Share_To_Event_Activity.class);
-                intent.putExtra("ImageUrl", (String) ((Map) activity.topicDetailList.get(0))
+                intent.putExtra("ImageUrl", (String) ((Map) activity.detailItems.get(0))
                         .get("HuaTiImg1"));
                 intent.putExtra("Contenttitle",
-                        activity.infoTitle);
+                        activity.title);
                 // Request code 0 tells the share-to-event result apart from the friend picker's 1.
                 activity.startActivityForResult(intent, 0);
                 break;
             case 2:
                 Logger.info("Orion", "分享");
-                activity.morePopup.dismiss();
+                activity.menuPopup.dismiss();
                 // Extras are a new map each time, so values from an earlier share are not carried
                 // over.
                 AppConfig.getInstance().extras = new HashMap<String, String>();
@@ -60,32 +60,32 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
                 AppConfig.getInstance().extras.put("InfoType", "2");
                 ((Map) AppConfig.getInstance().extras).put(
                         "InfoId",
-                        ((Map) activity.topicDetailList.get(0)).get(
+                        ((Map) activity.detailItems.get(0)).get(
                                 "ShengYiQuanHuaTiID"));
                 // Titles with the supply tag drop their first four characters, which is the length
                 // of that tag.
-                if (activity.infoTitle.contains("[供应]")) {
+                if (activity.title.contains("[供应]")) {
                     AppConfig.getInstance().extras
                             .put("InfoTitle",
-                                    activity.infoTitle.substring(4,
-                                            activity.infoTitle.length()));
+                                    activity.title.substring(4,
+                                            activity.title.length()));
                 } else {
                     AppConfig.getInstance().extras
-                            .put("InfoTitle", activity.infoTitle);
+                            .put("InfoTitle", activity.title);
                 }
                 AppConfig.getInstance().extras.put("Comment", "");
                 ((Map) AppConfig.getInstance().extras).put(
                         "imgUrl",
-                        ((Map) activity.topicDetailList.get(0)).get("HuaTiImg1"));
+                        ((Map) activity.detailItems.get(0)).get("HuaTiImg1"));
                 // The share result arrives on the handler as 9001 or 9002.
-                activity.submitShare(false, null, false);
+                activity.showShareDialog(false, null, false);
                 break;
             case 3:
                 Logger.error("Tianhe",
                         "点击发送给朋友-----------------------------");
-                if (null != activity.morePopup
-                        && activity.morePopup.isShowing()) {
-                    activity.morePopup.dismiss();
+                if (null != activity.menuPopup
+                        && activity.menuPopup.isShowing()) {
+                    activity.menuPopup.dismiss();
                 }
                 Intent intent2 = new Intent(activity,
                         MyFridendListOfShareActivity.class);

@@ -77,11 +77,11 @@ class MultiActivityHandler extends Handler {
                             activity.context, activity.smallList);
                     activity.subListView.setAdapter(activity.midAdapter);
                     // 将用户信息匹配的中行业定位
-                    if (activity.userMidIndustryId != null) {
+                    if (activity.smallIndustryId != null) {
                         if (activity.smallList != null && activity.smallList.size() > 0) {
                             // With no break, the last match wins if an id repeats.
                             for (int i = 0; i < activity.smallList.size(); i++) {
-                                if (activity.userMidIndustryId.equals(activity.smallList.get(i)
+                                if (activity.smallIndustryId.equals(activity.smallList.get(i)
                                         .get("MidIndustryId"))) {
                                     activity.selectedIndex = i;
                                 }

@@ -135,7 +135,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 
 	String favoriteFlag = "";
 
-	private void fetchUrl(String url) {
+	final void fetchUrl(String url) {
 		HttpExecutor.getInstance().requestString(url,
 				new MyCollegeDeleteCallback(this));
 	}
@@ -242,7 +242,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.popwindow_menu, null);
 		view.findViewById(R.id.popuwindowTouch).setOnTouchListener(
-				new CollegeDetailItemClickListener(this));
+				new OnTouchDismissListener(this));
 		popupMenuList = (ListView) view.findViewById(R.id.listview_pop_menu);
 		String[] textArr;
 		int[] imageArr;
@@ -273,7 +273,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 						R.id.imageview_menu_item });
 
 		popupMenuList.setAdapter(adapter);
-		popupMenuList.setOnItemClickListener(new CollegeEntryClickListener(
+		popupMenuList.setOnItemClickListener(new CollegeDetailItemClickListener(
 				this));
 
 		// -1 is MATCH_PARENT in both directions, so the translucent background covers the whole

@@ -146,7 +146,7 @@ class MyCollegeDetailHandler extends Handler {
 				Logger.info("mira", "==删除=url=>>" + deleteUrl);
 				// pendingCount must still point at the same row when the delete callback removes
 				// it.
-				MyCollegeDetailActivity.deleteComment(activity, deleteUrl);
+				activity.fetchUrl(deleteUrl);
 			}
 			break;
 

@@ -140,7 +140,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 		// Type "4" carries a title, an id, the collector's customer id and an image list; only the
 		// first image is sent, in sendCollectionMessage.
 		if (shareType.equals("4")) {
-			Logger.e("Chenxiao", "**************************" + getIntent().getSerializableExtra("imageList"));
+			Logger.error("Chenxiao", "**************************" + getIntent().getSerializableExtra("imageList"));
 			shareTitle = getIntent().getStringExtra("content");
 			shareInfoId = getIntent().getStringExtra("zhaopianqiangId");
 			shouCangUserId = getIntent().getStringExtra("UserCustomerID");

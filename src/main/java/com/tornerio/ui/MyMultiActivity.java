@@ -43,7 +43,7 @@ public class MyMultiActivity extends CommonBaseActivity {
     ArrayList<Map<String, String>> bigDataList = new ArrayList<Map<String, String>>();
     String syzxFlag = "";
     int selectedBigPos = 0, selectedIndex = -1;
-    String bigIndustryId, midIndustryId;
+    String bigIndustryId, midIndustryId, bigIndustryName;
     Handler handler = new MultiActivityHandler(this);
 
     private void initViews() {
@@ -57,7 +57,7 @@ public class MyMultiActivity extends CommonBaseActivity {
         AppTools.setStatusBarBackground(this);
 
         ((TextView) findViewById(R.id.back_name)).setText(getResources().getString(R.string.industry));
-        ((ImageView) findViewById(R.id.imageView_back)).setOnClickListener(new CloseClickListener(this));
+        ((ImageView) findViewById(R.id.imageView_back)).setOnClickListener(new MultiCloseClickListener(this));
     }
 
     /**

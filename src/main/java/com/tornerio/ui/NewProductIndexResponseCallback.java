@@ -26,8 +26,8 @@ class NewProductIndexResponseCallback extends TypedTask<NewProductIndexResponse>
     public void handle(NewProductIndexResponse response, String date) {
         // Remember the date of the last successful index load
         if ((response != null && response.isIsSuccess()) && response.getTypes() != null) {
-            fragment.prefsEditor.putString("home_notice_date", date);
-            fragment.prefsEditor.commit();
+            fragment.preferencesEditor.putString("home_notice_date", date);
+            fragment.preferencesEditor.commit();
 
         }
 
@@ -42,7 +42,7 @@ class NewProductIndexResponseCallback extends TypedTask<NewProductIndexResponse>
                         .get(0).getTongZhiTitle());
                 fragment.noticeList.clear();
                 fragment.noticeList.addAll(response.getTypes().getNotice());
-                fragment.refreshNoticeList();
+                fragment.scheduleNoticeFlip();
                 fragment.noticeLoaded = true;
             }
         }
@@ -58,8 +58,8 @@ class NewProductIndexResponseCallback extends TypedTask<NewProductIndexResponse>
             fragment.adList.clear();
             // Old dots are removed before the ads are rebuilt, so the dot count matches the new
             // list.
-            if (fragment.dotLayout != null) {
-                fragment.dotLayout.removeAllViews();
+            if (fragment.indicatorContainer != null) {
+                fragment.indicatorContainer.removeAllViews();
             }
             fragment.adList.addAll(response.getTypes().getAds());
             if (fragment.adList != null && fragment.adList.size() > 0) {
@@ -91,10 +91,10 @@ class NewProductIndexResponseCallback extends TypedTask<NewProductIndexResponse>
         if ((response != null && response.getTypes() != null)
                 && (response.getTypes().getIcon() != null
                 && response.getTypes().getIcon().size() > 0)) {
-            // This list is never filled or used; the icons are handled by the static helper.
+            // This list is never filled or used; the icons are bound by the fragment.
             List<ImageView> imageViewList = new ArrayList<ImageView>();
             List<NewProductIndexResponse.TypesBean.IconBean> iconBeanList = response.getTypes().getIcon();
-            HomeFindProductFragment.handleIcons(fragment, iconBeanList);
+            fragment.bindIcons(iconBeanList);
 
         }
     }

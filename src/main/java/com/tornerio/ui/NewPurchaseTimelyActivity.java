@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -385,7 +386,8 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
         pullDownView.getListView().setVerticalScrollBarEnabled(false);
         initViews();
         setClickListeners();
-        pullDownView.getListView().setAdapter(new PurchaseListAdapter(this));
+        // The list holds no rows of its own: the form is its header.
+        pullDownView.getListView().setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
         pullDownView.getListView().addHeaderView(headView);
         pullDownView.setup();
 

@@ -9,6 +9,8 @@ import android.view.animation.Animation;
 class NoticeAnimationListener implements Animation.AnimationListener {
 
     final HomeFindProductFragment fragment;
+    /** The notice shown, as an index into the fragment's noticeList. */
+    private int noticeIndex;
 
     NoticeAnimationListener(HomeFindProductFragment fragment) {
         this.fragment = fragment;
@@ -19,17 +21,17 @@ class NoticeAnimationListener implements Animation.AnimationListener {
         // Called after each flip animation to move on to the next notice.
         if (fragment.noticeList != null) {
             if (fragment.noticeList.size() > 0) {
-                fragment.noticeIndex++;
+                noticeIndex++;
 
                 // Wraps the index back to the start; the modulo also covers a list that shrank
                 // since the last flip.
-                if (fragment.noticeIndex >= fragment.noticeList.size()) {
-                    fragment.noticeIndex = fragment.noticeIndex % fragment.noticeList.size();
+                if (noticeIndex >= fragment.noticeList.size()) {
+                    noticeIndex = noticeIndex % fragment.noticeList.size();
                 }
 
                 // The new title is set after the animation ends, so each flip shows the next
                 // notice.
-                fragment.noticeText.setText(fragment.noticeList.get(fragment.noticeIndex).getTongZhiTitle());
+                fragment.noticeText.setText(fragment.noticeList.get(noticeIndex).getTongZhiTitle());
             }
         }
     }

@@ -13,11 +13,11 @@ class NoticeFlipTask implements Runnable {
 
     /**
      * Animates, then reschedules itself every 3000 ms; it repeats until the callbacks are removed
-     * from noticeView.
+     * from noticeText.
      */
     @Override
     public void run() {
-        fragment.noticeText.startAnimation(fragment.noticeAnimation);
-        fragment.noticeView.postDelayed(this, 3000);
+        fragment.noticeText.startAnimation(fragment.slideAnimation);
+        fragment.noticeText.postDelayed(this, 3000);
     }
 }

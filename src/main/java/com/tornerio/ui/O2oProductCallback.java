@@ -54,7 +54,7 @@ class O2oProductCallback extends HttpCallback {
 				} else {
 					activity.adapter.footerState = 2;
 				}
-				activity.adapter.notifyDataChanged();
+				activity.adapter.notifyDataSetChanged();
 			} else {
 				activity.products.addAll(temp);
 				// A short page means no more data; exactly 10 keeps loading enabled.
@@ -63,7 +63,7 @@ class O2oProductCallback extends HttpCallback {
 				} else {
 					activity.adapter.footerState = 2;
 				}
-				activity.adapter.notifyDataChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 			// pageSize counts all loaded items and feeds the load-more check, e.g. 2 full pages
 			// give 20.
@@ -74,7 +74,7 @@ class O2oProductCallback extends HttpCallback {
 				return;
 
 			activity.adapter.footerState = 2;
-			activity.adapter.notifyDataChanged();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
         viewHolder.setText(R.id.item_om_center_area,item.getContactAddress());
 
         //优先显示中类行业,为空时显示大类行业
-        viewHolder.setText(R.id.item_om_top_right_txt,StringUtils.isNotEmpty(item.getMidIndustryName())?item.getMidIndustryName():item.getBigIndustryName());
+        viewHolder.setText(R.id.item_om_top_right_txt,StringUtils.isNotEmpty(item.getMidIndustryName())?String.valueOf(item.getMidIndustryName()):item.getBigIndustryName());
 
         if (item.getShangQings() != null && item.getShangQings().size() > 0){
             viewHolder.setVisibility(R.id.item_boom_om_img1, View.VISIBLE);
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
                 viewHolder.setImageUrl(R.id.item_boom_om_img3, item.getShangQings().get(2).getShangQingImg1());
                 //图三的点击监听
-                viewHolder.setClickListenerWithTag(R.id.item_boom_om_img3,activity.rightClickListener,position);
+                viewHolder.setClickListenerWithTag(R.id.item_boom_om_img3,activity.thirdClickListener,position);
             }else {
                 viewHolder.setVisibility(R.id.item_boom_om_img3, View.INVISIBLE); //变为隐藏
             }

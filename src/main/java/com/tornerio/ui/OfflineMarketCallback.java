@@ -32,13 +32,11 @@ class OfflineMarketCallback extends HttpCallback {
 			// Results are appended; the list is never cleared here.
 			activity.products.addAll(market.getContent().getO2oInfo());
 
-			activity.adapter.notifyDataChanged();
-			// Calls s() on both paths so the list finishes its loading state whether or not data
-			// came back.
-			activity.listView.k(null);
-			activity.listView.s();
+			activity.adapter.notifyDataSetChanged();
+			// The list finishes its loading state on both paths, whether or not data came back.
+			activity.listView.notifyLoadComplete();
 		} else {
-			activity.listView.s();
+			activity.listView.notifyLoadComplete();
 		}
 
 	}

@@ -220,7 +220,7 @@ public class OrderDetailActivity extends CommonBaseActivity
         HttpExecutor.getInstance().requestString(url, new CommonActionCallback(this, actionType));
     }
 
-    private void showOrderInfo(List<OrderInfoEntity> orderInfos) {
+    final void showOrderInfo(List<OrderInfoEntity> orderInfos) {
 
         if (orderInfos != null && orderInfos.size() > 0) {
             Logger.info("msg", ">>>>>>>>>==" + orderInfos.get(0).getOrderstatus());

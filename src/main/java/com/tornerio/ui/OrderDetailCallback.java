@@ -41,18 +41,18 @@ import com.example.ui.R;
           this.activity.productListView.setAdapter(this.activity.productAdapter);
         }
 
-        this.activity.boomLayout.setVisibility(View.VISIBLE);
+        this.activity.scrollView.setVisibility(View.VISIBLE);
         this.activity.footerDivider.setVisibility(View.VISIBLE);
         this.activity.footerLayout.setVisibility(View.VISIBLE);
         this.activity.noDataLayout.setVisibility(View.GONE);
       } else {
-        this.activity.boomLayout.setVisibility(View.GONE);
+        this.activity.scrollView.setVisibility(View.GONE);
         this.activity.footerDivider.setVisibility(View.GONE);
         this.activity.footerLayout.setVisibility(View.GONE);
         this.activity.noDataLayout.setVisibility(View.VISIBLE);
       }
     } else {
-      this.activity.boomLayout.setVisibility(View.GONE);
+      this.activity.scrollView.setVisibility(View.GONE);
       this.activity.footerDivider.setVisibility(View.GONE);
       this.activity.footerLayout.setVisibility(View.GONE);
       this.activity.noDataLayout.setVisibility(View.VISIBLE);

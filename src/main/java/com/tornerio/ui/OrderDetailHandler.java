@@ -140,8 +140,8 @@ import java.util.Date;
         Toast.makeText(this.activity, R.string.connect_timeout_text, 0).show();
         break;
       case 30002:
-        if(this.activity.pendingDialog != null && this.activity.pendingDialog.isShowing()) {
-          this.activity.pendingDialog.dismiss();
+        if(this.activity.payDialog != null && this.activity.payDialog.isShowing()) {
+          this.activity.payDialog.dismiss();
         }
 
         if(this.activity.orderState == 2) {

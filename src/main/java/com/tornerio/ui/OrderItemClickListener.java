@@ -17,10 +17,10 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		Intent intent = new Intent();
-		intent.setClass(fragment.context, OrderDetailActivity.class);
+		intent.setClass(fragment.activity, OrderDetailActivity.class);
 		// Subtracts 2 because the list has two header rows ahead of the orders; position 2 maps to
-		// orderList[0].
-		intent.putExtra("OrderId", (fragment.orderList.get(i - 2)).getOrderId());
+		// orders[0].
+		intent.putExtra("OrderId", (fragment.orders.get(i - 2)).getOrderId());
 		fragment.startActivity(intent);
 	}
 }

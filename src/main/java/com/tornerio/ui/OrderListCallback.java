@@ -21,8 +21,8 @@ class OrderListCallback extends HttpCallback {
 	}
 
 	public void handleOrderList(OrderListResphone orderlistresphone) {
-		if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-			fragment.progressDialog.dismiss();
+		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+			fragment.loadingDialog.dismiss();
 		}
 		// An empty response hides the list only on page 1; on later pages it just falls through so
 		// load-more gets disabled.
@@ -30,8 +30,8 @@ class OrderListCallback extends HttpCallback {
 				|| (orderlistresphone.getTypes().getOrderList() == null)
 				|| (orderlistresphone.getTypes().getOrderList().size() <= 0)) {
 			if (fragment.pageIndex == 1) {
-				fragment.refreshListView.setVisibility(View.GONE);
-				fragment.emptyView.setVisibility(View.VISIBLE);
+				fragment.pullDownView.setVisibility(View.GONE);
+				fragment.emptyLayout.setVisibility(View.VISIBLE);
 				return;
 			}
 		} else {
@@ -39,53 +39,53 @@ class OrderListCallback extends HttpCallback {
 			if (fragment.pageOrders != null && fragment.pageOrders.size() > 0) {
 				// Page 1 clears the old orders before new ones are added, so a refresh does not
 				// duplicate items.
-				if (fragment.pageIndex == 1 && fragment.orderList != null) {
-					fragment.orderList.clear();
+				if (fragment.pageIndex == 1 && fragment.orders != null) {
+					fragment.orders.clear();
 				}
-				if (fragment.orderAdapter != null) {
-					fragment.orderAdapter.notifyDataSetChanged();
+				if (fragment.adapter != null) {
+					fragment.adapter.notifyDataSetChanged();
 				} else {
-					fragment.orderAdapter = new OrderListAdapter(fragment.getActivity(),
-							fragment.orderList, 1, fragment.handler);
-					fragment.orderListView.setAdapter(fragment.orderAdapter);
-					fragment.orderAdapter.notifyDataSetChanged();
+					fragment.adapter = new OrderListAdapter(fragment.getActivity(),
+							fragment.orders, 1, fragment.handler);
+					fragment.listView.setAdapter(fragment.adapter);
+					fragment.adapter.notifyDataSetChanged();
 				}
 			}
-			fragment.refreshListView.setVisibility(View.VISIBLE);
-			fragment.emptyView.setVisibility(View.GONE);
-			// This fails if orderList is null, even though orderList is null-checked elsewhere.
-			fragment.orderList.addAll(fragment.pageOrders);
-			if (fragment.orderList != null && fragment.orderList.size() > 0) {
-				if (fragment.orderAdapter != null) {
-					fragment.orderAdapter.notifyDataSetChanged();
+			fragment.pullDownView.setVisibility(View.VISIBLE);
+			fragment.emptyLayout.setVisibility(View.GONE);
+			// This fails if orders is null, even though orders is null-checked elsewhere.
+			fragment.orders.addAll(fragment.pageOrders);
+			if (fragment.orders != null && fragment.orders.size() > 0) {
+				if (fragment.adapter != null) {
+					fragment.adapter.notifyDataSetChanged();
 				} else {
 
-					fragment.orderAdapter = new OrderListAdapter(fragment.getActivity(),
-							fragment.orderList, 1, fragment.handler);
-					fragment.orderListView.setAdapter(fragment.orderAdapter);
-					fragment.orderAdapter.notifyDataSetChanged();
+					fragment.adapter = new OrderListAdapter(fragment.getActivity(),
+							fragment.orders, 1, fragment.handler);
+					fragment.listView.setAdapter(fragment.adapter);
+					fragment.adapter.notifyDataSetChanged();
 				}
 			} else {
-				fragment.refreshListView.setVisibility(View.GONE);
-				fragment.emptyView.setVisibility(View.VISIBLE);
+				fragment.pullDownView.setVisibility(View.GONE);
+				fragment.emptyLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		// A page with fewer than 10 orders is treated as the last one, so load-more is turned off.
 		if (fragment.pageOrders == null || fragment.pageOrders.size() == 0
 				|| fragment.pageOrders.size() < 10) {
-			fragment.refreshListView.disableLoadMore();
+			fragment.pullDownView.disableLoadMore();
 		} else {
-			fragment.refreshListView.enableLoadMore();
+			fragment.pullDownView.enableLoadMore();
 		}
-		if (fragment.orderAdapter != null) {
-			fragment.stopRefresh();
+		if (fragment.adapter != null) {
+			fragment.resetPullDown();
 		}
 	}
 
 	@Override
 	public void onError() {
-		if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-			fragment.progressDialog.dismiss();
+		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+			fragment.loadingDialog.dismiss();
 		}
 		Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text,
 				Toast.LENGTH_SHORT).show();

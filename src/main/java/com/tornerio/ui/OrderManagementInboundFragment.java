@@ -88,7 +88,7 @@ public class OrderManagementInboundFragment extends OrderFragment implements Pul
         this.titleView = titleView;
     }
 
-    private void requestOrderAction(String url) {
+    final void requestOrderAction(String url) {
         HttpExecutor.getInstance().requestString(url, new InboundConfirmCallback(this));
     }
 

@@ -14,6 +14,6 @@ class OrderReloadListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.loadOrders(false, null, false);
+		fragment.shareOrder(false, null, false);
 	}
 }

@@ -29,7 +29,7 @@ class PageIndicatorAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Index 0 of iconResIds is the selected icon and index 1 the unselected one.
-        return activity.iconResIds[(position == activity.shareState ? 0
+        return activity.dotResIds[(position == activity.shareState ? 0
                 : 1)];
     }
 
@@ -48,9 +48,9 @@ class PageIndicatorAdapter extends BaseAdapter {
                 AbsListView.LayoutParams.WRAP_CONTENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
         if (position == activity.shareState) {
-            img.setImageResource(activity.iconResIds[0]);
+            img.setImageResource(activity.dotResIds[0]);
         } else {
-            img.setImageResource(activity.iconResIds[1]);
+            img.setImageResource(activity.dotResIds[1]);
 
         }
         img.setScaleType(ImageView.ScaleType.FIT_CENTER);

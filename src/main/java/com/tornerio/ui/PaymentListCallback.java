@@ -67,9 +67,9 @@ class PaymentListCallback extends HttpCallback<OrderListResphone> {
 
         fragment.pullDownView.refreshComplete();// 调用刷新完毕后的状态
 
-        // loadOrders wires up the refresh listener, only once an adapter exists.
+        // The list's pull state is reset only once an adapter exists.
         if (fragment.adapter != null) {
-            fragment.loadOrders();// 监听刷新状态
+            fragment.refreshListState();// 监听刷新状态
         }
     }
 }

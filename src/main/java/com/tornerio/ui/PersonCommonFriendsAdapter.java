@@ -31,7 +31,7 @@ class PersonCommonFriendsAdapter extends SimpleRecyclerAdapter<DataInfoEntity> {
         activity.adapter = holder;
         activity.selectedInfo = obj;
         if (StringUtils.isNotEmpty(obj.getHeadImg())) {
-			activity.adapter.setHeadImageUrl(R.id.item_img_left, obj.getHeadImg());
+			activity.adapter.setHeadImageUrl(R.id.item_img_left, String.valueOf(obj.getHeadImg()));
 			activity.adapter.setVisibility(R.id.item_img_left_txt, View.GONE);
 			activity.adapter.setVisibility(R.id.item_img_left, View.VISIBLE);
 		} else {

@@ -23,7 +23,7 @@ class PersonDongTan2ScrollListener implements ScrollPositionListener {
 
     @Override
     public void onOffsetChanged(int offset) {
-        activity.HClistView.setViewsBounds(2.0);
+        activity.listView.setViewsBounds(2.0);
     }
 
 }

@@ -16,7 +16,7 @@ class PersonDongTan2TouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        activity.HClistView.setViewsBounds(2.0);
+        activity.listView.setViewsBounds(2.0);
         return false;
     }
 

@@ -57,13 +57,13 @@ public class PersonDongTanActivity2 extends CommonBaseActivity implements View.O
 	ViewStub emptyStub;
 	private TextView emptyText;
 	private TextView emptySubText;
-	private View emptyView;
+	View emptyView;
 	private boolean emptyNotInflated = true;
 	private BroadcastReceiver receiver = new PersonDongTan2Receiver(this);
 
 	private Handler handler = new PersonDongTan2Handler(this);
 
-	private void initViews() {
+	final void initViews() {
 		findViewById(R.id.imageView_back).setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.dongtan_title);
 

@@ -33,7 +33,7 @@ class PersonDongTanDeleteCallback extends HttpCallback {
 		//纯文本的返回结果
 		if (s != null && !s.contains("IsSuccess")) {
 			if ("1".equals(s)) {
-				Toast.makeText(activity.context, activity.getResources().getString(R.string.removed_successfully), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getResources().getString(R.string.removed_successfully), Toast.LENGTH_SHORT).show();
 				// The loop breaks right after remove, so the for-each never carries on past a
 				// changed list.
 				for (EventListsEntity tmp : activity.events) {
@@ -44,7 +44,7 @@ class PersonDongTanDeleteCallback extends HttpCallback {
 					}
 				}
 			} else {
-				Toast.makeText(activity.context, activity.getResources().getString(R.string.delete_failure), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getResources().getString(R.string.delete_failure), Toast.LENGTH_SHORT).show();
 			}
 			return;
 		}
@@ -53,7 +53,7 @@ class PersonDongTanDeleteCallback extends HttpCallback {
 		CommonResponse response = JSON.parseObject(s, CommonResponse.class);
 		// JSON success needs both IsSuccess and ReturnCode "1".
 		if (response != null && response.IsSuccess && "1".equals(response.ReturnCode)) {
-			Toast.makeText(activity.context, activity.getResources().getString(R.string.removed_successfully), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getResources().getString(R.string.removed_successfully), Toast.LENGTH_SHORT).show();
 			for (EventListsEntity tmp : activity.events) {
 				if (activity.content != null && activity.content.equals(tmp.XiangPianQiangID)) {
 					activity.events.remove(tmp);
@@ -62,7 +62,7 @@ class PersonDongTanDeleteCallback extends HttpCallback {
 				}
 			}
 		} else {
-			Toast.makeText(activity.context, activity.getResources().getString(R.string.delete_failure), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getResources().getString(R.string.delete_failure), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -21,53 +21,53 @@ class PersonDongTanEventCallback extends HttpCallback {
     }
 
     /**
-     * A null response or an empty list ends the spinner. On the first load, where isRefresh is 1,
+     * A null response or an empty list ends the spinner. On the first load, where page is 1,
      * it rebuilds the views so the empty state shows.
      */
     public void handleEventLists(PersonalDongTanEventUtil response) {
         if (response == null) {
             this.host.activity.listView.resetLoading();
-            if (this.host.activity.isRefresh == 1) {
+            if (this.host.activity.page == 1) {
                 this.host.activity.initViews();
                 return;
             }
             return;
         }
-        this.host.activity.page = response.Types.EventLists;
-        Logger.info("PersonDongTanActivity", "个人主页=======" + String.valueOf(this.host.activity.page));
-        if (this.host.activity.page == null || this.host.activity.page.size() <= 0) {
+        this.host.activity.events = response.Types.EventLists;
+        Logger.info("PersonDongTanActivity", "个人主页=======" + String.valueOf(this.host.activity.events));
+        if (this.host.activity.events == null || this.host.activity.events.size() <= 0) {
             this.host.activity.listView.resetLoading();
-            if (this.host.activity.isRefresh == 1) {
+            if (this.host.activity.page == 1) {
                 this.host.activity.initViews();
                 return;
             }
             return;
         }
         // A first page with data hides the empty view. The value 8 is View.GONE.
-        if (this.host.activity.isRefresh == 1) {
+        if (this.host.activity.page == 1) {
             this.host.activity.emptyView.setVisibility(8);
         }
-        this.host.activity.page = response.Types.EventLists;
-        Logger.info("PersonDongTanActivity", "个人主页=======" + this.host.activity.page.toString());
+        this.host.activity.events = response.Types.EventLists;
+        Logger.info("PersonDongTanActivity", "个人主页=======" + this.host.activity.events.toString());
         // With fewer than 10 items, setResultSize(0) tells the list there is no more to load. A
         // full page of 10 or more keeps load-more enabled.
-        if (this.host.activity.page == null || this.host.activity.page.size() == 0) {
+        if (this.host.activity.events == null || this.host.activity.events.size() == 0) {
             this.host.activity.listView.setResultSize(0);
-            this.host.activity.isRefresh--;
-        } else if (this.host.activity.page.size() < 10) {
+            this.host.activity.page--;
+        } else if (this.host.activity.events.size() < 10) {
             this.host.activity.listView.setResultSize(0);
         } else {
             this.host.activity.listView.setResultSize(1);
         }
-        // After a non-empty page isRefresh moves past 1, so a later empty response no longer
-        // re-runs initViews.
-        this.host.activity.isRefresh++;
-        // When showLoading is set the list is replaced rather than appended, so a refresh does not
+        // After a non-empty page, page moves on to the next page, so a later empty response no
+        // longer re-runs initViews.
+        this.host.activity.page++;
+        // When isRefresh is set the list is replaced rather than appended, so a refresh does not
         // duplicate entries.
-        if (this.host.activity.showLoading) {
-            this.host.activity.events.clear();
+        if (this.host.activity.isRefresh) {
+            this.host.activity.eventList.clear();
         }
-        this.host.activity.events.addAll(this.host.activity.page);
+        this.host.activity.eventList.addAll(this.host.activity.events);
         this.host.activity.adapter.buildDateIndex();
         this.host.activity.loading.setVisibility(8);
         this.host.activity.adapter.notifyDataSetChanged();
@@ -82,11 +82,11 @@ class PersonDongTanEventCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        // The timeout toast only shows for a loading that was shown to the user, and showLoading
+        // The timeout toast only shows for a loading that was shown to the user, and isRefresh
         // is then cleared so it does not repeat.
-        if (this.host.activity.showLoading) {
-            Toast.makeText(this.host.activity.context, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
-            this.host.activity.showLoading = false;
+        if (this.host.activity.isRefresh) {
+            Toast.makeText(this.host.activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+            this.host.activity.isRefresh = false;
         }
         this.host.activity.listView.resetLoading();
     }

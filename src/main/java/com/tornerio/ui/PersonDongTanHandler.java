@@ -39,7 +39,7 @@ class PersonDongTanHandler extends Handler {
 			case 2105655://弹出删除确认框
 				// The post id to delete is kept until message 3003 confirms it.
 				activity.content = (String) msg.obj;
-				activity.dialog = new DelMsgSelectDialog2(activity.context, "确定删除动态", activity.handler, 1);
+				activity.dialog = new DelMsgSelectDialog2(activity, "确定删除动态", activity.handler, 1);
 				activity.dialog.show();
 				break;
 			case 3003://删除动态
@@ -69,7 +69,7 @@ class PersonDongTanHandler extends Handler {
 				activity.handler.sendEmptyMessage(6555);
 				break;
 			case 6800:
-				activity.refreshData();
+				activity.onHide();
 				break;
             default:
                 break;

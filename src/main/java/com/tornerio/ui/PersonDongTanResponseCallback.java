@@ -22,7 +22,7 @@ class PersonDongTanResponseCallback extends HttpCallback {
 	@Override
 	public void onError() {
 		activity.activity.loading.setVisibility(View.GONE);
-		activity.activity.HClistView.onLoadComplete();
+		activity.activity.listView.resetLoading();
 
 	}
 
@@ -39,12 +39,12 @@ class PersonDongTanResponseCallback extends HttpCallback {
 					+ activity.activity.eventList.toString());
 			//判断请求获取到的数据
 			if ((activity.activity.eventList == null) || (activity.activity.eventList.size() == 0)) {
-				activity.activity.HClistView.setResultSize(0);
+				activity.activity.listView.setResultSize(0);
 				activity.activity.page = activity.activity.page - 1;
 			} else if (activity.activity.eventList.size() < 10) {
-				activity.activity.HClistView.setResultSize(0);
+				activity.activity.listView.setResultSize(0);
 			} else {
-				activity.activity.HClistView.setResultSize(1);
+				activity.activity.listView.setResultSize(1);
 			}
 			// A refresh or first page replaces the list, which also drops cached rows shown
 			// earlier.
@@ -59,7 +59,7 @@ class PersonDongTanResponseCallback extends HttpCallback {
 			activity.activity.loading.setVisibility(View.GONE);
 			activity.activity.page++;
 			activity.activity.adapter.notifyDataSetChanged();
-			activity.activity.HClistView.onLoadComplete();
+			activity.activity.listView.resetLoading();
 			//只缓存第一页
 			if (activity.activity.page == 2 && activity.activity.events != null && activity.activity.events.size() > 0) {
 				if (activity.activity.task == null) {

@@ -23,7 +23,7 @@ class PersonDongTanScrollListener implements ScrollPositionListener {
 
 	@Override
 	public void onOffsetChanged(int offset) {
-		activity.HClistView.setViewsBounds(2.0);
+		activity.listView.setViewsBounds(2.0);
 	}
 
 }

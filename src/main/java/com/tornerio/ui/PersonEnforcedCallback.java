@@ -29,9 +29,9 @@ class PersonEnforcedCallback extends HttpCallback {
                 return;
             }
         }
-        // Records are appended, so courtList collects every page loaded so far.
-        this.activity.courtList.addAll(response.getTypes().getCourt());
-        this.activity.adapter.refresh();
+        // Records are appended, so courts collects every page loaded so far.
+        this.activity.courts.addAll(response.getTypes().getCourt());
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.recyclerView.onLoadFinished(this.activity.page);
     }
 

@@ -300,7 +300,7 @@ public class PersonanInformationActivity extends CommonBaseActivity implements V
 	 * Fills the whole profile from the personal-page response. It does nothing when the item or
 	 * its types are empty. The contact block is made visible before any data check.
 	 */
-	private void showPersonInfo(PersonItem item) {
+	final void showPersonInfo(PersonItem item) {
 		contactLayout.setVisibility(View.VISIBLE);
 		if (StringUtils.isNotEmpty(item) && StringUtils.isNotEmpty(item.getTypes())) {
 			PersonItem.TypesBean.SheJiaoBean sheJiao = item.getTypes().getSheJiao();
@@ -472,7 +472,7 @@ public class PersonanInformationActivity extends CommonBaseActivity implements V
 	}
 	
 	
-	private void bindPublicScanCode(final String qrCodeUrl) {
+	final void bindPublicScanCode(final String qrCodeUrl) {
 		publicScanCodeImage.setOnClickListener(new QrCodeClickListener(PersonanInformationActivity.this, qrCodeUrl));
 	}
 	
@@ -632,7 +632,7 @@ public class PersonanInformationActivity extends CommonBaseActivity implements V
 
 		User user = UserDBManager.getManager().getCurrentUser();
 		
-		Map<String, Object> contentMap = new HashMap<String, Object>();
+		HashMap<String, Object> contentMap = new HashMap<String, Object>();
 		contentMap.put("user", user);
 		contentMap.put("requestMsg", "请求加你为好友");
 		contentMap.put("receiverUserCustomId", personUserId);

@@ -21,11 +21,11 @@ class PhotoGridListener implements MGridView.OnMyLongClickListener
     {
         // eventEntity must be set by code 3456 before a grid click, or this throws
         // NullPointerException.
-        activity.formatImageUrls(activity.eventEntity, gridPosition);
+        activity.bindEntity(activity.eventEntity, gridPosition);
         Intent intent = new Intent(activity.context,
                 ImagePagerActivity.class);
         intent.putExtra("imageList",
-                activity.getImageList(activity.eventEntity));
+                activity.collectFullImageUrls(activity.eventEntity));
         intent.putExtra("imagePosition", gridPosition);
         intent.putExtra("GuanZhuedAccountID",
                 activity.accountId);

@@ -16,9 +16,9 @@ class PriceSortClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.priceSortText.setTextColor(activity.getResources().getColor(R.color
+        activity.priceText.setTextColor(activity.getResources().getColor(R.color
                 .main_tab_bottom_color_focus));
-        activity.defaultSortText.setTextColor(activity.getResources().getColor(R.color.black));
+        activity.allTypeText.setTextColor(activity.getResources().getColor(R.color.black));
         activity.priceCheck.setVisibility(View.VISIBLE);
         // The check state is flipped first, so a checked box means "price2" and an unchecked one
         // means "price1".

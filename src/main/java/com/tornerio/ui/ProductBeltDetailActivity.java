@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -58,6 +59,7 @@ public class ProductBeltDetailActivity extends CommonBaseActivity implements OnL
     private boolean emptyViewPending=true;
     Activity activity;
 
+    Context context = this;
     TextView allTypeText;
     TextView priceText;
     TextView provinceText;

@@ -85,7 +85,7 @@ public class ProductCategoryActivity extends CommonBaseActivity implements View.
      * 新增品类
      */
     private void uploadCategoryWithImage(String imagePath) {
-        Map<String, Object> mapText = new HashMap<String, Object>();
+        Map<String, String> mapText = new HashMap<String, String>();
         mapText.put("ProductSeriesName", seriesName);
         mapText.put("UserCustomerId", UserSession.getInstance().userCustomerId);
         mapText.put("UserKey", MChatApplication.getInstance().UserKey);

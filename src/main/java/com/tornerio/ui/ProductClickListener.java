@@ -59,7 +59,7 @@ class ProductClickListener implements View.OnClickListener {
 			}
 			// The record is saved to the default shared preferences under the product-search
 			// browse key.
-			AppHelper.saveBrowseRecord(jsonObject.toString(),
+			AppHelper.saveHistoryItem(jsonObject.toString(),
 					"search_product_search_browse", PreferenceManager
 							.getDefaultSharedPreferences(adapter.productList));
 

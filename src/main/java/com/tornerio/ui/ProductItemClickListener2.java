@@ -26,7 +26,7 @@ class ProductItemClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // A user who is not logged in gets only a login prompt, and no page opens.
         if (!MChatApplication.getInstance().isLogin) {
-            AppHelper.showLoginDialog(adapter.activity.context, "要先登录才能查看详情哦");
+            AppHelper.showLoginDialog(adapter.activity, "要先登录才能查看详情哦");
         } else {
             Intent intent = new Intent(adapter.activity.context, ShowNetPagesActivity.class);
             String name = entity.getShangQingTitle();

@@ -17,7 +17,7 @@ class ProductLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		adapter.productList.selectedPosition = (Integer) v.getTag(R.id.current_position);
+		adapter.productList.position = (Integer) v.getTag(R.id.current_position);
 		adapter.productList.handler.sendEmptyMessage(3001);
 		return true;
 	}

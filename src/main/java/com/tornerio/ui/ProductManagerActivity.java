@@ -587,10 +587,12 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 				int sortType = sortTypeOf((String)menuList.get(position).get("menu_name"));
 				switch (currentPage) {
 				case 0:
-					sellingFragment.sortBy(sortType);
+					sellingFragment.setOrderType(sortType);
+					sellingFragment.loadProducts();
 					break;
 				case 1:
-					underShelfFragment.sortBy(sortType);
+					underShelfFragment.setOrderType(sortType);
+					underShelfFragment.loadProducts();
 					break;
 				default:
 					break;

@@ -52,10 +52,10 @@ class ProductManagerDialogListener implements ProductCategoryListener
             switch(activity.currentPage)
             {
                 case 0:
-                    productIds = activity.sellingFragment.getSelectedProductIds();
+                    productIds = activity.sellingFragment.getCheckedIds();
                     break;
                 case 1:
-                    productIds = activity.underShelfFragment.getSelectedProductIds();
+                    productIds = activity.underShelfFragment.getCheckedIds();
                     break;
             }
 

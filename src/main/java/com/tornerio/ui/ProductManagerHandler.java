@@ -35,7 +35,7 @@ class ProductManagerHandler extends Handler
                     activity.reclassifyDialog.loadCategories();
                 }
                 // categoryFragment is reloaded unconditionally and must not be null here.
-                activity.categoryFragment.reloadCategories();
+                activity.categoryFragment.loadCategories();
 
                 break;
             case 2105488:

@@ -297,7 +297,7 @@ public class PurchaseDetailsActivity extends CommonBaseActivity implements View.
             picAdapter = new PicAdapter<>(this, imageUrls, 7);
         }
 
-        imagePager.addOnPageChangeListener(new ImagePageChangeListener(this));//给轮播图加页数的监听
+        imagePager.addOnPageChangeListener(new BannerPageListener2(this));//给轮播图加页数的监听
 
         imagePager.setOnTouchListener(new ImageSwipeTouchListener(this));
 
@@ -329,7 +329,7 @@ public class PurchaseDetailsActivity extends CommonBaseActivity implements View.
              int position = 25000 % imageUrls.size();
              imagePager.setCurrentItem(25000 - position);
              picAdapter.notifyDataSetChanged();
-             banenrSchedule.start();
+             banenrSchedule.scheduleNext();
          }
     }
 

@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * 采购厅列表数据适配器
  */
-class PurchaseHallActivity_purchaseList_Adapter extends SimpleRecyclerAdapter<PublishCaiGouBean.TypesBean.DataListBean> {
+class PurchaseHallAdapter extends SimpleRecyclerAdapter<PublishCaiGouBean.TypesBean.DataListBean> {
     final PurchaseHallActivity hall;
 
-    PurchaseHallActivity_purchaseList_Adapter(PurchaseHallActivity activity, Context context, int itemLayoutResId, List data) {
+    PurchaseHallAdapter(PurchaseHallActivity activity, Context context, int itemLayoutResId, List data) {
         super(context, itemLayoutResId, data);
         this.hall = activity;
     }

@@ -7,11 +7,11 @@ import com.tornerio.bean.PublishCaiGouBean;
 
 class PurchaseItemClickListener2 implements View.OnClickListener {
 
-	final PurchaseHallActivity_purchaseList_Adapter adapter;
+	final PurchaseHallAdapter adapter;
 
 	final PublishCaiGouBean.TypesBean.DataListBean dataItem;
 
-	PurchaseItemClickListener2(PurchaseHallActivity_purchaseList_Adapter listAdapter, PublishCaiGouBean.TypesBean.DataListBean item) {
+	PurchaseItemClickListener2(PurchaseHallAdapter listAdapter, PublishCaiGouBean.TypesBean.DataListBean item) {
 
 		adapter = listAdapter;
 		dataItem = item;

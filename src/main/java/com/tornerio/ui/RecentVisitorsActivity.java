@@ -73,7 +73,7 @@ public class RecentVisitorsActivity extends CommonBaseActivity implements
 
     String searchText = "";
 
-    private NetworkTaskManager messageService;
+    NetworkTaskManager messageService;
 
     /** 联网连接 */
     private HttpAPIRequester requester;
@@ -134,7 +134,7 @@ public class RecentVisitorsActivity extends CommonBaseActivity implements
         requestMessage = new RequestMessage();
 
         User user = UserDBManager.getManager().getCurrentUser();
-        Map<String, Object> content = new HashMap<String, Object>();
+        HashMap<String, Object> content = new HashMap<String, Object>();
 
         content.put("user", user);
         content.put("requestMsg", "请求加你为好友");

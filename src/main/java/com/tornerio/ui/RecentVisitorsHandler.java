@@ -58,7 +58,7 @@ class RecentVisitorsHandler extends Handler
                 activity.visitorsCountText.setText(activity.searchText);
                 activity.visitorsLayout.setVisibility(android.view.View.VISIBLE);
                 // 最近来访人数
-                activity.cacheList = (ArrayList<String>)((Map) (obj)).get("VisitorsCountList");
+                activity.cacheList = (ArrayList<Map<String, String>>)((Map) (obj)).get("VisitorsCountList");
                 // 最近来访人的信息列表
                 activity.moreList = (ArrayList<Map<String, String>>)((Map) (obj)).get("VisitorsInfo");
                 if(activity.moreList != null && activity.moreList.size() > 0)

@@ -30,7 +30,7 @@ class RegisterCodeCallback extends HttpCallback
                 activity.editor.putString("LastCode", activity.pendingCode);
                 activity.editor.putString("UserCustomerName", activity.usernameEdit.getText().toString().trim());
                 activity.editor.apply();
-                AppConfig.getInstance().userInfo.put("UserCustomerName", activity.usernameEdit.getText().toString().trim());
+                AppConfig.getInstance().settings.put("UserCustomerName", activity.usernameEdit.getText().toString().trim());
                 if("release".equals("debug"))
                 {
                 	activity.verifyCodeEdit.setText(activity.pendingCode);

@@ -104,7 +104,7 @@ class RegisterHandler extends Handler
             User user = new User();
             user.account = activity.phoneNumber;
             user.name = activity.usernameEdit.getText().toString().trim();
-            UserSession.getInstance().companyName = AppConfig.getInstance().userInfo.get(
+            UserSession.getInstance().companyName = AppConfig.getInstance().settings.get(
                     "CompanyName");
             user.motto = "abc";
             user.password = (String)activity.loginParams.get("Pwd");

@@ -86,7 +86,7 @@ public class RegisterIndustryActivity extends CommonBaseActivity implements
         findViewById(R.id.imageView_back).setOnClickListener(this);
         findViewById(R.id.register_industry_submit_tv).setOnClickListener(this);
         gridView = (GridView) findViewById(R.id.register_industry_gridview);
-        gridView.setOnItemClickListener(new IndustryItemClickListener(this));
+        gridView.setOnItemClickListener(new IndustryItemClickListener4(this));
     }
 
 

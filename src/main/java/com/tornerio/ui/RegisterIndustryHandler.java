@@ -117,7 +117,7 @@ class RegisterIndustryHandler extends Handler {
                 break;
             }
             case 9001: {
-                activity.industryList = (ArrayList<Map<String, Object>>) msg.obj;
+                activity.industryList = (ArrayList<Map<String, String>>) msg.obj;
                 Logger.info("lisa", "=mlist=>>" + activity.industryList.size());
                 activity.industryAdapter = new IndustrySelectAdapter(activity.context, activity.industryList);
                 activity.gridView.setAdapter(activity.industryAdapter);

@@ -25,7 +25,7 @@ class ScreenAdapter extends BaseAdapter
   public int getCount()
   {
     if ((activity.columnId == 1) && (activity.fromHotBrand == -1))
-      return SelectBottomItemIndustryActivity.categoryList.size();
+      return SelectBottomItemIndustryActivity.industryList.size();
     // Once filtered, columns 3 and 4 use dataList; column 2 still uses the small-industry list.
     if ((HotProductActivity.haveSmall != 0) && ((!HotProductActivity.isFiltered) || (activity.columnId == 2)) && (activity.fromHotBrand == -1))
     {
@@ -67,7 +67,7 @@ class ScreenAdapter extends BaseAdapter
     }
     if ((activity.columnId == 1) && (activity.fromHotBrand == -1))
     {
-      holder.nameView.setText(SelectBottomItemIndustryActivity.categoryList.get(position).getO2OSmallCategroyName());
+      holder.nameView.setText(SelectBottomItemIndustryActivity.industryList.get(position).getO2OSmallCategroyName());
     }
     else if ((HotProductActivity.haveSmall != 0) && ((!HotProductActivity.isFiltered) || (activity.columnId == 2)) && (activity.fromHotBrand == -1))
     {

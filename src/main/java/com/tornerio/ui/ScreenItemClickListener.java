@@ -28,9 +28,9 @@ class ScreenItemClickListener
     // Column 1 outside the hot-brand flow reads the static category list, not dataList.
     if ((activity.columnId == 1) && (activity.fromHotBrand == -1))
     {
-      intent.putExtra("HaveSmall", SelectBottomItemIndustryActivity.categoryList.get(position).getHaveSmall());
-      intent.putExtra("industryColumnID", SelectBottomItemIndustryActivity.categoryList.get(position).getO2OSmallCategroyId());
-      intent.putExtra("name", SelectBottomItemIndustryActivity.categoryList.get(position).getO2OSmallCategroyName());
+      intent.putExtra("HaveSmall", SelectBottomItemIndustryActivity.industryList.get(position).getHaveSmall());
+      intent.putExtra("industryColumnID", SelectBottomItemIndustryActivity.industryList.get(position).getO2OSmallCategroyId());
+      intent.putExtra("name", SelectBottomItemIndustryActivity.industryList.get(position).getO2OSmallCategroyName());
     }
     else if ((HotProductActivity.haveSmall != 0) && (activity.fromHotBrand == -1))
     {

@@ -89,7 +89,7 @@ public class SearchAllTypeCompanyActivity extends CommonBaseActivity implements 
                     AppHelper.saveHistoryItem(keyword, "search_company_search_history",
                             PreferenceManager.getDefaultSharedPreferences(this));
                     // Searches by keyword only, with both other filter arguments empty.
-                    companyFragment.onSearch(keyword, "", "");
+                    companyFragment.onSearchSubmit(keyword, "", "");
                 }else{
                     searchInput.setError(getString(R.string.enter_search_content));
                 }

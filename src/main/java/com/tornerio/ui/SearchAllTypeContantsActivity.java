@@ -296,7 +296,7 @@ public class SearchAllTypeContantsActivity extends CommonBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void loadConnections(String keywords) {
+    final void loadConnections(String keywords) {
         StringBuffer buffer = new StringBuffer();
         // Paging, user and filter parameters are appended as query parameters. The industry and
         // area ids go in without URL encoding. Company type, profession and keyword are UTF-8

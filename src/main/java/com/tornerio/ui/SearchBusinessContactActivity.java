@@ -116,7 +116,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case BusinessContactManagerActivity.Message_API_ADD_CACHE:
+                case 0x2711:// ContactSearchAdapter: a row's add button
                     sendFriendRequest();
                     break;
 
@@ -423,7 +423,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
 
                             // The adapter is rebuilt over the whole list after each page, not just
                             // given a change notice.
-                            searchAdapter = new ContactListAdapter2(SearchBusinessContactActivity.this, businessContacts);
+                            searchAdapter = new ContactListAdapter2(SearchBusinessContactActivity.this, businessContacts, handler);
                             listView.setAdapter(searchAdapter);
                             pullDownView.notifyDidMore();
                         }

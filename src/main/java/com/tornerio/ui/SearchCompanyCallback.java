@@ -52,7 +52,7 @@ class SearchCompanyCallback extends HttpCallback
                       // A new adapter is built on every call.
                       activity.contactAdapter = new ContactSearchAdapter(activity.context, activity.businessContacts, activity.handler);
                       activity.listView.setAdapter(activity.contactAdapter);
-                      activity.resetPullDown();
+                      activity.notifyLoadFinished();
                       activity.pullDownView.finishLoading();
                       // Load more is always turned off after a company search.
                       activity.pullDownView.disableLoadMore();

@@ -34,7 +34,7 @@ class SearchCompanyEditorListener
             {
                     AppHelper.saveHistoryItem(str, "search_company_search_history", PreferenceManager.getDefaultSharedPreferences(activity));
                     // The empty second and third arguments mean no extra filter.
-                    activity.companyFragment.search(str, "", "");
+                    activity.companyFragment.onSearchSubmit(str, "", "");
             }
             return true;
     }

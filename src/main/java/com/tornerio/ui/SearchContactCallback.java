@@ -64,7 +64,7 @@ class SearchContactCallback extends HttpCallback
               {
                       activity.searchAdapter.notifyDataSetChanged();
               }
-              activity.resetPullDown();
+              activity.notifyLoadFinished();
               // A page shorter than 10 items is the last one
               if (activity.pageItems.size() < 10)
                       activity.pullDownView.disableLoadMore();

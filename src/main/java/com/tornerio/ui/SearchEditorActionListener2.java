@@ -23,11 +23,11 @@ class SearchEditorActionListener2 implements
 			KeyEvent keyEvent) {
 		// 3 is EditorInfo.IME_ACTION_SEARCH.
 		if (actionId == 3) {
-			String keyWrods = activity.searchEditText.getText().toString().trim();
+			String keyWrods = activity.searchEdit.getText().toString().trim();
 
 			// The keyword is saved to history before the empty check, so blank searches are
 			// recorded too.
-			activity.searchRecordHelper.saveRecord(keyWrods, "", "");
+			activity.historyFragment.onSearchSubmit(keyWrods, "", "");
 
 			Intent intent = new Intent();
 			if (StringUtils.isNotEmpty(keyWrods)) {
@@ -36,7 +36,7 @@ class SearchEditorActionListener2 implements
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				activity.searchEditText.setError(activity
+				activity.searchEdit.setError(activity
 						.getString(R.string.enter_search_content));
 			}
 			// Returning true consumes the search action even when the input is empty.

@@ -27,7 +27,7 @@ class SearchKeywordTextWatcher implements TextWatcher {
         // leaves the last results in the fragment.
         if (activity.searchType == 1) {
             if (StringUtils.isNotEmpty(s)) {
-                activity.companyFragment.search(s.toString(), "", "");
+                activity.companyFragment.onSearchSubmit(s.toString(), "", "");
             }
         }
     }

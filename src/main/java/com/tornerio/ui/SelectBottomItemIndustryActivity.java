@@ -110,7 +110,7 @@ public class SelectBottomItemIndustryActivity extends CommonBaseActivity impleme
         super.onDestroy();
         // Stops the location updates that every requestIndexPage call starts, so they do not
         // outlive the activity.
-        locationHelper.removeLocation(mLocationManager);
+        locationHelper.removeLocationUpdates(mLocationManager);
 
 	}
 

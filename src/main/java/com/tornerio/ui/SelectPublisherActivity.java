@@ -52,7 +52,7 @@ public class SelectPublisherActivity  extends CommonBaseActivity{
 		listView.setAdapter(adapter);
 		((TextView) findViewById(R.id.back_name)).setText(getResources().getString(R.string.my_fabu));
 		imageViewBack = (ImageView)findViewById(R.id.imageView_back);
-		imageViewBack.setOnClickListener(new BackClickListener(this));
+		imageViewBack.setOnClickListener(new SelectPublisherBackClickListener(this));
 		listView.setOnItemClickListener(new SelectPublisherCategoryClickListener(this));
 	}
 	

@@ -39,13 +39,13 @@ class ServerHostCallback extends HttpCallback {
 			for (int i = 0; i < size; i++) {
 				JSONObject imj = (JSONObject) jsonArray.get(i);
 				AppConfig.getInstance().serverHost = imj.optString("Host");
-				activity.userDetail.ServerHost = AppConfig.getInstance().serverHost;
+				activity.entity.ServerHost = AppConfig.getInstance().serverHost;
 				AppConfig.getInstance().serverPort = imj.optString("Port");
-				activity.userDetail.ServerPort = AppConfig.getInstance().serverPort;
+				activity.entity.ServerPort = AppConfig.getInstance().serverPort;
 				// The url always uses port 80; the Port field is stored separately and not used
 				// here.
 				AppConfig.getInstance().serverUrl = "http://" + AppConfig.getInstance().serverHost + ":80/ichat";
-				activity.userDetail.ServerUrl = AppConfig.getInstance().serverUrl;
+				activity.entity.ServerUrl = AppConfig.getInstance().serverUrl;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

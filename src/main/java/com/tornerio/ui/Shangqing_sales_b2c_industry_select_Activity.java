@@ -29,7 +29,7 @@ public class Shangqing_sales_b2c_industry_select_Activity extends
 	SelectableSubIndustryAdapter subIndustryAdapter;
 	ArrayList<Map<String, String>> bigIndustryItems,subIndustryItems;
 	NetworkTaskManager taskManager;
-	String bigIndustryName,subIndustryName;
+	String bigIndustryId,bigIndustryName,subIndustryName;
 	RefreshLoadingDialog loadingDialog;
 	private LinearLayout industrySelectLayout;
 	
@@ -86,7 +86,8 @@ public class Shangqing_sales_b2c_industry_select_Activity extends
 		
 		bigIndustryAdapter.setSelectedPosition(0);
 		bigIndustryAdapter.notifyDataSetInvalidated();
-		String bigIndustryId = bigIndustryItems.get(0).get("BigIndustryId");
+		bigIndustryId = bigIndustryItems.get(0).get("BigIndustryId");
+		bigIndustryName = bigIndustryItems.get(0).get("BigIndustryName");
 		Logger.info("IndustrySelect", "BigIndustryId-------"+bigIndustryId);
 		// The id is appended directly to the URL, so bigIndustryUrl must already end where the id
 		// belongs.

@@ -90,9 +90,11 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 	private Map<String, String> formParams;
     Context context = this;
     DelMsgSelectDialog2 delDialog;
+    /** The position in commentList of the comment being deleted. */
+    int selectedCommentIndex;
     RefreshLoadingDialog refreshDialog;
     // 加载弹窗
-    private LoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
 	String shangqingId = "",title="",content="";
 	NetworkTaskManager networkManager;
 	ShareTaskManager shareManager;
@@ -112,7 +114,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 
 
 	// 发起网络请求，结果交给回调处理
-	private void requestPage(String layoutId) {
+	final void requestPage(String layoutId) {
 		HttpExecutor.getInstance().requestString(layoutId, new DeleteCommentCallback(this));
 	}
 

@@ -39,9 +39,9 @@ class ShangyezixunDetailHandler extends Handler {
             case 1002:
                 // At most the first 100 comments are fetched; there is no paging beyond page 1.
                 String huifuUrl = ApiUrls.topicCommentListUrl + "ShengYiQuanHuaTiID="
-                        + activity.topicId
+                        + activity.shangqingId
                         + "&PageSize=100&page=1";
-                activity.httpHelper.loadTopicComments(huifuUrl, activity.handler);
+                activity.networkManager.requestUserInfo(huifuUrl, activity.handler);
                 break;
 
             case 3002:
@@ -51,7 +51,7 @@ class ShangyezixunDetailHandler extends Handler {
                     Logger.info("Nova", "产品评论ID---"
                             + (String) ((Map) activity.commentList.get(activity.selectedCommentIndex)).get(
                             "ShengYiQuanHuaTiPingLunID"));
-                    activity.deleteDialog.dismiss();
+                    activity.delDialog.dismiss();
                     String url = ApiUrls.deleteTopicCommentUrl
                             + "ShengYiQuanHuaTiPingLunID="
                             + (String) ((Map) activity.commentList.get(activity.selectedCommentIndex)).get("ShengYiQuanHuaTiPingLunID")
@@ -62,9 +62,9 @@ class ShangyezixunDetailHandler extends Handler {
                     // out of the log.
                     Logger.info("Nova", "==删除=url=>>" + url);
                     url = url + MChatApplication.getInstance().UserKey;
-                    ShangyezixunDetailActivity.requestDeleteComment(activity, url);
+                    activity.requestPage(url);
                 } else {
-                    activity.deleteDialog.dismiss();
+                    activity.delDialog.dismiss();
                     Toast mToast = Toast.makeText(activity.context, "正在上传服务器请稍后",
                             Toast.LENGTH_SHORT);
                     mToast.setGravity(Gravity.CENTER, 0, 0);
@@ -77,16 +77,16 @@ class ShangyezixunDetailHandler extends Handler {
                 // other values show nothing.
                 if (msg.obj.equals("1")) {
                     activity.toastText = "添加成功";
-                    activity.resultToast.setText(activity.toastText);
-                    activity.resultToast.show();
+                    activity.toast.setText(activity.toastText);
+                    activity.toast.show();
                 } else if (msg.obj.equals("0")) {
                     activity.toastText = "添加失败";
-                    activity.resultToast.setText(activity.toastText);
-                    activity.resultToast.show();
+                    activity.toast.setText(activity.toastText);
+                    activity.toast.show();
                 } else if (msg.obj.equals("2")) {
                     activity.toastText = "已经收藏过了";
-                    activity.resultToast.setText(activity.toastText);
-                    activity.resultToast.show();
+                    activity.toast.setText(activity.toastText);
+                    activity.toast.show();
                 }
                 break;
 
@@ -113,39 +113,36 @@ class ShangyezixunDetailHandler extends Handler {
                 break;
 
             case 10111:
-                activity.contentText = (String) msg.obj;
-                activity.showContent();
+                activity.content = (String) msg.obj;
                 break;
 
             case 20000:
-                String detailUrl = ApiUrls.topicDetailUrl + "ShengYiQuanHuaTiID=" + activity.topicId;
-                activity.httpHelper.loadTopicDetail(detailUrl, activity.handler);
+                String detailUrl = ApiUrls.topicDetailUrl + "ShengYiQuanHuaTiID=" + activity.shangqingId;
+                activity.networkManager.requestPhotos(detailUrl, activity.handler);
                 break;
 
             case 20001:
-                activity.loadingView.setVisibility(View.GONE);
-                activity.detailTopView.setVisibility(View.VISIBLE);
-                activity.detailBottomView.setVisibility(View.VISIBLE);
-                activity.topicDetailList = (ArrayList) msg.obj;
+                activity.refreshDialog.dismiss();
+                activity.listView.setVisibility(View.VISIBLE);
+                activity.bottomBar.setVisibility(View.VISIBLE);
+                activity.detailItems = (ArrayList) msg.obj;
                 break;
 
             case 20002:
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
-                activity.loadingView.setVisibility(View.GONE);
-                activity.commentTitleView.setVisibility(View.VISIBLE);
-                activity.commentLayout.setVisibility(View.VISIBLE);
+                activity.refreshDialog.dismiss();
 
                 activity.commentList = (ArrayList) msg.obj;
 
                 Logger.info("Orion", "============mList----" + activity.commentList.size());
 
-                activity.commentAdapter = new BusinessMessageAdapter(activity, activity.commentList,
+                activity.messageAdapter = new BusinessMessageAdapter(activity, activity.commentList,
                         activity.handler);
-                activity.commentListView.setAdapter(activity.commentAdapter);
-                activity.commentListView.setSelector(R.color.translant);
-                activity.commentListView.getSelector().setAlpha(100);
+                activity.listView.setAdapter(activity.messageAdapter);
+                activity.listView.setSelector(R.color.translant);
+                activity.listView.getSelector().setAlpha(100);
                 activity.headerView
                         .findViewById(R.id.linear_pinglun)
                         .setVisibility(View.VISIBLE);
@@ -157,18 +154,18 @@ class ShangyezixunDetailHandler extends Handler {
 
             case 20004:
                 activity.toastText = "评论成功";
-                activity.newComment = (HashMap) msg.obj;
+                activity.commentMap = (HashMap) msg.obj;
                 // The last list entry is dropped before appending the new comment, so the server's
                 // copy replaces the one shown while sending.
-                if (activity.newComment.size() > 0 && activity.commentList.size() > 0) {
+                if (activity.commentMap.size() > 0 && activity.commentList.size() > 0) {
                     activity.commentList.remove(activity.commentList.size() - 1);
                 }
                 ArrayList arr = new ArrayList();
-                arr.add(activity.newComment);
+                arr.add(activity.commentMap);
                 // Assumes 20002 has already set the comment list and adapter; otherwise this
                 // throws.
                 activity.commentList.addAll(arr);
-                activity.commentAdapter.notifyDataSetChanged();
+                activity.messageAdapter.notifyDataSetChanged();
                 break;
 
             case 20005:
@@ -177,33 +174,33 @@ class ShangyezixunDetailHandler extends Handler {
                 Map mapParams = new HashMap<String, String>();
                 mapParams.put("InfoType", "2");
                 // InfoType "2" marks this favorite as a business topic.
-                mapParams.put("InfoID", ((Map) activity.topicDetailList.get(0)).get(
+                mapParams.put("InfoID", ((Map) activity.detailItems.get(0)).get(
                         "ShengYiQuanHuaTiID"));
-                mapParams.put("InfoImgUrl", ((Map) activity.topicDetailList.get(0))
+                mapParams.put("InfoImgUrl", ((Map) activity.detailItems.get(0))
                         .get("HuaTiImg1"));
-                Logger.info("Orion", "添加收藏===商业资讯======" + activity.infoContent);
-                mapParams.put("InfoContent", activity.infoContent);
-                mapParams.put("InfoPublisher", activity.infoTitle);
+                Logger.info("Orion", "添加收藏===商业资讯======" + activity.content);
+                mapParams.put("InfoContent", activity.content);
+                mapParams.put("InfoPublisher", activity.title);
                 mapParams.put("IsImg", "0");
                 mapParams.put("AccountID", UserSession.getInstance().accountId);
                 mapParams.put("UserCustomerId", UserSession.getInstance().userCustomerId);
                 mapParams.put("ShouCangedAccountID",
-                        ((Map) activity.topicDetailList.get(0)).get("AccountID"));
+                        ((Map) activity.detailItems.get(0)).get("AccountID"));
                 mapParams.put("ShouCangedUserCustomerId",
-                        ((Map) activity.topicDetailList.get(0)).get("UserCustomerId"));
+                        ((Map) activity.detailItems.get(0)).get("UserCustomerId"));
                 mapParams.put("WebSiteID",
-                        ((Map) activity.topicDetailList.get(0)).get("WebSiteID"));
+                        ((Map) activity.detailItems.get(0)).get("WebSiteID"));
                 mapParams.put("WebSiteName",
-                        ((Map) activity.topicDetailList.get(0)).get("WebSiteName"));
+                        ((Map) activity.detailItems.get(0)).get("WebSiteName"));
                 mapParams.put("WebSiteSmallLogoUrl",
-                        ((Map) activity.topicDetailList.get(0)).get("WebSiteSmallLogoUrl"));
+                        ((Map) activity.detailItems.get(0)).get("WebSiteSmallLogoUrl"));
                 mapParams.put("WebSiteHomeUrl",
-                        ((Map) activity.topicDetailList.get(0)).get("WebSiteHomeUrl"));
+                        ((Map) activity.detailItems.get(0)).get("WebSiteHomeUrl"));
                 mapParams.put("SourceUrl",
-                        ((Map) activity.topicDetailList.get(0)).get("SourceUrl"));
+                        ((Map) activity.detailItems.get(0)).get("SourceUrl"));
                 mapParams.put("UserKey",
                         MChatApplication.getInstance().UserKey);
-                activity.favoriteHelper.addFavorite(mapParams, ApiUrls.addFavoriteUrl,
+                activity.shareManager.sendShareRequest(mapParams, ApiUrls.addFavoriteUrl,
                         activity.handler);
                 break;
 

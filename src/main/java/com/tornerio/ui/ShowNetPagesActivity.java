@@ -38,6 +38,7 @@ import com.tornerio.bean.CompanyReleaseBean;
 import com.tornerio.bean.LandLordUtil;
 import com.tornerio.bean.ZHBean;
 import com.tornerio.popup.ShareToFriendPopup;
+import com.tornerio.ui.login.LoginActivity;
 import com.tornerio.service.NetworkTaskManager;
 import com.tornerio.service.ShareTaskManager;
 import com.tornerio.utils.ApiUrls;
@@ -915,7 +916,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
                     if (isProductDetail || isO2O || isO2OBulk || isBeltProduct || isWshop) {
                         if (UserSession.getInstance().userCustomerId.equals("")) {
 
-                            startActivity(new Intent(ShowNetPagesActivity.this, LoginNewActivity.class).putExtra("scaleAnimation", true));
+                            startActivity(new Intent(ShowNetPagesActivity.this, LoginActivity.class).putExtra("scaleAnimation", true));
                         } else {
                             addCollection();
                         }
@@ -926,7 +927,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
                 } else if (name.equals(getResources().getString(R.string.send_tofriend))) {
 
                     if (UserSession.getInstance().userCustomerId.equals("")) {
-                        startActivity(new Intent(ShowNetPagesActivity.this, LoginNewActivity.class).putExtra("scaleAnimation", true));
+                        startActivity(new Intent(ShowNetPagesActivity.this, LoginActivity.class).putExtra("scaleAnimation", true));
                     } else {
 
                         Intent intentFromShare = new Intent(ShowNetPagesActivity.this, MyFridendListOfShareActivity.class);

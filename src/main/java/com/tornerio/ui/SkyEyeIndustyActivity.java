@@ -72,7 +72,7 @@ public class SkyEyeIndustyActivity extends CommonBaseActivity {
 				+ "methodData=GetTianYan&PageIndex="
 				+ pageIndex
 				+ "&PageSize=10";
-		HttpExecutor.getInstance().requestString(url,
+		HttpExecutor.getInstance().requestObject(url,
 				new IndustryResponseCallback(this));
 	}
 

@@ -37,9 +37,9 @@ class SmallIndustryItemClickListener implements AdapterView.OnItemClickListener 
         }
         activity.smallIndustryText.setText(activity.savedKey);
 
-        activity.smallListVisible = false;
+        activity.flagY = false;
         activity.hasFooter = false;
-        activity.midListVisible = false;
+        activity.flagW = false;
 
         activity.flagSmall = true;
         activity.bigIndustry.setVisibility(View.GONE);

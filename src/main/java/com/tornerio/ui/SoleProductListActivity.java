@@ -79,7 +79,7 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 	 */
 	private void setFragmentsSort(boolean isCheck) {
 		for (ProductBaseFragment fragment : fragments) {
-			fragment.switchView(isCheck);
+			fragment.setRefreshing(isCheck);
 		}
 	}
 
@@ -92,7 +92,7 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 		SoleProductListActivity.this.getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
 		itemWidth = (int) ((dm.widthPixels - AppHelper
-				.dip2px(SoleProductListActivity.this, 10)) / 2.0);
+				.dipToPx(SoleProductListActivity.this, 10)) / 2.0);
 		offsetOne = itemWidth * 1;
 		offsetTwo = itemWidth * 2;
 	}
@@ -206,12 +206,12 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 			// "lola2", unchecked by "lola1".
 			viewPager.setCurrentItem(1);
 			if (isChecked) {
-				fragments.get(1).setProSort("lola2");
+				fragments.get(1).setKeyword("lola2");
 				salesArrow
 						.setBackgroundResource(R.drawable.product_manage_category_up_arrow_icon_red);
 
 			} else {
-				fragments.get(1).setProSort("lola1");
+				fragments.get(1).setKeyword("lola1");
 				salesArrow
 						.setBackgroundResource(R.drawable.product_manage_category_down_arrow_icon_red);
 			}
@@ -359,7 +359,7 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 				activity.comprehensiveTab.setSelected(true);
 
 				try {
-					activity.fragments.get(0).loadData(activity.keywords, activity.shopId, 0, activity.flag,true);
+					activity.fragments.get(0).loadProducts(activity.keywords, activity.shopId, 0, activity.flag,true);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -371,7 +371,7 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 				}
 				activity.salesCheck.setSelected(true);
 				try {
-					activity.fragments.get(1).loadData(activity.keywords, activity.shopId, 0, activity.flag,true);
+					activity.fragments.get(1).loadProducts(activity.keywords, activity.shopId, 0, activity.flag,true);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

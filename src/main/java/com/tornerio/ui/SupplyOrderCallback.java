@@ -26,7 +26,7 @@ class SupplyOrderCallback extends HttpCallback {
             activity.loadingDialog.dismiss();
         }
         // Ends the refresh or load state for the current page even when the request fails.
-        activity.recyclerView.onLoadFinished(activity.pageIndex);
+        activity.exhibitionRecyclerview.onLoadFinished(activity.pageIndex);
         Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
@@ -41,9 +41,9 @@ class SupplyOrderCallback extends HttpCallback {
         // An empty response hides the list only on page 1. Later empty pages keep the existing
         // rows. A null getDataList() throws.
         if (json == null || !json.isIsSuccess() || json.getTypes() == null || json.getTypes().getDataList().size() <= 0) {
-            activity.recyclerView.onLoadFinished(activity.pageIndex);
+            activity.exhibitionRecyclerview.onLoadFinished(activity.pageIndex);
             if (activity.pageIndex == 1) {
-                activity.recyclerView.setVisibility(View.GONE);
+                activity.exhibitionRecyclerview.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);
             }
             return;
@@ -54,14 +54,14 @@ class SupplyOrderCallback extends HttpCallback {
         }
         activity.supplyList.addAll(json.getTypes().getDataList());
         if (activity.supplyList.size() == 0) {
-            activity.recyclerView.setVisibility(View.GONE);
+            activity.exhibitionRecyclerview.setVisibility(View.GONE);
             activity.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.exhibitionRecyclerview.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
-            activity.recyclerView.onLoadFinished(activity.pageIndex);
-            activity.recyclerView.scrollToPosition(0);
+            activity.exhibitionRecyclerview.onLoadFinished(activity.pageIndex);
+            activity.exhibitionRecyclerview.scrollToPosition(0);
         }
     }
 

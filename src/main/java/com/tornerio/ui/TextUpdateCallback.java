@@ -11,7 +11,7 @@ class TextUpdateCallback implements StringCallback {
     }
 
 	@Override
-	public void onResult(String position) {
+	public void onValueSelected(String position) {
 		// The string received is shown as the unit text as is.
 		activity.unitText.setText(position);
 	}

@@ -75,7 +75,7 @@ public class TimelineAlbumActivity extends CommonBaseActivity implements
 	/**
 	 * 加载相册页
 	 */
-	private void loadAlbumPage(String url) {
+	final void loadAlbumPage(String url) {
 		HttpExecutor.getInstance().requestString(url, new UserPicCallback(this));
 	}
 

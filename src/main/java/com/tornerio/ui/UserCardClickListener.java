@@ -27,10 +27,10 @@ class UserCardClickListener implements View.OnClickListener
   {
     if ((this.item.get("UserCustomerId") != null) && (!UserSession.getInstance().userCustomerId.equals(this.item.get("UserCustomerId"))))
     {
-      this.owner.activity.accountName.queryUserRelation(ApiUrls.USER_RELATION_URL + "UserCustomerId1=" + UserSession.getInstance().userCustomerId + "&UserCustomerId2=" + (String)this.item.get("UserCustomerId"), this.owner.activity.requestMessage);
-      // backNameText is set after the query starts, so code that reads it must not run before this
+      this.owner.activity.dataService.requestAlbums(ApiUrls.USER_RELATION_URL + "UserCustomerId1=" + UserSession.getInstance().userCustomerId + "&UserCustomerId2=" + (String)this.item.get("UserCustomerId"), this.owner.activity.handler);
+      // posterId is set after the query starts, so code that reads it must not run before this
       // line.
-      this.owner.activity.backNameText = ((String)this.item.get("UserCustomerId"));
+      this.owner.activity.posterId = ((String)this.item.get("UserCustomerId"));
     }
   }
 }

@@ -41,7 +41,7 @@ class UserInfoCallback extends HttpCallback {
                 if (StringUtils.isEmpty(activity.headImageUrl)) {
                     activity.headImageUrl = activity.userInfo.getBgImgUrl();
                 }
-                activity.emptyText = activity.userInfo.getHeadImg();
+                activity.emptyText_placeholder = activity.userInfo.getHeadImg();
                 activity.userCustomerId = activity.userInfo.getUserCustomerId();
                 activity.userName = activity.userInfo.getAccountID();
                 activity.userSign = activity.userInfo.getAccountName();
@@ -85,7 +85,7 @@ class UserInfoCallback extends HttpCallback {
                     activity.userRemark = "0";
                 }
 
-                ImageDisplayHelper.displayIconImage(activity.emptyText, activity.headImage);
+                ImageDisplayHelper.displayIconImage(activity.emptyText_placeholder, activity.headImage);
                 if (activity.headImageUrl != null && activity.headImageUrl.trim().length() > 0) {
                     /**
                      * 显示相册背景

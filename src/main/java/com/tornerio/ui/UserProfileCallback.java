@@ -31,14 +31,14 @@ class UserProfileCallback extends HttpCallback {
         fragment.loadingDialog.dismiss();
         // The cast assumes the response list is an ArrayList; any other List type throws
         // ClassCastException here.
-        fragment.userInfoList = (ArrayList<UserInfoResponse>) list;
+        fragment.userInfos = (ArrayList<UserInfoResponse>) list;
 
         UserInfoResponse user = null;
 
         // Only the first entry is used; a null or empty list leaves user null and no page is
         // opened.
-        if (fragment.userInfoList != null && fragment.userInfoList.size() > 0) {
-            user = fragment.userInfoList.get(0);
+        if (fragment.userInfos != null && fragment.userInfos.size() > 0) {
+            user = fragment.userInfos.get(0);
         }
         if (user != null) {
             Intent intent = new Intent();

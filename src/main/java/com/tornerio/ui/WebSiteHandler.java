@@ -34,15 +34,15 @@ class WebSiteHandler extends Handler {
             case 10001:
                 // Results are appended, so a second 10001 adds rows instead of replacing them.
                 ArrayList mList = (ArrayList) msg.obj;
-                activity.newsList.addAll(mList);
+                activity.groupList.addAll(mList);
                 // The empty view is shown only when nothing has been loaded at all.
-                if (activity.newsList.size() == 0) {
-                    activity.newsListView.setVisibility(View.GONE);
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                if (activity.groupList.size() == 0) {
+                    activity.listView.setVisibility(View.GONE);
+                    activity.hintText.setVisibility(View.VISIBLE);
                 } else {
                     activity.newsAdapter = new NewsListAdapter(
-                            activity.context, activity.newsList);
-                    activity.newsListView.setAdapter(activity.newsAdapter);
+                            activity.context, activity.groupList);
+                    activity.listView.setAdapter(activity.newsAdapter);
                 }
                 break;
 
@@ -51,11 +51,11 @@ class WebSiteHandler extends Handler {
                 // Only the first page of 10 news items is requested.
                 String tempUrl = ApiUrls.webSiteNewsUrl
                         + "ShengYiQuanID="
-                        + activity.shengYiQuanId
+                        + activity.industryId
                         + "&WebSiteID="
                         + activity.webSiteId
                         + "&PageSize=10&page=1";
-                activity.httpHelper.loadWebSiteNews(tempUrl, activity.handler);
+                activity.taskManager.requestComments(tempUrl, activity.handler);
                 break;
 
             default:

@@ -21,8 +21,8 @@ class YearOrStateItemClickListener implements View.OnClickListener {
         // The tag is the position set by YearOrStateAdapter.
         int position = (int) v.getTag();
         Intent intent = new Intent();
-        intent.putExtra("title", activity.items.get(position));
-        if (StringUtils.isNotEmpty(activity.sourceFlag) && activity.sourceFlag.equals("1")) {
+        intent.putExtra("title", activity.yearOrState.get(position));
+        if (StringUtils.isNotEmpty(activity.types) && activity.types.equals("1")) {
             activity.setResult(7777, intent);
         } else {
             activity.setResult(9999, intent);

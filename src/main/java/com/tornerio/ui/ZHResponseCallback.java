@@ -23,26 +23,26 @@ class ZHResponseCallback extends HttpCallback {
                 || bean.getTypes().getDataList().size() <= 0) {
             return;
         }
-        fragment.zhData = bean.getTypes().getDataList();
+        fragment.zhDataList = bean.getTypes().getDataList();
         // The first page replaces the list, later pages append to it
-        if (fragment.zhData.size() > 0) {
-            if (fragment.page == 1) {
+        if (fragment.zhDataList.size() > 0) {
+            if (fragment.pageIndex == 1) {
                 fragment.zhList.clear();
             }
         }
-        fragment.zhList.addAll(fragment.zhData);
+        fragment.zhList.addAll(fragment.zhDataList);
         // The adapter is refreshed and loading stops only when there are items to show.
         if (fragment.zhList.size() > 0) {
-            fragment.listAdapter.notifyDataSetChanged();
-            fragment.refreshView.finishLoading();
+            fragment.exhibitionAdapter.notifyDataSetChanged();
+            fragment.pullDownView.finishLoading();
         }
-        fragment.updateZhList();
+        fragment.refreshComplete();
     }
 
     @Override
     public void onError() {
         // A network error only marks the load as failed; the list data is unchanged.
-        fragment.refreshView.onLoadFailed();
+        fragment.refreshComplete();
     }
 
     @Override

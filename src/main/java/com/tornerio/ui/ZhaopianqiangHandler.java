@@ -51,7 +51,7 @@ class ZhaopianqiangHandler extends Handler {
             case 1000:
                 if (activity.context != null) {
                     new UserCardDialog(activity.context, null,
-                            activity.tempText).show();
+                            activity.replyToCustomerId).show();
                 }
                 break;
             case 1122:
@@ -67,24 +67,24 @@ class ZhaopianqiangHandler extends Handler {
             case 2000:
                 if (activity.context != null) {
                     new UserInfoDialog(activity.context, null,
-                            activity.tempText).show();
+                            activity.replyToCustomerId).show();
                 }
                 break;
             case 2244:
                 // A null list leaves extraParams as an empty map, so the else branch below runs
                 // and shows the no-info hint.
                 activity.photoList = (ArrayList<Map<String, String>>) msg1.obj;
-                activity.extraParams = new HashMap<String, String>();
+                activity.extraMap = new HashMap<String, String>();
 
                 if (activity.photoList != null && activity.photoList.size() > 0) {
-                    activity.extraParams = activity.photoList.get(0);
+                    activity.extraMap = activity.photoList.get(0);
                 }
 
                 // A first record without XiangPianQiangId is treated the same as no record at all.
-                if (activity.extraParams != null
-                        && StringUtils.isNotEmpty(activity.extraParams.get("XiangPianQiangId"))) {
-                    Logger.error("cccccccccccccc", "2244 map = " + String.valueOf(activity.extraParams));
-                    activity.showPhotoWallInfo(activity.extraParams);
+                if (activity.extraMap != null
+                        && StringUtils.isNotEmpty(activity.extraMap.get("XiangPianQiangId"))) {
+                    Logger.error("cccccccccccccc", "2244 map = " + String.valueOf(activity.extraMap));
+                    activity.bindDetail(activity.extraMap);
 
                 } else {
                     activity.contentLayout.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ class ZhaopianqiangHandler extends Handler {
                 // empty raw list ends here with the like row hidden.
                 if (activity.sortedCommentList.size() == 0) {
                     activity.likeCountText.setText("赞");
-                    activity.commentLayout.setVisibility(View.GONE);
+                    activity.likeLayout.setVisibility(View.GONE);
                 } else {
                     activity.photoHelper = new LikeAvatarAdapter(activity, activity.context,
                             activity.sortedCommentList);
@@ -139,7 +139,7 @@ class ZhaopianqiangHandler extends Handler {
                             activity.sortedCommentList.size());
                     activity.imageGridView.setAdapter(activity.photoHelper);
                     activity.likeCountText.setText(String.valueOf(activity.sortedCommentList.size()));
-                    activity.commentLayout.setVisibility(View.VISIBLE);
+                    activity.likeLayout.setVisibility(View.VISIBLE);
                 }
                 activity.setupImageGridLayout();
                 break;
@@ -156,8 +156,8 @@ class ZhaopianqiangHandler extends Handler {
                 }
                 break;
             case 3002:
-                if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
-                    activity.uploadDialog.dismiss();
+                if (activity.messageSelectDialog2 != null && activity.messageSelectDialog2.isShowing()) {
+                    activity.messageSelectDialog2.dismiss();
                 }
 
                 {
@@ -173,8 +173,8 @@ class ZhaopianqiangHandler extends Handler {
                 }
                 break;
             case 3003:
-                if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
-                    activity.uploadDialog.dismiss();
+                if (activity.messageSelectDialog2 != null && activity.messageSelectDialog2.isShowing()) {
+                    activity.messageSelectDialog2.dismiss();
                 }
 
                 {
@@ -189,7 +189,7 @@ class ZhaopianqiangHandler extends Handler {
                 // Later codes such as 4488 and the grid click read eventEntity, so this message
                 // has to arrive first.
                 activity.eventEntity = (DynamicCircleEventUtil.TypesEntity.EventListsEntity) msg1.obj;
-                activity.formatImageUrls(activity.eventEntity, activity.position);
+                activity.bindEntity(activity.eventEntity, activity.position);
                 activity.formatUpdateTime(activity.eventEntity.UpdateTime);
                 break;
             case 4488:
@@ -198,16 +198,16 @@ class ZhaopianqiangHandler extends Handler {
                 favoriteData.put("userCustomerId", activity.eventEntity.UserCustomerId);
 
                 if (activity.photoList != null && activity.photoList.size() > 0) {
-                    activity.extraParams = activity.photoList.get(0);
+                    activity.extraMap = activity.photoList.get(0);
 
                     // lastSelectedIndex is zero-based and the image keys start at Img1; for
                     // example index 2 reads "Img3".
                     if (activity.lastSelectedIndex != -1) {
                         favoriteData.put(
                                 "imgUrl",
-                                activity.extraParams.get("Img" + (activity.lastSelectedIndex + 1)));
-                    } else if (activity.extraParams.get("Img1") != null) {
-                        favoriteData.put("imgUrl", activity.extraParams.get("Img1"));
+                                activity.extraMap.get("Img" + (activity.lastSelectedIndex + 1)));
+                    } else if (activity.extraMap.get("Img1") != null) {
+                        favoriteData.put("imgUrl", activity.extraMap.get("Img1"));
                     } else {
                         favoriteData.put("imgUrl", "");
                     }
@@ -217,9 +217,9 @@ class ZhaopianqiangHandler extends Handler {
                 // extraParams must already hold data, because it is read even when photoList is
                 // empty.
                 favoriteData
-                        .put("txtContent", activity.extraParams.get("TxtContent"));
-                favoriteData.put("headImg", activity.extraParams.get("HeadImg"));
-                favoriteData.put("niName", activity.extraParams.get("niName"));
+                        .put("txtContent", activity.extraMap.get("TxtContent"));
+                favoriteData.put("headImg", activity.extraMap.get("HeadImg"));
+                favoriteData.put("niName", activity.extraMap.get("niName"));
 
                 FavoriteHelper.addFavorite(favoriteData, activity.defaultType, activity.context);
                 break;
@@ -369,7 +369,7 @@ class ZhaopianqiangHandler extends Handler {
                 // Never true here, since an entry was just added; the else branch always runs.
                 if (activity.sortedCommentList.size() == 0) {
                     activity.likeCountText.setText("赞");
-                    activity.commentLayout.setVisibility(View.GONE);
+                    activity.likeLayout.setVisibility(View.GONE);
                 } else {
                     activity.imageGridView.setNumColumns(
                             activity.sortedCommentList.size());
@@ -384,7 +384,7 @@ class ZhaopianqiangHandler extends Handler {
                     activity.setupImageGridLayout();
 
                     activity.likeCountText.setText(String.valueOf(activity.sortedCommentList.size()));
-                    activity.commentLayout.setVisibility(View.VISIBLE);
+                    activity.likeLayout.setVisibility(View.VISIBLE);
                 }
                 activity.replyAdapter.notifyDataSetChanged();
 
@@ -414,15 +414,15 @@ class ZhaopianqiangHandler extends Handler {
                 if (StringUtils.isNotEmpty(dianzanId)) {
                     // Drops the first character of the returned id; for example "x123" gives
                     // "123". The stored id is what code 50003 uses to cancel.
-                    activity.likeRecordId = dianzanId.substring(1,
+                    activity.dianZanId = dianzanId.substring(1,
                             dianzanId.length());
 
-                    Logger.info("Orion", "点赞成功==============" + activity.likeRecordId);
+                    Logger.info("Orion", "点赞成功==============" + activity.dianZanId);
 
                     // Assumes the current user's entry is still at index 0, where code 5566 put
                     // it.
                     activity.sortedCommentList.get(0).put(
-                            "XiangPianQiangDianZanID", activity.likeRecordId);
+                            "XiangPianQiangDianZanID", activity.dianZanId);
                 }
 
                 Intent intent1 = new Intent("receiver_refresh_dongtan_data");
@@ -477,7 +477,7 @@ class ZhaopianqiangHandler extends Handler {
 
                 if (likeCount == 0) {
                     activity.likeCountText.setText("赞");
-                    activity.commentLayout.setVisibility(View.GONE);
+                    activity.likeLayout.setVisibility(View.GONE);
                 } else {
                     activity.imageGridView.setNumColumns(likeCount);
                     activity.setupImageGridLayout();
@@ -486,7 +486,7 @@ class ZhaopianqiangHandler extends Handler {
                     // 5566.
                     activity.photoHelper.notifyDataSetChanged();
                     activity.likeCountText.setText(String.valueOf(likeCount));
-                    activity.commentLayout.setVisibility(View.VISIBLE);
+                    activity.likeLayout.setVisibility(View.VISIBLE);
                 }
                 activity.replyAdapter.notifyDataSetChanged();
 
@@ -498,9 +498,9 @@ class ZhaopianqiangHandler extends Handler {
 
                 // With no stored like id, only the local list changes and no cancel request is
                 // sent.
-                if (!StringUtils.isEmpty(activity.likeRecordId)) {
+                if (!StringUtils.isEmpty(activity.dianZanId)) {
                     String cancelLikeUrl = ApiUrls.CANCEL_DIAN_ZAN_URL
-                            + "XiangPianQiangDianZanID=" + activity.likeRecordId
+                            + "XiangPianQiangDianZanID=" + activity.dianZanId
                             + "&UserCustomerId=" + UserSession.getInstance().userCustomerId
                             + "&UserKey=" + MChatApplication
                             .getInstance().UserKey;

@@ -181,6 +181,8 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	boolean unlikeInProgress = false;
 	/** 待取消的点赞ID **/
 	String dianZanId = "";
+	/** The picture of the grid last long-pressed, from 0; -1 for none. */
+	int lastSelectedIndex = -1;
 
 	/**
 	 * 把密度为单位的值转成为像素
@@ -295,7 +297,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 
 	}
 
-	private void bindEntity(
+	final void bindEntity(
 			DynamicCircleEventUtil.TypesEntity.EventListsEntity entity,
 			int position) {
 		/** 显示图片 **/
@@ -303,9 +305,9 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	}
 
 	/**
-	 * 加载详细内容
+	 * 取消点赞
 	 */
-	private void requestPhotoDetail(String url) {
+	final void requestCancelLike(String url) {
 		HttpExecutor.getInstance().requestString(url,
 				new CancelLikeCallback(this));
 	}
@@ -323,12 +325,12 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	private MyTextView addressText;// 地址
 	private MyTextView timeText;// 时间
 	/** 点赞布局 **/
-	private LinearLayout likeLayout;
+	LinearLayout likeLayout;
 	MyTextView likeCountText;// 赞数量
 	MyTextView commentCountText;// 评论数量
 	private View headerDivider;// 头部分割线
 
-	private void bindDetail(Map<String, String> map) {
+	final void bindDetail(Map<String, String> map) {
 		Logger.error("ccccccccccccc","zhaopian map = "+map);
 		// Once detail data arrives, the plain content layout is hidden and the reply list (which
 		// holds the header) is shown in its place.
@@ -553,7 +555,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	}
 
 	/** 大图地址 ***/
-	private ArrayList<String> collectFullImageUrls(
+	final ArrayList<String> collectFullImageUrls(
 			DynamicCircleEventUtil.TypesEntity.EventListsEntity entity) {
 		ArrayList<String> imgUrlList = new ArrayList<String>();
 		if (entity != null) {
@@ -675,7 +677,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 		multiImageGrid.setMyOnLongClickListener(new PhotoGridListener(this));
 	}
 
-	private void requestPhotoInfo(String url) {
+	final void requestDeleteComment(String url) {
 		HttpExecutor.getInstance().requestString(url,
 				new DeleteCommentCallback2(this));
 	}
@@ -701,7 +703,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 		}
 	}
 
-	private void requestUserInfo(String url) {
+	final void requestDeletePhotoWall(String url) {
 		HttpExecutor.getInstance().requestString(url,
 				new DeleteDynamicCallback(this));
 	}
