@@ -95,7 +95,7 @@ class MyInfoHandler extends Handler {
 			} else {
 
 				// 没有细分行业时在上方提示
-				activity.flagReady = true;
+				activity.flagNoSmall = true;
 				activity.smallIndustryText.setText("没有细分行业");
 				activity.smallIndustryId = "";
 				activity.savedKey = "";

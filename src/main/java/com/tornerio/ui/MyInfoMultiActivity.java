@@ -81,7 +81,7 @@ public class MyInfoMultiActivity extends Activity {
     TextView bigIndustryText, midIndustryText, smallIndustryText;
     private Button updateBtn, clearBtn;
     private RelativeLayout bigShouLayout, midShouLayout, smallShouLayout;
-    boolean flagReady;
+    boolean flagNoSmall;
 
     Handler handler = new MyInfoHandler(this);
 

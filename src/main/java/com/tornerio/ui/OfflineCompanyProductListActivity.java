@@ -73,6 +73,13 @@ public class OfflineCompanyProductListActivity extends CommonBaseActivity {
 	}
 
 	/**
+	 * The company's details, once CompanyItemCallback has them; null before.
+	 */
+	public CommonCompanyItem getCompany() {
+		return company;
+	}
+
+	/**
 	 * Asks for the products of page; O2oProductCallback shows them.
 	 */
 	void loadProducts() {

@@ -68,7 +68,7 @@ public class PersonCommonfriendsActivity extends CommonBaseActivity implements V
         initViews();
         loadFriendList();
     }
-    private void sendFriendRequest(int postion) {
+    final void sendFriendRequest(int postion) {
         requestMessage = new RequestMessage();
         User sendUser=UserDBManager.getManager().getCurrentUser();
         HashMap<String, Object> map =new HashMap<>();

@@ -116,7 +116,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 	private String smallIndustryId = "";
 	private String resultType = "0";
 	Map<String, String> fileUrlParams;
-	private String fileAllText = "";
+	String fileAllText = "";
 	String productId = "";
 	private Intent resultIntent;
 	String productTag = "";

@@ -30,7 +30,7 @@ class SaveIndustryClickListener implements View.OnClickListener {
 		if (activity.flagSearch && !activity.flagMid) {
 			Toast.makeText(activity, R.string.toast_mid_industry, Toast.LENGTH_SHORT)
 					.show();
-		}  else if(!activity.flagReady&&activity.flagMid&&!activity.flagSmall){
+		}  else if(!activity.flagNoSmall&&activity.flagMid&&!activity.flagSmall){
 			Toast.makeText(activity, R.string.toast_small_industry, Toast.LENGTH_SHORT).show();
 		}else {
 			// Works on the shared AppState map itself, so the values written here persist across
@@ -75,7 +75,7 @@ class SaveIndustryClickListener implements View.OnClickListener {
 			map.put("MidIndustryId", activity.midIndustryId);
 			map.put("MidIndustryName", activity.savedName);
 			// 判断是否二级有无细分行业
-			if (!activity.flagReady) {	
+			if (!activity.flagNoSmall) {	
 			
 			if (activity.smallIndustryId == null
 					|| activity.smallIndustryId

@@ -51,7 +51,7 @@ class ZhaopianqiangHandler extends Handler {
             case 1000:
                 if (activity.context != null) {
                     new UserCardDialog(activity.context, null,
-                            activity.replyToCustomerId).show();
+                            activity.tempText).show();
                 }
                 break;
             case 1122:
@@ -67,7 +67,7 @@ class ZhaopianqiangHandler extends Handler {
             case 2000:
                 if (activity.context != null) {
                     new UserInfoDialog(activity.context, null,
-                            activity.replyToCustomerId).show();
+                            activity.tempText).show();
                 }
                 break;
             case 2244:

@@ -132,6 +132,8 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	ArrayList<Map<String, String>> photoList = new ArrayList<Map<String, String>>();
 	/** 被评论者userCustomerId **/
 	String replyToCustomerId;
+	/** userCustomerId of the liker last tapped, whose card messages 1000 and 2000 show. **/
+	String tempText;
 	String toastMessage = "";
 	Toast toast;
 	private MGridView multiImageGrid;
@@ -195,7 +197,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	}
 
 	/** 显示回复提示 **/
-	private void showReplyHint(int position) {
+	final void showReplyHint(int position) {
 		commentEdit.requestFocus();
 		AppHelper.showKeyboard(context, commentEdit);
 		emoticonPanel.setVisibility(View.GONE);
@@ -315,7 +317,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	/**
 	 * 加载头像图片
 	 */
-	private void loadHeadImage(String url, ImageView imageView) {
+	final void loadHeadImage(String url, ImageView imageView) {
 		ImageDisplayHelper.displayIconImage(url, imageView);
 
 	}
