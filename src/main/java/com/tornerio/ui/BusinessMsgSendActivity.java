@@ -487,7 +487,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only successful results that carry data are handled. Request code 0 comes back from the
-		// share-dynamic screen, 2 from SearchFriendsActivity (see the menu), and 2100 tells the
+		// share-dynamic screen, 2 from the friend picker (see the menu), and 2100 tells the
 		// page script to add to the cart.
 		if (data != null && resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
@@ -990,7 +990,9 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 					// 好友
 					Intent intent = new Intent(
 							BusinessMsgSendActivity.this,
-							SearchFriendsActivity.class);
+							MyFridendListOfShareActivity.class);
+					// type "1" returns the chosen friend's card, which onActivityResult reads.
+					intent.putExtra("type", "1");
 					intent.putExtra("msg", "msg");
 					intent.putExtra("productTitle", productTitle);
 					intent.putExtra("productImgUrl", productImgUrl);

@@ -282,7 +282,7 @@ public class CategorySeleteActivity extends CommonBaseActivity implements
      * The id and level are added to the URL as query parameters, so CATEGORY_BELONG must already
      * contain a query string.
      */
-    private void requestCategories(String industryId, String level) {
+    final void requestCategories(String industryId, String level) {
 
         String belongsUrl;
         belongsUrl = ApiUrls.CATEGORY_BELONG + "&IndustryId=" + industryId

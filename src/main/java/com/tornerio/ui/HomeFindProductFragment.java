@@ -290,7 +290,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
      * list throws IndexOutOfBoundsException. When called from loadHomeIndex, the catch there
      * absorbs it.
      */
-    private void bindIcons(List<NewProductIndexResponse.TypesBean.IconBean> iconList) {
+    final void bindIcons(List<NewProductIndexResponse.TypesBean.IconBean> iconList) {
         leftContentText.setText(iconList.get(0).getImgDesc());
         contentTitleText.setText(iconList.get(1).getImgTitle());
         contentText.setText(iconList.get(1).getImgDesc());

@@ -9,7 +9,7 @@ import com.tornerio.utils.HttpCallback;
  */
 class HomeFindProductManufactorCallback extends HttpCallback {
 
-    private final HomeFindProductFragment fragment;
+    final HomeFindProductFragment fragment;
 
     HomeFindProductManufactorCallback(HomeFindProductFragment fragment) {
         super(ManufactorItemBean.class);

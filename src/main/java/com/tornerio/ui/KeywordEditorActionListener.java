@@ -29,7 +29,7 @@ class KeywordEditorActionListener implements TextView.OnEditorActionListener {
             if (StringUtils.isNotEmpty(key)) {
                 // The keyword goes to the history fragment before navigation, whatever the search
                 // type.
-                activity.historyFragment.search(key, "", "");
+                activity.historyFragment.onSearchSubmit(key, "", "");
 
                 if (activity.searchType == 1) {
                     intent.setClass(activity, SearchAllTypeCompanyActivity.class);
