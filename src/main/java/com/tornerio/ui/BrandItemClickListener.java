@@ -26,8 +26,8 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("fromGvHotBrand", 1);
         // The lot extra carries longitude and lat carries latitude, passed along for
         // location-based results.
-        intent.putExtra("lot", activity.longitude);
-        intent.putExtra("lat", activity.latitude);
+        intent.putExtra("lot", activity.lot);
+        intent.putExtra("lat", activity.lat);
         activity.startActivity(intent);
     }
 }

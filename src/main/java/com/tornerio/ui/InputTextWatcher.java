@@ -17,8 +17,8 @@ class InputTextWatcher implements TextWatcher {
 		// The text is read from the activity's field, not from arg0, so this watcher assumes it is
 		// attached to productNameEdit.
 		activity.keyword = activity.productNameEdit.getText().toString();
-		// The log prints fileUrlsText, not the keyword.
-		Logger.debug("TAG", "afterTextChanged--------------->" + activity.fileUrlsText);
+		// The log prints fileAllText, not the keyword.
+		Logger.debug("TAG", "afterTextChanged--------------->" + activity.fileAllText);
 	}
 
 	@Override
