@@ -71,7 +71,7 @@ public class Order_PayMent_Mode_Activity extends CommonBaseActivity implements
 
         try {
             encodeName = URLEncoder.encode(productName, "UTF-8");
-            sb.append("http://download.app.vendor.example/ichat/cgi/wxpay_pay.action?order_price=");
+            sb.append(ApiUrls.WECHAT_ORDER_PAY_URL + "order_price=");
             sb.append((int)(totalPrice * 100)).append("&");
             sb.append("product_name=").append(encodeName).append("&");
             sb.append("out_trade_no=").append(mainOrderId).append("&");

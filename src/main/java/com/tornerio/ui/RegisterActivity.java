@@ -204,7 +204,7 @@ public class   RegisterActivity extends CommonBaseActivity implements View.OnCli
 		if (!AppHelper.isNetworkAvailable(context)) {
 			return "networkerror";
 		}
-		String uri = "http://interface.app.example/ver3.0/AppLogin.ashx";
+		String uri = ApiUrls.LOGIN;
 		Map<String, String> params = new HashMap<String, String>();
 		String mobileType = Build.MODEL;
 		if (StringUtils.isEmpty(mobileType)) {

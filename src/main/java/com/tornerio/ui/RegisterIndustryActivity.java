@@ -118,7 +118,7 @@ public class RegisterIndustryActivity extends CommonBaseActivity implements
 
         Logger.info("dddddddddd", "login params = " + params.keySet());
 
-        String obtainResultFromHttp = httpHelper.postEncoded("https://interface.app.example/ver3.0/AppLogin.ashx", params, "UTF8", this);
+        String obtainResultFromHttp = httpHelper.postEncoded(ApiUrls.LOGIN, params, "UTF8", this);
 
         if ("404".equals(obtainResultFromHttp)) {
             return "networkerror";
