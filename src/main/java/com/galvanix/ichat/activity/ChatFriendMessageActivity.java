@@ -36,6 +36,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.tornerio.bean.response.ChatUserInfoResponse;
+import com.tornerio.bean.response.AutoReplyResponse;
+import com.tornerio.bean.response.MenuResponse;
 import com.tornerio.bean.response.MenuResponse.MainMenuEntity;
 import com.tornerio.bean.response.QueryUserCustomerResponse;
 import com.tornerio.bean.response.UserMenuResponse;
@@ -49,6 +51,7 @@ import com.tornerio.permissions.AppPermissions;
 import com.tornerio.permissions.AppPermissions.PermissionCallbacks;
 import com.tornerio.permissions.PermissionRequest;
 import com.tornerio.ui.AutoReplySelectActivity;
+import com.tornerio.ui.ShowNetPagesActivity;
 import com.tornerio.ui.MessageFragment;
 import com.tornerio.ui.PersonanInformationActivity;
 import com.tornerio.ui.SplanshActivity;
@@ -224,6 +227,21 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				}
 				break;
 			}
+			case 10101: {
+				// The card dialog's send: builds a contact card from the card_ fields and sends it
+				// as JSON with file type "4", then closes the dialog.
+				Map<String, String> userInfo = new HashMap<String, String>();
+				userInfo.put("UserCustomerId", card_usercustomerid);
+				userInfo.put("niName", card_niname);
+				userInfo.put("UserCustomerName", card_usercustomername);
+				userInfo.put("HeadImg", card_headimg);
+				userInfo.put("CompanyName", card_company);
+				userInfo.put("DeptName", card_dept);
+				userInfo.put("Profession", card_profress);
+				submitToSendQueue(JSON.toJSONString(userInfo), null, "4", "0", null);
+				mSend_Msg_Dialog.dismiss();
+				break;
+			}
 			case 0:{
 			
 				break;
@@ -306,6 +324,23 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 							userInfoEntity = response.getUserInfo().get(0);
 							otherAccountId = userInfoEntity
 									.getAccountID();
+							othersName = userInfoEntity.getNiName();
+							// Head image and id are overwritten from the response only when the
+							// chat was opened from a company name.
+							if (isFromCompanyName) {
+								otherHeadImg = userInfoEntity.getHeadImg();
+								othersId = userInfoEntity.getUserCustomerName();
+								ImageDisplayHelper.displayIconImage(otherHeadImg, others_headImg);
+							}
+						}
+						// Title preference: backName, then nickname, then othersId; the company
+						// is appended in brackets when present.
+						String name = StringUtils.isNotEmpty(backName) ? backName
+								: (othersName != null && othersName.length() > 0 ? othersName : othersId);
+						if (StringUtils.isNotEmpty(userInfoEntity.getCompany())) {
+							title.setText(name + "(" + userInfoEntity.getCompany() + ")");
+						} else {
+							title.setText(name);
 						}
 					}
 				});
@@ -547,7 +582,8 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 触摸聊天列表时收起面板
+                // 触摸聊天列表时收起面板和键盘
+                AppHelper.hideKeyboard(mContext, v);
                 findViewById(R.id.emoticoPanelView).setVisibility(View.GONE);
                 findViewById(R.id.panelAioTool).setVisibility(View.GONE);
                 return false;
@@ -638,7 +674,8 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 			@Override
 			public void onClick(View v) {
-				// 点击输入框时定位到列表底部
+				// 点击输入框时弹出输入面板并定位到列表底部
+				customInputPanelView.show();
 				mHandler.sendEmptyMessageDelayed(1024, 100);
 			}
 		});
@@ -1691,6 +1728,10 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				new OnResultListener<String>() {
 					@Override
 					public void onFailure(int paramInt, String paramString) {
+						// No timeout toast while chatting with "admin".
+						if (!"admin".equals(othersId)) {
+							Toast.makeText(ChatFriendMessageActivity.this, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+						}
 					}
 
 					@Override
@@ -1700,6 +1741,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 					@Override
 					public void onSuccess(String response, String paramString) {
 						Logger.error("msg", "获取用户菜单二级菜单response=" + response);
+						onSendContent(response, "NewList");
 					}
 
 				});
@@ -1717,6 +1759,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 					@Override
 					public void onFailure(int paramInt, String paramString) {
+						startGetUserInfo();
 					}
 
 					@Override
@@ -1730,6 +1773,8 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 								"获取用户菜单数据json" + json);
 						UserMenuResponse response = JSON.parseObject(
 								json, UserMenuResponse.class);
+						// User info is requested before the menu result is applied.
+						startGetUserInfo();
 						resultUserMenu(response);
 					}
 
@@ -1889,6 +1934,16 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 		view1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+					if (menuList_1.isEmpty()) {
+						// Without sub-menu entries, a news account loads its news list and
+						// another entry opens its page.
+						if (type.endsWith("2")) {
+							startGetMenuNewsList();
+						} else if (yijimenulist != null && yijimenulist.size() > 0) {
+							openMenuPage(yijimenulist.get(0));
+						}
+						return;
+					}
 					MenuPopupActivity menuPopupActivity = new MenuPopupActivity(
 							mContext);
 					menuPopupActivity.showView(panel_menu, menuList_1,
@@ -1900,6 +1955,14 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 			@Override
 			public void onClick(View v) {
+					if (menuList_2.isEmpty()) {
+						// Without sub-menu entries, a news account loads its news list and
+						// another entry opens its page.
+						if (yijimenulist != null && yijimenulist.size() > 1) {
+							openMenuPage(yijimenulist.get(1));
+						}
+						return;
+					}
 					MenuPopupActivity menuPopupActivity = new MenuPopupActivity(
 							mContext);
 					menuPopupActivity.showView(panel_menu, menuList_2,
@@ -1911,6 +1974,14 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 			@Override
 			public void onClick(View v) {
+					if (menuList_3.isEmpty()) {
+						// Without sub-menu entries, a news account loads its news list and
+						// another entry opens its page.
+						if (yijimenulist != null && yijimenulist.size() > 2) {
+							openMenuPage(yijimenulist.get(2));
+						}
+						return;
+					}
 					MenuPopupActivity menuPopupActivity = new MenuPopupActivity(
 							mContext);
 					menuPopupActivity.showView(panel_menu, menuList_3,
@@ -2080,6 +2151,12 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 						if (yijimenulist.get(0) != null) {
 							UserMenuResponse.ButtonEntity buttonEntity = yijimenulist
 									.get(0);
+							// A news account loads its news list instead of running the entry.
+							if (type.endsWith("2")) {// 咨讯
+								startGetMenuNewsList();
+								return;
+							}
+							runMenuEntry(buttonEntity);
 							if (StringUtils.isNotEmpty(buttonEntity.getType())
 									&& StringUtils.isNotEmpty(buttonEntity
 											.getContent())) {
@@ -2120,6 +2197,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 						if (yijimenulist.get(1) != null) {
 							UserMenuResponse.ButtonEntity buttonEntity = yijimenulist
 									.get(1);
+							runMenuEntry(buttonEntity);
 							if (StringUtils.isNotEmpty(buttonEntity.getType())
 									&& StringUtils.isNotEmpty(buttonEntity
 											.getContent())) {
@@ -2159,6 +2237,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 						if (yijimenulist.get(2) != null) {
 							UserMenuResponse.ButtonEntity buttonEntity = yijimenulist
 									.get(2);
+							runMenuEntry(buttonEntity);
 							if (StringUtils.isNotEmpty(buttonEntity.getType())
 									&& StringUtils.isNotEmpty(buttonEntity
 											.getContent())) {
@@ -2198,6 +2277,17 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 					public void onSuccess(String jsonStr,
 							String paramString) {
 						Logger.error("msg", "获取主菜单数据" + jsonStr);
+						MenuResponse mMenu = JSON.parseObject(jsonStr, MenuResponse.class);
+						if (mMenu != null) {
+							if (mMenu.getMainMenu() != null) {
+								// 初始化一级菜单
+								doMainMenu(mMenu.getMainMenu());
+							}
+							if (mMenu.getSubMenu() != null) {
+								// 初始化二级菜单
+								doSubMenu(mMenu.getSubMenu());
+							}
+						}
 					}
 
 				});
@@ -2212,6 +2302,30 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 			overridePendingTransition(R.anim.anim_from_down_in,
 					R.anim.anim_from_down_out);
 		}
+	}
+
+	/**
+	 * A first-level menu entry without sub-menu: "view" opens its page and "click" sends its key
+	 * as an automatic reply; other types are left to the caller.
+	 */
+	final void runMenuEntry(UserMenuResponse.ButtonEntity entry) {
+		if ("view".equals(entry.getType())) {
+			openMenuPage(entry);
+		} else if ("click".equals(entry.getType())) {
+			sendAutoReplay(entry.getKey());
+		}
+	}
+
+	/** Opens the page of a menu entry. */
+	final void openMenuPage(UserMenuResponse.ButtonEntity entry) {
+		Intent intent = new Intent(mContext, ShowNetPagesActivity.class);
+		intent.putExtra("url", entry.getUrl());
+		intent.putExtra("AccountID", "");
+		intent.putExtra("ShangqingTitle", "");
+		intent.putExtra("CompanyName", "");
+		intent.putExtra("otherUserCustomerId", otherUserCustomerId);
+		intent.putExtra("name", entry.getName());
+		startActivity(intent);
 	}
 
 	/**
@@ -2278,6 +2392,9 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				new OnResultListener<String>() {
 					@Override
 					public void onFailure(int paramInt, String paramString) {
+						if (!"admin".equals(othersId)) {
+							Toast.makeText(ChatFriendMessageActivity.this, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+						}
 					}
 
 					@Override
@@ -2287,6 +2404,48 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 					@Override
 					public void onSuccess(String json, String paramString) {
 						Logger.error("msg", "获取自动回复数据" + json);
+						AutoReplyResponse response = JSON.parseObject(json, AutoReplyResponse.class);
+						// Only code "200" with content adds a message; other responses are dropped
+						// without notice.
+						if (response == null || !"200".equals(response.getCode()) || response.getContent() == null) {
+							return;
+						}
+						Message message = new Message();
+						message.gid = String.valueOf(System.currentTimeMillis());
+						if ("news".equals(response.getContent().getType())
+								|| "multi".equals(response.getContent().getType())) {
+							// News or multi replies store the whole item list as JSON under file
+							// type "16".
+							message.fileType = "16";
+							if (response.getContent().getItem() != null
+									&& response.getContent().getItem().size() > 0) {
+								message.content = JSON.toJSONString(response.getContent().getItem());
+							}
+						} else if ("text".equals(response.getContent().getType())) {
+							// Text replies keep only the first item's text.
+							if (response.getContent().getItem() != null
+									&& response.getContent().getItem().size() > 0) {
+								message.content = response.getContent().getItem().get(0).getText();
+								message.fileType = "";
+							}
+						}
+						// The reply is stored as coming from the other party, addressed to the
+						// current user.
+						message.sender = othersId;
+						message.receiver = self.account;
+						message.receiver_headimg = otherHeadImg;
+						message.file = "";
+						message.type = messageType;
+						message.receiver_niname = "";
+						message.title = "";
+						message.receivercustomerid = UserSession.getInstance().customerId;
+						message.niname = othersName;
+						message.headimg = otherHeadImg;
+						message.usercustomerid = UserSession.getInstance().customerId;
+						message.createTime = String.valueOf(System.currentTimeMillis());
+						message.status = "1";
+						MessageDBManager.getManager().saveMessage(message);
+						sendNotifyDataListView(message);
 					}
 
 				});
