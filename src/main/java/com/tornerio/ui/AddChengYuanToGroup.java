@@ -95,11 +95,11 @@ public class AddChengYuanToGroup extends CommonBaseActivity implements View.OnCl
 	 */
 	private void loadFriends() {
 		List<Friend> list = FriendDBManager.getManager().queryFriendList();
-		List<String> members = GroupMemberDBManager.getManager().queryMemberAccountList(groupId);
 		ArrayList<Friend> page = new ArrayList<Friend>();
 		if (list != null) {
 			for (Friend friend : list) {
-				friend.online = members != null && members.contains(friend.account) ? "1" : "0";
+				boolean member = GroupMemberDBManager.getManager().queryMember_yyc(groupId, friend.UsercustomerId) > 0;
+				friend.online = member ? "1" : "0";
 				friend.motto = "1";
 				page.add(friend);
 			}
