@@ -2,6 +2,7 @@ package com.tornerio.service;
 
 import android.os.Message;
 
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.JsonDataParser;
 
@@ -37,7 +38,7 @@ class IndustryFetchThread extends Thread
 				// The parser is chosen by exact URL match: the big-industry URL, then the province
 				// URL, else the cache parser. Any other string for the same endpoint falls to the
 				// cache parser.
-				mes.obj = owner.industry.equals("http://interface.app.example/B2c/getTradeBigIndustry.aspx")?owner.parser.parseBigIndustries(is):owner.industry.equals("http://interface.app.example/B2C/getProvince.aspx") ?owner.parser.parseProvinces(is):owner.parser.parseBigIndustryCache(is);
+				mes.obj = owner.industry.equals(ApiUrls.bigIndustryListUrl)?owner.parser.parseBigIndustries(is):owner.industry.equals(ApiUrls.PROVINCE_LIST_URL) ?owner.parser.parseProvinces(is):owner.parser.parseBigIndustryCache(is);
 				mes.sendToTarget();
 
 			} catch (Exception e) {

@@ -228,16 +228,22 @@ public class ApiUrls {
     public static String METHOD_DATA_URL = SERVER + "/METHOD_DATA_URL?";
     public static String MID_INDUSTRY_URL = SERVER + "/MID_INDUSTRY_URL?BigIndustryId=";
     public static String midIndustryUrl = SERVER + "/midIndustryUrl?BigIndustryId=";
+    public static String MINGQI_RESOURCE_URL = SERVER + "/MINGQI_RESOURCE_URL?";
+    public static String MODIFY_PASSWORD_URL = SERVER + "/MODIFY_PASSWORD_URL?";
     public static String modifyStoreUrl = SERVER + "/modifyStoreUrl?";
+    public static String MORE_INDUSTRY_URL = SERVER + "/MORE_INDUSTRY_URL?";
     public static String MULTIPART_POST = SERVER + "/MULTIPART_POST?";
     public static String MY_COLLECTION_COUNT_URL = SERVER + "/MY_COLLECTION_COUNT_URL?";
     public static String MY_COLLECTION_URL = SERVER + "/MY_COLLECTION_URL?";
     public static String MY_GROUP_LIST_URL = SERVER + "/MY_GROUP_LIST_URL?UserCustomerId=";
     public static String newInterchangeUrl = SERVER + "/newInterchangeUrl?";
     public static String NEWS_DETAIL_URL = SERVER + "/NEWS_DETAIL_URL?ShangQingID=";
+    public static String NOTICE_DETAIL_URL = SERVER + "/NOTICE_DETAIL_URL?";
+    public static String NOTICE_VISITOR_URL = SERVER + "/NOTICE_VISITOR_URL?";
     public static String O2O_PRODUCT_URL = SERVER + "/O2O_PRODUCT_URL?";
     public static String o2oProductUrl = SERVER + "/o2oProductUrl?";
     public static String OFF_SHELF_PRODUCTS_URL = SERVER + "/OFF_SHELF_PRODUCTS_URL?";
+    public static String OFFLINE_MARKET_URL = SERVER + "/OFFLINE_MARKET_URL?";
     public static String ORDER_DETAIL_URL = SERVER + "/ORDER_DETAIL_URL?";
     public static String ORDER_LIST_URL = SERVER + "/ORDER_LIST_URL?";
     public static String ORDER_OPERATE_URL = SERVER + "/ORDER_OPERATE_URL?";
@@ -327,6 +333,7 @@ public class ApiUrls {
     public static String RELEASE_INQUIRY_URL = SERVER + "/RELEASE_INQUIRY_URL?";
     public static String RELEASE_LIST_URL = SERVER + "/RELEASE_LIST_URL?";
     public static String RELEASE_MT_CAIGOU = SERVER + "/RELEASE_MT_CAIGOU?";
+    public static String RELEASE_MT_SUPPLY = SERVER + "/RELEASE_MT_SUPPLY?";
     public static String releaseCaigou = SERVER + "/releaseCaigou?";
     public static String remindSellerUrl = SERVER + "/remindSellerUrl?";
     public static String RESET_PASSWORD_URL = SERVER + "/RESET_PASSWORD_URL?";
@@ -435,6 +442,7 @@ public class ApiUrls {
     public static String versionCheckUrl = SERVER + "/versionCheckUrl?";
     public static String VISITORS_REFRESH_URL = SERVER + "/VISITORS_REFRESH_URL?";
     public static String webSiteNewsUrl = SERVER + "/webSiteNewsUrl?";
+    public static String WECHAT_ORDER_PAY_URL = SERVER + "/WECHAT_ORDER_PAY_URL?";
     public static String wechatRechargeOrderUrl = SERVER + "/wechatRechargeOrderUrl?";
     public static String WSHOP_INFO_URL = SERVER + "/WSHOP_INFO_URL?";
     public static String WSHOP_PREVIEW_URL = SERVER + "/WSHOP_PREVIEW_URL?";

@@ -17,6 +17,8 @@ public class UserProfileChecker {
     private boolean jobTitleMissing = false;
     private boolean regionMissing = false;
     private boolean mainProductsMissing = false;
+    private boolean companyAddressMissing = false;
+    private boolean smallIndustryMissing = false;
 
     private UserProfileChecker() {
 
@@ -122,6 +124,24 @@ public class UserProfileChecker {
             regionMissing = false;
         }
         return regionMissing;
+    }
+
+    public boolean isCompanyAddressMissing() {
+        if (StringUtils.isEmpty(UserSession.getInstance().companyAddress)) {
+            companyAddressMissing = true;
+        } else {
+            companyAddressMissing = false;
+        }
+        return companyAddressMissing;
+    }
+
+    public boolean isSmallIndustryMissing() {
+        if (StringUtils.isEmpty(UserSession.getInstance().smallIndustryName)) {
+            smallIndustryMissing = true;
+        } else {
+            smallIndustryMissing = false;
+        }
+        return smallIndustryMissing;
     }
 
     public boolean isMainProductsMissing() {

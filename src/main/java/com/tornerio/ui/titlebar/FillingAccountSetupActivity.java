@@ -933,7 +933,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         // then the small industry name, each replacing the one before.
         String nameStr = "";
         // 设置行业名称是否显示完善栏
-        if (!UserProfileChecker.getInstance().isIndustryCategoryMissing()) {
+        if (!UserProfileChecker.getInstance().isIndustryMissing()) {
             industryMissing = true;
             nameStr = UserSession.getInstance().industryCategory;
         }
