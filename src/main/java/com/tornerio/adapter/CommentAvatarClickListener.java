@@ -27,7 +27,7 @@ class CommentAvatarClickListener implements View.OnClickListener {
 		if (UserSession.getInstance().userCustomerId.equals(comment.getPingLunUserCustomerId())) {
 			Intent intent = new Intent(adapter.context, PersonDongTanActivity2.class);
 			intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-			intent.putExtra("othersName", UserSession.getInstance().userName);
+			intent.putExtra("othersName", UserSession.getInstance().userCustomerName);
 			intent.putExtra("headimg", UserSession.getInstance().headImg);
 			intent.putExtra("bgImg", UserSession.getInstance().bgImg);
 			adapter.context.startActivity(intent);

@@ -42,7 +42,7 @@ class CommentItemClickListener implements View.OnClickListener {
         } else if (UserSession.getInstance().userCustomerId != null && UserSession.getInstance().userCustomerId.equals(adapter.items.get(position).get("UserCustomerId"))) {
             Intent intent = new Intent(adapter.context, PersonDongTanActivity2.class);
             intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-            intent.putExtra("othersName", UserSession.getInstance().userName);
+            intent.putExtra("othersName", UserSession.getInstance().userCustomerName);
             intent.putExtra("headimg", UserSession.getInstance().headImg);
             intent.putExtra("bgImg", UserSession.getInstance().bgImg);
             adapter.context.startActivity(intent);

@@ -162,7 +162,7 @@ public class MessageListAdapter extends BaseAdapter {
 			// 有人@我的提示
 			if ((message.get("status").equals("0")
 					&& (con.contains("@" + UserSession.getInstance().nickName) || con
-							.contains("@" + UserSession.getInstance().userName)) || con
+							.contains("@" + UserSession.getInstance().userCustomerName)) || con
 					.contains("@" + groupNickName))) {
 				String imgLine = "<font color=\"#b2b2b2\">" + con + "</font>";
 				String contentTemp = "<font color=\"#BF4242\">[有人@我]</font>";

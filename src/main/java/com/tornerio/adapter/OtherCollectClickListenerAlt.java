@@ -36,8 +36,8 @@ class OtherCollectClickListenerAlt implements View.OnClickListener {
             Intent intent = new Intent(adapter.context, PersonDongTanActivity2.class);
             intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
             intent.putExtra("othersName", UserSession.getInstance().nickName);
-            intent.putExtra("headimg", UserSession.getInstance().headImage);
-            intent.putExtra("bgImg", UserSession.getInstance().bgImage);
+            intent.putExtra("headimg", UserSession.getInstance().headImg);
+            intent.putExtra("bgImg", UserSession.getInstance().bgImg);
             adapter.context.startActivity(intent);
         } else {
             // Written to the shared adapter field that FriendRequestHandler reads when it shows

@@ -43,9 +43,9 @@ class PhotoClickListener implements View.OnClickListener {
                 // The customer id is appended with & if a query string is already present, or with
                 // ? if not. When not logged in the value is left empty.
                 if (url.contains("?")) {
-                    url = url + "&UserCustomerId=" + (MChatApplication.getInstance().isLogin ? UserSession.getInstance().customerId : "");
+                    url = url + "&UserCustomerId=" + (MChatApplication.getInstance().isLogin ? UserSession.getInstance().userCustomerId : "");
                 } else {
-                    url = url + "?UserCustomerId=" + (MChatApplication.getInstance().isLogin ? UserSession.getInstance().customerId : "");
+                    url = url + "?UserCustomerId=" + (MChatApplication.getInstance().isLogin ? UserSession.getInstance().userCustomerId : "");
                 }
 
                 intent.putExtra("url", (url.startsWith("http") ? url : "http://" + url));

@@ -42,7 +42,7 @@ class ProductClickListener implements View.OnClickListener {
 			intent.putExtra("AccountID", o2oProductBean.getAccountID());
 			// Query parameters are appended with "&", so productPreviewUrl must already contain
 			// a query string. The values are not URL-encoded.
-			String strUrl = ApiUrls.productPreviewUrl + "&ProductId=" + ShangqingId + "&SoleAccountId=" + o2oProductBean.getAccountID() + "&SoleUserId=" + UserSession.getInstance().userId + "&IsPreview=1";
+			String strUrl = ApiUrls.productPreviewUrl + "&ProductId=" + ShangqingId + "&SoleAccountId=" + o2oProductBean.getAccountID() + "&SoleUserId=" + UserSession.getInstance().userCustomerId + "&IsPreview=1";
 
 			intent.putExtra("url", strUrl);
 			adapter.activity.startActivity(intent);

@@ -395,7 +395,7 @@ public class ProductManageAdapter extends RecyclerView.Adapter implements View.O
 				// The detail URL is expected to end in a query parameter that takes the
 				// ShangQingID appended here, for example
 				// "...=123&IsPreview=1&MyUserCustomerId=<userId>".
-				intent.putExtra("url", ApiUrls.productDetailUrl + ShangQingID + "&IsPreview=1&MyUserCustomerId=" + UserSession.getInstance().userId);
+				intent.putExtra("url", ApiUrls.productDetailUrl + ShangQingID + "&IsPreview=1&MyUserCustomerId=" + UserSession.getInstance().userCustomerId);
 
 				context.startActivity(intent);
 			}
@@ -455,7 +455,7 @@ public class ProductManageAdapter extends RecyclerView.Adapter implements View.O
 				qrDialog = new QrCodeShowDialog(context);
 				qrDialog.hideInfo();
 				qrDialog.setTitle("扫一扫上面的二维码图案，进入商品详情页");
-				qrDialog.setLink(ApiUrls.productDetailUrl + shangQingID + "&IsPreview=1&MyUserCustomerId=" + UserSession.getInstance().userId);
+				qrDialog.setLink(ApiUrls.productDetailUrl + shangQingID + "&IsPreview=1&MyUserCustomerId=" + UserSession.getInstance().userCustomerId);
 				qrDialog.show();
 			}
 			break;
@@ -468,13 +468,13 @@ public class ProductManageAdapter extends RecyclerView.Adapter implements View.O
 				// The extras map is replaced on each share, so data from an earlier share never
 				// leaks into this one.
 				config.extras = new HashMap<>();
-				config.extras.put("Uid", UserSession.getInstance().userId);
+				config.extras.put("Uid", UserSession.getInstance().userCustomerId);
 				config.extras.put("InfoType", "11");
 				config.extras.put("InfoId", shangqingId);
 				config.extras.put("InfoTitle", productName);//商品名
 				config.extras.put("Comment", "");
 				config.extras.put("imgUrl", productImg);
-				String shareUrl = ApiUrls.productShareUrl + "ShangQingID=" + shangqingId + "&UserCustomerId=" + UserSession.getInstance().userId;
+				String shareUrl = ApiUrls.productShareUrl + "ShangQingID=" + shangqingId + "&UserCustomerId=" + UserSession.getInstance().userCustomerId;
 
 				showShareDialog(false, null, false, productName, shareUrl, productImg);
 			}

@@ -101,7 +101,7 @@ public class RmHotAdapter extends RecyclerView.Adapter implements View.OnClickLi
                     if (UserSession.getInstance().userCustomerId.equals("" + bean.getUserCustomerId())) {
                         intent.setClass(activity, PersonDongTanActivity2.class);
                         intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-                        intent.putExtra("othersName", UserSession.getInstance().userName);
+                        intent.putExtra("othersName", UserSession.getInstance().userCustomerName);
                         intent.putExtra("headimg", UserSession.getInstance().headImg);
                         intent.putExtra("bgImg", UserSession.getInstance().bgImg);
                         activity.startActivity(intent);

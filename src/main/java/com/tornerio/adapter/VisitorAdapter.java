@@ -226,7 +226,7 @@ public class VisitorAdapter extends BaseAdapter {
         }
 
         // Your own entry never offers add-friend, whatever IsFriend says.
-        if ((m.get("UserCustomerId")).equals(UserSession.getInstance().userId))
+        if ((m.get("UserCustomerId")).equals(UserSession.getInstance().userCustomerId))
             holder.addFriendIcon.setVisibility(View.GONE);
 
         holder.visitTimeText.setText(date);

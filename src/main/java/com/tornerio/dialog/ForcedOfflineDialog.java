@@ -142,7 +142,7 @@ public class ForcedOfflineDialog extends Dialog implements View.OnClickListener{
 		SentBody sentBody = new SentBody();
 		// The CLIENT_LOGOUT request is sent after dismiss, once the local state is already reset.
 		sentBody.setKey(CIMConstant.RequestKey.CLIENT_LOGOUT);
-		sentBody.put("account", UserSession.getInstance().account);
+		sentBody.put("account", UserSession.getInstance().userCustomerName);
 		CIMConnectorManager.getManager(context).send(sentBody);
 
 

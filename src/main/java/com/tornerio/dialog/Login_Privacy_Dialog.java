@@ -271,7 +271,7 @@ public class Login_Privacy_Dialog extends Activity implements OnClickListener,On
 		formParamsMap.put("__VIEWSTATE", "+MN0HB4uys+cpMBBblS2VN7fnNDkTjoDLh9BH6oX8sU+RfH20S9c//DlYneylEWY8RiRBz7pmaJlh0xV60NIK4bVW6G1iolHz+j82iHu95x0N5bM6g1EOw==");
 		formParamsMap.put("MobilePhone", phoneEdit.getText().toString().trim());
 		formParamsMap.put("SmsCode", smsCodeEdit.getText().toString().trim());
-		formParamsMap.put("UserCustomerId", UserSession.getInstance().customerId);
+		formParamsMap.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 		formParamsMap.put("Button1", "Submit");
 		formParamsMap.put("UserKey",MChatApplication.getInstance().UserKey);
 		Map<String,String> filesTypeAndPathKVz = new HashMap<String,String>();
@@ -298,7 +298,7 @@ public class Login_Privacy_Dialog extends Activity implements OnClickListener,On
 		String url = ApiUrls.uploadHeadImageUrl;
 		Map<String,String> formParamsMap = new HashMap<String,String>();
 		formParamsMap.put("__VIEWSTATE", "TePwp9f5nwXOASnpMw8ob48Kmmks1m1T5onmn9UFnF4z+Aj4QMkXVpD1T+bas00PaPGxG2jijlnVWOflO8gfGNj1b9bcAwwPEjkhO8agLwqirWJhJnlhvg==");
-		formParamsMap.put("UserCustomerId", UserSession.getInstance().customerId);
+		formParamsMap.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 		formParamsMap.put("ctl03", "Submit");
 		formParamsMap.put("UserKey", MChatApplication.getInstance().UserKey);
 		Map<String,String> filesTypeAndPathKVz = new HashMap<String,String>();

@@ -166,7 +166,7 @@ public class UpdatePasswordDialog extends Dialog implements View.OnClickListener
                     return;
                 }
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("UserCustomerId", UserSession.getInstance().customerId);
+                map.put("UserCustomerId", UserSession.getInstance().userCustomerId);
                 map.put("Pass", newPasswordEdit.getText().toString().trim());
                 map.put("UserKey", MChatApplication.getInstance().UserKey);
                 sendUpdateRequest(map, ApiUrls.UPDATE_PASSWORD_URL);

@@ -47,7 +47,7 @@ public class JsonCache {
             if (FileUtil.hasSDCard()) {
                 // The external path is keyed by the current userId, so a cache written for one
                 // user cannot be found while another user is logged in.
-                path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userId + "/" + fileName;
+                path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userCustomerId + "/" + fileName;
             } else {
                 path = cacheDir + "/" + fileName;
             }
@@ -88,7 +88,7 @@ public class JsonCache {
         String path = null;
         try {
             if (FileUtil.hasSDCard()) {
-                path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userId;
+                path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userCustomerId;
                 String fileN = "/" + fileName;
                 File f = new File(path);
                 if (!f.exists()) {
@@ -127,7 +127,7 @@ public class JsonCache {
      */
     public static boolean fileExists(String fileName) {
         if (FileUtil.hasSDCard()) {
-            String path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userId;
+            String path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userCustomerId;
             File f = new File(path,fileName);
             return f.exists();
         }
@@ -146,7 +146,7 @@ public class JsonCache {
         try {
             File file = null;
             if (FileUtil.hasSDCard()) {
-                String path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userId;
+                String path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userCustomerId;
                 String fileN = "/" + fileName;
                 file = new File(path + fileN);
                 if (!file.exists()) {
@@ -191,7 +191,7 @@ public class JsonCache {
         try {
             File file = null;
             if (FileUtil.hasSDCard()) {
-                String path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userId;
+                String path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userCustomerId;
                 String fileN = "/" + fileName;
                 file = new File(path + fileN);
                 if (!file.exists()) {
@@ -244,7 +244,7 @@ public class JsonCache {
         try {
             File file = null;
             if (FileUtil.hasSDCard()) {
-                String path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userId;
+                String path = FileUtil.getRootFilePath() + "com.geniuseoe2012/json/" + UserSession.getInstance().userCustomerId;
                 String fileN = "/" + fileName;
                 file = new File(path + fileN);
                 if (!file.exists()) {

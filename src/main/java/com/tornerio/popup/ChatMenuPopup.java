@@ -100,7 +100,7 @@ public class ChatMenuPopup extends PopupWindow implements AdapterView.OnItemClic
                 Intent intent = new Intent(context, ShowNetPagesActivity.class);
                 // The current customer id is appended with "&", which assumes the stored URL
                 // already has a query string.
-                intent.putExtra("url", subButtons.get(position).getUrl() + "&MyUserCustomerId=" + UserSession.getInstance().customerId);
+                intent.putExtra("url", subButtons.get(position).getUrl() + "&MyUserCustomerId=" + UserSession.getInstance().userCustomerId);
                 intent.putExtra("AccountID", "");
                 intent.putExtra("ShangqingTitle", "");
                 intent.putExtra("CompanyName", "");

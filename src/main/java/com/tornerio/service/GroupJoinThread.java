@@ -70,7 +70,7 @@ public void run()
    				grp.groupid = strArray[1];
    				grp.groupname = strArray[2];
    				//企业名称
-   				UserSession.getInstance().company = strArray[2];
+   				UserSession.getInstance().companyName = strArray[2];
    				if(strArray.length > 3){
    					grp.grouplogo = strArray[3];
    				}else{
@@ -93,10 +93,10 @@ public void run()
    				}
    				
    				grp.mygroup = "2";
-   				grp.usercustomerid = UserSession.getInstance().customerId;
+   				grp.usercustomerid = UserSession.getInstance().userCustomerId;
    				GroupDBManager.getManager().saveGroup(grp);//保存到组的数据表中
    				
-   				currentUser.Company = UserSession.getInstance().company;
+   				currentUser.Company = UserSession.getInstance().companyName;
    				currentUser.IsJoinCompany ="1";
    				// The company-user flag is set to "0" in both the session and the stored user
    				// record.

@@ -604,7 +604,7 @@ class HttpPostFormTask extends Thread
 						}
 						// The same path is written to the session, the user row and the user
 						// detail row, so all three agree. curUser is used without a null check.
-						UserSession.getInstance().headImage = this.service.response;
+						UserSession.getInstance().headImg = this.service.response;
 
 						// 更新用户信息中的头像
 						User curUser = UserDBManager.getManager().getCurrentUser();
@@ -614,7 +614,7 @@ class HttpPostFormTask extends Thread
 						// 更新用户商家信息中的头像
 						final UserDetail userDetail = UserDetailDBManager.getManager().getCurrentUser();
 						if (userDetail != null) {
-							userDetail.HeadImg = UserSession.getInstance().headImage;
+							userDetail.HeadImg = UserSession.getInstance().headImg;
 							UserDetailDBManager.getManager().insert(userDetail);
 						}
 						android.os.Message msg2 = HttpPostFormService.handler.obtainMessage(6800);
@@ -660,14 +660,14 @@ class HttpPostFormTask extends Thread
 						
 						// Both background fields take the same value, in the session and in the
 						// stored user detail.
-						UserSession.getInstance().backgroundImage = this.service.response;
-						UserSession.getInstance().backgroundImageUrl = this.service.response;
+						UserSession.getInstance().bgImg = this.service.response;
+						UserSession.getInstance().bgImageUrl = this.service.response;
 						
 						// 将背景图片保存在数据库
 						final UserDetail currentUser = UserDetailDBManager.getManager().getCurrentUser();
 						if (currentUser != null) {
-							currentUser.backgroundImg = UserSession.getInstance().backgroundImage;
-							currentUser.BgImgUrl = UserSession.getInstance().backgroundImageUrl;
+							currentUser.backgroundImg = UserSession.getInstance().bgImg;
+							currentUser.BgImgUrl = UserSession.getInstance().bgImageUrl;
 							UserDetailDBManager.getManager().insert(currentUser);
 						}
 
@@ -758,18 +758,18 @@ class HttpPostFormTask extends Thread
 								int count = 0;
 								// The count is kept as a string. It is increased by the number of
 								// paths sent, whatever each single upload returned.
-								if (UserSession.getInstance().qualificationCount != null)
+								if (UserSession.getInstance().ziZhiCount != null)
 									count = Integer
 											.parseInt(UserSession
-													.getInstance().qualificationCount);
-								UserSession.getInstance().qualificationCount =
+													.getInstance().ziZhiCount);
+								UserSession.getInstance().ziZhiCount =
 										String.valueOf(count
 												+ HttpPostFormService.imagePaths
 														.size());
 
 								final UserDetail userDetail = UserDetailDBManager.getManager().getCurrentUser();
 								if (userDetail != null) {
-									userDetail.ZiZhiCount = UserSession.getInstance().qualificationCount;
+									userDetail.ZiZhiCount = UserSession.getInstance().ziZhiCount;
 									UserDetailDBManager.getManager().insert(userDetail);
 								}
 							}

@@ -41,7 +41,7 @@ class AboutmeTopicsItemClickListener implements AdapterView.OnItemClickListener 
             Intent intent = new Intent(activity, ZhaopianqiangMainActivity.class);
             intent.putExtra("id", infoID);
             intent.putExtra("UserCustomerID",
-                    UserSession.getInstance().customerId);
+                    UserSession.getInstance().userCustomerId);
             intent.putExtra("fromAboutMe", true);
             // Cleared before launching so no earlier dynamic event state carries over into the
             // opened screen.

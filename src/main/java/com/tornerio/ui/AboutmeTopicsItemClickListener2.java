@@ -31,7 +31,7 @@ import java.util.Map;
       if(infoType.equals("6")) {
         Intent intent = new Intent(this.activity, ZhaopianqiangMainActivity.class);
         intent.putExtra("id", infoId);
-        intent.putExtra("UserCustomerID", UserSession.getInstance().customerId);
+        intent.putExtra("UserCustomerID", UserSession.getInstance().userCustomerId);
         DynamicEventClickListener.currentEventUtil = null;
         this.activity.context.startActivity(intent);
       } else {

@@ -325,7 +325,7 @@ class ActivityMessageHandler extends Handler {
                                         shangQing_dianZan.setHeadImg(UserSession.getInstance().headImg);
                                         shangQing_dianZan.setUserCustomerId(UserSession.getInstance().userCustomerId);
                                         shangQing_dianZan.setUserCustomerName(UserSession.getInstance().userCustomerName);
-                                        shangQing_dianZan.setNiName(UserSession.getInstance().niName);
+                                        shangQing_dianZan.setNiName(UserSession.getInstance().nickName);
                                         shangQing_dianZan.setAccountID(UserSession.getInstance().accountId);
                                         shangQing_dianZan.setShangQingDianZanID(likeId);
                                         ArrayList<DongTanEventUtl_ShangQing_DianZan> dianZanUtils = new ArrayList<>();
@@ -338,7 +338,7 @@ class ActivityMessageHandler extends Handler {
                                         shangQing_dianZan.setHeadImg(UserSession.getInstance().headImg);
                                         shangQing_dianZan.setUserCustomerId(UserSession.getInstance().userCustomerId);
                                         shangQing_dianZan.setUserCustomerName(UserSession.getInstance().userCustomerName);
-                                        shangQing_dianZan.setNiName(UserSession.getInstance().niName);
+                                        shangQing_dianZan.setNiName(UserSession.getInstance().nickName);
                                         shangQing_dianZan.setAccountID(UserSession.getInstance().accountId);
                                         shangQing_dianZan.setShangQingDianZanID(likeId);
                                         ArrayList<DongTanEventUtl_ShangQing_DianZan> dianZanUtils = new ArrayList<>();

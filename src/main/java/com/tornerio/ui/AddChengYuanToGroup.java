@@ -125,7 +125,7 @@ public class AddChengYuanToGroup extends CommonBaseActivity implements View.OnCl
 		message.gid = String.valueOf(System.currentTimeMillis());
 		message.content = GroupMessageParser.getInstance().encodeDiscuMessageContent(JSON.toJSONString(map),
 				UserDBManager.getManager().getCurrentUser(), "30", "", "");
-		message.sender = UserSession.getInstance().userName;
+		message.sender = UserSession.getInstance().userCustomerName;
 		message.receiver = groupId;
 		message.receiver_headimg = "";
 		message.fileType = "";

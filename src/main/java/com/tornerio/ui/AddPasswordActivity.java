@@ -50,7 +50,7 @@ public class AddPasswordActivity extends CommonBaseActivity implements View.OnCl
                 }
                 // API 设置支付密码
                 params = new HashMap<String, String>();
-                params.put("userCustomerID", UserSession.getInstance().userCustomerID);
+                params.put("userCustomerID", UserSession.getInstance().userCustomerId);
                 params.put("NewPassword", Md5Util.md5Upper(newPass2.toUpperCase()));
                 params.put("UserKey", MChatApplication.getInstance().UserKey);
                 HttpExecutor.getInstance().requestWithParams(ApiUrls.SET_PAY_PASSWORD, params, getApplicationContext(), new SetPasswordCallback(this));

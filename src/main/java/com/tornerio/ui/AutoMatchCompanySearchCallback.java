@@ -32,7 +32,7 @@ class AutoMatchCompanySearchCallback extends HttpCallback {
                 UserDetailDBManager manager = UserDetailDBManager.getManager();
                 UserDetail userDetail = manager.getCurrentUser();
                 if (userDetail != null) {
-                    userDetail.Company = UserSession.getInstance().company = this.keyword;
+                    userDetail.Company = UserSession.getInstance().companyName = this.keyword;
                     manager.modifyProfile(userDetail);
                 }
             }

@@ -38,16 +38,16 @@ class BindVerifySmsCallback extends HttpCallback {
             UserDetail user = UserDetailDBManager.getManager().getCurrentUser();
             // The display name and nickname are replaced with the phone number only while they
             // still equal the login account.
-            if (UserSession.getInstance().userCustomerName.equals(UserSession.getInstance().loginAccount)) {
+            if (UserSession.getInstance().userCustomerName.equals(UserSession.getInstance().userCustomerName)) {
                 user.userCustomerName = this.activity.phoneNumber;
             }
-            if (UserSession.getInstance().nickName.equals(UserSession.getInstance().loginAccount)) {
+            if (UserSession.getInstance().nickName.equals(UserSession.getInstance().userCustomerName)) {
                 user.niName = this.activity.phoneNumber;
             }
-            UserSession.getInstance().phoneBindFlag = "1";
+            UserSession.getInstance().mobileBound = "1";
             user.TempValue1 = "1";
             user.MobilePhone = this.activity.phoneNumber;
-            // The session is saved before the database write, so both hold phoneBindFlag or
+            // The session is saved before the database write, so both hold mobileBound or
             // TempValue1 "1" and the new mobile number.
             UserSession.refresh();
             UserDetailDBManager.getManager().insert(user);

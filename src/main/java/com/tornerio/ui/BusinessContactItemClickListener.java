@@ -56,7 +56,7 @@ class BusinessContactItemClickListener
                     {
                             selfIntent.setClass(activity, PersonDongTanActivity2.class);
                             selfIntent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-                            selfIntent.putExtra("othersName", UserSession.getInstance().userName);
+                            selfIntent.putExtra("othersName", UserSession.getInstance().userCustomerName);
                             selfIntent.putExtra("headimg", UserSession.getInstance().headImg);
                             selfIntent.putExtra("bgImg", UserSession.getInstance().bgImg);
                             activity.startActivity(selfIntent);

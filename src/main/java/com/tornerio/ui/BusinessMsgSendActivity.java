@@ -397,7 +397,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 					newCommentMap.put("HeadImg",
 							UserSession.getInstance().headImg);
 					newCommentMap.put("niName",
-							UserSession.getInstance().niName);
+							UserSession.getInstance().nickName);
 					newCommentMap.put("XunJiaContent", msgEdit.getText()
 							.toString().trim());
 					newCommentMap.put("UpdateTime", getResources().getString(R.string.at_now));
@@ -1053,7 +1053,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
             infoToPush.put("shangqing_price", price);
         }
 
-        pendingMessage.sender = UserSession.getInstance().userName;
+        pendingMessage.sender = UserSession.getInstance().userCustomerName;
         pendingMessage.receiver = receiverName;
         pendingMessage.receiver_headimg = receiverHeadImg;
 
@@ -1072,7 +1072,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
             pendingMessage.headimg = receiverHeadImg;
         } else {
             pendingMessage.content = JSON.toJSONString(infoToPush);
-            pendingMessage.niname = UserSession.getInstance().niName;
+            pendingMessage.niname = UserSession.getInstance().nickName;
             pendingMessage.headimg = UserSession.getInstance().headImg;// 发送消息时需要把自己的头像传过去
 
             pendingMessage.type = "0";
@@ -1145,7 +1145,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
         pendingMessage = new Message();
         pendingMessage.gid = String.valueOf(System.currentTimeMillis());
         pendingMessageId = pendingMessage.gid;
-        pendingMessage.sender = UserSession.getInstance().userName;
+        pendingMessage.sender = UserSession.getInstance().userCustomerName;
         pendingMessage.receiver = receiverName;
         pendingMessage.receiver_headimg = receiverHeadImg;
         pendingMessage.fileType = "";
@@ -1159,7 +1159,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
         } else {
             pendingMessage.content = content;
             pendingMessage.type = "0";
-            pendingMessage.niname = UserSession.getInstance().niName;
+            pendingMessage.niname = UserSession.getInstance().nickName;
             pendingMessage.headimg = UserSession.getInstance().headImg;// 发送消息时需要把自己的头像传过去
         }
         pendingMessage.receiver_niname = receiverNiname;

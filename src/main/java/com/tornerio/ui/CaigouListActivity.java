@@ -138,7 +138,7 @@ public class CaigouListActivity extends CommonBaseActivity implements
 		// again with every later page request.
 		params.put("supplyContent", supplyContent);
 		params.put("PurchaseOrderId", PurchaseOrderId + "");
-		params.put("CustomerId", UserSession.getInstance().customerId);
+		params.put("CustomerId", UserSession.getInstance().userCustomerId);
 		HttpExecutor.getInstance().requestWithParams(url, params, this,
 				new ShowMessageCallback(this));
 	}

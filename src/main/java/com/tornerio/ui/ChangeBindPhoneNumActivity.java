@@ -84,7 +84,7 @@ public class ChangeBindPhoneNumActivity extends CommonBaseActivity implements Vi
         /**若有存储的用户的号码，就显示，没有就显示默认的提示**/
         newPhoneInput = (EditTextView) findViewById(R.id.change_phone_num_new_num);
         oldPhoneText = (TextView) findViewById(R.id.change_phone_num_old_num);
-        savedPhone = UserSession.getInstance().phone;
+        savedPhone = UserSession.getInstance().mobilePhone;
 
         /*发送验证码*/
         verifyCodeButton = (MyTextView) findViewById(R.id.change_phone_num_get_verify_code_tv);
@@ -138,7 +138,7 @@ public class ChangeBindPhoneNumActivity extends CommonBaseActivity implements Vi
         countDownTimer = new SmsCountDownTimer2(this, 60000L, 1000L);
 
 
-        savedPhone = UserSession.getInstance().phone;
+        savedPhone = UserSession.getInstance().mobilePhone;
         if (savedPhone != null) {
             oldPhoneText.setText(getString(R.string.change_phone_num_old_number, savedPhone));
         }

@@ -37,8 +37,8 @@ class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
         }
         // Ownership is decided by matching the session customerId against the comment's
         // UserCustomerId.
-        if (UserSession.getInstance().customerId != null
-                && UserSession.getInstance().customerId
+        if (UserSession.getInstance().userCustomerId != null
+                && UserSession.getInstance().userCustomerId
                 .equals(activity.replyList
                         .get(position).get("UserCustomerId"))) {
 

@@ -32,7 +32,7 @@ class CommentItemClickListener4 implements android.widget.AdapterView.OnItemClic
         Logger.info("Draco", (new StringBuilder("click-----huifu-----"))
                 .append((String) ((Map) activity.commentList.get(i)).get("UserCustomerId")).toString());
         // A null UserCustomerId throws here. Other users' comments do nothing.
-        if (((String) ((Map) activity.commentList.get(i)).get("UserCustomerId")).equals(UserSession.getInstance().customerId)) {
+        if (((String) ((Map) activity.commentList.get(i)).get("UserCustomerId")).equals(UserSession.getInstance().userCustomerId)) {
             // Remembers which comment to delete when the dialog reports back through the handler.
             activity.pendingCount = i;
             activity.moreDialog = new DelMsgSelectDialog2(activity.context, "删除我的评论", activity.handler);

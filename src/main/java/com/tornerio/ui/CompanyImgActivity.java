@@ -166,8 +166,8 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
             titleText.setText(R.string.company_logo);
             photoScrollView.setVisibility(View.GONE);
             logoSelectLayout.setOnClickListener(this);
-            if(!StringUtils.isEmpty(UserSession.getInstance().companyLogo)){
-                ImageDisplayHelper.displayImage(UserSession.getInstance().companyLogo, logoImage, AppHelper.getScreenWidth(this));
+            if(!StringUtils.isEmpty(UserSession.getInstance().companyLogoUrl)){
+                ImageDisplayHelper.displayImage(UserSession.getInstance().companyLogoUrl, logoImage, AppHelper.getScreenWidth(this));
             } else{
                 logoImage.setImageResource(R.drawable.company_logo_default);
             }
@@ -235,7 +235,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
         uploading = true;
         Map<String, String> param = new HashMap<>();
         param.put("__VIEWSTATE", "v+c6w8wPbPPkcX5dfv3CAvM7IxQKLXmeoz+P3A3Oy9kQ9s01Z6pT+J/Q4F00ZImfktoyfmQNK65wKdFiRb5Thd3QChBYxfgZUbqh88KVud/Gy536SWvBNA==");
-        param.put("UserId", UserSession.getInstance().userId);
+        param.put("UserId", UserSession.getInstance().userCustomerId);
         param.put("certname", certName);
         param.put("organ", organ);
         param.put("startdate", startDate);
@@ -273,7 +273,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                 Logger.info("Tovin", "上传公司logo");
                 Toast.makeText(this, "开始上传公司logo", Toast.LENGTH_SHORT).show();
                 param.put("__VIEWSTATE", "TePwp9f5nwXOASnpMw8ob48Kmmks1m1T5onmn9UFnF4z+Aj4QMkXVpD1T+bas00PaPGxG2jijlnNW8YJlN//LJgbG4lC8DSOHuYBp5K1BYv93jFFtZA6EQ==");
-                param.put("AccountID", UserSession.getInstance().userId);
+                param.put("AccountID", UserSession.getInstance().userCustomerId);
                 param.put("Button1", "Submit");
                 param.put("UserCustomerId", UserSession.getInstance().userCustomerId);
                 param.put("UserKey", MChatApplication.getInstance().UserKey);
@@ -288,7 +288,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                 Logger.info("Tovin", "开始上传资质");
                 uploading = true;
                 param.put("__VIEWSTATE", "v+c6w8wPbPPkcX5dfv3CAvM7IxQKLXmeoz+P3A3Oy9kQ9s01Z6pT+J/Q4F00ZImfktoyfmQNK65wKdFiRb5Thd3QChBYxfgZUbqh88KVud/Gy536SWvBNA==");
-                param.put("UserId", UserSession.getInstance().userId);
+                param.put("UserId", UserSession.getInstance().userCustomerId);
                 param.put("certname", "");
                 param.put("organ", "");
                 // A quick upload has no dates from the user, so both start and end are set to the
@@ -326,7 +326,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
             uploading = true;
             Map<String, String> param = new HashMap<>();
             param.put("__VIEWSTATE", "v+c6w8wPbPPkcX5dfv3CAvM7IxQKLXmeoz+P3A3Oy9kQ9s01Z6pT+J/Q4F00ZImfktoyfmQNK65wKdFiRb5Thd3QChBYxfgZUbqh88KVud/Gy536SWvBNA==");
-            param.put("UserId", UserSession.getInstance().userId);
+            param.put("UserId", UserSession.getInstance().userCustomerId);
             param.put("certname", "");
             param.put("organ", "");
             param.put("startdate", formatTime(System.currentTimeMillis()));
@@ -395,7 +395,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
             progressDialog.show();
             // Another company's list is keyed by the accountId from the intent. Otherwise the
             // logged-in user's id is used.
-            String url = isOtherCompany ? ApiUrls.certificateListUrl+accountId : ApiUrls.certificateListUrl + UserSession.getInstance().userId;
+            String url = isOtherCompany ? ApiUrls.certificateListUrl+accountId : ApiUrls.certificateListUrl + UserSession.getInstance().userCustomerId;
             HttpExecutor.getInstance().requestString(url, new com.tornerio.ui.CompanyImgLoadCallback(this));
         }
     }

@@ -66,7 +66,7 @@ class CompanyImgHandler extends Handler {
                 // both cases.
                 if (StringUtils.isNotEmpty(string)) {
                     activity.progressDialog.show();
-                    activity.requestData(ApiUrls.deleteCertificateUrl + string + "&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                    activity.requestData(ApiUrls.deleteCertificateUrl + string + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 }
                 activity.helper.dismiss();
                 break;
@@ -116,7 +116,7 @@ class CompanyImgHandler extends Handler {
             case 3002: {
                 CompanyCertificateResponse companyCertificateResponse = activity.certificateAdapter.getCertificate(activity.counter);
                 if (companyCertificateResponse != null) {
-                    activity.requestData(ApiUrls.deleteCertificateUrl + companyCertificateResponse.getID() + "&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                    activity.requestData(ApiUrls.deleteCertificateUrl + companyCertificateResponse.getID() + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 }
                 break;
             }

@@ -76,7 +76,7 @@ class CompanyInfoCallback extends HttpCallback {
                 // The message button is hidden when the company's chat account is the current
                 // user, so users cannot message themselves. It is also hidden when there is no
                 // chat info.
-                if (activity.userCustomerId.equals(UserSession.getInstance().userId)) {
+                if (activity.userCustomerId.equals(UserSession.getInstance().userCustomerId)) {
                     activity.sendMessageImage.setVisibility(View.GONE);
                 } else {
                     activity.sendMessageImage.setVisibility(View.VISIBLE);

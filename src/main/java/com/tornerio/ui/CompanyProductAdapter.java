@@ -147,7 +147,7 @@ class CompanyProductAdapter extends BaseAdapter {
 		viewHolder.itemLayout.setOnClickListener(new ProductClickListener(this));
 		// Long-press is wired only when the list belongs to the signed-in customer. Recycled rows
 		// keep any earlier long-click listener.
-		if(StringUtils.isNotEmpty(productList.userCustomerId) && UserSession.getInstance().customerId.equals(productList.userCustomerId)){
+		if(StringUtils.isNotEmpty(productList.userCustomerId) && UserSession.getInstance().userCustomerId.equals(productList.userCustomerId)){
 			viewHolder.itemLayout.setOnLongClickListener(new ProductLongClickListener(this));
 		}
 		return convertView;

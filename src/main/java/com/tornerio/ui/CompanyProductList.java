@@ -158,7 +158,7 @@ public class CompanyProductList extends CommonBaseActivity {
 		if (StringUtils.isNotEmpty(userName)) {
 			backNameText.setText("产品橱窗");
 		} else if (StringUtils.isNotEmpty(companyName)
-				&& companyName.equals(UserSession.getInstance().myCompanyName)) {
+				&& companyName.equals(UserSession.getInstance().companyName)) {
 			backNameText.setText("我的产品");
 		} else {
 			backNameText.setText(companyName);

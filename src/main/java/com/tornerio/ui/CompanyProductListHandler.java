@@ -66,7 +66,7 @@ class CompanyProductListHandler extends Handler {
                 activity.dialog.setContent("正在删除中...");
                 // The product at selectedIndex is deleted, so selectedIndex must still point into
                 // productList when message 3002 arrives.
-                activity.deleteProduct(ApiUrls.deleteProductUrl + activity.products.get(activity.position).getShangQingID() + "&UserCustomerId=" + UserSession.getInstance().customerId
+                activity.deleteProduct(ApiUrls.deleteProductUrl + activity.products.get(activity.position).getShangQingID() + "&UserCustomerId=" + UserSession.getInstance().userCustomerId
                         + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 break;
             case 2105432:

@@ -134,7 +134,7 @@ public class ContactActivity extends CommonBaseActivity implements View.OnClickL
         // The message type "100" also chooses the parser that encodes jsonMap.
         requestMessage.type = "100";
         requestMessage.receiver = contacts.get(position).getUserCustomerName();
-        requestMessage.sender = UserSession.getInstance().userName;
+        requestMessage.sender = UserSession.getInstance().userCustomerName;
 
         jsonMap.put("message", requestMessage);
         try {

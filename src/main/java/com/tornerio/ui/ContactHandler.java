@@ -45,7 +45,7 @@ class ContactHandler extends Handler {
 				// The number is sent without URL encoding; only the nickname is encoded.
 				HttpExecutor.getInstance().requestString(
 						ApiUrls.INVITE_URL + "UserCustomerName="
-								+ UserSession.getInstance().customerName + "&niName="
+								+ UserSession.getInstance().userCustomerName + "&niName="
 								+ URLEncoder.encode(UserSession.getInstance().nickName)
 								+ "&mobilePhone=" + userName,
 						new InviteCallback(this));

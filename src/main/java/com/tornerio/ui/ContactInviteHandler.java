@@ -38,7 +38,7 @@ class ContactInviteHandler extends Handler {
                         .getUserCustomerName().replaceAll("\\s*", "");
                 String inviteIndustryUrl = ApiUrls.addFriendUrl
                         + "UserCustomerName="
-                        + UserSession.getInstance().userName + "&niName="
+                        + UserSession.getInstance().userCustomerName + "&niName="
                         + URLEncoder.encode(UserSession.getInstance().nickName) + "&mobilePhone="
                         + indUserCustomerName;
                 HttpExecutor.getInstance().requestString(inviteIndustryUrl,

@@ -37,7 +37,7 @@ class DatalistItemClickListener implements AdapterView.OnItemClickListener {
             // The detail URL carries the product, its account and the current user ID as query
             // parameters.
             intent.putExtra("url", ApiUrls.productDetailUrl + "ProductId=" + activity.datalistItems.get(positions).getProductID() + "&SoleAccountId="
-                    + activity.datalistItems.get(positions).getAccountID() + "&SoleUserId=" + UserSession.getInstance().userId);
+                    + activity.datalistItems.get(positions).getAccountID() + "&SoleUserId=" + UserSession.getInstance().userCustomerId);
 
             // The same product and account IDs are also sent as separate extras for the detail
             // screen.

@@ -150,7 +150,7 @@ public class ElectronicsCaiGouOrGongHuoActivity extends CommonBaseActivity imple
             // Supply orders always send OrderInfoId "1".
             params.put("OrderInfoId","1");
         }
-        params.put("userid", UserSession.getInstance().userId);
+        params.put("userid", UserSession.getInstance().userCustomerId);
         params.put("Memo",remarksEdit.getText().toString());
         // The key is spelled "Cunrrency"; the currency dialog listener must write this exact key
         // for submitting to proceed.

@@ -53,7 +53,7 @@ public class EndingFragment extends OrderFragment implements PullDownListener {
     private void requestOrders() {
 
         String url = ApiUrls.ORDER_LIST_URL + "&OrderStatus=-1&PageIndex=" + pageIndex + "&PageSize=10&UserCustomerId="
-                + UserSession.getInstance().userId + "&UserKey=" + MChatApplication.getInstance().UserKey +
+                + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey +
                 "&methodData=InProgressOrder&OrderOrigin=1";
         HttpExecutor.getInstance().requestString(url, new OrderListCallback2(this));
     }

@@ -72,7 +72,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
         body.setKey(CIMConstant.RequestKey.CLIENT_LOGOUT);
         // Tells the chat server which account is leaving; relies on chatAccount still being set,
         // so this must run before the session is cleared.
-        body.put("account", UserSession.getInstance().chatAccount);
+        body.put("account", UserSession.getInstance().userCustomerName);
         CIMConnectorManager.getManager(this).send(body);
     }
 

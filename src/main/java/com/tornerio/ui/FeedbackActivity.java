@@ -102,7 +102,7 @@ public class FeedbackActivity extends CommonBaseActivity implements View.OnClick
 
 				Map<String, String> parames = new HashMap<>();
 				parames.put("UserCustomerId", UserSession.getInstance().accountId);
-				parames.put("AccountID",  UserSession.getInstance().userToken);
+				parames.put("AccountID",  UserSession.getInstance().accountId);
 				parames.put("FanKuiContent", contentEdit.getText().toString().trim());
 				parames.put("UserKey", MChatApplication.getInstance().UserKey);
 				submitFeedback(parames, ApiUrls.feedbackUrl);

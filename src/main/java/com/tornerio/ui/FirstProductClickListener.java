@@ -36,7 +36,7 @@ class FirstProductClickListener implements android.view.View.OnClickListener{
 			intent.putExtra("url", ApiUrls.productPreviewUrl + "&ProductId=" + shangQingId
 					+ "&SoleAccountId="
 					+ activity.products.get(position).getShangQings().get(0).getAccountID()
-					+ "&SoleUserId=" + UserSession.getInstance().userId + "&IsPreview=1");
+					+ "&SoleUserId=" + UserSession.getInstance().userCustomerId + "&IsPreview=1");
 			activity.startActivity(intent);
 		}
 		

@@ -52,7 +52,7 @@ public class GetVlCodeActivity extends CommonBaseActivity implements
                 // 发送监证码
                 resendButton.setClickable(false);
                 countDownTimer.start();
-                sendVerifyCode(ApiUrls.sendCodeUrl + UserSession.getInstance().bindPhone);// 发送验证码
+                sendVerifyCode(ApiUrls.sendCodeUrl + UserSession.getInstance().mobilePhone);// 发送验证码
                 break;
             case R.id.next:
                 // 手机验证码完成
@@ -79,7 +79,7 @@ public class GetVlCodeActivity extends CommonBaseActivity implements
 
         TextView nextView = (TextView) findViewById(R.id.next);
         tipsView = (TextView) findViewById(R.id.tips);
-        String mobilePhone = UserSession.getInstance().bindPhone;
+        String mobilePhone = UserSession.getInstance().mobilePhone;
         String msg = mobilePhone.substring(7, mobilePhone.length());
 
         tipsView.setText("为保障账号安全，请确保身份后，重新设置密码，系统会发送验证码到尾号" + msg

@@ -214,7 +214,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 		map.put("usercustomerid", UserSession.getInstance().userCustomerId);
 		map.put("headimg", UserSession.getInstance().headImg);
 		map.put("niname", niname);
-		map.put("usercustomername", UserSession.getInstance().chatUserName);
+		map.put("usercustomername", UserSession.getInstance().userCustomerName);
 		Message msg1 = new Message();
 		// gid and createTime come from separate clock reads, so they may differ by a millisecond.
 		msg1.gid =String.valueOf(System.currentTimeMillis()) ;
@@ -222,7 +222,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 				.encodeDiscuMessageContent(JSON.toJSONString(map),
 						UserDBManager.getManager().getCurrentUser(), "50", "",
 						"");
-		msg1.sender = UserSession.getInstance().chatUserName;
+		msg1.sender = UserSession.getInstance().userCustomerName;
 		msg1.niname = groupName;
 		msg1.receiver = groupId;
 		msg1.receiver_headimg = "";
@@ -247,7 +247,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 		// The second message goes straight to the chosen member with type "9" and carries only the
 		// group id as content.
 		msg2.content = groupId;
-		msg2.sender = UserSession.getInstance().chatUserName;
+		msg2.sender = UserSession.getInstance().userCustomerName;
 		msg2.niname = members.get(selectedPosition-1).get("niName");
 		msg2.receiver = members.get(selectedPosition-1).get("UserCustomerName");
 		msg2.receiver_headimg = "";

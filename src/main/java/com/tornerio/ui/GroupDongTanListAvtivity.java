@@ -152,7 +152,7 @@ public class GroupDongTanListAvtivity extends CommonBaseActivity implements
 		message.gid = sendGid;
 
 		message.content = content;
-		message.sender = UserSession.getInstance().userAccount;
+		message.sender = UserSession.getInstance().userCustomerName;
 		message.niname = groupName;
 		message.receiver = groupId;
 		message.receiver_headimg = groupLogo;

@@ -43,7 +43,7 @@ class GroupDongTanListHandler extends Handler {
                 listActivity.groupInfo.setUpdateTime("刚刚");
                 listActivity.groupInfo.setHeadImg(UserSession.getInstance().headImg);
                 listActivity.groupInfo.setUserCustomerName(UserSession.getInstance().userCustomerName);
-                listActivity.groupInfo.setNiName(UserSession.getInstance().niName);
+                listActivity.groupInfo.setNiName(UserSession.getInstance().nickName);
                 listActivity.groupInfo.setPingLunCount("0");
                 listActivity.groupInfo.setHuoDongDate("");
                 listActivity.groupInfo.setHuoDongTime("");

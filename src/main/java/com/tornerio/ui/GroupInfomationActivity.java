@@ -129,7 +129,7 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("usercustomerid", UserSession.getInstance().userCustomerId);
 		map.put("headimg", UserSession.getInstance().headImg);
-		map.put("niname", UserSession.getInstance().niName);
+		map.put("niname", UserSession.getInstance().nickName);
 		map.put("usercustomername",UserSession.getInstance().userCustomerName);
 		map.put("groupId", groupId);
 		map.put("groupName", groupName);

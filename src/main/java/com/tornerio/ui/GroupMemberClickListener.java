@@ -58,7 +58,7 @@ class GroupMemberClickListener
       {
         intent.setClass(this.activity, PersonDongTanActivity2.class);
         intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-        intent.putExtra("othersName", UserSession.getInstance().userName);
+        intent.putExtra("othersName", UserSession.getInstance().userCustomerName);
         intent.putExtra("headimg", UserSession.getInstance().headImg);
         intent.putExtra("bgImg", UserSession.getInstance().bgImg);
       }

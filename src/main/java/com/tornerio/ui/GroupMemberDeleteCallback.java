@@ -54,7 +54,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
                 maessage.gid = String.valueOf(System.currentTimeMillis());
                 maessage.content = GroupMessageParser.getInstance()
                         .encodeDiscuMessageContent(JSON.toJSONString(map), UserDBManager.getManager().getCurrentUser(), "50", "", "");
-                maessage.sender = UserSession.getInstance().userName;
+                maessage.sender = UserSession.getInstance().userCustomerName;
                 maessage.niname = activity.niName;
                 maessage.receiver = activity.groupId;
                 maessage.receiver_headimg = "";
@@ -74,7 +74,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
                 Message maessage1 = new Message();
                 maessage1.gid = String.valueOf(System.currentTimeMillis());
                 maessage1.content = activity.groupId;
-                maessage1.sender = UserSession.getInstance().userName;
+                maessage1.sender = UserSession.getInstance().userCustomerName;
                 maessage1.niname = activity.members.get(activity.selectedPosition - 1).get("niName");
                 maessage1.receiver = activity.members.get(activity.selectedPosition - 1).get("UserCustomerName");
                 maessage1.receiver_headimg = "";

@@ -35,8 +35,8 @@ class HeaderClickListener implements View.OnClickListener {
             Intent intent;
             // The user's own post opens their personal feed filled from the session; anyone else's
             // opens the profile screen.
-            if (UserSession.getInstance().customerId != null
-                    && UserSession.getInstance().customerId
+            if (UserSession.getInstance().userCustomerId != null
+                    && UserSession.getInstance().userCustomerId
                     .equals(activity.photoList.get(0)
                             .get("UserCustomerId"))) {
 
@@ -44,13 +44,13 @@ class HeaderClickListener implements View.OnClickListener {
                         PersonDongTanActivity2.class);
 
                 intent.putExtra("UserCustomerId",
-                        UserSession.getInstance().customerId);
+                        UserSession.getInstance().userCustomerId);
                 intent.putExtra("othersName",
                         UserSession.getInstance().nickName);
                 intent.putExtra("headimg",
-                        UserSession.getInstance().headImage);
+                        UserSession.getInstance().headImg);
                 intent.putExtra("bgImg",
-                        UserSession.getInstance().backgroundImage);
+                        UserSession.getInstance().bgImg);
 
             } else {
                 // Only id, names and avatar come from the post; the other profile extras are sent

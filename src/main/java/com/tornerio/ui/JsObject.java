@@ -85,7 +85,7 @@ public class JsObject {
                         break;
                     case 1://发消息
                         if(UserCustomerId!=null&&UserCustomerId.equals(
-                                UserSession.getInstance().customerId)){
+                                UserSession.getInstance().userCustomerId)){
                             Toast.makeText(activity.context,activity.getResources().getString(R.string.no_me), Toast.LENGTH_SHORT).show();
                         }else{
                             intent.setClass(activity.context, ChatFriendMessageActivity.class);
@@ -154,7 +154,7 @@ public class JsObject {
         try {
             JSONObject jsonObject = new JSONObject(vaule2);
             PurchaseUtil purchaseUtil=new PurchaseUtil();
-            purchaseUtil.account= UserSession.getInstance().account;
+            purchaseUtil.account= UserSession.getInstance().userCustomerName;
             purchaseUtil.content="";
             purchaseUtil.gid=String.valueOf(System.currentTimeMillis());
             purchaseUtil.createTime=String.valueOf(System.currentTimeMillis());
@@ -224,7 +224,7 @@ public class JsObject {
             StringBuffer sb1 = new StringBuffer();
             sb1.append(ApiUrls.praiseUrl);
             sb1.append("AccountID=").append(UserSession.getInstance().accountId);
-            sb1.append("&UserCustomerId=").append(UserSession.getInstance().customerId);
+            sb1.append("&UserCustomerId=").append(UserSession.getInstance().userCustomerId);
             sb1.append("&ShangQingID=").append(BusinessMsgSendActivity.shangqingId);
             sb1.append("&UserKey="+MChatApplication.getInstance().UserKey);
             String url = sb1.toString();
@@ -232,7 +232,7 @@ public class JsObject {
         } else if(2==vaule){ //转发
             AppConfig.getInstance().extras = new HashMap<String, String>();
             AppConfig.getInstance().extras.put("Uid",
-                    UserSession.getInstance().customerId);
+                    UserSession.getInstance().userCustomerId);
 
             AppConfig.getInstance().extras.put("InfoType", "1");
 
@@ -250,7 +250,7 @@ public class JsObject {
                 AppConfig.getInstance().extras.put("imgUrl6", DynamicEventClickListener.currentEventUtil.getImgUrl6().replace("s_", "b_"));
             }
             AppConfig.getInstance().extras.put("ShareWebSite",activity.getResources().getString(R.string.dynamic_soumai));
-            AppConfig.getInstance().extras.put("UserCustomerId",UserSession.getInstance().customerId);
+            AppConfig.getInstance().extras.put("UserCustomerId",UserSession.getInstance().userCustomerId);
             AppConfig.getInstance().extras.put("UserKey",MChatApplication.getInstance().UserKey);
             activity.postService.uploadShareFile(AppConfig.getInstance().extras,ApiUrls.submitUrl, activity.handler);
         }

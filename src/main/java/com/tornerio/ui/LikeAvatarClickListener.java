@@ -34,8 +34,8 @@ class LikeAvatarClickListener implements View.OnClickListener {
         }
 
         // position indexes sortedCommentList, so the grid must be bound to that same list.
-        if (UserSession.getInstance().customerId != null
-                && !UserSession.getInstance().customerId
+        if (UserSession.getInstance().userCustomerId != null
+                && !UserSession.getInstance().userCustomerId
                 .equals(adapter.activity.sortedCommentList.get(position)
                         .get("UserCustomerId"))) {
 
@@ -61,21 +61,21 @@ class LikeAvatarClickListener implements View.OnClickListener {
                             .get(position).get("niName"));
             adapter.activity.context.startActivity(intent);
 
-        } else if (UserSession.getInstance().customerId != null
-                && UserSession.getInstance().customerId
+        } else if (UserSession.getInstance().userCustomerId != null
+                && UserSession.getInstance().userCustomerId
                 .equals(adapter.activity.sortedCommentList
                         .get(position).get("UserCustomerId"))) {
 
             Intent intent = new Intent(adapter.activity.context,
                     PersonDongTanActivity2.class);
             intent.putExtra("UserCustomerId",
-                    UserSession.getInstance().customerId);
+                    UserSession.getInstance().userCustomerId);
             intent.putExtra("othersName",
                     UserSession.getInstance().nickName);
             intent.putExtra("headimg",
-                    UserSession.getInstance().headImage);
+                    UserSession.getInstance().headImg);
             intent.putExtra("bgImg",
-                    UserSession.getInstance().backgroundImage);
+                    UserSession.getInstance().bgImg);
             adapter.activity.context.startActivity(intent);
         }
     }

@@ -295,7 +295,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
         if (!MChatApplication.isConnect()) {// 如果未连接成功 则连接成功后再检查更新
             pendingVersionCheck = true;
         }
-        userAvatarCache = UserSession.getInstance().headImage;
+        userAvatarCache = UserSession.getInstance().headImg;
         userNicknameCache = UserSession.getInstance().nickName;
 
         if (MChatApplication.getInstance().isLogin) {
@@ -517,9 +517,9 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 
-                if (UserSession.getInstance().niName != null) {
-                    params.put("niName", UserSession.getInstance().niName);
-                    user.niName = UserSession.getInstance().niName;
+                if (UserSession.getInstance().nickName != null) {
+                    params.put("niName", UserSession.getInstance().nickName);
+                    user.niName = UserSession.getInstance().nickName;
                 }
 
                 if (UserSession.getInstance().sex != null) {
@@ -550,18 +550,18 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
                     params.put("Location", UserSession.getInstance().location);
                     user.location = UserSession.getInstance().location;
                 }
-                if (UserSession.getInstance().zhiYe != null) {
-                    params.put("ZhiYe", UserSession.getInstance().zhiYe);
-                    user.ZhiYe = UserSession.getInstance().zhiYe;
+                if (UserSession.getInstance().occupation != null) {
+                    params.put("ZhiYe", UserSession.getInstance().occupation);
+                    user.ZhiYe = UserSession.getInstance().occupation;
                 }
-                if (UserSession.getInstance().xingQuAiHao != null) {
-                    params.put("XingQuAiHao", UserSession.getInstance().xingQuAiHao);
-                    user.XingQuAiHao = UserSession.getInstance().xingQuAiHao;
+                if (UserSession.getInstance().hobbies != null) {
+                    params.put("XingQuAiHao", UserSession.getInstance().hobbies);
+                    user.XingQuAiHao = UserSession.getInstance().hobbies;
                 }
 
-                if (UserSession.getInstance().geRenShuoMing != null) {
-                    params.put("GeRenShuoMing", UserSession.getInstance().geRenShuoMing);
-                    user.GeRenShuoMing = UserSession.getInstance().geRenShuoMing;
+                if (UserSession.getInstance().introduction != null) {
+                    params.put("GeRenShuoMing", UserSession.getInstance().introduction);
+                    user.GeRenShuoMing = UserSession.getInstance().introduction;
                 }
 
                 params.put("UserKey", MChatApplication.getInstance().UserKey);
@@ -624,7 +624,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
         MChatApplication.finishAllActivity();
         SentBody outbody = new SentBody();
         outbody.setKey(CIMConstant.RequestKey.CLIENT_LOGOUT);
-        outbody.put("account", UserSession.getInstance().account);
+        outbody.put("account", UserSession.getInstance().userCustomerName);
         CIMConnectorManager.getManager(this).send(outbody);
     }
 
@@ -647,7 +647,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
 
                 MChatApplication.getInstance().doLogin(userd);
                 if (AppTools.netWorkAvailable(this)) {
-                    serviceManager.requestWithActivity(ApiUrls.LOGIN_ACCOUNT_URL+UserSession.getInstance().account,this);
+                    serviceManager.requestWithActivity(ApiUrls.LOGIN_ACCOUNT_URL+UserSession.getInstance().userCustomerName,this);
                 }
             }
 

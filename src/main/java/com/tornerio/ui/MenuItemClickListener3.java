@@ -51,7 +51,7 @@ class MenuItemClickListener3 implements AdapterView.OnItemClickListener {
 			}
 			AppConfig.getInstance().extras = new HashMap<String, String>();
 			AppConfig.getInstance().extras.put("Uid",
-					UserSession.getInstance().customerId);
+					UserSession.getInstance().userCustomerId);
 			if (activity.isTrad != null && activity.isTrad.equals("1")) {
 				AppConfig.getInstance().extras.put("InfoType", "1");
 				AppConfig.getInstance().extras.put("ShangQingType", "5");
@@ -68,7 +68,7 @@ class MenuItemClickListener3 implements AdapterView.OnItemClickListener {
 			AppConfig.getInstance().extras.put("Comment", "");
 			AppConfig.getInstance().extras.put("imgUrl", activity.productImgUrl);
 			AppConfig.getInstance().extras.put("ShareWebSite",activity.getResources().getString(R.string.dynamic_soumai));
-			AppConfig.getInstance().extras.put("UserCustomerId",UserSession.getInstance().customerId);
+			AppConfig.getInstance().extras.put("UserCustomerId",UserSession.getInstance().userCustomerId);
 			AppConfig.getInstance().extras.put("UserKey",MChatApplication.getInstance().UserKey);
 			activity.postService.uploadShareFile(AppConfig.getInstance().extras,ApiUrls.submitUrl, activity.handler);
 			break;
@@ -77,7 +77,7 @@ class MenuItemClickListener3 implements AdapterView.OnItemClickListener {
 			activity.menuPopup.dismiss();
 			AppConfig config = AppConfig.getInstance();
 			config.extras = new HashMap<String, String>();
-			config.extras.put("Uid", UserSession.getInstance().customerId);
+			config.extras.put("Uid", UserSession.getInstance().userCustomerId);
 			if(activity.isTrad!=null && activity.isTrad.equals("1")){
 				config.extras.put("InfoType", "11");
 			}else{

@@ -127,7 +127,7 @@ public class MessageFragment extends CIMMonitorFragment implements View.OnClickL
 	final void loadMessages() {
 		messageItems.clear();
 		if (MChatApplication.getInstance().isLogin) {
-			String me = UserSession.getInstance().customerName;
+			String me = UserSession.getInstance().userCustomerName;
 			for (HashMap<String, Object> entry : MessageDBManager.getManager().getRecentMessage(me)) {
 				Message message = (Message) entry.get("message");
 				// The row stands for the other side of the conversation.

@@ -71,7 +71,7 @@ public class ModifyPasswordActivity extends CommonBaseActivity implements View.O
 			}
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("UserCustomerId", UserSession.getInstance().userCustomerId);
-			params.put("MobilePhone", UserSession.getInstance().bindPhone);
+			params.put("MobilePhone", UserSession.getInstance().mobilePhone);
 			if (from != 1) {
 				params.put("OldPass", oldPass);
 			}

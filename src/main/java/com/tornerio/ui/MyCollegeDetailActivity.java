@@ -190,7 +190,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 		message = new Message();
 		message.gid = String.valueOf(System.currentTimeMillis());
 		messageId = message.gid;
-		message.sender = UserSession.getInstance().loginName;
+		message.sender = UserSession.getInstance().userCustomerName;
 		message.receiver = receiverCustomerName;
 		message.receiver_headimg = receiverHeadImg;
 
@@ -220,7 +220,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 		message.receivercustomerid = receiverCustomerId;
 		message.niname = UserSession.getInstance().nickName;
 		message.headimg = UserSession.getInstance().headImg;
-		message.usercustomerid = UserSession.getInstance().customerId;
+		message.usercustomerid = UserSession.getInstance().userCustomerId;
 
 		message.createTime = String.valueOf(System.currentTimeMillis());
 		message.status = "-1";
@@ -311,7 +311,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 		map.put("net_url", detailUrl);
 		map.put("net_shangyezixunID", getIntent()
 				.getStringExtra("shangqingid"));
-		message.sender = UserSession.getInstance().loginName;
+		message.sender = UserSession.getInstance().userCustomerName;
 		message.receiver = receiverCustomerName;
 		message.receiver_headimg = receiverHeadImg;
 
@@ -336,7 +336,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 		message.receivercustomerid = receiverCustomerId;
 		message.niname = UserSession.getInstance().nickName;
 		message.headimg = UserSession.getInstance().headImg;
-		message.usercustomerid = UserSession.getInstance().customerId;
+		message.usercustomerid = UserSession.getInstance().userCustomerId;
 
 		message.createTime = String.valueOf(System.currentTimeMillis());
 		message.status = "-1";
@@ -368,7 +368,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 				Logger.info("Orla", "发送返回" + data.getStringExtra("ShareContent"));
 				AppConfig.getInstance().extras = new HashMap<String, String>();
 				AppConfig.getInstance().extras.put("Uid",
-						UserSession.getInstance().customerId);
+						UserSession.getInstance().userCustomerId);
 				AppConfig.getInstance().extras.put("InfoType", "2");
 				AppConfig.getInstance().extras.put("InfoId",
 						getIntent().getStringExtra("shangqingid"));
@@ -383,7 +383,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 				AppConfig.getInstance().extras.put("imgUrl", infoImgUrl);
 				AppConfig.getInstance().extras.put("ShareWebSite", "搜脉动态");
 				AppConfig.getInstance().extras.put("UserCustomerId",
-						UserSession.getInstance().customerId);
+						UserSession.getInstance().userCustomerId);
 				AppConfig.getInstance().extras.put("UserKey",
 						MChatApplication.getInstance().UserKey);
 				Logger.info("Orla",
@@ -447,7 +447,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 				postParams.put("AccountID",
 						UserSession.getInstance().accountId);
 				postParams.put("UserCustomerId",
-						UserSession.getInstance().customerId);
+						UserSession.getInstance().userCustomerId);
 				postParams.put("Submit", "Submit");
 				postParams.put("UserKey", MChatApplication.getInstance().UserKey);
 
@@ -464,7 +464,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 				// for the server to answer.
 				replyParams = new HashMap<String, String>();
 				replyParams.put("UserCustomerId",
-						UserSession.getInstance().customerId);
+						UserSession.getInstance().userCustomerId);
 				replyParams.put("HeadImg", UserSession.getInstance().headImg);
 				replyParams.put("niName", UserSession.getInstance().nickName);
 				replyParams.put("PingLunContent", messageEdit.getText()

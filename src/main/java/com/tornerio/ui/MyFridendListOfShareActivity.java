@@ -360,7 +360,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 					message.title = "1";
 				}
 			} else {
-				if (message.sender.equals(UserSession.getInstance().account)) {
+				if (message.sender.equals(UserSession.getInstance().userCustomerName)) {
 					message.title = "";
 				} else {
 					message.title = "1";
@@ -381,7 +381,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 				}
 			} else {
 
-				if (message.sender.equals(UserSession.getInstance().account)) {
+				if (message.sender.equals(UserSession.getInstance().userCustomerName)) {
 					message.title = "";
 				} else {
 					message.title = "1";
@@ -416,7 +416,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 		// onMessageSend can delete this local copy when the server's version arrives.
 		message.gid = String.valueOf(System.currentTimeMillis());
 		lastMessageGid = message.gid;
-		message.sender = UserSession.getInstance().account;
+		message.sender = UserSession.getInstance().userCustomerName;
 		message.receiver = receiver;
 		message.receiver_headimg = receiver_headimg;
 
@@ -432,7 +432,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 							UserDBManager.getManager().getCurrentUser(), "0",
 							"", message.fileType);
 		} else {
-			message.niname = UserSession.getInstance().niName;
+			message.niname = UserSession.getInstance().nickName;
 			message.headimg = UserSession.getInstance().headImg;
 			message.type = "0";
 		}
@@ -497,7 +497,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 		}
 		message.gid = String.valueOf(System.currentTimeMillis());
 		lastMessageGid = message.gid;
-		message.sender = UserSession.getInstance().account;
+		message.sender = UserSession.getInstance().userCustomerName;
 		message.receiver = receiver;
 		message.receiver_headimg = receiver_headimg;
 
@@ -510,7 +510,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 							UserDBManager.getManager().getCurrentUser(), "0",
 							"", message.fileType);
 		} else {
-			message.niname = UserSession.getInstance().niName;
+			message.niname = UserSession.getInstance().nickName;
 			message.headimg = UserSession.getInstance().headImg;
 			message.type = "0";
 		}
@@ -578,7 +578,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 								  String niname, String receivercustomerid) {
 		message.gid = String.valueOf(System.currentTimeMillis());
 		lastMessageGid = message.gid;
-		message.sender = UserSession.getInstance().account;
+		message.sender = UserSession.getInstance().userCustomerName;
 		message.receiver = receiver;
 		message.receiver_headimg = receiver_headimg;
 		if (isGroupChat) {
@@ -590,7 +590,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 							UserDBManager.getManager().getCurrentUser(), "0",
 							"", message.fileType);
 		} else {
-			message.niname = UserSession.getInstance().niName;
+			message.niname = UserSession.getInstance().nickName;
 			message.headimg = UserSession.getInstance().headImg;
 			message.type = "0";
 
@@ -643,7 +643,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 		contentMap.put("shangqing_infoid", shareInfoId);
 		contentMap.put("ShouCangedUserCustomerId", shouCangUserId);
 		message.content = JSON.toJSONString(contentMap);
-		message.sender = UserSession.getInstance().account;
+		message.sender = UserSession.getInstance().userCustomerName;
 		message.receiver = receiver;
 		message.receiver_headimg = receiverHeadImg;
 		message.fileType = "11";
@@ -657,7 +657,7 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 							UserDBManager.getManager().getCurrentUser(), "0",
 							"", message.fileType);
 		} else {
-			message.niname = UserSession.getInstance().niName;
+			message.niname = UserSession.getInstance().nickName;
 			message.headimg = UserSession.getInstance().headImg;
 			message.type = "0";
 		}

@@ -135,7 +135,7 @@ public class MyPurchaseInfoActivity extends CommonBaseActivity implements PullDo
     private void loadPurchases() {
 
         // The page size is fixed at 10 and pageIndex is 1-based.
-        final String url = ApiUrls.purchaseListUrl + "&BaoJiaCustomerId=" + UserSession.getInstance().customerId + "&BigIndustryId=&BigMidIndustryId=&CityId=&CustomerId=" + userCustomerId
+        final String url = ApiUrls.purchaseListUrl + "&BaoJiaCustomerId=" + UserSession.getInstance().userCustomerId + "&BigIndustryId=&BigMidIndustryId=&CityId=&CustomerId=" + userCustomerId
                 + "&IsJieSu=0&MidIndustryId=&ProductKey=&ProvinceId=&SmallIndustryId=&pageSize=10&pageIndex=" + pageIndex;
 
         HttpExecutor.getInstance().requestString(url, new PurchaseListCallback(this));

@@ -452,15 +452,15 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
 
     private void updateCategoryText() {
         masterCategoryText.setHint(categoryHint);
-        masterIndustryId=UserSession.getInstance().industryId;
-        parentIndustryId= UserSession.getInstance().parentIndustryId;
+        masterIndustryId=UserSession.getInstance().bigIndustryId;
+        parentIndustryId= UserSession.getInstance().bigIndustryId;
         // An industry id of "0" means the session holds only a parent industry, so the first
         // level-2 category under that parent is shown instead.
         if("0".equals(masterIndustryId)){
             List<CategoryBean> list=CategoryManager.getManager().queryCategoryByLevelAndParentId(parentIndustryId,"2");
             if(list!=null&&list.size()>0){
                 masterIndustryId=list.get(0).getIndustryId();
-                masterCategoryText.setText(UserSession.getInstance().industryName + " > " + list.get(0).getIndustryName());
+                masterCategoryText.setText(UserSession.getInstance().bigIndustryName + " > " + list.get(0).getIndustryName());
             }
 
 
@@ -472,7 +472,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
                 List<CategoryBean> beanList = CategoryManager.getManager().queryCategoryByIndustryIdAndLevel(list.get(0).getParentId(), "2");
                 // beanList is used without a null check, unlike list above.
                 if (beanList.size() >= 1) {
-                    masterCategoryText.setText(UserSession.getInstance().industryName + " > " + beanList.get(0).getIndustryName());
+                    masterCategoryText.setText(UserSession.getInstance().bigIndustryName + " > " + beanList.get(0).getIndustryName());
                     masterIndustryId = beanList.get(0).getIndustryId();
                 }
 
@@ -561,7 +561,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
                 masterCategoryText.setText(null);
                 secondaryCategoryText.setText(null);
                 requireEdit.setText(null);
-                masterIndustryId=UserSession.getInstance().industryId;
+                masterIndustryId=UserSession.getInstance().bigIndustryId;
                 // After a reset the sub-category positions are 0, unlike the -1 used after a new
                 // pick in onActivityResult.
                 thirdPosition=0;fourthPosition=0;
@@ -724,7 +724,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
      */
     public Map<String, String> buildSubmitParams(){
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("CustomerId", UserSession.getInstance().customerId);
+        paramMap.put("CustomerId", UserSession.getInstance().userCustomerId);
         paramMap.put("BigIndustryId", hangyeID);
         paramMap.put("BigMidIndustryId", bigMidIndustryId);
         paramMap.put("MidIndustryId", midIndustryId);

@@ -61,7 +61,7 @@ public class OrderDetailActivity extends CommonBaseActivity
         // Confirming the timeout dialog sends CloseOrder with action type 1, the same request the
         // "关闭订单" button sends for an unpaid order.
         timeoutDialog.dismiss();
-        sendOrderRequest(ApiUrls.baseUrl + "UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey="
+        sendOrderRequest(ApiUrls.baseUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey="
                 + MChatApplication.getInstance().UserKey + "&methodData=CloseOrder&OrderId=" + orderId, 1);
     }
 
@@ -616,7 +616,7 @@ public class OrderDetailActivity extends CommonBaseActivity
                 // with, 7 rejects the refund, and 8 confirms the return is complete.
                 if (orderState == 0) {// 0 待付款
                     sendOrderRequest(ApiUrls.baseUrl + "UserCustomerId=" +
-                            UserSession.getInstance().customerId + "&UserKey="
+                            UserSession.getInstance().userCustomerId + "&UserKey="
                             + MChatApplication.getInstance().UserKey
                             + "&methodData=CloseOrder&OrderId=" + orderId, 1);
                 } else if (orderState == 1) {

@@ -41,7 +41,7 @@ import java.util.Date;
           }
 
           String url3 = ApiUrls.orderUpdateUrl + "UserCustomerId="
-                  + UserSession.getInstance().customerId + "&OrderLists="
+                  + UserSession.getInstance().userCustomerId + "&OrderLists="
                   + this.activity.pendingOrderId + "&UserKey="
                   + MChatApplication.getInstance().UserKey;
 
@@ -80,7 +80,7 @@ import java.util.Date;
         break;
       case 2105432:
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
-            + UserSession.getInstance().customerId + "&UserKey="
+            + UserSession.getInstance().userCustomerId + "&UserKey="
             + MChatApplication.getInstance().UserKey + "&methodData=DeleteOrder&OrderId="
             + this.activity.orderId;
 
@@ -88,7 +88,7 @@ import java.util.Date;
         if(this.activity.orderState != -1 && this.activity.orderState != 2 && this.activity.orderState != 3) {
           if(this.activity.orderState == 8) {
             String refundCompleteUrl = ApiUrls.orderMethodUrl + "UserCustomerId="
-                + UserSession.getInstance().customerId + "&UserKey="
+                + UserSession.getInstance().userCustomerId + "&UserKey="
                 + MChatApplication.getInstance().UserKey + "&methodData=RefundComplete&OrderId="
                 + this.activity.orderId;
 
@@ -108,7 +108,7 @@ import java.util.Date;
         }
 
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
-            + UserSession.getInstance().customerId + "&UserKey="
+            + UserSession.getInstance().userCustomerId + "&UserKey="
             + MChatApplication.getInstance().UserKey + "&methodData=ConfirmOrder&OrderId="
             + this.activity.orderId + "&LogisticsComp=" + logisticsParts[0] + "&LogisticsNo=" + logisticsParts[2];
 
@@ -117,7 +117,7 @@ import java.util.Date;
       case 2105602:
         String refuseReason = (String)message.obj;
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
-                + UserSession.getInstance().customerId + "&UserKey="
+                + UserSession.getInstance().userCustomerId + "&UserKey="
                 + MChatApplication.getInstance().UserKey + "&methodData=RefundOrder&OrderId="
                 + this.activity.orderId + "&rResult=4&sellReason=" + refuseReason;
 
@@ -126,7 +126,7 @@ import java.util.Date;
       case 2105603:
         String agreeReason = (String)message.obj;
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
-            + UserSession.getInstance().customerId + "&UserKey="
+            + UserSession.getInstance().userCustomerId + "&UserKey="
             + MChatApplication.getInstance().UserKey + "&methodData=RefundOrder&OrderId="
             + this.activity.orderId + "&rResult=2&sellReason=" + agreeReason;
 
@@ -147,14 +147,14 @@ import java.util.Date;
         if(this.activity.orderState == 2) {
           url = ApiUrls.orderOperateUrl + "OrderID="
               + this.activity.orderId + "&opType=3&UserCustomerId="
-              + UserSession.getInstance().customerId + "&UserKey="
+              + UserSession.getInstance().userCustomerId + "&UserKey="
               + MChatApplication.getInstance().UserKey;
 
           this.activity.requestConfirmReceipt(url);
         } else {
           url = ApiUrls.orderCloseUrl + "OrderID="
               + this.activity.orderId + "&UserCustomerId="
-              + UserSession.getInstance().customerId + "&UserKey="
+              + UserSession.getInstance().userCustomerId + "&UserKey="
               + MChatApplication.getInstance().UserKey;
 
           this.activity.requestRefund(url);
@@ -166,7 +166,7 @@ import java.util.Date;
         break;
       case 50001:
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
-            + UserSession.getInstance().customerId + "&UserKey="
+            + UserSession.getInstance().userCustomerId + "&UserKey="
             + MChatApplication.getInstance().UserKey + "&methodData=GetKuaiDiComp";
 
         this.activity.requestDeleteOrder(url);
@@ -174,7 +174,7 @@ import java.util.Date;
       case 80000:
         this.activity.payDialog.show();
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
-                + UserSession.getInstance().customerId + "&UserKey="
+                + UserSession.getInstance().userCustomerId + "&UserKey="
                 + MChatApplication.getInstance().UserKey + "&methodData=OrderDetails&OrderId=" + this.activity.orderId;
 
         Logger.info("Draco", "获取订单详情=====" + url);

@@ -19,7 +19,7 @@ import com.tornerio.utils.UserSession;
   public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
     OrderDetailResponse.TypesEntity.OrderDetailsEntity entity = (OrderDetailResponse.TypesEntity.OrderDetailsEntity)adapterView.getItemAtPosition(i);
     Intent intent = new Intent(this.activity.context, ShowNetPagesActivity.class);
-    intent.putExtra("url", ApiUrls.shangQingDetailUrl + entity.getShangQingID() + "&MyUserCustomerId=" + UserSession.getInstance().customerId);
+    intent.putExtra("url", ApiUrls.shangQingDetailUrl + entity.getShangQingID() + "&MyUserCustomerId=" + UserSession.getInstance().userCustomerId);
     this.activity.context.startActivity(intent);
   }
 }

@@ -167,7 +167,7 @@ public class OrderManagementAllFragment extends OrderFragment implements PullDow
         // Fetches the shipped orders (OrderStatus=2) in one page of up to 1000. That is why onMore
         // only ends the footer and never requests a next page.
         String url = ApiUrls.ORDER_LIST_URL + "UserCustomerId="
-                + UserSession.getInstance().customerId + "&"
+                + UserSession.getInstance().userCustomerId + "&"
                 + "UserKey=" + MChatApplication.getInstance().UserKey
                 + "&OrderStatus=2&methodData=InProgressOrder&PageSize=" + 1000
                 + "&OrderOrigin=1";
@@ -248,7 +248,7 @@ public class OrderManagementAllFragment extends OrderFragment implements PullDow
                 String refundText = data.getExtras().getString("refundText");
                 // The refund reason is appended to the query as it is typed, with no encoding.
                 String urlStr = ApiUrls.REFUND_ORDER_URL + "UserCustomerId="
-                        + UserSession.getInstance().customerId + "&"
+                        + UserSession.getInstance().userCustomerId + "&"
                         + "saleUserId=" + orderData.get("OrderUserCustomerId") + "&"
                         + "OrderID=" + orderData.get("OrderId") + "&"
                         + "LiYou=" + refundText + "&"

@@ -160,7 +160,7 @@ public class OrderManagementInboundFragment extends OrderFragment implements Pul
         // Fetches orders with status 4 or 7 in one page of up to 1000. Here an extra "&" follows
         // the base URL, unlike the all-orders tab.
         String url = ApiUrls.ORDER_LIST_URL + "&"
-        + "UserCustomerId=" + UserSession.getInstance().customerId + "&"
+        + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&"
         + "UserKey=" + MChatApplication.getInstance().UserKey + "&"
         + "OrderStatus=4,7&methodData=InProgressOrder&PageSize=" + 1000
         + "&OrderOrigin=1";

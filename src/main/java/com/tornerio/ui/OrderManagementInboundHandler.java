@@ -33,9 +33,9 @@ class OrderManagementInboundHandler extends Handler {
             case 30002://确认收货
                 // Confirms receipt with opType=3 for the order held in fragment.orderNumber, which
                 // must be set before message 30002 is sent.
-                fragment.requestOrderAction(ApiUrls.orderOperateUrl + "OrderID=" + fragment.orderNumber + "&opType=3&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                fragment.requestOrderAction(ApiUrls.orderOperateUrl + "OrderID=" + fragment.orderNumber + "&opType=3&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 // The logged URL is built without UserKey.
-                Logger.error("OrderLog", "URL**************" + ApiUrls.orderOperateUrl + "OrderID=" + fragment.orderNumber + "&opType=3&UserCustomerId=" + UserSession.getInstance().customerId);
+                Logger.error("OrderLog", "URL**************" + ApiUrls.orderOperateUrl + "OrderID=" + fragment.orderNumber + "&opType=3&UserCustomerId=" + UserSession.getInstance().userCustomerId);
                 break;
             case 30012://查看物流
                 // msg.obj must be a String order id, or the cast throws ClassCastException.

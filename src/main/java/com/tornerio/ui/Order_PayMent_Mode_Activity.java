@@ -134,7 +134,7 @@ public class Order_PayMent_Mode_Activity extends CommonBaseActivity implements
                         pView.findViewById(R.id.view_margin).setVisibility(View.VISIBLE);
                     }
                     ((TextView) pView.findViewById(R.id.tv_order_detail)).setText(productName);
-                    ((TextView) pView.findViewById(R.id.tv_soumai_number)).setText(UserSession.getInstance().soumaiNumber);
+                    ((TextView) pView.findViewById(R.id.tv_soumai_number)).setText(UserSession.getInstance().userCustomerName);
                     ((TextView) pView.findViewById(R.id.tv_pay_amount)).setText(totalPrice+"元");
                     pView.findViewById(R.id.iv_cancel_pay).setOnClickListener(this);
                     payPopup = new PopupWindow(pView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);

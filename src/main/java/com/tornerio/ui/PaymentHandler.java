@@ -59,7 +59,7 @@ class PaymentHandler extends Handler {
                 }
                 // Closes the order with opType=-1; fragment.url holds the order id stored by case
                 // 30001, not a URL.
-                fragment.requestOrderList(ApiUrls.orderOperateUrl + "OrderID=" + fragment.url + "&opType=-1&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                fragment.requestOrderList(ApiUrls.orderOperateUrl + "OrderID=" + fragment.url + "&opType=-1&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 break;
             case 30001://点击'关闭交易'按钮
                 // Case 30001 saves the order id and row index; the dialog then sends 30002 back
@@ -108,7 +108,7 @@ class PaymentHandler extends Handler {
                     if (fragment.payMode.contains("-")) { // 将‘-’替换为‘,’
                         fragment.payMode = fragment.payMode.replace("-", ",");
                     }
-                    fragment.requestPayment(ApiUrls.paySuccessUrl + "UserCustomerId=" + UserSession.getInstance().customerId + "&OrderLists=" + fragment.payMode + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                    fragment.requestPayment(ApiUrls.paySuccessUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&OrderLists=" + fragment.payMode + "&UserKey=" + MChatApplication.getInstance().UserKey);
                     // selectedPosition must still index the same row as when 30006 was sent, or
                     // the wrong order is removed.
                     fragment.orders.remove(fragment.selectedPosition);

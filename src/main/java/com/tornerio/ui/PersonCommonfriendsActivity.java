@@ -79,7 +79,7 @@ public class PersonCommonfriendsActivity extends CommonBaseActivity implements V
         map.put("status", "0");
         requestMessage.type = "100";
         requestMessage.receiver = dataList.get(postion).getNiName();
-        requestMessage.sender = UserSession.getInstance().soumaiNumber;
+        requestMessage.sender = UserSession.getInstance().userCustomerName;
         map.put("message",requestMessage);
         try{
             MessageParserFactory.getFactory().getMessageParser(requestMessage.type).encodeContentToJson(map);

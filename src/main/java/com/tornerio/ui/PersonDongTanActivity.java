@@ -176,8 +176,8 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 
 			headerBg.setImageUrl(bgImgUrl);
 
-			if (StringUtils.isNotEmpty(UserSession.getInstance().headImageUrl)) {
-				ImageDisplayHelper.displayIconImage(UserSession.getInstance().headImageUrl, headImg);// 加载头像
+			if (StringUtils.isNotEmpty(UserSession.getInstance().headImg)) {
+				ImageDisplayHelper.displayIconImage(UserSession.getInstance().headImg, headImg);// 加载头像
 			} else {
 				headImg.setImageResource(R.drawable.icon_048);
 			}
@@ -242,7 +242,7 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 					String imagePath = data.getStringExtra("imagePath");
 					// A path arriving without an "isHeadImg" extra would throw on trim.
 					if (data.getStringExtra("isHeadImg").trim().equals("1")) {
-						UserSession.getInstance().headImageUrl = imagePath;
+						UserSession.getInstance().headImg = imagePath;
 					} else {
 						UserSession.getInstance().bgImageUrl = "file://" + imagePath;
 						bgImgUrl = UserSession.getInstance().bgImageUrl;
@@ -268,7 +268,7 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 					AppHelper.checkCurrentUser();
 				}
 
-				model.NiName = UserSession.getInstance().niName;
+				model.NiName = UserSession.getInstance().nickName;
 				model.txtContent = data.getStringExtra("TxtContent");
 
 				Logger.info("Draco", "六张图片" + "---------" + data.getStringArrayListExtra("Img1"));
@@ -310,14 +310,14 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 					}
 				}
 
-				model.HeadImg = UserSession.getInstance().headImageUrl;
+				model.HeadImg = UserSession.getInstance().headImg;
 				model.DianZanCount = "0";
 				model.PingLunCount = "0";
 
 				model.CompanyAddress = UserSession.getInstance().companyAddress;
 				model.CompanyName = UserSession.getInstance().companyName;
 
-				model.ZhiWei = UserSession.getInstance().position;
+				model.ZhiWei = UserSession.getInstance().profession;
 
 				model.UserCustomerId = UserSession.getInstance().userCustomerId;
 
@@ -360,8 +360,8 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 			if (MChatApplication.getInstance().isLogin) {
 				Intent i = new Intent(activity, PersonDongTanActivity2.class);
 				i.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-				i.putExtra("othersName", UserSession.getInstance().niName);
-				i.putExtra("headimg", UserSession.getInstance().headImageUrl);
+				i.putExtra("othersName", UserSession.getInstance().nickName);
+				i.putExtra("headimg", UserSession.getInstance().headImg);
 				i.putExtra("bgImg", UserSession.getInstance().bgImageUrl);
 				activity.startActivity(i);
 			}

@@ -642,7 +642,7 @@ public class PersonanInformationActivity extends CommonBaseActivity implements V
 		
 		requestMessage.type = "100";
 		requestMessage.receiver = otherUserName;
-		requestMessage.sender = UserSession.getInstance().userName;
+		requestMessage.sender = UserSession.getInstance().userCustomerName;
 		contentMap.put("message", requestMessage);
 
 		try {

@@ -64,14 +64,14 @@ class ProductClickListener implements View.OnClickListener {
 							.getDefaultSharedPreferences(adapter.productList));
 
 			// Both branches build the same preview URL, so being the owner changes nothing here.
-			if(adapter.productList.userCustomerId.equals(UserSession.getInstance().customerId)){
+			if(adapter.productList.userCustomerId.equals(UserSession.getInstance().userCustomerId)){
 				intent.putExtra("url", ApiUrls.PRODUCT_DETAIL_URL + productId
 						+ "&IsPreview=1&UserCustomerId=" + adapter.productList.userCustomerId
-						+ "&MyUserCustomerId=" + UserSession.getInstance().customerId);
+						+ "&MyUserCustomerId=" + UserSession.getInstance().userCustomerId);
 			}else{
 				intent.putExtra("url", ApiUrls.PRODUCT_DETAIL_URL + productId
 						+ "&IsPreview=1&UserCustomerId=" + adapter.productList.userCustomerId
-						+ "&MyUserCustomerId=" + UserSession.getInstance().customerId);
+						+ "&MyUserCustomerId=" + UserSession.getInstance().userCustomerId);
 			}
 			adapter.productList.startActivity(intent);
 		}

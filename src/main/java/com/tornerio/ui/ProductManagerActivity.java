@@ -206,7 +206,7 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 	private void uploadSeries(String imgPath) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("ProductSeriesName", seriesName);
-		params.put("UserCustomerId", UserSession.getInstance().UserCustomerID);
+		params.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 		params.put("UserKey", MChatApplication.getInstance().UserKey);
 		Map<String, String> convertFileMap = new LinkedHashMap<String, String>();
 		convertFileMap.put("SeriesImage", imgPath);

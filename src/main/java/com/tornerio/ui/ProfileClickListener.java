@@ -19,7 +19,7 @@ class ProfileClickListener implements View.OnClickListener {
 				peison = new Intent(adapter.activity.context,
 						PersonDongTanActivity2.class);
 				peison.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-				peison.putExtra("othersName", UserSession.getInstance().userName);
+				peison.putExtra("othersName", UserSession.getInstance().userCustomerName);
 				peison.putExtra("headimg", UserSession.getInstance().headImg);
 				peison.putExtra("bgImg", UserSession.getInstance().bgImg);
 			} else {

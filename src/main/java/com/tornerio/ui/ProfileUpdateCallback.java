@@ -32,15 +32,15 @@ class ProfileUpdateCallback extends HttpCallback {
         if(userdetail != null && user != null)
         {
             userdetail.City = UserSession.getInstance().city;
-            userdetail.niName = user.name = UserSession.getInstance().name;
+            userdetail.niName = user.name = UserSession.getInstance().nickName;
             userdetail.Sex = UserSession.getInstance().sex;
             userdetail.Email = UserSession.getInstance().email;
-            userdetail.ZhiYe = UserSession.getInstance().zhiYe;
+            userdetail.ZhiYe = UserSession.getInstance().occupation;
             userdetail.MobilePhone = UserSession.getInstance().mobilePhone;
             userdetail.DeptName = UserSession.getInstance().deptName;
             userdetail.Profession = UserSession.getInstance().profession;
-            userdetail.XingQuAiHao = UserSession.getInstance().xingQuAiHao;
-            userdetail.GeRenShuoMing = UserSession.getInstance().geRenShuoMing;
+            userdetail.XingQuAiHao = UserSession.getInstance().hobbies;
+            userdetail.GeRenShuoMing = UserSession.getInstance().introduction;
             userdetaildbmanager.modifyProfile(userdetail);
             userdbmanager.modifyProfile(user);
         }

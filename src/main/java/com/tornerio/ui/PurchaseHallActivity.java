@@ -100,7 +100,7 @@ public class PurchaseHallActivity extends CommonBaseActivity implements View.OnC
 
         // Unset filter fields are concatenated as the literal text "null", and ProvinceId is
         // always sent empty even after a region is picked; only CityId carries the region.
-        String url = ApiUrls.PURCHASE_LIST_URL+"&pageIndex="+pageIndex+"&pageSize=10&BigIndustryId="+bigIndustryId+"&BigMidIndustryId="+bigMidIndustryId+"&BaoJiaCustomerId="+ UserSession.getInstance().customerId+"&IsJieSu=0&CustomerId=&ProductKey=&ProvinceId=&SmallIndustryId=&CityId="+cityId;
+        String url = ApiUrls.PURCHASE_LIST_URL+"&pageIndex="+pageIndex+"&pageSize=10&BigIndustryId="+bigIndustryId+"&BigMidIndustryId="+bigMidIndustryId+"&BaoJiaCustomerId="+ UserSession.getInstance().userCustomerId+"&IsJieSu=0&CustomerId=&ProductKey=&ProvinceId=&SmallIndustryId=&CityId="+cityId;
 
         Log.e("huanglei", ">>>>>>getPublishCaiGouUrl:".concat(url));
 

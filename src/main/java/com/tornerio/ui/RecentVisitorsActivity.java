@@ -139,14 +139,14 @@ public class RecentVisitorsActivity extends CommonBaseActivity implements
         content.put("user", user);
         content.put("requestMsg", "请求加你为好友");
         content.put("receiverUserCustomId", visitorList.get(selectedIndex).get("UserCustomerId"));
-        content.put("sendUserCustomId", UserSession.getInstance().customerId);
+        content.put("sendUserCustomId", UserSession.getInstance().userCustomerId);
         content.put("status", "0");
 
         // Type "100" picks the parser that encodes the content map into the message.
         requestMessage.type = "100";
         // 这里是对方的nickName 读取原理和上面一样
         requestMessage.receiver = visitorList.get(selectedIndex).get("UserCustomerName");
-        requestMessage.sender = UserSession.getInstance().userName;
+        requestMessage.sender = UserSession.getInstance().userCustomerName;
         content.put("message", requestMessage);
 
         try {

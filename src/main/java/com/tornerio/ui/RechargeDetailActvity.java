@@ -67,7 +67,7 @@ public class RechargeDetailActvity extends CommonBaseActivity implements
     private void requestRechargeList() {
         // The query starts right after the base URL, so RECHARGE_RECORD_URL must already end with
         // "?" or "&".
-        String url = ApiUrls.RECHARGE_RECORD_URL + "UserCustomerId=" + UserSession.getInstance().customerId
+        String url = ApiUrls.RECHARGE_RECORD_URL + "UserCustomerId=" + UserSession.getInstance().userCustomerId
                 + "&AccountID=" + UserSession.getInstance().accountId + "&PageSize=10"
                 + "&PageIndex=" + pageIndex + "&UserKey=" + MChatApplication.getInstance().UserKey;
         HttpExecutor.getInstance().requestString(url,

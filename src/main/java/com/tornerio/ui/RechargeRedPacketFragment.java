@@ -57,8 +57,8 @@ public class RechargeRedPacketFragment extends Fragment implements View.OnClickL
         loadingDialog = new RefreshLoadingDialog(getActivity());
         loadingDialog.show();
 
-        AppConfig.appVersion = System.currentTimeMillis() + "-" + UserSession.getInstance().customerId;
-        String UserCustomerId = UserSession.getInstance().customerId;
+        AppConfig.appVersion = System.currentTimeMillis() + "-" + UserSession.getInstance().userCustomerId;
+        String UserCustomerId = UserSession.getInstance().userCustomerId;
         String MainOrderID = AppConfig.appVersion;
         String UserKey = MChatApplication.getInstance().UserKey;
         String params = "UserCustomerId=" + UserCustomerId + "&MainOrderID=" + MainOrderID + "&CashNum=" + amount + "&UserKey=" + UserKey;
@@ -75,7 +75,7 @@ public class RechargeRedPacketFragment extends Fragment implements View.OnClickL
         loadingDialog = new RefreshLoadingDialog(getActivity());
         loadingDialog.show();
 
-        String outTradeNo = System.currentTimeMillis() + "-" + UserSession.getInstance().customerId;
+        String outTradeNo = System.currentTimeMillis() + "-" + UserSession.getInstance().userCustomerId;
         //订单
         String orderInfo = AlipayUtils.getOrderInfo("无", "充值", String.valueOf(amount), outTradeNo, "&notify_url=\"http://pay-api.example/pay/AliPayRecharge.ashx\"");
 

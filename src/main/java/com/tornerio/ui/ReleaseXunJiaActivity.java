@@ -135,7 +135,7 @@ public class ReleaseXunJiaActivity extends CommonBaseActivity implements View.On
 
         // The product fields and user id are added before the currency check, so an early return
         // still leaves them in params for the next attempt.
-        params.put("userid", UserSession.getInstance().userId);
+        params.put("userid", UserSession.getInstance().userCustomerId);
 
 
         params.put("ProductName", product.getProductModel() + "");

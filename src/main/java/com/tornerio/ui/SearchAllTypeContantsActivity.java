@@ -301,7 +301,7 @@ public class SearchAllTypeContantsActivity extends CommonBaseActivity implements
         // Paging, user and filter parameters are appended as query parameters. The industry and
         // area ids go in without URL encoding. Company type, profession and keyword are UTF-8
         // encoded.
-        buffer.append(ApiUrls.dataServiceUrl + "methodData=Connections&PageIndex=" + pageIndex + "&UserCustomerId=" + UserSession.getInstance().customerId);
+        buffer.append(ApiUrls.dataServiceUrl + "methodData=Connections&PageIndex=" + pageIndex + "&UserCustomerId=" + UserSession.getInstance().userCustomerId);
         // Besides building the URL, each branch syncs the tab highlights and check boxes with the
         // current filter state. This is why every filter change goes through this method.
         if (!TextUtils.isEmpty(industryId)) {

@@ -268,7 +268,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         // relies on selectedIndex still pointing at the same entry in businessContacts. A new
         // search clears that list, so a reply that arrives after one can hit a missing index.
         String url = ApiUrls.applyUrl + "AccountID=" + businessContacts.get(selectedIndex).getAccountID() + "&UserCustomerId=" + UserSession.getInstance().userCustomerId
-                + "&AdminPhone=" + businessContacts.get(selectedIndex).getMobilePhone() + "&ApplyPhone=" + UserSession.getInstance().phone
+                + "&AdminPhone=" + businessContacts.get(selectedIndex).getMobilePhone() + "&ApplyPhone=" + UserSession.getInstance().mobilePhone
                 + "&CompanyUserCustomerId=" + businessContacts.get(selectedIndex).getUserCustomerId() + "&UserKey=" + MChatApplication.getInstance().UserKey;
 
         HttpExecutor.getInstance().requestString(url, new Response.Listener<String>() {
@@ -672,8 +672,8 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
             case R.id.my_soumai_code_text:
             case R.id.s_y_s_image:
                 QrCodeShowDialog dialog = new QrCodeShowDialog(this);
-                dialog.setImageUrl(UserSession.getInstance().imageUrl);
-                dialog.setName(UserSession.getInstance().name);
+                dialog.setImageUrl(UserSession.getInstance().headImg);
+                dialog.setName(UserSession.getInstance().nickName);
                 dialog.setSex(UserSession.getInstance().sex);
                 dialog.setCode(UserSession.getInstance().userCustomerId);
                 dialog.setContent(UserSession.getInstance().accountId);

@@ -125,7 +125,7 @@ public class SearchProductActivity extends CommonBaseActivity implements View.On
         // The keyword is encoded with the platform default charset. A null keyword here would
         // throw, which is why callers check it before searching.
         sb.append("key=").append(URLEncoder.encode(keyword)).append("&UserCustomerId=")
-                .append(UserSession.getInstance().customerId).append("&UserKey=").append(MChatApplication.getInstance().UserKey);
+                .append(UserSession.getInstance().userCustomerId).append("&UserKey=").append(MChatApplication.getInstance().UserKey);
         HttpExecutor.getInstance().requestString(sb.toString(), new ProductListCallback(this));
     }
 
@@ -134,7 +134,7 @@ public class SearchProductActivity extends CommonBaseActivity implements View.On
         // This is the shared map itself, not a copy, so these puts change AppState for every
         // reader. Keys from earlier calls stay unless they are overwritten.
         Map<String, String> map = AppState.industryParams;
-        map.put("UserCustomerId", UserSession.getInstance().customerId);
+        map.put("UserCustomerId", UserSession.getInstance().userCustomerId);
         map.put("BigIndustryId", bigIndustryId);
         map.put("BigIndustryName", bigIndustryName);
         map.put("MidIndustryId", midIndustryId);

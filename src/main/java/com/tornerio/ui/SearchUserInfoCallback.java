@@ -60,7 +60,7 @@ class SearchUserInfoCallback extends HttpCallback
                     {
                             intent.setClass(activity, PersonDongTanActivity2.class);
                             intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-                            intent.putExtra("othersName", UserSession.getInstance().userName);
+                            intent.putExtra("othersName", UserSession.getInstance().userCustomerName);
                             intent.putExtra("headimg", UserSession.getInstance().headImg);
                             intent.putExtra("bgImg", UserSession.getInstance().bgImg);
                             activity.startActivity(intent);

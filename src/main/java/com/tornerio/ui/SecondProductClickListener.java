@@ -37,7 +37,7 @@ class SecondProductClickListener implements android.view.View.OnClickListener {
 			intent.putExtra("url", ApiUrls.productPreviewUrl + "&ProductId=" + shangQingId 
 					+ "&SoleAccountId="
 					+ activity.products.get(position).getShangQings().get(1).getAccountID()
-					+ "&SoleUserId=" + UserSession.getInstance().userId + "&IsPreview=1");
+					+ "&SoleUserId=" + UserSession.getInstance().userCustomerId + "&IsPreview=1");
 			activity.startActivity(intent);
 		}
 	}

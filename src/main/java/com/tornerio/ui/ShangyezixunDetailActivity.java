@@ -188,7 +188,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
         pendingMessage.gid = String.valueOf(System.currentTimeMillis());
         pendingGid = pendingMessage.gid;
         Map<String, String> map = new HashMap<String, String>();
-        pendingMessage.sender = UserSession.getInstance().userName;
+        pendingMessage.sender = UserSession.getInstance().userCustomerName;
         pendingMessage.receiver = receiverName;
         pendingMessage.receiver_headimg = receiverHeadImg;
         pendingMessage.fileType = "";
@@ -210,7 +210,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
         }
         pendingMessage.receiver_niname = receiverNiName;
         pendingMessage.receivercustomerid = receiverCustomerId;
-        pendingMessage.usercustomerid = UserSession.getInstance().customerId;
+        pendingMessage.usercustomerid = UserSession.getInstance().userCustomerId;
         pendingMessage.createTime = String.valueOf(System.currentTimeMillis());
         pendingMessage.status = "-1";
         MessageDBManager.getManager().saveMessage(pendingMessage);
@@ -309,7 +309,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
         map.put("net_content", content);
         map.put("net_url", shareUrl);
         map.put("net_shangyezixunID",shangqingId);
-        pendingMessage.sender = UserSession.getInstance().userName;
+        pendingMessage.sender = UserSession.getInstance().userCustomerName;
         pendingMessage.receiver = receiverName;
         pendingMessage.receiver_headimg = receiverHeadImg;
         pendingMessage.fileType = "7";
@@ -332,7 +332,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
         }
         pendingMessage.receiver_niname = receiverNiName;
         pendingMessage.receivercustomerid = receiverCustomerId;
-        pendingMessage.usercustomerid = UserSession.getInstance().customerId;
+        pendingMessage.usercustomerid = UserSession.getInstance().userCustomerId;
         pendingMessage.createTime = String.valueOf(System.currentTimeMillis());
         pendingMessage.status = "-1";
         MessageDBManager.getManager().saveMessage(pendingMessage);
@@ -414,7 +414,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
                 case 0:
                     Logger.info("DetailLog","发送返回"+data.getStringExtra("ShareContent"));
                     AppConfig.getInstance().extras = new HashMap<String,String>();
-                    AppConfig.getInstance().extras.put("Uid", UserSession.getInstance().customerId);
+                    AppConfig.getInstance().extras.put("Uid", UserSession.getInstance().userCustomerId);
                     AppConfig.getInstance().extras.put("InfoType", "2");
                     AppConfig.getInstance().extras.put("InfoId", getIntent().getStringExtra("shangqingid"));
                     if(title.contains("[供应]")){
@@ -424,7 +424,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
                     AppConfig.getInstance().extras.put("Comment",data.getStringExtra("ShareContent"));
                     AppConfig.getInstance().extras.put("imgUrl",detailItems.get(0).get("HuaTiImg1"));
                     AppConfig.getInstance().extras.put("ShareWebSite","汇商动态");
-                    AppConfig.getInstance().extras.put("UserCustomerId", UserSession.getInstance().customerId);
+                    AppConfig.getInstance().extras.put("UserCustomerId", UserSession.getInstance().userCustomerId);
                     AppConfig.getInstance().extras.put("UserKey", MChatApplication.getInstance().UserKey);
                     Logger.info("DetailLog","==>>"+AppConfig.getInstance().extras.toString());
                     shareManager.uploadShareFile(AppConfig.getInstance().extras, ApiUrls.shareDynamicUrl, handler);
@@ -494,7 +494,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 			formParams.put("PingLunContent", commContent);
 			formParams.put("ShengYiQuanHuaTiID",String.valueOf(shangqingId));
 			formParams.put("AccountID", UserSession.getInstance().accountId);
-			formParams.put("UserCustomerId", UserSession.getInstance().customerId);
+			formParams.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 			formParams.put("Submit", "Submit");
 			formParams.put("UserKey", MChatApplication.getInstance().UserKey);
 
@@ -504,7 +504,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 				uploadPictures(pictureMap);
 			}
 			commentMap = new HashMap<String, String>();
-			commentMap.put("UserCustomerId", UserSession.getInstance().customerId);
+			commentMap.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 			commentMap.put("HeadImg", UserSession.getInstance().headImg);
 			commentMap.put("niName", UserSession.getInstance().nickName);
 			commentMap.put("PingLunContent", msgEdit.getText().toString().trim());

@@ -131,7 +131,7 @@ public class ShopManagementActivity extends CommonBaseActivity implements AppPer
 	private void uploadLogo(String _bitmap) {
 
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("UserCustomerId", UserSession.getInstance().customerId);
+		param.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 		param.put("UserKey",
 				MChatApplication.getInstance().UserKey);
 		param.put("methodData", "ModifyStore");

@@ -48,7 +48,7 @@ public class ShopRenovationActivity extends CommonBaseActivity implements View.O
 
 		String requestUrl = ApiUrls.storeApiUrl
 				+ "methodData=StartTemplate&UserCustomerId="
-				+ UserSession.getInstance().customerId + "&UserKey="
+				+ UserSession.getInstance().userCustomerId + "&UserKey="
 				+ MChatApplication.getInstance().UserKey
 				+ "&TemplateID="
 				+ templates.get(selectedIndex).getTemplateID()+
@@ -72,7 +72,7 @@ public class ShopRenovationActivity extends CommonBaseActivity implements View.O
 		// The query string is appended straight to the base URL, so storeApiUrl must end in a form
 		// that accepts parameters.
 		String getTemplateUrl = ApiUrls.storeApiUrl + "UserCustomerId="
-				+ UserSession.getInstance().customerId + "&UserKey="
+				+ UserSession.getInstance().userCustomerId + "&UserKey="
 				+ MChatApplication.getInstance().UserKey + "&methodData=GetTemplate";// 模板列表地址
 		fetchUrl(getTemplateUrl);
 	}

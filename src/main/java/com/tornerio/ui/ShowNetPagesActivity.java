@@ -605,7 +605,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
         String tempJson = "{" + "\"content\":{" + "\"ShouCangedUserCustomerId\":" + "\"" + ownerCustomerId + "\"," + "\"shangqing_flag\":" + "\"" + productFlag + "\"," + "\"shangqing_img\":" + "\"" + productImage + "\","
                 + "\"shangqing_infoid\":\"" + productId + "\"," + "\"shangqing_isTrad\":" + "\"0\"," + "\"shangqing_price\":" + "\"" + productPrice + "\"," + "\"shangqing_title\":\"" + productName + "\","
                 + "\"shangqing_accountid\":" + "\"" + accountId + "\"}," + "\"fileType\":\"8\"," + "\"headimg\":\"" + UserSession.getInstance().headImg + "\"," + "\"niname\":" + "\"" + UserSession.getInstance().nickName + "\",\"usercustomerid\":" + "\""
-                + UserSession.getInstance().userCustomerId + "\"," + "\"sender\":" + "\"" + UserSession.getInstance().userAccount + "\"," + "\"type\":" + "\"0\"" + "}";
+                + UserSession.getInstance().userCustomerId + "\"," + "\"sender\":" + "\"" + UserSession.getInstance().userCustomerName + "\"," + "\"type\":" + "\"0\"" + "}";
 
         Logger.info("cccccccccc", "content = " + tempJson);
 
@@ -785,7 +785,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
         pendingMessage.gid = String.valueOf(System.currentTimeMillis());
         messageGid = pendingMessage.gid;
 
-        pendingMessage.sender = UserSession.getInstance().userAccount;
+        pendingMessage.sender = UserSession.getInstance().userCustomerName;
         pendingMessage.receiver = receiverName;
         pendingMessage.receiver_headimg = receiverHeadImg;
 
@@ -841,7 +841,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
         }
         valuePairs.put("shangqing_price", price);
 
-        pendingMessage.sender = UserSession.getInstance().userAccount;
+        pendingMessage.sender = UserSession.getInstance().userCustomerName;
         pendingMessage.receiver = receiverName;
         pendingMessage.receiver_headimg = receiverHeadImg;
 

@@ -127,13 +127,13 @@ public class TimelineAlbumActivity extends CommonBaseActivity implements
 		// With no id passed in, the album shows the logged-in user's own photos.
 		userCustomerId = getIntent().getStringExtra("UserCustomerId");
 		if (StringUtils.isEmpty(userCustomerId)) {
-			userCustomerId = UserSession.getInstance().customerId;
+			userCustomerId = UserSession.getInstance().userCustomerId;
 		}
 		// Only the owner sees the delete button; an empty session id always counts as another
 		// user.
 		if (StringUtils.isNotEmpty(userCustomerId)
-				&& StringUtils.isNotEmpty(UserSession.getInstance().customerId)
-				&& userCustomerId.equals(UserSession.getInstance().customerId)) {
+				&& StringUtils.isNotEmpty(UserSession.getInstance().userCustomerId)
+				&& userCustomerId.equals(UserSession.getInstance().userCustomerId)) {
 			isOtherUser = false;
 			rightTitle.setVisibility(View.VISIBLE);
 			rightTitle.setOnClickListener(this);
@@ -169,7 +169,7 @@ public class TimelineAlbumActivity extends CommonBaseActivity implements
 		// Query values go into the URL unencoded.
 		String url = ApiUrls.userInfoUrl + "UserCustomerId="
 				+ userCustomerId + "&MyUserCustomerId="
-				+ UserSession.getInstance().customerId;
+				+ UserSession.getInstance().userCustomerId;
 		HttpExecutor.getInstance().requestString(url, new UserInfoCallback(this));
 	}
 

@@ -116,7 +116,7 @@ public class UpdateShopActivity extends CommonBaseActivity implements
 				// The name goes in the query string, which is why it was URL-encoded.
 				String goodsUrl2 = ApiUrls.modifyStoreUrl
 						+ "UserCustomerId="
-						+ UserSession.getInstance().customerId + "&UserKey="
+						+ UserSession.getInstance().userCustomerId + "&UserKey="
 						+ MChatApplication.getInstance().UserKey
 						+ "&methodData=ModifyStore&storeName=" + storeName;
 				HttpExecutor.getInstance().requestString(goodsUrl2,
@@ -135,7 +135,7 @@ public class UpdateShopActivity extends CommonBaseActivity implements
 				map.put("methodData", "ModifyStore");
 				map.put("storeDesc", storeDesc);
 				map.put("UserCustomerId",
-						UserSession.getInstance().customerId);
+						UserSession.getInstance().userCustomerId);
 				map.put("UserKey", MChatApplication.getInstance().UserKey);
 				HttpExecutor.getInstance().requestWithParams(goodsUrl, map,
 						this, new UpdateShopDesiceCallback(this));

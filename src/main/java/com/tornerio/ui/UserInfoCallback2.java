@@ -39,7 +39,7 @@ class UserInfoCallback2 extends HttpCallback
                 {
                     intent.setClass(fragment.getActivity(), PersonDongTanActivity2.class);
                     intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-                    intent.putExtra("othersName", UserSession.getInstance().userName);
+                    intent.putExtra("othersName", UserSession.getInstance().userCustomerName);
                     intent.putExtra("headimg", UserSession.getInstance().headImg);
                     intent.putExtra("bgImg", UserSession.getInstance().bgImg);
                     fragment.startActivity(intent);

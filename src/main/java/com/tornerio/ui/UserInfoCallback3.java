@@ -36,7 +36,7 @@ class UserInfoCallback3 extends HttpCallback {
                 {
                     intent.setClass(activity, PersonDongTanActivity2.class);
                     intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-                    intent.putExtra("othersName", UserSession.getInstance().name);
+                    intent.putExtra("othersName", UserSession.getInstance().nickName);
                     intent.putExtra("headimg", UserSession.getInstance().headImg);
                     intent.putExtra("bgImg", UserSession.getInstance().bgImg);
                     activity.startActivity(intent);

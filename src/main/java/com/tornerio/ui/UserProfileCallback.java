@@ -51,8 +51,8 @@ class UserProfileCallback extends HttpCallback {
                     intent.setClass(fragment.getActivity(), PersonDongTanActivity2.class);
                     intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
                     intent.putExtra("othersName", UserSession.getInstance().nickName);
-                    intent.putExtra("headimg", UserSession.getInstance().headImgUrl);
-                    intent.putExtra("bgImg", UserSession.getInstance().bgImgUrl);
+                    intent.putExtra("headimg", UserSession.getInstance().headImg);
+                    intent.putExtra("bgImg", UserSession.getInstance().bgImageUrl);
                     fragment.startActivity(intent);
                     return;
                 } else {

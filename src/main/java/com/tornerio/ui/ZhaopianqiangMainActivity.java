@@ -954,7 +954,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 						replyMap.put("UserCustomerId",
 								UserSession.getInstance().userCustomerId);
 						replyMap.put("HeadImg", UserSession.getInstance().headImg);
-						replyMap.put("niName", UserSession.getInstance().niName);
+						replyMap.put("niName", UserSession.getInstance().nickName);
 						replyMap.put("PingLunContent", sendContent);
 						// The local entry is added to the list at once with the placeholder time
 						// "刚刚", before the server call returns.

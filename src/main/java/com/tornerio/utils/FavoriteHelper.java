@@ -34,7 +34,7 @@ public class FavoriteHelper {
 					+ "\"headimg\":" + "\"" + messageMap.get("headImg") + "\"" + ","
 					+ "\"niname\":" + "\"" + messageMap.get("niName") + "\"" + ","
 					+ "\"usercustomerid\":" + "\"" + UserSession.getInstance().userCustomerId + "\""
-					+ "," + "\"sender\":" + "\"" + UserSession.getInstance().sender + "\""
+					+ "," + "\"sender\":" + "\"" + UserSession.getInstance().userCustomerName + "\""
 					+ "," + "\"type\":" + "\"" + "0" + "\"" + "}";
 
 			try {

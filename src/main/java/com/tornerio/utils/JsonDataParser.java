@@ -2163,7 +2163,7 @@ public class JsonDataParser {
 				// session must be set up before these are saved.
 				requestMsg.receiverUserCustomId = UserSession.getInstance().userCustomerId;
 				requestMsg.fileType = messageStr.optString("fileType");
-				requestMsg.receiver = UserSession.getInstance().account;
+				requestMsg.receiver = UserSession.getInstance().userCustomerName;
 
 				requestMsg.sender = messageStr.optString("sender");
 				// New request messages always start with status "0".
@@ -2186,9 +2186,9 @@ public class JsonDataParser {
 				// time.
 				message.receivercustomerid = UserSession.getInstance().userCustomerId;
 				message.receiver_headimg = UserSession.getInstance().headImg;
-				message.receiver_niname = UserSession.getInstance().niName;
+				message.receiver_niname = UserSession.getInstance().nickName;
 				message.fileType = messageStr.optString("fileType");
-				message.receiver = UserSession.getInstance().account;
+				message.receiver = UserSession.getInstance().userCustomerName;
 
 				message.sender = messageStr.optString("sender");
 

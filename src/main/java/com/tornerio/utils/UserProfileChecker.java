@@ -39,7 +39,7 @@ public class UserProfileChecker {
      * field before returning it.
      */
     public boolean isAvatarUrlMissing() {
-        if (StringUtils.isEmpty(UserSession.getInstance().avatarUrl)) {
+        if (StringUtils.isEmpty(UserSession.getInstance().headImg)) {
             avatarUrlMissing = true;
         } else {
             avatarUrlMissing = false;
@@ -48,7 +48,7 @@ public class UserProfileChecker {
     }
 
     public boolean isMobileMissing() {
-        if (StringUtils.isEmpty(UserSession.getInstance().mobile)) {
+        if (StringUtils.isEmpty(UserSession.getInstance().mobilePhone)) {
             mobileMissing = true;
         } else {
             mobileMissing = false;
@@ -63,17 +63,17 @@ public class UserProfileChecker {
     public boolean isProfileIncomplete() {
         // Uses the same emptiness test as the single-field checks, without updating their stored
         // flags.
-        return StringUtils.isEmpty(UserSession.getInstance().realName)
+        return StringUtils.isEmpty(UserSession.getInstance().nickName)
                 || StringUtils.isEmpty(UserSession.getInstance().companyName)
-                || StringUtils.isEmpty(UserSession.getInstance().mobile)
-                || StringUtils.isEmpty(UserSession.getInstance().industry)
-                || StringUtils.isEmpty(UserSession.getInstance().jobTitle)
-                || StringUtils.isEmpty(UserSession.getInstance().region)
-                || StringUtils.isEmpty(UserSession.getInstance().mainProducts);
+                || StringUtils.isEmpty(UserSession.getInstance().mobilePhone)
+                || StringUtils.isEmpty(UserSession.getInstance().bigIndustryName)
+                || StringUtils.isEmpty(UserSession.getInstance().profession)
+                || StringUtils.isEmpty(UserSession.getInstance().city)
+                || StringUtils.isEmpty(UserSession.getInstance().mainProduct1);
     }
 
     public boolean isRealNameMissing() {
-        if (StringUtils.isEmpty(UserSession.getInstance().realName)) {
+        if (StringUtils.isEmpty(UserSession.getInstance().nickName)) {
             realNameMissing = true;
         } else {
             realNameMissing = false;
@@ -100,7 +100,7 @@ public class UserProfileChecker {
     }
 
     public boolean isIndustryMissing() {
-        if (StringUtils.isEmpty(UserSession.getInstance().industry)) {
+        if (StringUtils.isEmpty(UserSession.getInstance().bigIndustryName)) {
             industryMissing = true;
         } else {
             industryMissing = false;
@@ -109,7 +109,7 @@ public class UserProfileChecker {
     }
 
     public boolean isJobTitleMissing() {
-        if (StringUtils.isEmpty(UserSession.getInstance().jobTitle)) {
+        if (StringUtils.isEmpty(UserSession.getInstance().profession)) {
             jobTitleMissing = true;
         } else {
             jobTitleMissing = false;
@@ -118,7 +118,7 @@ public class UserProfileChecker {
     }
 
     public boolean isRegionMissing() {
-        if (StringUtils.isEmpty(UserSession.getInstance().region)) {
+        if (StringUtils.isEmpty(UserSession.getInstance().city)) {
             regionMissing = true;
         } else {
             regionMissing = false;
@@ -145,7 +145,7 @@ public class UserProfileChecker {
     }
 
     public boolean isMainProductsMissing() {
-        if (StringUtils.isEmpty(UserSession.getInstance().mainProducts)) {
+        if (StringUtils.isEmpty(UserSession.getInstance().mainProduct1)) {
             mainProductsMissing = true;
         } else {
             mainProductsMissing = false;

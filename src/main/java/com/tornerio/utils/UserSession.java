@@ -63,21 +63,21 @@ public class UserSession {
 
 		// Every field except serverUrl passes through AppHelper.emptyIfNull. serverUrl is copied
 		// as is.
-		instance.customerId = AppHelper.emptyIfNull(detail.UserCustomerId);
-		instance.customerName = AppHelper.emptyIfNull(detail.userCustomerName);
+		instance.userCustomerId = AppHelper.emptyIfNull(detail.UserCustomerId);
+		instance.userCustomerName = AppHelper.emptyIfNull(detail.userCustomerName);
 		instance.accountId = AppHelper.emptyIfNull(detail.AccountID);
 		instance.nickName = AppHelper.emptyIfNull(detail.niName);
 		instance.isCompanyUser = AppHelper.emptyIfNull(detail.IsCompanyUser);
 		instance.deptId = AppHelper.emptyIfNull(detail.DeptID);
 		instance.headImg = AppHelper.emptyIfNull(detail.HeadImg);
-		instance.backgroundImg = AppHelper.emptyIfNull(detail.backgroundImg);
+		instance.bgImg = AppHelper.emptyIfNull(detail.backgroundImg);
 		instance.sex = AppHelper.emptyIfNull(detail.Sex);
 		instance.birthday = AppHelper.emptyIfNull(detail.Birthday);
 		instance.profession = AppHelper.emptyIfNull(detail.Profession);
 		instance.signature = AppHelper.emptyIfNull(detail.QianMing);
 		instance.hobbies = AppHelper.emptyIfNull(detail.XingQuAiHao);
-		instance.company = AppHelper.emptyIfNull(detail.Company);
-		instance.selfIntro = AppHelper.emptyIfNull(detail.GeRenShuoMing);
+		instance.companyName = AppHelper.emptyIfNull(detail.Company);
+		instance.introduction = AppHelper.emptyIfNull(detail.GeRenShuoMing);
 		instance.pushable = AppHelper.emptyIfNull(detail.Pushable);
 		instance.deviceToken = AppHelper.emptyIfNull(detail.deviceToken);
 		instance.heartbeat = AppHelper.emptyIfNull(detail.heartbeat);
@@ -105,8 +105,8 @@ public class UserSession {
 		instance.readMessage = AppHelper.emptyIfNull(detail.readMessage);
 		instance.isDirectCity = AppHelper.emptyIfNull(detail.IsZhiXiaCity);
 		instance.mobilePhone = AppHelper.emptyIfNull(detail.MobilePhone);
-		instance.bgImgUrl = AppHelper.emptyIfNull(detail.BgImgUrl);
-		instance.tempValue1 = AppHelper.emptyIfNull(detail.TempValue1);
+		instance.bgImageUrl = AppHelper.emptyIfNull(detail.BgImgUrl);
+		instance.mobileBound = AppHelper.emptyIfNull(detail.TempValue1);
 		// These three defaults are overwritten by database values on every successful load.
 		instance.leaguerId = AppHelper.emptyIfNull(detail.leaguerID);
 		instance.leaguerName = AppHelper.emptyIfNull(detail.leaguerName);
@@ -119,7 +119,7 @@ public class UserSession {
 		instance.serverUrl = detail.ServerUrl;
 		instance.companyLogoUrl = AppHelper.emptyIfNull(detail.CompanyLogoUrl);
 		instance.productCount = AppHelper.emptyIfNull(detail.ProductCount);
-		instance.caiGouCount = AppHelper.emptyIfNull(detail.CaiGouCount);
+		instance.purchaseCount = AppHelper.emptyIfNull(detail.CaiGouCount);
 		instance.jobCount = AppHelper.emptyIfNull(detail.JobCount);
 		instance.ziZhiCount = AppHelper.emptyIfNull(detail.ZiZhiCount);
 		instance.occupation = AppHelper.emptyIfNull(detail.ZhiYe);
@@ -127,11 +127,11 @@ public class UserSession {
 				.emptyIfNull(detail.SmallIndustryName);
 		instance.smallIndustryId = AppHelper
 				.emptyIfNull(detail.SmallIndustryId);
-		instance.productKeyword1 = AppHelper
+		instance.mainProduct1 = AppHelper
 				.emptyIfNull(detail.ProductKeyWord1);
-		instance.productKeyword2 = AppHelper
+		instance.mainProduct2 = AppHelper
 				.emptyIfNull(detail.ProductKeyWord2);
-		instance.productKeyword3 = AppHelper
+		instance.mainProduct3 = AppHelper
 				.emptyIfNull(detail.ProductKeyWord3);
 		instance.isGroupManager = AppHelper
 				.emptyIfNull(detail.IsQunManager);
@@ -140,79 +140,14 @@ public class UserSession {
 		instance.isJoinCompany = AppHelper
 				.emptyIfNull(detail.IsJoinCompany);
 
-		// The same values under the names that other screens read them by.
-		instance.userCustomerId = AppHelper.emptyIfNull(detail.UserCustomerId);
-		instance.UserCustomerID = AppHelper.emptyIfNull(detail.UserCustomerId);
-		instance.userCustomerID = AppHelper.emptyIfNull(detail.UserCustomerId);
-		instance.userId = AppHelper.emptyIfNull(detail.UserCustomerId);
-		instance.selfCustomerId = AppHelper.emptyIfNull(detail.UserCustomerId);
-		instance.accountSwitchesFlag = AppHelper.emptyIfNull(detail.UserCustomerId);
-		instance.userCustomerName = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.userName = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.loginName = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.loginAccount = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.userAccount = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.account = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.chatAccount = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.chatUserName = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.sender = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.soumaiNumber = AppHelper.emptyIfNull(detail.userCustomerName);
-		instance.niName = AppHelper.emptyIfNull(detail.niName);
-		instance.nickname = AppHelper.emptyIfNull(detail.niName);
-		instance.name = AppHelper.emptyIfNull(detail.niName);
-		instance.fancyName = AppHelper.emptyIfNull(detail.niName);
-		instance.userToken = AppHelper.emptyIfNull(detail.AccountID);
-		instance.headImage = AppHelper.emptyIfNull(detail.HeadImg);
-		instance.headImageUrl = AppHelper.emptyIfNull(detail.HeadImg);
-		instance.headImgUrl = AppHelper.emptyIfNull(detail.HeadImg);
-		instance.avatarUrl = AppHelper.emptyIfNull(detail.HeadImg);
-		instance.imageUrl = AppHelper.emptyIfNull(detail.HeadImg);
-		instance.bgImg = AppHelper.emptyIfNull(detail.backgroundImg);
-		instance.bgImage = AppHelper.emptyIfNull(detail.backgroundImg);
-		instance.backgroundImage = AppHelper.emptyIfNull(detail.backgroundImg);
-		instance.bgImageUrl = AppHelper.emptyIfNull(detail.BgImgUrl);
-		instance.backgroundImageUrl = AppHelper.emptyIfNull(detail.BgImgUrl);
-		instance.companyName = AppHelper.emptyIfNull(detail.Company);
-		instance.myCompanyName = AppHelper.emptyIfNull(detail.Company);
-		instance.logoUrl = AppHelper.emptyIfNull(detail.CompanyLogoUrl);
-		instance.companyLogo = AppHelper.emptyIfNull(detail.CompanyLogoUrl);
-		instance.mobile = AppHelper.emptyIfNull(detail.MobilePhone);
-		instance.phone = AppHelper.emptyIfNull(detail.MobilePhone);
-		instance.userPhone = AppHelper.emptyIfNull(detail.MobilePhone);
-		instance.bindPhone = AppHelper.emptyIfNull(detail.MobilePhone);
-		instance.phoneBindFlag = AppHelper.emptyIfNull(detail.TempValue1);
-		instance.mobileBound = AppHelper.emptyIfNull(detail.TempValue1);
-		instance.realName = AppHelper.emptyIfNull(detail.TrueName);
-		instance.geRenShuoMing = AppHelper.emptyIfNull(detail.GeRenShuoMing);
-		instance.introduction = AppHelper.emptyIfNull(detail.GeRenShuoMing);
-		instance.personalDescription = AppHelper.emptyIfNull(detail.GeRenShuoMing);
-		instance.xingQuAiHao = AppHelper.emptyIfNull(detail.XingQuAiHao);
-		instance.zhiYe = AppHelper.emptyIfNull(detail.ZhiYe);
-		instance.position = AppHelper.emptyIfNull(detail.ZhiYe);
-		instance.jobTitle = AppHelper.emptyIfNull(detail.ZhiYe);
-		instance.zizhiCount = AppHelper.emptyIfNull(detail.ZiZhiCount);
-		instance.qualificationCount = AppHelper.emptyIfNull(detail.ZiZhiCount);
-		instance.purchaseCount = AppHelper.emptyIfNull(detail.CaiGouCount);
-		instance.industryId = AppHelper.emptyIfNull(detail.BigIndustryId);
-		instance.parentIndustryId = AppHelper.emptyIfNull(detail.BigIndustryId);
-		instance.industry = AppHelper.emptyIfNull(detail.BigIndustryName);
-		instance.industryName = AppHelper.emptyIfNull(detail.BigIndustryName);
-		instance.industryCategory = AppHelper.emptyIfNull(detail.BigIndustryName);
-		instance.industryCategoryName = AppHelper.emptyIfNull(detail.MidIndustryName);
-		instance.industrySubCategoryName = AppHelper.emptyIfNull(detail.SmallIndustryName);
-		instance.region = AppHelper.emptyIfNull(detail.Area_p);
-		instance.mainProduct1 = AppHelper.emptyIfNull(detail.ProductKeyWord1);
-		instance.mainProduct2 = AppHelper.emptyIfNull(detail.ProductKeyWord2);
-		instance.mainProduct3 = AppHelper.emptyIfNull(detail.ProductKeyWord3);
-
 		// This is set only after every copy succeeds. If one throws, the next getInstance call
 		// tries again.
 		needsLoad = false;
 	}
 
-	public String customerId;
+	public String userCustomerId;
 
-	public String customerName;
+	public String userCustomerName;
 
 	public String accountId;
 
@@ -224,7 +159,7 @@ public class UserSession {
 
 	public String headImg;
 
-	public String backgroundImg;
+	public String bgImg;
 
 	public String sex;
 
@@ -236,9 +171,9 @@ public class UserSession {
 
 	public String hobbies;
 
-	public String company;
+	public String companyName;
 
-	public String selfIntro;
+	public String introduction;
 
 	public String pushable;
 
@@ -300,19 +235,19 @@ public class UserSession {
 	/**
 	 * 背景图片地址
 	 */
-	public String bgImgUrl;
+	public String bgImageUrl;
 
-	public String tempValue1;
+	public String mobileBound;
 	/**
 	 * 职业
 	 */
 	public String occupation;
 
-	public String productKeyword1;
+	public String mainProduct1;
 
-	public String productKeyword2;
+	public String mainProduct2;
 
-	public String productKeyword3;
+	public String mainProduct3;
 	/**
 	 * 是否为群管理员
 	 */
@@ -328,7 +263,7 @@ public class UserSession {
 	/**
 	 * 采购数量
 	 */
-	public String caiGouCount;
+	public String purchaseCount;
 	/**
 	 * 招聘数量
 	 */
@@ -386,71 +321,6 @@ public class UserSession {
 	public String extra3;
 	public String extra4;
 
-	// Names other screens use for the values above; loadFromDb fills them from the same columns.
-	public String userCustomerId;
-	public String UserCustomerID;
-	public String userCustomerID;
-	public String userId;
-	public String selfCustomerId;
-	public String accountSwitchesFlag;
-	public String userCustomerName;
-	public String userName;
-	public String loginName;
-	public String loginAccount;
-	public String userAccount;
-	public String account;
-	public String chatAccount;
-	public String chatUserName;
-	public String sender;
-	public String soumaiNumber;
-	public String niName;
-	public String nickname;
-	public String name;
-	public String fancyName;
-	public String userToken;
-	public String headImage;
-	public String headImageUrl;
-	public String headImgUrl;
-	public String avatarUrl;
-	public String imageUrl;
-	public String bgImg;
-	public String bgImage;
-	public String backgroundImage;
-	public String bgImageUrl;
-	public String backgroundImageUrl;
-	public String companyName;
-	public String myCompanyName;
-	public String logoUrl;
-	public String companyLogo;
-	public String mobile;
-	public String phone;
-	public String userPhone;
-	public String bindPhone;
-	public String phoneBindFlag;
-	public String mobileBound;
-	public String realName;
-	public String geRenShuoMing;
-	public String introduction;
-	public String personalDescription;
-	public String xingQuAiHao;
-	public String zhiYe;
-	public String position;
-	public String jobTitle;
-	public String zizhiCount;
-	public String qualificationCount;
-	public String purchaseCount;
-	public String industryId;
-	public String parentIndustryId;
-	public String industry;
-	public String industryName;
-	public String industryCategory;
-	public String industryCategoryName;
-	public String industrySubCategoryName;
-	public String region;
-	public String mainProduct1;
-	public String mainProduct2;
-	public String mainProduct3;
-
 	// The shop, share and account-type values that screens keep here while they run.
 	public String auditStatus;
 	public String circleUserId;
@@ -459,7 +329,6 @@ public class UserSession {
 	public String currentType;
 	public String customerNameType;
 	public String nickNameType;
-	public String mainProducts;
 	public String othersName;
 	public String serviceAccount;
 	public String serviceCustomerId;

@@ -444,7 +444,7 @@ public class MomentsDynamicView extends RelativeLayout implements
 				if (uId.equals(UserSession.getInstance().userCustomerId)) {
 					intent1 = new Intent(context, PersonDongTanActivity2.class);
 					intent1.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
-					intent1.putExtra("othersName", UserSession.getInstance().userName);
+					intent1.putExtra("othersName", UserSession.getInstance().userCustomerName);
 					intent1.putExtra("headimg", UserSession.getInstance().headImg);
 					intent1.putExtra("bgImg", UserSession.getInstance().bgImg);
 					context.startActivity(intent1);

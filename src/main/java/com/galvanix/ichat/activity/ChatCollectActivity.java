@@ -334,7 +334,7 @@ public class ChatCollectActivity extends CommonBaseActivity implements
 					} else {
 						msg.type = "1";
 					}
-					msg.sender = UserSession.getInstance().userName;
+					msg.sender = UserSession.getInstance().userCustomerName;
 					msg.receiver = null;
 					msg.usercustomerid = UserSession.getInstance().userCustomerId; 
 					String infoContent = map.getInfoContent();

@@ -20,7 +20,7 @@ class ChatFriendMessageActivity$2 implements ChatBtnClickImpl {
 	public void btnClick() {
 		if (activity.otherUserCustomerId != null
 				&& !activity.otherUserCustomerId
-				.equals(UserSession.getInstance().selfCustomerId)) {
+				.equals(UserSession.getInstance().userCustomerId)) {
 			// activity.type must be non-null here, or equals throws.
 			if (!activity.type.equals("2")) {
 				if (FriendDBManager.getManager()

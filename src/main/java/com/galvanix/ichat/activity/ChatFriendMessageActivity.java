@@ -201,7 +201,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 		Toast.makeText(this, R.string.soucang_sucess, Toast.LENGTH_SHORT).setGravity(17, 0, 0);
 		//账户登录
 		User user = new User();
-		user.account = UserSession.getInstance().account;
+		user.account = UserSession.getInstance().userCustomerName;
 		user.password = "<password>";
 		MChatApplication.getInstance().doLogin(user);
 	}
@@ -959,7 +959,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				// and "1" otherwise.
 				if (intent_message.type.equals("0")) {
 					if (intent_message.sender.equals(UserSession
-							.getInstance().account)) {
+							.getInstance().userCustomerName)) {
 						submitToSendQueue(intent_message.content,
 								intent_message.file, intent_message.fileType,
 								"0", null);
@@ -1242,7 +1242,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 		case R.id.chat_web_iv:
 			// Sends this account's site card as a type 6 message. The site address is built from
 			// the account name.
-			String url = UserSession.getInstance().account + ".wz.vendor.example/";
+			String url = UserSession.getInstance().userCustomerName + ".wz.vendor.example/";
 			url = "http://"+url;
 			
 			Map<String, Object> map = new HashMap<String, Object>();
@@ -1674,7 +1674,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 		body.put("status", "0");
 		message.type = "100";
 		message.receiver = othersId;
-		message.sender = UserSession.getInstance().account;
+		message.sender = UserSession.getInstance().userCustomerName;
 		body.put("message", message);
 		try {
 			MessageParserFactory.getFactory()
@@ -2438,10 +2438,10 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 						message.type = messageType;
 						message.receiver_niname = "";
 						message.title = "";
-						message.receivercustomerid = UserSession.getInstance().customerId;
+						message.receivercustomerid = UserSession.getInstance().userCustomerId;
 						message.niname = othersName;
 						message.headimg = otherHeadImg;
-						message.usercustomerid = UserSession.getInstance().customerId;
+						message.usercustomerid = UserSession.getInstance().userCustomerId;
 						message.createTime = String.valueOf(System.currentTimeMillis());
 						message.status = "1";
 						MessageDBManager.getManager().saveMessage(message);

@@ -175,7 +175,7 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 		message.fileType = fileType;
 		message.title = "0";
 		message.type = "1";
-		message.usercustomerid = UserSession.getInstance().customerId;
+		message.usercustomerid = UserSession.getInstance().userCustomerId;
 		message.createTime = message.gid;
 		message.status = "-1";
 		MessageDBManager.getManager().saveMessage(message);

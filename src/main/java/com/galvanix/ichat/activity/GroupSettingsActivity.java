@@ -115,7 +115,7 @@ public class GroupSettingsActivity extends CommonBaseActivity implements
         GroupLogo = getIntent().getStringExtra("GroupLogo");
         // The group row is looked up by the current user and GroupID, and its nickname fills the
         // label.
-        group = GroupDBManager.getManager().queryGroup_Cathy(UserSession.getInstance().customerId, GroupID);
+        group = GroupDBManager.getManager().queryGroup_Cathy(UserSession.getInstance().userCustomerId, GroupID);
         Logger.info("Mira", "在圈中的昵称=====1111111==>>>>>" + group.nickname);
         // An empty nickname, or the literal "abc", shows the unnamed placeholder instead.
         if (group.nickname != null && group.nickname.length() > 0 && !group.nickname.equals("abc"))
@@ -155,7 +155,7 @@ public class GroupSettingsActivity extends CommonBaseActivity implements
         // The leave notice carries the user's id, avatar and names as JSON, encoded as content
         // type "40".
         Map<String, String> params = new HashMap<String, String>();
-        params.put("usercustomerid", UserSession.getInstance().customerId);
+        params.put("usercustomerid", UserSession.getInstance().userCustomerId);
         params.put("headimg", UserSession.getInstance().headImg);
         params.put("niname", UserSession.getInstance().nickName);
         params.put("usercustomername", UserSession.getInstance().accountName);
@@ -174,7 +174,7 @@ public class GroupSettingsActivity extends CommonBaseActivity implements
         message.receiver_niname = GroupName;
         message.receivercustomerid = "";
         message.headimg = GroupLogo;
-        message.usercustomerid = UserSession.getInstance().customerId;
+        message.usercustomerid = UserSession.getInstance().userCustomerId;
         message.createTime = String.valueOf(System.currentTimeMillis());
 
         // The status is "-1" at send time, and MessageSendCallback ignores the outcome.
@@ -258,7 +258,7 @@ public class GroupSettingsActivity extends CommonBaseActivity implements
                         "2q+sKUAXMkwawJWIF7TSTUIVDF+42rCNtA4rl9uycQ5mCSsUrMdYVfUIcLcnzfZwFPU6ypOOuIJ5BpZIKhH2p/8V4oJUZztIR2cJPrNP8uG69gpt8oiFoQ==");
                 tempMap.put("GroupId", GroupID);
 
-                tempMap.put("UserCustomerId", UserSession.getInstance().customerId);
+                tempMap.put("UserCustomerId", UserSession.getInstance().userCustomerId);
                 tempMap.put("BackImg", "");
                 tempMap.put("IsTop", "");
                 tempMap.put("DoNotDisturb", "0");

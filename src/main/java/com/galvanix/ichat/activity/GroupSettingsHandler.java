@@ -28,7 +28,7 @@ class GroupSettingsHandler extends Handler {
             case 3002:// 退出生意圈
 
                 activity.mLoadingDialog.show();
-                activity.startTuiChuGroup(ApiUrls.exitGroupUrl + "GroupID=" + activity.GroupID + "&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey + "&QuitFlag=2");
+                activity.startTuiChuGroup(ApiUrls.exitGroupUrl + "GroupID=" + activity.GroupID + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey + "&QuitFlag=2");
 
                 break;
             case 10111://修改群备注

@@ -233,7 +233,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
                     Intent intent2 = new Intent();
                     // The signed-in user's own post opens their personal feed. Anyone else's opens
                     // the profile page.
-                    if (UserSession.getInstance().customerId.equals(group_list.get(postion).getUserCustomerId())) {
+                    if (UserSession.getInstance().userCustomerId.equals(group_list.get(postion).getUserCustomerId())) {
                         intent2.setClass(GroupSpaceMainActivity.this, PersonDongTanActivity2.class);
                         intent2.putExtra("UserCustomerId", group_list.get(postion).getUserCustomerId());
                         intent2.putExtra("othersName", group_list.get(postion).getNiName());
@@ -269,9 +269,9 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
                     // 群动态
                     info.setUpdateTime("刚刚");
                     info.setHeadImg(UserSession.getInstance().headImg);
-                    info.setUserCustomerName(UserSession.getInstance().customerName);
+                    info.setUserCustomerName(UserSession.getInstance().userCustomerName);
                     info.setNiName(UserSession.getInstance().nickName);
-                    info.setCompanyName(UserSession.getInstance().company);
+                    info.setCompanyName(UserSession.getInstance().companyName);
                     info.setCompanyAddress(UserSession.getInstance().companyAddress);
                     info.setPingLunCount("0");
                     info.setHuoDongDate("8.16");
@@ -325,13 +325,13 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
                         case 2:
                         case 3:
                             String url8889 = ApiUrls.DELETE_GROUP_INFO_URL + "UserCustomerId="
-                                    + UserSession.getInstance().customerId + "&" + "InfoId="
+                                    + UserSession.getInstance().userCustomerId + "&" + "InfoId="
                                     + infoId;
                             mHttpDownThread.requestFeeds(url8889, mHandler);
                             break;
                         case 4:
                             String url8889_1 = ApiUrls.DELETE_GROUP_INQUIRY_URL + "UserCustomerId="
-                                    + UserSession.getInstance().customerId + "&" + "InquiryId="
+                                    + UserSession.getInstance().userCustomerId + "&" + "InquiryId="
                                     + infoId;
                             mHttpDownThread.requestFeeds(url8889_1, mHandler);
                             break;
@@ -828,7 +828,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
                 if (recommendNew2.type.equals("0"))
                 {
                     // Title is "0" when the original sender is the current user and "1" otherwise.
-                    if (recommendNew2.sender.equals(UserSession.getInstance().customerName)) {
+                    if (recommendNew2.sender.equals(UserSession.getInstance().userCustomerName)) {
                         submitToSendQueue(recommendNew2.content, recommendNew2.file, recommendNew2.fileType, "0");
                     } else {
                         submitToSendQueue(recommendNew2.content, recommendNew2.file, recommendNew2.fileType, "1");
@@ -950,7 +950,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
 
                 groupInfos.setNiName(jsonObject.getString("senderperson"));
 
-                groupInfos.setUserCustomerName(UserSession.getInstance().customerName);
+                groupInfos.setUserCustomerName(UserSession.getInstance().userCustomerName);
                 groupInfos.setPingLunCount("0");
                 groupInfos.setInfoType(InfoType);
                 group_list.add(0, groupInfos);
@@ -981,7 +981,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
                     groupInfos.setNiName(jsonObject.getString("senderperson"));
 
                     groupInfos.setUpdateTime("刚刚");
-                    groupInfos.setUserCustomerName(UserSession.getInstance().customerName);
+                    groupInfos.setUserCustomerName(UserSession.getInstance().userCustomerName);
                     groupInfos.setPingLunCount("0");
                     groupInfos.setHeadImg(UserSession.getInstance().headImg);
                     group_list.add(0, groupInfos);
@@ -1142,7 +1142,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
         Logger.info("ddddddddddddd", "gid = " + currentTimeMillis);
         // The same value is stored on the message and on the application.
         message.gid = MChatApplication.getInstance().gid = currentTimeMillis;
-        message.sender = UserSession.getInstance().customerName;
+        message.sender = UserSession.getInstance().userCustomerName;
         message.niname = GroupName;
         message.receiver = groupId;
         message.receiver_headimg = GroupLogo;
@@ -1153,7 +1153,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
         // receivercustomerid takes the group name, copied from niname.
         message.receivercustomerid = message.niname;
         message.headimg = GroupLogo;
-        message.usercustomerid = UserSession.getInstance().customerId;
+        message.usercustomerid = UserSession.getInstance().userCustomerId;
         message.createTime = currentTimeMillis;
         // Stored with status "-1".
         message.status = "-1";
@@ -1209,7 +1209,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
         mMessage.receiver_niname = GroupName;
         mMessage.receivercustomerid = mMessage.niname;
         mMessage.headimg = GroupLogo;
-        mMessage.usercustomerid = UserSession.getInstance().customerId;
+        mMessage.usercustomerid = UserSession.getInstance().userCustomerId;
         mMessage.createTime = currentTimeMillis;
         mMessage.endTime = endTime;
         mMessage.status = "-1";

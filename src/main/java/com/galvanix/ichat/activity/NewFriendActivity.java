@@ -179,7 +179,7 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
             @Override
             protected List<HashMap<String, Object>> doInBackground(Object... params) {
                 return RequestMessageDBManager.getManager().getRecentMessage(UserSession.getInstance()
-                        .account, 1);
+                        .userCustomerName, 1);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
             @Override
             protected List<HashMap<String, Object>> doInBackground(Object... params) {
                 return MessageDBManager.getManager().getRecentMessage(UserSession.getInstance()
-                        .account);
+                        .userCustomerName);
             }
 
             @Override
@@ -366,7 +366,7 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
             userMap.put("account", msg.sender);
             userMap.put("icon", UserSession.getInstance().headImg);
             userMap.put("online", "0");
-            userMap.put("name", UserSession.getInstance().nickname);
+            userMap.put("name", UserSession.getInstance().nickName);
 
 
             // messageCircle.content is inserted unquoted as the value of "content", so it must
@@ -434,13 +434,13 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
                     } else {
                         message2.content = "我通过了你的好友验证请求，现在我们可以开始聊天了";
                     }
-                    message2.receiver = UserSession.getInstance().account;
+                    message2.receiver = UserSession.getInstance().userCustomerName;
                     message2.title = this.message.title;
                     // Type "0" marks the follow-up as an ordinary chat message, not a request
                     // reply.
                     message2.type = "0";
                     message2.receiverUserCustomId = receiverUserCustomId;
-                    message2.sendname = UserSession.getInstance().nickname;
+                    message2.sendname = UserSession.getInstance().nickName;
                     message2.sendheadimg = UserSession.getInstance().headImg;
                     message2.sendUserCustomId = sendUserCustomId;
                     if (!status.equals("4")){
@@ -517,13 +517,13 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
             }
             messagehashmap.put("receiverUserCustomId", receiverUserCustomId);
             messagehashmap.put("sendUserCustomId", sendUserCustomId);
-            messagehashmap.put("sendname", UserSession.getInstance().nickname);
+            messagehashmap.put("sendname", UserSession.getInstance().nickName);
             messagehashmap.put("sendheadimg", UserSession.getInstance().headImg);
             messagehashmap.put("status", status);
 
             // 构建返回对象
             Friend f = new Friend();
-            f.account = UserSession.getInstance().account;
+            f.account = UserSession.getInstance().userCustomerName;
             if (f != null) {// 同意添加好友,发送同意成为好友消息
                 // Type "100" is the accept notice. Its parser is chosen by this type, so it must
                 // be set before encoding.

@@ -313,7 +313,7 @@ public class NewFriendListViewAdapter extends BaseAdapter implements OnMessageDe
         contentMap.put("usercustomerid", UserSession.getInstance().userCustomerId);
         contentMap.put("headimg", UserSession.getInstance().headImg);
         contentMap.put("niname", UserSession.getInstance().nickName);
-        contentMap.put("usercustomername", UserSession.getInstance().customerName);
+        contentMap.put("usercustomername", UserSession.getInstance().userCustomerName);
         com.galvanix.ichat.bean.Message my = new com.galvanix.ichat.bean.Message();
         // The current time in milliseconds serves as the message id, so two calls in the same
         // millisecond share an id.
@@ -321,7 +321,7 @@ public class NewFriendListViewAdapter extends BaseAdapter implements OnMessageDe
         String content = GroupMessageParser.getInstance().encodeDiscuMessageContent(JSON.toJSONString(contentMap),
                 UserDBManager.getManager().getCurrentUser(), "30", "", "");
         my.content = content;
-        my.sender = UserSession.getInstance().customerName;
+        my.sender = UserSession.getInstance().userCustomerName;
         my.niname = GroupName;
         my.receiver = groupID;
         my.receiver_headimg = "";

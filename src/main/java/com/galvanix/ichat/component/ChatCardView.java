@@ -197,7 +197,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 				intent = new Intent(_context, PersonDongTanActivity2.class);
 				intent.putExtra("UserCustomerId",
 						UserSession.getInstance().userCustomerId);
-				intent.putExtra("othersName", UserSession.getInstance().name);
+				intent.putExtra("othersName", UserSession.getInstance().nickName);
 				intent.putExtra("headimg", UserSession.getInstance().headImg);
 				intent.putExtra("bgImg", UserSession.getInstance().bgImg);
 				_context.startActivity(intent);

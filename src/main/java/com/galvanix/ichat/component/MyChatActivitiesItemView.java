@@ -138,21 +138,21 @@ public class MyChatActivitiesItemView extends RelativeLayout implements View.OnC
                 if (MChatApplication.getInstance().isLogin) {
                     UserSession session = UserSession.getInstance();
                     intent.setClass(_context, PersonanInformationActivity.class);
-                    intent.putExtra("othersId", session.userId);
-                    intent.putExtra("othersName", session.userName);
-                    intent.putExtra("BgImgUrl", session.bgImgUrl);
+                    intent.putExtra("othersId", session.userCustomerId);
+                    intent.putExtra("othersName", session.userCustomerName);
+                    intent.putExtra("BgImgUrl", session.bgImageUrl);
                     intent.putExtra("HeadImg", session.headImg);
                     intent.putExtra("AccountName", session.accountName);
                     intent.putExtra("AccountID", session.accountId);
-                    intent.putExtra("Company", session.company);
-                    intent.putExtra("UserCustomerId", session.userId);
-                    intent.putExtra("UserCustomerName", session.customerName);
+                    intent.putExtra("Company", session.companyName);
+                    intent.putExtra("UserCustomerId", session.userCustomerId);
+                    intent.putExtra("UserCustomerName", session.userCustomerName);
                     intent.putExtra("CompanyLogoUrl", session.companyLogoUrl);
                     intent.putExtra("ProductCount", session.productCount);
-                    intent.putExtra("CaiGouCount", session.caiGouCount);
+                    intent.putExtra("CaiGouCount", session.purchaseCount);
                     intent.putExtra("JobCount", session.jobCount);
                     intent.putExtra("ZiZhiCount", session.ziZhiCount);
-                    intent.putExtra("UserCustomerId", session.userId);
+                    intent.putExtra("UserCustomerId", session.userCustomerId);
                 } else {
                     intent.setClass(_context, LoginNewActivity.class);
                 }

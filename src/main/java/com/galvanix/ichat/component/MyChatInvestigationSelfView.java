@@ -176,9 +176,9 @@ public class MyChatInvestigationSelfView extends RelativeLayout implements OnCli
                     // Passes the current user's own profile fields from the session.
                     // UserCustomerId is put twice with the same value, and the second put
                     // overwrites the first.
-                    it.putExtra("othersId", UserSession.getInstance().userId);
+                    it.putExtra("othersId", UserSession.getInstance().userCustomerId);
                     it.putExtra("othersName", UserSession.getInstance().nickName);
-                    it.putExtra("BgImgUrl", UserSession.getInstance().bgImgUrl);
+                    it.putExtra("BgImgUrl", UserSession.getInstance().bgImageUrl);
                     it.putExtra("HeadImg",
                             UserSession.getInstance().headImg);
                     it.putExtra("AccountName",UserSession
@@ -186,19 +186,19 @@ public class MyChatInvestigationSelfView extends RelativeLayout implements OnCli
                     it.putExtra("AccountID", UserSession
                             .getInstance().accountId);
                     it.putExtra("Company", UserSession
-                            .getInstance().company);
+                            .getInstance().companyName);
 
                     it.putExtra("UserCustomerId",
-                            UserSession.getInstance().userId);
+                            UserSession.getInstance().userCustomerId);
                     it.putExtra("UserCustomerName",
                             UserSession.getInstance().userCustomerName);
                     it.putExtra("CompanyLogoUrl", UserSession.getInstance().companyLogoUrl);
                     it.putExtra("ProductCount", UserSession.getInstance().productCount);
-                    it.putExtra("CaiGouCount", UserSession.getInstance().caiGouCount);
+                    it.putExtra("CaiGouCount", UserSession.getInstance().purchaseCount);
                     it.putExtra("JobCount", UserSession.getInstance().jobCount);
                     it.putExtra("ZiZhiCount", UserSession.getInstance().ziZhiCount);
                     it.putExtra("UserCustomerId",
-                            UserSession.getInstance().userId);
+                            UserSession.getInstance().userCustomerId);
 
                 } else {
                     it.setClass(_context, LoginNewActivity.class);

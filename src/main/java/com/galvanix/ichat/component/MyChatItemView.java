@@ -172,7 +172,7 @@ private SendMessageRequester requester;
 				// opens the login screen.
 				if (MChatApplication.getInstance().isLogin) {
 					intent.setClass(_context, PersonDongTanActivity2.class);
-					intent.putExtra("UserCustomerId", UserSession.getInstance().customerId);
+					intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
 					intent.putExtra("othersName", UserSession.getInstance().nickName);
 					intent.putExtra("headimg", UserSession.getInstance().headImg);
 					intent.putExtra("bgImg", UserSession.getInstance().bgImg);

@@ -110,12 +110,12 @@ public class MyChatNoticeItemView extends RelativeLayout implements View.OnClick
                     intent.putExtra("HeadImg", UserSession.getInstance().headImg);
                     intent.putExtra("AccountName", UserSession.getInstance().accountName);
                     intent.putExtra("AccountID", UserSession.getInstance().accountId);
-                    intent.putExtra("Company", UserSession.getInstance().company);
+                    intent.putExtra("Company", UserSession.getInstance().companyName);
                     intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
                     intent.putExtra("UserCustomerName", UserSession.getInstance().userCustomerName);
                     intent.putExtra("CompanyLogoUrl", UserSession.getInstance().companyLogoUrl);
                     intent.putExtra("ProductCount", UserSession.getInstance().productCount);
-                    intent.putExtra("CaiGouCount", UserSession.getInstance().caiGouCount);
+                    intent.putExtra("CaiGouCount", UserSession.getInstance().purchaseCount);
                     intent.putExtra("JobCount", UserSession.getInstance().jobCount);
                     intent.putExtra("ZiZhiCount", UserSession.getInstance().ziZhiCount);
                     intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);

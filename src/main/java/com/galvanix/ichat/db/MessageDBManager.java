@@ -91,12 +91,12 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public int countChamberMessage(String type, String sender) {
         String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where type =? and status =? and sender=? and  accountSwitchesFlag=?";
-        return mBeanDao.count(sql, new String[]{type, "0", sender, UserSession.getInstance().customerId});
+        return mBeanDao.count(sql, new String[]{type, "0", sender, UserSession.getInstance().userCustomerId});
     }
 
     public int countCurrenChamberMessage(String friendaccount, String type, String userCustomerID) {
         String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where sender =? and type =? and status =? and usercustomerId=? and  accountSwitchesFlag=?";
-        return mBeanDao.count(sql, new String[]{friendaccount, type, "0", userCustomerID, UserSession.getInstance().customerId});
+        return mBeanDao.count(sql, new String[]{friendaccount, type, "0", userCustomerID, UserSession.getInstance().userCustomerId});
     }
 
     public int countMessage(String type) {
@@ -117,7 +117,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
         // A null account returns 0 without querying.
         if (havePrefixAccountName != null) {
             String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where sender =? and status =? and  accountSwitchesFlag=?";
-            count = mBeanDao.count(sql, new String[]{havePrefixAccountName, "0", UserSession.getInstance().customerId});
+            count = mBeanDao.count(sql, new String[]{havePrefixAccountName, "0", UserSession.getInstance().userCustomerId});
         }
         return count;
     }
@@ -146,7 +146,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public void deleteByGroupChamberSender(String sender, String usercustomerid) {
         String sql = "delete from T_ICHAT_MESSAGE where sender = ? and usercustomerid = ?  and type =16 and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{sender, usercustomerid, UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{sender, usercustomerid, UserSession.getInstance().userCustomerId});
     }
 
     /**
@@ -166,7 +166,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public void deleteBySender(String sender) {
         String sql = "delete from T_ICHAT_MESSAGE where (sender = ?  or receiver = ?) and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{sender, sender, UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{sender, sender, UserSession.getInstance().userCustomerId});
     }
 
     public void deleteByType(String type) {
@@ -198,7 +198,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
         // select a countNoreder column. Reading stops at the first row with a null sender and
         // returns what was read so far.
         List<Message> list = new ArrayList<Message>();
-        Cursor c = mSQLiteDatabase.rawQuery(sql, new String[]{UserSession.getInstance().customerId, UserSession.getInstance().customerId});
+        Cursor c = mSQLiteDatabase.rawQuery(sql, new String[]{UserSession.getInstance().userCustomerId, UserSession.getInstance().userCustomerId});
         while (c.moveToNext()) {
             Message msg = new Message();
             msg.gid = c.getString(c.getColumnIndex("gid"));
@@ -285,7 +285,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
                 // Only messages the current user sent or received are listed. Type 16 is added for
                 // every row; other types only when neither order of the pair key has been recorded
                 // yet.
-                if (msg.sender.equals(UserSession.getInstance().customerName) || msg.receiver.equals(UserSession.getInstance().customerName)) {
+                if (msg.sender.equals(UserSession.getInstance().userCustomerName) || msg.receiver.equals(UserSession.getInstance().userCustomerName)) {
                     if (msg.type.equals("16")) {
                         shouldAppend = true;
                     } else {
@@ -427,7 +427,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
     public List<Message> queryChamberMessage(String enterpriseAadmin, int page) {
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where ((type=? and sender=?) or (type=? and receiver = ?) ) and  accountSwitchesFlag=? order by createTime desc LIMIT ?,? ";
         // page is 1-based: page 3 gives offset (3-1)*10 = 20 and at most 10 rows.
-        return mBeanDao.queryRaw(sql, new String[]{"3", enterpriseAadmin, "1", enterpriseAadmin, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{"3", enterpriseAadmin, "1", enterpriseAadmin, UserSession.getInstance().userCustomerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     public List<Message> queryChamberMessage(String secretAccount, String enterpriseAadmin, int page) {
@@ -435,12 +435,12 @@ public class MessageDBManager extends BaseDBManager<Message> {
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where (type=? and sender=? or type=? and receiver = ? ) and senderSecretAccount = ? and  accountSwitchesFlag=? order by createTime desc LIMIT ?,? ";
         // AND binds tighter than OR, so type 16 pairs with sender and type 17 with receiver before
         // the secret-account and account filters apply.
-        return mBeanDao.queryRaw(sql, new String[]{"16", enterpriseAadmin, "17", enterpriseAadmin, secretAccount, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{"16", enterpriseAadmin, "17", enterpriseAadmin, secretAccount, UserSession.getInstance().userCustomerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     public List<Message> queryMemberMessage(String friendaccount, int page) {
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where ((type=? and sender=?)or (type=? and receiver = ?) or (type=? and receiver = ?) ) and  accountSwitchesFlag=? order by createTime desc LIMIT ?,? ";
-        return mBeanDao.queryRaw(sql, new String[]{"3", friendaccount, "1", friendaccount, "16", friendaccount, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{"3", friendaccount, "1", friendaccount, "16", friendaccount, UserSession.getInstance().userCustomerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     /**
@@ -454,7 +454,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public List<Message> queryMessage(String sender, int page) {
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where ( sender = ? or receiver = ?) and  accountSwitchesFlag=? order by createTime desc LIMIT ?,? ";
-        return mBeanDao.queryRaw(sql, new String[]{sender, sender, UserSession.getInstance().customerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
+        return mBeanDao.queryRaw(sql, new String[]{sender, sender, UserSession.getInstance().userCustomerId, String.valueOf((page - 1) * 10), String.valueOf(10)});
     }
 
     public Message queryMessageById(String gid) {
@@ -476,7 +476,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public int queryNewCount() {
         String sql = "SELECT count(gid)  FROM T_ICHAT_MESSAGE where status =? and  accountSwitchesFlag=?";
-        return mBeanDao.count(sql, new String[]{"0", UserSession.getInstance().customerId});
+        return mBeanDao.count(sql, new String[]{"0", UserSession.getInstance().userCustomerId});
     }
 
     /**
@@ -491,17 +491,17 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public void readByPrivateSender(String sender, String usercustomerid) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where sender = ? and type = ? and status = ? and usercustomerid = ? and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{"1", sender, "16", "0", usercustomerid, UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{"1", sender, "16", "0", usercustomerid, UserSession.getInstance().userCustomerId});
     }
 
     public void readBySender(String sender) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where sender = ? and status = ? and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{"1", sender, "0", UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{"1", sender, "0", UserSession.getInstance().userCustomerId});
     }
 
     public void readBySenderChamber(String sender) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where sender = ? and type=3 and status = ? and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{"1", sender, "0", UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{"1", sender, "0", UserSession.getInstance().userCustomerId});
     }
 
     /**
@@ -522,14 +522,14 @@ public class MessageDBManager extends BaseDBManager<Message> {
         // Action messages are never stored. Other messages are stamped with the current customerId
         // so that account-filtered queries find them.
         if (!message.isActionMessage()) {
-            message.accountSwitchesFlag = UserSession.getInstance().customerId;
+            message.accountSwitchesFlag = UserSession.getInstance().userCustomerId;
             mBeanDao.insert(message);
         }
     }
 
     public void updateAllStatus(String status) {
         String sql = "update T_ICHAT_MESSAGE set status = ? where  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{status, UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{status, UserSession.getInstance().userCustomerId});
     }
 
     public void updateStatus(String gid, String status) {
@@ -541,6 +541,6 @@ public class MessageDBManager extends BaseDBManager<Message> {
         // The argument is matched against receiver and the session's accountName against sender,
         // so this marks as read the rows the current account sent to that contact.
         String sql = "update T_ICHAT_MESSAGE set status = ? where receiver=? and sender = ? and status = ? and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{"1", sender, UserSession.getInstance().accountName, "0",  UserSession.getInstance().customerId});
+        mBeanDao.execute(sql, new String[]{"1", sender, UserSession.getInstance().accountName, "0",  UserSession.getInstance().userCustomerId});
     }
 }

@@ -55,7 +55,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         String sql = "SELECT count(gid)  FROM T_ICHAT_REQUEST_MESSAGE where status =? and  accountSwitchesFlag=?";
         return mBeanDao.count(sql,
                 new String[]{"0",
-                        UserSession.getInstance().accountSwitchesFlag});
+                        UserSession.getInstance().userCustomerId});
     }
 
 
@@ -67,7 +67,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         String sql = "SELECT count(gid)  FROM T_ICHAT_REQUEST_MESSAGE where type =? and status =? and  accountSwitchesFlag=?";
         return mBeanDao.count(sql,
                 new String[]{type, "0",
-                        UserSession.getInstance().accountSwitchesFlag});
+                        UserSession.getInstance().userCustomerId});
     }
 
 
@@ -78,7 +78,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
             String sql = "SELECT count(gid)  FROM t_ichat_request_message where sender =? and status =? and  accountSwitchesFlag=?";
             return mBeanDao.count(sql,
                     new String[]{sender, "0",
-                            UserSession.getInstance().accountSwitchesFlag});
+                            UserSession.getInstance().userCustomerId});
         } else {
             return 0;
         }
@@ -123,7 +123,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      **/
     public void modifyMsgContent(RequestMessage message) {
         String sql = "update T_ICHAT_REQUEST_MESSAGE set content = ? where   gid = ? and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{message.content, message.gid, UserSession.getInstance().accountSwitchesFlag});
+        mBeanDao.execute(sql, new String[]{message.content, message.gid, UserSession.getInstance().userCustomerId});
     }
 
 
@@ -148,13 +148,13 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         Set set = new HashSet();
         List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
         HashMap<String, String> where = new HashMap<String, String>();
-        where.put("accountSwitchesFlag", UserSession.getInstance().accountSwitchesFlag);
+        where.put("accountSwitchesFlag", UserSession.getInstance().userCustomerId);
 
         List<RequestMessage> requestMessages = mBeanDao.queryByMapOrdered(where, "createTime desc", null);
         for (RequestMessage item : requestMessages) {
             // Skips rows where the logged-in account is neither sender nor receiver. The uid
             // argument is not used.
-            if (!item.receiver.equals(UserSession.getInstance().account) && !item.sender.equals(UserSession.getInstance().account)) {
+            if (!item.receiver.equals(UserSession.getInstance().userCustomerName) && !item.sender.equals(UserSession.getInstance().userCustomerName)) {
                 continue;
             }
             // When flag is 0, rows with status 1, 3 or 4 are left out. Only the checks for 1 and 3
@@ -192,7 +192,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
 
         // Uses the same paging as the cart: page n covers rows (n-1)*10 to (n-1)*10+9, and uid is
         // bound to both the sender and receiver placeholders.
-        String[] arr = {uid, uid, UserSession.getInstance().accountSwitchesFlag, (startPage - 1) * 10 + "", 10 + ""};
+        String[] arr = {uid, uid, UserSession.getInstance().userCustomerId, (startPage - 1) * 10 + "", 10 + ""};
 
         return mBeanDao.queryRaw(sql, arr);
     }
@@ -219,7 +219,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         // Action messages are never stored. Stored ones are stamped with the current account flag
         // before insertion.
         if (!message.isActionMessage()) {
-            message.accountSwitchesFlag = UserSession.getInstance().accountSwitchesFlag;
+            message.accountSwitchesFlag = UserSession.getInstance().userCustomerId;
             mBeanDao.insert(message);
         }
     }
@@ -229,7 +229,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      */
     public void deleteById(String messageId) {
         String sql = "delete from T_ICHAT_REQUEST_MESSAGE where   gid = ? and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{messageId, UserSession.getInstance().accountSwitchesFlag});
+        mBeanDao.execute(sql, new String[]{messageId, UserSession.getInstance().userCustomerId});
     }
 
     /**
@@ -244,7 +244,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         String sql = "update T_ICHAT_REQUEST_MESSAGE set status = ? where sender = ? and  accountSwitchesFlag=?";
         mBeanDao
                 .execute(sql, new String[]{status, sender,
-                        UserSession.getInstance().accountSwitchesFlag});
+                        UserSession.getInstance().userCustomerId});
     }
 
     /**
@@ -254,7 +254,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      */
     public void updateStatus(String gid, String status) {
         mBeanDao.execute("update T_ICHAT_REQUEST_MESSAGE set status = ? where gid = ? and  accountSwitchesFlag=?",
-                new String[]{status, gid, UserSession.getInstance().accountSwitchesFlag});
+                new String[]{status, gid, UserSession.getInstance().userCustomerId});
     }
 
 
@@ -264,7 +264,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
     public void deleteBySender(String sender) {
         // Removes messages in both directions with this user, not only those they sent.
         String sql = "delete from T_ICHAT_REQUEST_MESSAGE where (sender = ?  or receiver = ?) and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{sender, sender, UserSession.getInstance().accountSwitchesFlag});
+        mBeanDao.execute(sql, new String[]{sender, sender, UserSession.getInstance().userCustomerId});
     }
 
 
@@ -276,7 +276,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         String sql = "update T_ICHAT_REQUEST_MESSAGE set status = ? where sender = ? and status = ? and  accountSwitchesFlag=?";
         mBeanDao.execute(sql, new String[]{
                 "1", sender, "0",
-                UserSession.getInstance().accountSwitchesFlag});
+                UserSession.getInstance().userCustomerId});
     }
 
     /*** 将所有未读消息改为已读  **/
@@ -285,7 +285,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
         String sql = "update T_ICHAT_REQUEST_MESSAGE set status = ? where status=? and  accountSwitchesFlag=?";
         mBeanDao.execute(sql, new String[]{
                 "1", "0",
-                UserSession.getInstance().accountSwitchesFlag});
+                UserSession.getInstance().userCustomerId});
     }
 
     /**
@@ -302,7 +302,7 @@ public class RequestMessageDBManager extends BaseDBManager<RequestMessage> {
      */
     public void deleteByType(String type) {
         String sql = "delete from T_ICHAT_REQUEST_MESSAGE where   type = ? and  accountSwitchesFlag=?";
-        mBeanDao.execute(sql, new String[]{type, UserSession.getInstance().accountSwitchesFlag});
+        mBeanDao.execute(sql, new String[]{type, UserSession.getInstance().userCustomerId});
     }
 
 

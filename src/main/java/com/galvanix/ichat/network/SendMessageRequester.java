@@ -132,7 +132,7 @@ public class SendMessageRequester extends HttpAPIRequester implements
             if (!message.format.endsWith("0"))
                 apiParams.put("format", message.format);
         }
-       apiParams.put("usercustomerid", UserSession.getInstance().customerId);
+       apiParams.put("usercustomerid", UserSession.getInstance().userCustomerId);
         return apiParams;
     }
 

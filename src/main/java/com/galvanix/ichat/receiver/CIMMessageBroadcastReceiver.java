@@ -214,7 +214,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 				// A missing usercustomerid makes this throw NullPointerException, which the catch
 				// below takes.
 				if (jb.getString("usercustomerid").equals(
-						UserSession.getInstance().customerId)) {
+						UserSession.getInstance().userCustomerId)) {
 					mBuilder.setTicker(niname + ": "+ context.getString(R.string.welcome_add_circle_to_chat));
 					mBuilder.setContentTitle(message.niname).setContentText(context.getString(R.string.welcome_add_circle_to_chat));
 				} else {

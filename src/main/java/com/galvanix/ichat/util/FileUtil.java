@@ -208,7 +208,7 @@ public class FileUtil {
         message.title = "";
         message.fileType = "";
         message.receiver = receiver;
-        message.sender = UserSession.getInstance().userId;
+        message.sender = UserSession.getInstance().userCustomerId;
         message.type = "0";
         // gid and createTime both come from the current millis but are read separately, so they
         // can differ by a millisecond.

@@ -71,11 +71,11 @@ public class BulkHGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
     }
 
     private void submitRelease(){
-        if(TextUtils.isEmpty(UserSession.getInstance().userId)){
+        if(TextUtils.isEmpty(UserSession.getInstance().userCustomerId)){
             Toast.makeText(getActivity(),"请先登录",Toast.LENGTH_SHORT).show();
             return;
         }
-        requestParams.put("createUserId",UserSession.getInstance().userId);
+        requestParams.put("createUserId",UserSession.getInstance().userCustomerId);
         if(TextUtils.isEmpty(categoryText.getText().toString())){
             Toast.makeText(getActivity(),"请选择品种",Toast.LENGTH_SHORT).show();
             return;

@@ -86,10 +86,10 @@ public class BulkHGSupplyCommodityFragment extends SearchBaseFragment implements
     private void submitRelease() {
         // Checks the session user id even though onClick already checked isLogin; the two login
         // flags are separate and both must hold before anything is put into requestParams.
-        if (TextUtils.isEmpty(com.tornerio.utils.UserSession.getInstance().userId)) {
+        if (TextUtils.isEmpty(com.tornerio.utils.UserSession.getInstance().userCustomerId)) {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
         } else {
-            requestParams.put("createUserId", com.tornerio.utils.UserSession.getInstance().userId);
+            requestParams.put("createUserId", com.tornerio.utils.UserSession.getInstance().userCustomerId);
             // A null value means no category has been picked yet. It is only set by a REQ_CATEGORY
             // result, so the text in categoryView is not what gets checked here.
             if (requestParams.get("categoryId") == null) {

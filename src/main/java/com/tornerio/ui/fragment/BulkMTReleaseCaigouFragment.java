@@ -128,10 +128,10 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
     private void submitRelease() {
         // Checks the session user id even though onClick already checked isLogin; both flags must
         // hold before the form is validated.
-        if (TextUtils.isEmpty(com.tornerio.utils.UserSession.getInstance().userId)) {
+        if (TextUtils.isEmpty(com.tornerio.utils.UserSession.getInstance().userCustomerId)) {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
         } else {
-            requestParams.put("CustomerId", com.tornerio.utils.UserSession.getInstance().userId);
+            requestParams.put("CustomerId", com.tornerio.utils.UserSession.getInstance().userCustomerId);
             // The category is known only through the key set by a request-code 201 result. Text in
             // classifyView alone does not satisfy this check.
             if (requestParams.get("materialId") == null) {

@@ -92,11 +92,11 @@ public class BulkMTSupplyCommodityFragment extends SearchBaseFragment implements
      * Validate the form fields in order, then submit the supply release.
      */
     private void submitRelease() {
-        if (TextUtils.isEmpty(UserSession.getInstance().userId)) {
+        if (TextUtils.isEmpty(UserSession.getInstance().userCustomerId)) {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
-        requestParams.put("CustomerId", UserSession.getInstance().userId);
+        requestParams.put("CustomerId", UserSession.getInstance().userCustomerId);
         if (requestParams.get("materialId") == null) {
             Toast.makeText(getActivity(), "请选择分类", Toast.LENGTH_SHORT).show();
             return;

@@ -90,13 +90,13 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
     private void submitRelease()
     {
         // The user id is required here even though onClick already checked the login flag.
-        if (TextUtils.isEmpty(UserSession.getInstance().userId))
+        if (TextUtils.isEmpty(UserSession.getInstance().userCustomerId))
         {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
             return;
         } else
         {
-            params.put("createUserId", UserSession.getInstance().userId);
+            params.put("createUserId", UserSession.getInstance().userCustomerId);
         }
 
         if (TextUtils.isEmpty(varietiesText.getText().toString()))

@@ -100,12 +100,12 @@ public class BulkSLSupplyCommodityFragment extends SearchBaseFragment implements
 	 */
 	private void submitSupply() {
 
-		if(TextUtils.isEmpty(UserSession.getInstance().userId)){
+		if(TextUtils.isEmpty(UserSession.getInstance().userCustomerId)){
 			Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		params.put("createUserId", UserSession.getInstance().userId);
+		params.put("createUserId", UserSession.getInstance().userCustomerId);
 
 		if (TextUtils.isEmpty(varieties.getText().toString())) {
 			Toast.makeText(getActivity(), "请选择品种", Toast.LENGTH_SHORT).show();

@@ -121,12 +121,12 @@ public class BulkZGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
 	 */
 	private void submitRelease() {
 
-		if(TextUtils.isEmpty(UserSession.getInstance().userId)){
+		if(TextUtils.isEmpty(UserSession.getInstance().userCustomerId)){
 			Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		params.put("CustomerId", UserSession.getInstance().userId);
+		params.put("CustomerId", UserSession.getInstance().userCustomerId);
 
 		if (params.get("materialId") == null) { 
 			Toast.makeText(getActivity(), "请选择分类", Toast.LENGTH_SHORT).show();

@@ -176,12 +176,12 @@ public class BulkZGSupplyCommodityFragment extends SearchBaseFragment implements
      * partly updated then, with CustomerId and possibly ProductPrice already written.
      */
     private void submitCommodity() {
-        String customerId = UserSession.getInstance().customerId;
+        String customerId = UserSession.getInstance().userCustomerId;
         if (TextUtils.isEmpty(customerId)) {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            params.put("CustomerId", UserSession.getInstance().customerId);
+            params.put("CustomerId", UserSession.getInstance().userCustomerId);
         }
 
         //分类

@@ -150,9 +150,9 @@ public class MyPurchaseListFragment extends Fragment implements PullDownListener
             url=ApiUrls.PURCHASE_LIST_TYPE3_URL;
         }
         if(purchaseType==3){
-            params.put("UserCustomerId",UserSession.getInstance().customerId);
+            params.put("UserCustomerId",UserSession.getInstance().userCustomerId);
         }else{
-            params.put("CustomerId", UserSession.getInstance().customerId);
+            params.put("CustomerId", UserSession.getInstance().userCustomerId);
         }
 
         HttpExecutor.getInstance().requestWithParams(url,params,getActivity(),new PurchaseListCallback(this));

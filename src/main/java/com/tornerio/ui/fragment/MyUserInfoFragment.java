@@ -94,7 +94,7 @@ public class MyUserInfoFragment extends CIMMonitorFragment {
      * The customer id is appended straight onto the URL without encoding.
      */
     private void loadQrCode() {
-        String url= ApiUrls.QR_CODE_URL + UserSession.getInstance().customerId;
+        String url= ApiUrls.QR_CODE_URL + UserSession.getInstance().userCustomerId;
         Logger.debug("lqx", "ErCode url:" + url);
         HttpExecutor.getInstance().requestString(url, new MicroStationCallback(this));
     }
@@ -153,19 +153,19 @@ public class MyUserInfoFragment extends CIMMonitorFragment {
             alreadyLoginLayout.setVisibility(View.VISIBLE);
             notLoginLayout.setVisibility(View.GONE);
 
-            if (StringUtils.isNotEmpty(UserSession.getInstance().headImageUrl)) {
-                ImageDisplayHelper.displayIconImage(UserSession.getInstance().headImageUrl, headImageView);
+            if (StringUtils.isNotEmpty(UserSession.getInstance().headImg)) {
+                ImageDisplayHelper.displayIconImage(UserSession.getInstance().headImg, headImageView);
             }else{
                 headImageView.setImageResource(R.drawable.icon_048);
             }
-            userNameView.setText(UserSession.getInstance().userName);
-            userPhoneView.setText(UserSession.getInstance().userPhone);
+            userNameView.setText(UserSession.getInstance().userCustomerName);
+            userPhoneView.setText(UserSession.getInstance().mobilePhone);
 
             // These cached values are what onResume compares against; they are only set while
             // logged in, so they stay null until the first logged-in refresh.
-            cachedUserName=UserSession.getInstance().userName;
-            cachedUserPhone=UserSession.getInstance().userPhone;
-            cachedHeadUrl=UserSession.getInstance().headImageUrl;
+            cachedUserName=UserSession.getInstance().userCustomerName;
+            cachedUserPhone=UserSession.getInstance().mobilePhone;
+            cachedHeadUrl=UserSession.getInstance().headImg;
         } else {
             dotView.setVisibility(View.GONE);
             alreadyLoginLayout.setVisibility(View.GONE);
@@ -300,17 +300,17 @@ public class MyUserInfoFragment extends CIMMonitorFragment {
         if(MChatApplication.getInstance().isLogin){
 
             /*如果用户信息改变，刷新页面用户信息部分*/
-            if(!cachedUserName.equals(UserSession.getInstance().userName)){
-                cachedUserName=UserSession.getInstance().userName;
-                userNameView.setText(UserSession.getInstance().userName);
+            if(!cachedUserName.equals(UserSession.getInstance().userCustomerName)){
+                cachedUserName=UserSession.getInstance().userCustomerName;
+                userNameView.setText(UserSession.getInstance().userCustomerName);
             }
-            if(!cachedUserPhone.equals(UserSession.getInstance().userPhone)){
-                cachedUserPhone=UserSession.getInstance().userPhone;
-                userPhoneView.setText(UserSession.getInstance().userPhone);
+            if(!cachedUserPhone.equals(UserSession.getInstance().mobilePhone)){
+                cachedUserPhone=UserSession.getInstance().mobilePhone;
+                userPhoneView.setText(UserSession.getInstance().mobilePhone);
             }
-            if(!cachedHeadUrl.equals(UserSession.getInstance().headImageUrl)){
-                cachedHeadUrl=UserSession.getInstance().headImageUrl;
-                ImageDisplayHelper.displayIconImage(UserSession.getInstance().headImageUrl, headImageView);
+            if(!cachedHeadUrl.equals(UserSession.getInstance().headImg)){
+                cachedHeadUrl=UserSession.getInstance().headImg;
+                ImageDisplayHelper.displayIconImage(UserSession.getInstance().headImg, headImageView);
             }
         }
     }

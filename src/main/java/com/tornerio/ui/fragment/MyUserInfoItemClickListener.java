@@ -43,7 +43,7 @@ class MyUserInfoItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent();
             intent.setClass(fragment.getActivity(), MyInfomationActivity.class);
             intent.putExtra("args", "setting");
-            intent.putExtra("backgroundImg", UserSession.getInstance().backgroundImg);
+            intent.putExtra("backgroundImg", UserSession.getInstance().bgImg);
             fragment.startActivity(intent);
         } else if (position > 0) {
             NavigationItem item = fragment.menuItems.get(position - 1);

@@ -102,10 +102,10 @@ public class OthersCollectionFragment extends Fragment implements View.OnClickLi
     private void buildListUrl(){
         if(StringUtils.isNotEmpty(type)){
             listUrl = ApiUrls.COLLECTION_LIST_URL +"AccountID="+ UserSession.getInstance().accountId
-                    +"&UserCustomerId="+UserSession.getInstance().customerId+"&page="+pageNo+"&PageSize=10&types=1,6,12,13";
+                    +"&UserCustomerId="+UserSession.getInstance().userCustomerId+"&page="+pageNo+"&PageSize=10&types=1,6,12,13";
         }else{
             listUrl = ApiUrls.COLLECTION_LIST_URL +"AccountID="+ UserSession.getInstance().accountId
-                    +"&UserCustomerId="+UserSession.getInstance().customerId+"&page="+pageNo+"&PageSize=10&types=1,6,12,13";
+                    +"&UserCustomerId="+UserSession.getInstance().userCustomerId+"&page="+pageNo+"&PageSize=10&types=1,6,12,13";
         }
 
     }
@@ -214,7 +214,7 @@ public class OthersCollectionFragment extends Fragment implements View.OnClickLi
                     optionsDialog.dismiss();
                 }
                 deleteCollection(ApiUrls.DELETE_COLLECTION_URL + "ShouCangID="+ collectionList.get(selectedIndex)
-                        .getShouCangID()+"&UserCustomerId="+ UserSession.getInstance().customerId
+                        .getShouCangID()+"&UserCustomerId="+ UserSession.getInstance().userCustomerId
                         + "&UserKey="+ MChatApplication.getInstance().UserKey);
                 break;
         }

@@ -319,7 +319,7 @@ class OthersCollectionItemClickListener implements
 					fragment.message.type = "1";
 				}
 
-				fragment.message.sender = UserSession.getInstance().chatAccount;
+				fragment.message.sender = UserSession.getInstance().userCustomerName;
 				fragment.message.receiver = null;
 				fragment.message.usercustomerid = UserSession.getInstance().userCustomerId;
 				String text = collectResponse.getInfoContent();

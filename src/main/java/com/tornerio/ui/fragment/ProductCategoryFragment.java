@@ -69,7 +69,7 @@ public class ProductCategoryFragment extends CIMMonitorFragment implements Uploa
         Map<String, String> params = new HashMap<>();
         params.put("ProductSeriesName", categoryName);
         params.put("ProductSeriesID", adapter.getEditingSeriesId());
-        params.put("UserCustomerId", UserSession.getInstance().customerId);
+        params.put("UserCustomerId", UserSession.getInstance().userCustomerId);
         params.put("UserKey", MChatApplication.getInstance().UserKey);
 
         LinkedHashMap<String, String> convertFileMap = new LinkedHashMap<>();
@@ -141,7 +141,7 @@ public class ProductCategoryFragment extends CIMMonitorFragment implements Uploa
 
         // Credentials are added as query parameters to seriesListUrl, which already holds a query
         // string, so each one starts with '&'.
-        String url = ApiUrls.seriesListUrl + "&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey;
+        String url = ApiUrls.seriesListUrl + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey;
         HttpExecutor.getInstance().requestString(url, new ProductCategoryCallback(this));
     }
 

@@ -122,10 +122,10 @@ public class ProductComprehensiveFragment extends ProductBaseFragment implements
 
         if (searchType == 1) {
             url = ApiUrls.productListUrl + "&methodData=GetIndustryData&PageIndex=" + pageIndex + "&PageSize=10&MidIndustryId=" + categoryId + "&SortType="
-                    + sortType + "&lot="+lot+"&lat="+lat+"&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&IsOther=0&UserCustomerId=" + UserSession.getInstance().customerId;
+                    + sortType + "&lot="+lot+"&lat="+lat+"&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&IsOther=0&UserCustomerId=" + UserSession.getInstance().userCustomerId;
         } else if (searchType == 2) {
             url = ApiUrls.productListUrl + "&methodData=Search&PageIndex=" + pageIndex + "&PageSize=10&SortType="
-                    + sortType + "&lot="+lot+"&lat="+lat+"&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&UserCustomerId=" + UserSession.getInstance().customerId;
+                    + sortType + "&lot="+lot+"&lat="+lat+"&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&UserCustomerId=" + UserSession.getInstance().userCustomerId;
         }
         // Appending isTrad to a null url (searchType not 1 or 2) yields the string
         // "null&isTrad=...", which is non-null and will be fetched.

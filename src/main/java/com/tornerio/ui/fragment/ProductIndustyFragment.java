@@ -84,7 +84,7 @@ public class ProductIndustyFragment extends ProductBaseFragment implements View.
             try {
                 // If encoding fails, url stays null and loadUrl is still called with null.
                 url = ApiUrls.industryUrl + "&MeThod=Search&PageIndex=" + pageIndex + "&PageSize=10"
-                        + "&UserCustomerId=" + UserSession.getInstance().customerId + "&MidIndustryId=" + midIndustryId + "&ShengYiQuanClassID=" + classId + "&ShengYiQuanID=" + productId + "&SortType="
+                        + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&MidIndustryId=" + midIndustryId + "&ShengYiQuanClassID=" + classId + "&ShengYiQuanID=" + productId + "&SortType="
                         + sortType + "&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&UserKey=" + MChatApplication.getInstance().UserKey;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -92,7 +92,7 @@ public class ProductIndustyFragment extends ProductBaseFragment implements View.
             loadUrl(url);
         } else {
             String url = ApiUrls.industryUrl + "&MeThod=GetIndustryData&PageIndex=" + pageIndex + "&PageSize=10"
-                    + "&UserCustomerId=" + UserSession.getInstance().customerId + "&MidIndustryId=" + midIndustryId + "&SortType=" + sortType + "&UserKey=" + MChatApplication.getInstance().UserKey;
+                    + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&MidIndustryId=" + midIndustryId + "&SortType=" + sortType + "&UserKey=" + MChatApplication.getInstance().UserKey;
             loadUrl(url);
         }
 
@@ -119,7 +119,7 @@ public class ProductIndustyFragment extends ProductBaseFragment implements View.
         // pageIndex is not reset here, so a new search after scrolling asks for the current page,
         // not page 1.
         loadUrl(ApiUrls.industryUrl + "&MeThod=Search&PageIndex=" + pageIndex + "&PageSize=10"
-                + "&UserCustomerId=" + UserSession.getInstance().customerId + "&MidIndustryId=" + midIndustryId + "&ShengYiQuanClassID=" + classId + "&ShengYiQuanID=" + ShengYiQuanID + "&SortType="
+                + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&MidIndustryId=" + midIndustryId + "&ShengYiQuanClassID=" + classId + "&ShengYiQuanID=" + ShengYiQuanID + "&SortType="
                 + sortType + "&keyWord=" + URLEncoder.encode(keyWord, "UTF-8") + "&UserKey=" + MChatApplication.getInstance().UserKey);
     }
 

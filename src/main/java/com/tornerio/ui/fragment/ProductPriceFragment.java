@@ -92,10 +92,10 @@ public class ProductPriceFragment extends ProductBaseFragment implements View.On
         String url = null;
         if (searchType == 1) {
             url = ApiUrls.productListUrl + "&methodData=GetIndustryData&PageIndex=" + pageIndex + "&PageSize=10&MidIndustryId=" + categoryId + "&SortType="
-                    + sortType + "&keyWord=" + URLEncoder.encode(keyword, "UTF-8")+"&lot="+lot+"&lat="+lat + "&IsOther=0&UserCustomerId=" + UserSession.getInstance().customerId;
+                    + sortType + "&keyWord=" + URLEncoder.encode(keyword, "UTF-8")+"&lot="+lot+"&lat="+lat + "&IsOther=0&UserCustomerId=" + UserSession.getInstance().userCustomerId;
         } else if (searchType == 2) {
             url = ApiUrls.productListUrl + "&methodData=Search&PageIndex=" + pageIndex + "&PageSize=10&SortType="
-                    + sortType + "&lot="+lot+"&lat="+lat+"&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&UserCustomerId=" + UserSession.getInstance().customerId;
+                    + sortType + "&lot="+lot+"&lat="+lat+"&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&UserCustomerId=" + UserSession.getInstance().userCustomerId;
         }
         // A null url (searchType not 1 or 2) becomes "null&isTrad=..." when a sort is selected.
         SoleProductListActivity activity = (SoleProductListActivity) getActivity();

@@ -144,10 +144,10 @@ public class ProductSalesFragment extends ProductBaseFragment  implements View.O
         if (searchType == 1) {
             // URLEncoder.encode throws NullPointerException on a null keyword, so callers must
             // pass a non-null keyword.
-            url = ApiUrls.PRODUCT_SEARCH_URL + "&methodData=GetIndustryData&PageIndex=" + pageIndex + "&PageSize=10&MidIndustryId=" + industryId + "&SortType=" + sortType + "&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&lot=" + longitude + "&lat=" + latitude + "&IsOther=0&UserCustomerId=" + UserSession.getInstance().customerId;
+            url = ApiUrls.PRODUCT_SEARCH_URL + "&methodData=GetIndustryData&PageIndex=" + pageIndex + "&PageSize=10&MidIndustryId=" + industryId + "&SortType=" + sortType + "&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&lot=" + longitude + "&lat=" + latitude + "&IsOther=0&UserCustomerId=" + UserSession.getInstance().userCustomerId;
 
         } else if (searchType == 2) {
-            url = ApiUrls.PRODUCT_SEARCH_URL + "&methodData=Search&PageIndex=" + pageIndex + "&PageSize=10&SortType=" + sortType + "&lot=" + longitude + "&lat=" + latitude + "&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&UserCustomerId=" + UserSession.getInstance().customerId;
+            url = ApiUrls.PRODUCT_SEARCH_URL + "&methodData=Search&PageIndex=" + pageIndex + "&PageSize=10&SortType=" + sortType + "&lot=" + longitude + "&lat=" + latitude + "&keyWord=" + URLEncoder.encode(keyword, "UTF-8") + "&UserCustomerId=" + UserSession.getInstance().userCustomerId;
 
 
         }

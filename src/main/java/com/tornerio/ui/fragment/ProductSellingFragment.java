@@ -106,7 +106,7 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
     public void changeShelfStatus(int status,String ids) {
         HttpExecutor httpExecutor=HttpExecutor.getInstance();
         // The ids are a comma-separated list from getCheckedIds. Status is sent as IsXiaJia.
-        String tempStr = ApiUrls.PRODUCT_SHELF_URL+"&ProductIDs=" + ids + "&IsXiaJia=" + status + "&UserCustomerId=" + UserSession.getInstance().customerId + "&UserKey=" + MChatApplication.getInstance().UserKey;
+        String tempStr = ApiUrls.PRODUCT_SHELF_URL+"&ProductIDs=" + ids + "&IsXiaJia=" + status + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey;
         httpExecutor.requestString(tempStr, new ProductSellingRefreshCallback(this));
     }
 
@@ -115,7 +115,7 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
     public void loadProducts() {
         HttpExecutor httpExecutor=HttpExecutor.getInstance();
         // baseUrl is set in onCreate, so this must not run before it.
-        String tempStr = baseUrl +"&PageIndex="+pageIndex+"&pagesize=10"+"&UserCustomerId=" + UserSession.getInstance().customerId +"&OrderType="+orderType+ "&UserKey="+ MChatApplication.getInstance().UserKey;
+        String tempStr = baseUrl +"&PageIndex="+pageIndex+"&pagesize=10"+"&UserCustomerId=" + UserSession.getInstance().userCustomerId +"&OrderType="+orderType+ "&UserKey="+ MChatApplication.getInstance().UserKey;
         httpExecutor.requestString(tempStr, new ProductSellingLoadCallback(this));
     }
 

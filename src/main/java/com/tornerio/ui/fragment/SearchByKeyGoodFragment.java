@@ -108,7 +108,7 @@ public class SearchByKeyGoodFragment extends SearchBaseFragment implements OnLoa
         try {
             // Page size is fixed at 10 and the keyword is URL-encoded as UTF-8; a null keyword
             // would make encode throw, so onSearchSubmit only calls this with a non-empty keyword.
-            String url = ApiUrls.PRODUCT_SEARCH_URL + "&PageIndex=" + pageIndex + "&pagesize=10&UserCustomerId=" + UserSession.getInstance().customerId
+            String url = ApiUrls.PRODUCT_SEARCH_URL + "&PageIndex=" + pageIndex + "&pagesize=10&UserCustomerId=" + UserSession.getInstance().userCustomerId
                     + "&OrderType=1&" + "keyword=" + URLEncoder.encode(keyword, "UTF-8")
                     + "&UserKey=" + MChatApplication.getInstance().UserKey;
             HttpExecutor.getInstance().requestString(url, new KeyGoodLoadCallback(this));
@@ -132,7 +132,7 @@ public class SearchByKeyGoodFragment extends SearchBaseFragment implements OnLoa
      */
     public void updateProductStatus(int status, String productId) {
         String url = ApiUrls.PRODUCT_SHELF_URL + "&ProductIDs=" + productId + "&IsXiaJia="
-                + status + "&UserCustomerId=" + UserSession.getInstance().customerId
+                + status + "&UserCustomerId=" + UserSession.getInstance().userCustomerId
                 + "&UserKey=" + MChatApplication.getInstance().UserKey;
         HttpExecutor.getInstance().requestString(url,
                 new ProductRefreshCallback(this));

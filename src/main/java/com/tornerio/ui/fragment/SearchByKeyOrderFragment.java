@@ -153,7 +153,7 @@ public class SearchByKeyOrderFragment extends SearchBaseFragment implements Butt
             // "a%2Bb".
             keyword = URLEncoder.encode(keyword, "UTF-8");
             String url = ApiUrls.ORDER_SERVICE_URL +    
-                    "UserCustomerId=" + UserSession.getInstance().customerId
+                    "UserCustomerId=" + UserSession.getInstance().userCustomerId
                     + "&UserKey=" + MChatApplication.getInstance().UserKey
                     + "&methodData=SearchOrder"
                     +"&keyWord="+keyword

@@ -79,7 +79,7 @@ public class SearchByProductFragment extends SearchBaseFragment {
 	final void loadHotIndustry() {
 		String url = ApiUrls.INDUSTRY_SERVICE_URL
 				+ "methodData=HotIndustry&UserCustomerId="
-				+ UserSession.getInstance().customerId;
+				+ UserSession.getInstance().userCustomerId;
 		HttpExecutor.getInstance().requestObject(url, new SearchByProductResultCallback(this));
 	}
 

@@ -150,7 +150,7 @@ public class SearchCompanyFragment extends SearchBaseFragment implements View.On
     @TargetApi(Build.VERSION_CODES.M)
     public void loadCompanies(String query){
         StringBuffer searchUrl=new StringBuffer();
-        searchUrl.append(ApiUrls.searchCompanyUrl+"methodData=SearchEntCond&PageIndex="+pageIndex+"&UserCustomerId="+ UserSession.getInstance().customerId);
+        searchUrl.append(ApiUrls.searchCompanyUrl+"methodData=SearchEntCond&PageIndex="+pageIndex+"&UserCustomerId="+ UserSession.getInstance().userCustomerId);
         if(!TextUtils.isEmpty(industryId)){
             searchUrl.append("&MidIndustryId="+industryId);
             industryText.setSelected(true);

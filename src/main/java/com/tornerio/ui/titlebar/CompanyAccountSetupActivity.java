@@ -103,17 +103,17 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 	private void refreshIndustry() {// 行业分类
 		// Picks the most specific industry name set: sub-category, then category, then the plain
 		// industry name, which may be null.
-		if (UserSession.getInstance().industrySubCategoryName != null && UserSession.getInstance().industrySubCategoryName.length() > 0) {
-			industryView.setText(UserSession.getInstance().industrySubCategoryName);
-			companyInfo.setIndustry(UserSession.getInstance().industrySubCategoryName);
+		if (UserSession.getInstance().smallIndustryName != null && UserSession.getInstance().smallIndustryName.length() > 0) {
+			industryView.setText(UserSession.getInstance().smallIndustryName);
+			companyInfo.setIndustry(UserSession.getInstance().smallIndustryName);
 			return;
-		} else if (UserSession.getInstance().industryCategoryName != null && UserSession.getInstance().industryCategoryName.length() > 0) {
-			industryView.setText(UserSession.getInstance().industryCategoryName);
-			companyInfo.setIndustry(UserSession.getInstance().industryCategoryName);
+		} else if (UserSession.getInstance().midIndustryName != null && UserSession.getInstance().midIndustryName.length() > 0) {
+			industryView.setText(UserSession.getInstance().midIndustryName);
+			companyInfo.setIndustry(UserSession.getInstance().midIndustryName);
 			return;
 		} else {
-			industryView.setText(UserSession.getInstance().industryName);
-			companyInfo.setIndustry(UserSession.getInstance().industryName);
+			industryView.setText(UserSession.getInstance().bigIndustryName);
+			companyInfo.setIndustry(UserSession.getInstance().bigIndustryName);
 			return;
 		}
 	}
@@ -151,8 +151,8 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 		certificateLayout = (RelativeLayout) findViewById(R.id.rl_company_certificate);
 		certificateLayout.setOnClickListener(this);
 		certificateImage = (ImageView) findViewById(R.id.iv_company_certificate);
-		if (!StringUtils.isEmpty(UserSession.getInstance().logoUrl)) {// 显示logo
-			ImageDisplayHelper.displayLargeIconImage(UserSession.getInstance().logoUrl,
+		if (!StringUtils.isEmpty(UserSession.getInstance().companyLogoUrl)) {// 显示logo
+			ImageDisplayHelper.displayLargeIconImage(UserSession.getInstance().companyLogoUrl,
 					logoImage, 0);
 		} else {
 			logoImage.setImageResource(R.drawable.icon_093);
@@ -184,13 +184,13 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 		industryView = (TextView) findViewById(R.id.industry_name);// 行业名称
 		// The sub-category is shown only when both names are set; refreshIndustry, called later in
 		// onCreate, overwrites this with its own fallback order.
-		if (UserSession.getInstance().industryCategoryName != null && UserSession.getInstance().industryCategoryName.length() > 0
-				&& UserSession.getInstance().industrySubCategoryName != null && UserSession.getInstance().industrySubCategoryName.length() > 0) {
+		if (UserSession.getInstance().midIndustryName != null && UserSession.getInstance().midIndustryName.length() > 0
+				&& UserSession.getInstance().smallIndustryName != null && UserSession.getInstance().smallIndustryName.length() > 0) {
 			// 行业名称(小分类)
-			industryView.setText(UserSession.getInstance().industrySubCategoryName);
+			industryView.setText(UserSession.getInstance().smallIndustryName);
 		} else {
 			// 行业名称(大分类)
-			industryView.setText(UserSession.getInstance().industryCategoryName);
+			industryView.setText(UserSession.getInstance().midIndustryName);
 		}
 		findViewById(R.id.rl_industry).setOnClickListener(this);// 行业
 		companyNameView = (TextView) findViewById(R.id.companyName);
@@ -636,8 +636,8 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 		}
 		if (logoPickPending) {// 选取了logo
 			logoPickPending = false;
-			if (!StringUtils.isEmpty(UserSession.getInstance().logoUrl)) {
-				ImageDisplayHelper.displayLargeIconImage(UserSession.getInstance().logoUrl,
+			if (!StringUtils.isEmpty(UserSession.getInstance().companyLogoUrl)) {
+				ImageDisplayHelper.displayLargeIconImage(UserSession.getInstance().companyLogoUrl,
 						logoImage, 0);
 			} else {
 				// After a logo pick with no URL this default image is used, which differs from the

@@ -29,8 +29,8 @@ class CompanyInfoUpdateCallback extends HttpCallback {
             UserDetail ud = manager.getCurrentUser();
             // With no current user a successful reply shows no message at all.
             if(ud!=null){
-                UserSession.getInstance().company = activity.companyNameView.getText().toString().trim();
-                ud.Company = UserSession.getInstance().company;
+                UserSession.getInstance().companyName = activity.companyNameView.getText().toString().trim();
+                ud.Company = UserSession.getInstance().companyName;
                 UserSession.getInstance().companyAddress = activity.companyAddressView.getText().toString().trim();
                 ud.CompanyAddress= UserSession.getInstance().companyAddress;
                 manager.modifyProfile(ud);

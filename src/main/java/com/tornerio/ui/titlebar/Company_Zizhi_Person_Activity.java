@@ -118,7 +118,7 @@ public class Company_Zizhi_Person_Activity extends CommonBaseActivity {
         // are sent as fixed values.
         Map<String,String> initParams = new HashMap<String,String>();
         initParams.put("__VIEWSTATE", "v+c6w8wPbPPkcX5dfv3CAvM7IxQKLXmeoz+P3A3Oy9kQ9s01Z6pT+J/Q4F00ZImfktoyfmQNK65wKdFiRb5Thd3QChBYxfgZUbqh88KVud/Gy536SWvBNA==");
-        initParams.put("UserId", UserSession.getInstance().userId);
+        initParams.put("UserId", UserSession.getInstance().userCustomerId);
         initParams.put("certname", name);
         initParams.put("organ",jigou);
         initParams.put("startdate",startTime);
@@ -126,7 +126,7 @@ public class Company_Zizhi_Person_Activity extends CommonBaseActivity {
 
         initParams.put("Button1", "Submit");
 
-        initParams.put("UserCustomerId", UserSession.getInstance().customerId);
+        initParams.put("UserCustomerId", UserSession.getInstance().userCustomerId);
         initParams.put("UserKey", MChatApplication.getInstance().UserKey);
 
         Map<String, String> fileParams = new HashMap<String,String>();
@@ -238,7 +238,7 @@ public class Company_Zizhi_Person_Activity extends CommonBaseActivity {
 
         // The publish button is only for the user's own profile, where the intent's customer id
         // equals the session's.
-        if( customerId.equals(UserSession.getInstance().customerId) ) {
+        if( customerId.equals(UserSession.getInstance().userCustomerId) ) {
             publishButton.setVisibility(View.VISIBLE);
         } else {
             publishButton.setVisibility(View.GONE);

@@ -165,9 +165,9 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         // A fixed form-state value and button name are sent along with the ids, so the server
         // accepts this as a form submit.
         params.put("__VIEWSTATE", viewState);
-        params.put("txtUid", UserSession.getInstance().customerId);
+        params.put("txtUid", UserSession.getInstance().userCustomerId);
         params.put("Button1", "Submit");
-        params.put("UserCustomerId", UserSession.getInstance().customerId);
+        params.put("UserCustomerId", UserSession.getInstance().userCustomerId);
         params.put("UserKey", MChatApplication.getInstance().UserKey);
         // The files map stays empty. The images travel as a separate list of paths.
         HashMap<String, String> files = new HashMap<String, String>();
@@ -273,7 +273,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         } else {
             rlIndustry.setVisibility(View.GONE);
             rlIndustryFilled.setVisibility(View.VISIBLE);
-            industryView.setText(UserSession.getInstance().industryName);
+            industryView.setText(UserSession.getInstance().bigIndustryName);
         }
 
         // 设置公司地址是否显示完善栏
@@ -347,7 +347,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         params.put("EmployeeNum", "");
         params.put("CompanyName", companyName);
         params.put("CompanyAddress", companyAddressView.getText().toString().trim());
-        params.put("UserCustomerId", UserSession.getInstance().customerId);
+        params.put("UserCustomerId", UserSession.getInstance().userCustomerId);
         params.put("UserKey", MChatApplication.getInstance().UserKey);
         // The params are built before the check, but nothing is sent when the company name is
         // empty. The user gets a toast and the page stays open.
@@ -612,7 +612,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
                 if (resultCode == 64) {
                     String info = intent.getStringExtra("info");
                     if (intent != null && info != null) {
-                        UserSession.getInstance().jobTitle = info;
+                        UserSession.getInstance().profession = info;
                         AppConfig.getInstance().isUpdating = true;
                         positionNameView.setText(info);
                         UserDetailDBManager userDB = UserDetailDBManager.getManager();
@@ -678,7 +678,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
                 // Only the city field goes to the customer update endpoint here, along with the
                 // caller's id and key. Company fields are sent separately by saveCompanyInfo.
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("UserCustomerId", UserSession.getInstance().customerId);
+                params.put("UserCustomerId", UserSession.getInstance().userCustomerId);
                 params.put("City", info);
                 params.put("UserKey", MChatApplication.getInstance().UserKey);
                 UserSession.getInstance().city = info;
@@ -935,12 +935,12 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         // 设置行业名称是否显示完善栏
         if (!UserProfileChecker.getInstance().isIndustryMissing()) {
             industryMissing = true;
-            nameStr = UserSession.getInstance().industryCategory;
+            nameStr = UserSession.getInstance().bigIndustryName;
         }
 
         if (!UserProfileChecker.getInstance().isIndustryMissing()) {
             industryMissing = true;
-            nameStr = UserSession.getInstance().industryName;
+            nameStr = UserSession.getInstance().bigIndustryName;
         }
 
         if (!UserProfileChecker.getInstance().isSmallIndustryMissing()) {

@@ -28,9 +28,9 @@ class FillingAccountUpdateCallback extends HttpCallback {
 			if (detail != null) {
 				// The saved values are read back from the input fields, not taken from the server
 				// reply.
-				UserSession.getInstance().company = activity.companyNameView.getText().toString().trim();
+				UserSession.getInstance().companyName = activity.companyNameView.getText().toString().trim();
 				UserSession.getInstance().companyAddress = activity.companyAddressView.getText().toString().trim();
-				detail.Company = UserSession.getInstance().company;
+				detail.Company = UserSession.getInstance().companyName;
 				detail.CompanyAddress = UserSession.getInstance().companyAddress;
 				detailDBManager.modifyProfile(detail);
 				AppHelper.showNotification("公司资料更新成功" ,activity);

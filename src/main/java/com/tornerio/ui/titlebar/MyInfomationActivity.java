@@ -280,8 +280,8 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
         if (UserSession.getInstance().userCustomerName != null && UserSession.getInstance().userCustomerName.length() > 0) {
             nickNameText.setText(UserSession.getInstance().userCustomerName);
         }
-        if (UserSession.getInstance().niName != null && UserSession.getInstance().niName.length() > 0) {
-            nameText.setText(UserSession.getInstance().niName);
+        if (UserSession.getInstance().nickName != null && UserSession.getInstance().nickName.length() > 0) {
+            nameText.setText(UserSession.getInstance().nickName);
         }
 
         // Sex "2" selects the second spinner item ("女"). Any other value keeps the default first
@@ -331,12 +331,12 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
         professionText = (TextView) findViewById(R.id.zhiwei);
         professionLayout = (RelativeLayout) findViewById(R.id.rl_profession);
         professionLayout.setOnClickListener(this);
-        if (UserSession.getInstance().position != null && UserSession.getInstance().position.length() > 0) {
-            professionText.setText(UserSession.getInstance().position);
+        if (UserSession.getInstance().profession != null && UserSession.getInstance().profession.length() > 0) {
+            professionText.setText(UserSession.getInstance().profession);
         }
         fancyNameText = (TextView) findViewById(R.id.fancy_name);
-        if (UserSession.getInstance().fancyName != null && UserSession.getInstance().fancyName.length() > 0) {
-            fancyNameText.setText(UserSession.getInstance().fancyName);
+        if (UserSession.getInstance().hobbies != null && UserSession.getInstance().hobbies.length() > 0) {
+            fancyNameText.setText(UserSession.getInstance().hobbies);
         }
 
 
@@ -568,7 +568,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
                 if (resultCode == 64) {
                     String curInfo = data.getStringExtra("info");
                     if (data != null && curInfo != null) {
-                        UserSession.getInstance().niName = curInfo;
+                        UserSession.getInstance().nickName = curInfo;
                         // isUpdating marks the session profile as changed so it can be sent to the
                         // server later.
                         AppConfig.getInstance().isUpdating = true;
@@ -703,13 +703,13 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
                 // The binding screen opens only when the login account does not start with "1".
                 // "types" is "1" when a phone is already bound and empty when none is.
                 if (UserSession.getInstance().mobileBound.equals("1")) {
-                    if (!UserSession.getInstance().loginAccount.startsWith("1")) {
+                    if (!UserSession.getInstance().userCustomerName.startsWith("1")) {
                         bindAccintIntent.putExtra("types", "1");
                         bindAccintIntent.putExtra("mobilePhone", UserSession.getInstance().mobilePhone);
                         startActivity(bindAccintIntent);
                     }
                 } else {
-                    if (!UserSession.getInstance().loginAccount.startsWith("1")) {
+                    if (!UserSession.getInstance().userCustomerName.startsWith("1")) {
                         bindAccintIntent.putExtra("types", "");
                         bindAccintIntent.putExtra("mobilePhone", UserSession.getInstance().mobilePhone);
                         startActivity(bindAccintIntent);
@@ -741,7 +741,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
                 // fetched user info, and if that is null or empty the dialog is shown unfilled.
                 if (StringUtils.isNotEmpty(action) && action.endsWith("setting")) {
                     scanCodeDialog.setImageUrl(UserSession.getInstance().headImg);
-                    scanCodeDialog.setName(UserSession.getInstance().niName);
+                    scanCodeDialog.setName(UserSession.getInstance().nickName);
                     scanCodeDialog.setSex(UserSession.getInstance().sex);
                     scanCodeDialog.setCode(UserSession.getInstance().userCustomerId);
                     scanCodeDialog.setContent(UserSession.getInstance().userCustomerName);
@@ -911,13 +911,13 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
             // 10 characters.
             String newName = StringUtils.stringFilter(nameText.getText().toString().trim());
 
-            if (UserSession.getInstance().niName == null ||
-                    !newName.equals(UserSession.getInstance().niName)) {
+            if (UserSession.getInstance().nickName == null ||
+                    !newName.equals(UserSession.getInstance().nickName)) {
                 if (newName.length() > 10) {
                     showToast("名字最大长度为10个字符");
                     return;
                 }
-                UserSession.getInstance().niName = newName;
+                UserSession.getInstance().nickName = newName;
                 AppConfig.getInstance().isUpdating = true;
             }
             // initialSex is read once, when the object is built. A later change in the session sex
@@ -994,22 +994,22 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
 
             }
 
-            if (UserSession.getInstance().position == null ||
-                    (UserSession.getInstance().position != null && !professionText.getText().toString().trim().equals(UserSession.getInstance().position))) {
+            if (UserSession.getInstance().profession == null ||
+                    (UserSession.getInstance().profession != null && !professionText.getText().toString().trim().equals(UserSession.getInstance().profession))) {
                 String curProfession = professionText.getText().toString().trim();
                 if (curProfession.length() > 15) {
                     showToast("职务最大长度为15个字符");
                     return;
                 }
 
-                UserSession.getInstance().position = curProfession;
+                UserSession.getInstance().profession = curProfession;
                 AppConfig.getInstance().isUpdating = true;
 
             }
 
-            if (UserSession.getInstance().fancyName == null ||
-                    (UserSession.getInstance().fancyName != null && !fancyNameText.getText().toString().trim().equals(UserSession.getInstance().fancyName))) {
-                UserSession.getInstance().fancyName = fancyNameText.getText().toString().trim();
+            if (UserSession.getInstance().hobbies == null ||
+                    (UserSession.getInstance().hobbies != null && !fancyNameText.getText().toString().trim().equals(UserSession.getInstance().hobbies))) {
+                UserSession.getInstance().hobbies = fancyNameText.getText().toString().trim();
                 AppConfig.getInstance().isUpdating = true;
 
             }
@@ -1079,7 +1079,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
                 phoneText.setText("未绑定");
             }
             nickNameText.setText(UserSession.getInstance().userCustomerName);
-            nameText.setText(UserSession.getInstance().niName);
+            nameText.setText(UserSession.getInstance().nickName);
 
         }
     }

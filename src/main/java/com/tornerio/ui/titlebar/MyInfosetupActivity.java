@@ -381,7 +381,7 @@ public class MyInfosetupActivity extends CommonBaseActivity implements View.OnCl
 			  UserDetail ud = UserDetailDBManager.getManager().getCurrentUser();
 			  if(ud!=null){
 				  Map<String, String> data = new HashMap<String, String>();
-				  data.put("UserCustomerId", UserSession.getInstance().customerId);
+				  data.put("UserCustomerId", UserSession.getInstance().userCustomerId);
 				  if(UserSession.getInstance().nickName!=null){
 					  data.put("niName", UserSession.getInstance().nickName);
 					  ud.niName = UserSession.getInstance().nickName;
@@ -416,9 +416,9 @@ public class MyInfosetupActivity extends CommonBaseActivity implements View.OnCl
 					  data.put("XingQuAiHao", UserSession.getInstance().hobbies);
 					  ud.XingQuAiHao = UserSession.getInstance().hobbies;
 				  }
-				  if(UserSession.getInstance().personalDescription!=null){
-					  data.put("GeRenShuoMing", UserSession.getInstance().personalDescription);
-					  ud.GeRenShuoMing = UserSession.getInstance().personalDescription;
+				  if(UserSession.getInstance().introduction!=null){
+					  data.put("GeRenShuoMing", UserSession.getInstance().introduction);
+					  ud.GeRenShuoMing = UserSession.getInstance().introduction;
 				  }
 				  // UserKey and UserCustomerId are always sent; each other field is sent only when
 				  // non-null, so null fields keep their server values.

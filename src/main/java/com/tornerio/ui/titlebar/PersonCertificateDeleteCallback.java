@@ -27,13 +27,13 @@ class PersonCertificateDeleteCallback extends HttpCallback {
 			int zizhiCount = 0;
 			// The count is stored as a String. Parsing a non-numeric value throws
 			// NumberFormatException.
-			if(UserSession.getInstance().zizhiCount != null) zizhiCount = Integer.parseInt(UserSession.getInstance().zizhiCount);
+			if(UserSession.getInstance().ziZhiCount != null) zizhiCount = Integer.parseInt(UserSession.getInstance().ziZhiCount);
 			// The count never goes below zero. The new value is written to both the session and
 			// the user database.
 			if(zizhiCount > 0) {
-				UserSession.getInstance().zizhiCount = String.valueOf(zizhiCount - 1);
+				UserSession.getInstance().ziZhiCount = String.valueOf(zizhiCount - 1);
 				UserDetail userDetail = UserDetailDBManager.getManager().getCurrentUser();
-				userDetail.ZiZhiCount = UserSession.getInstance().zizhiCount;
+				userDetail.ZiZhiCount = UserSession.getInstance().ziZhiCount;
 				UserDetailDBManager.getManager().insert(userDetail);
 			}
 			//更新资质UI

@@ -31,7 +31,7 @@ class PersonCertificateHandler extends Handler {
 		case 3002:
 			if(activity.confirmDialog != null && activity.confirmDialog.isShowing())  activity.confirmDialog.dismiss();
 			if(activity.localCertificates.size() > activity.pageIndex && activity.pageIndex >= 0)
-				activity.uploadAvatar(ApiUrls.deleteCertificateUrl+((CompanyCertificateResponse) activity.localCertificates.get(activity.pageIndex)).getID()+"&UserCustomerId="+UserSession.getInstance().customerId+"&UserKey="+MChatApplication.getInstance().UserKey);
+				activity.uploadAvatar(ApiUrls.deleteCertificateUrl+((CompanyCertificateResponse) activity.localCertificates.get(activity.pageIndex)).getID()+"&UserCustomerId="+UserSession.getInstance().userCustomerId+"&UserKey="+MChatApplication.getInstance().UserKey);
 			break;
 		case 1230:
 			Intent createCompanyIntent = new Intent(activity , CreateCompanyInfoActivity.class);

@@ -25,7 +25,7 @@ class PersonCertificateLongClickListener implements AdapterView.OnItemLongClickL
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Unchecked cast. The items must be Maps with an "ID" key.
 		final Map<String,Object> map = (Map<String, Object>) parent.getItemAtPosition(position);
-		if(activity.customerId.equals(UserSession.getInstance().customerId)) {
+		if(activity.customerId.equals(UserSession.getInstance().userCustomerId)) {
 			// pageIndex is set first because the delete in handler case 3002 reads it.
 			activity.pageIndex = position;
 			// An item without an ID is still uploading, so it cannot be deleted yet.

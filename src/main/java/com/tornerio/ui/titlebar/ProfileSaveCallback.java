@@ -52,7 +52,7 @@ class ProfileSaveCallback extends HttpCallback {
 			userD.DeptName = UserSession.getInstance().deptName = activity.deptText.getText().toString().trim();
 			userD.Profession = UserSession.getInstance().profession = activity.professionText.getText().toString().trim();
 			userD.XingQuAiHao = UserSession.getInstance().hobbies = activity.fancyNameText.getText().toString().trim();
-			userD.GeRenShuoMing = UserSession.getInstance().selfIntro = activity.introduceEdit.getText().toString().trim();
+			userD.GeRenShuoMing = UserSession.getInstance().introduction = activity.introduceEdit.getText().toString().trim();
 			detailDBManager.modifyProfile(userD);
 			userDBManager.modifyProfile(userUser);
 		} else if (flagStr != null && flagStr.startsWith("-1")) {
@@ -69,7 +69,7 @@ class ProfileSaveCallback extends HttpCallback {
 			userD.DeptName = UserSession.getInstance().deptName = activity.deptText.getText().toString().trim();
 			userD.Profession = UserSession.getInstance().profession = activity.professionText.getText().toString().trim();
 			userD.XingQuAiHao = UserSession.getInstance().hobbies = activity.fancyNameText.getText().toString().trim();
-			userD.GeRenShuoMing = UserSession.getInstance().selfIntro = activity.introduceEdit.getText().toString().trim();
+			userD.GeRenShuoMing = UserSession.getInstance().introduction = activity.introduceEdit.getText().toString().trim();
 			detailDBManager.modifyProfile(userD);
 			userDBManager.modifyProfile(userUser);
 		} else {

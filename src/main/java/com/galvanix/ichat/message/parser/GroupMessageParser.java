@@ -69,7 +69,7 @@ public class GroupMessageParser extends MessageParser {
 		} else {
 			// Content is rewritten only when the current user sent or received the message;
 			// otherwise it is previewed as stored.
-			if (message.receiver.equals(UserDBManager.getManager().getCurrentUser().account) || message.sender.equals(UserSession.getInstance().account)) {
+			if (message.receiver.equals(UserDBManager.getManager().getCurrentUser().account) || message.sender.equals(UserSession.getInstance().userCustomerName)) {
 				try{
 					JSONObject jsonObject = JSON.parseObject(message.content);
 					String content2 = jsonObject.getString("content");
@@ -179,7 +179,7 @@ public class GroupMessageParser extends MessageParser {
 		userMap.put("icon", self.icon);
 		userMap.put("online", "0");
 		userMap.put("name", self.name);
-		userMap.put("UsercustomerId", UserSession.getInstance().customerId);
+		userMap.put("UsercustomerId", UserSession.getInstance().userCustomerId);
 		String userMessage = JSON.toJSONString(userMap);
 		// productMessage and userMessage are already JSON, so they are spliced in unquoted.
 		String content = "{\"infotype\":\"0\",\"content\":" + productMessage + ",\"user\":" + userMessage + "}";
@@ -195,7 +195,7 @@ public class GroupMessageParser extends MessageParser {
 		userMap.put("motto", self.motto);
 		userMap.put("name", self.name);
 		userMap.put("online", "0");
-		userMap.put("UsercustomerId", UserSession.getInstance().customerId);
+		userMap.put("UsercustomerId", UserSession.getInstance().userCustomerId);
 
 		String userJSON = JSON.toJSONString(userMap);
 		// textContent is inserted raw and must already be valid JSON.
@@ -211,7 +211,7 @@ public class GroupMessageParser extends MessageParser {
 		userMap.put("motto", self.motto);
 		userMap.put("name", self.name);
 		userMap.put("online", "0");
-		userMap.put("UsercustomerId", UserSession.getInstance().customerId);
+		userMap.put("UsercustomerId", UserSession.getInstance().userCustomerId);
 
 		String userJSON = JSON.toJSONString(userMap);
 		// Both branches build the same string, so fileType does not change the output.
@@ -238,7 +238,7 @@ public class GroupMessageParser extends MessageParser {
 		userMap.put("motto", self.motto);
 		userMap.put("name", self.name);
 		userMap.put("online", "0");
-		userMap.put("UsercustomerId", UserSession.getInstance().customerId);
+		userMap.put("UsercustomerId", UserSession.getInstance().userCustomerId);
 
 		String userJSON = JSON.toJSONString(userMap);
 		// Plain text (fileType null or not listed) is quoted as a JSON string; listed file types
@@ -266,7 +266,7 @@ public class GroupMessageParser extends MessageParser {
 		userMap.put("motto", self.motto);
 		userMap.put("name", self.name);
 		userMap.put("online", "0");
-		userMap.put("UsercustomerId", UserSession.getInstance().customerId);
+		userMap.put("UsercustomerId", UserSession.getInstance().userCustomerId);
 
 		String userJSON = JSON.toJSONString(userMap);
 
@@ -287,7 +287,7 @@ public class GroupMessageParser extends MessageParser {
 		userMap.put("motto", self.motto);
 		userMap.put("name", self.name);
 		userMap.put("online", "0");
-		userMap.put("UsercustomerId", UserSession.getInstance().customerId);
+		userMap.put("UsercustomerId", UserSession.getInstance().userCustomerId);
 
 		String userJSON = JSON.toJSONString(userMap);
 		// Both InfoID and textContent are inserted raw.

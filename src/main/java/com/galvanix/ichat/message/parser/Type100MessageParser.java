@@ -55,7 +55,7 @@ public class Type100MessageParser extends MessageParser {
 			String status = null;
 			JSONObject jsonObject = new JSONObject(message.content.trim());
 			message.sendUserCustomId = jsonObject.getString("sendUserCustomId");
-			message.receiverUserCustomId = UserSession.getInstance().customerId;
+			message.receiverUserCustomId = UserSession.getInstance().userCustomerId;
 			message.sendname = jsonObject.getString("sendname");
 			message.sendheadimg = jsonObject.getString("sendheadimg");
 			status = jsonObject.getString("status");
