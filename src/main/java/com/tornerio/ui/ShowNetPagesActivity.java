@@ -129,7 +129,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
     private String productFlag = "";
     int counter = 0;
 
-    String toastText;
+    String toastText = "";
 
     LinkedList<String> pageHistory = new LinkedList<String>();
 
