@@ -624,8 +624,27 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 			adapter = new ChatListViewAdapter(this, list, othersId, othersId,
 					otherUserCustomerId, otherHeadImg, self);
 		}
-		// Tapping the other user's avatar opens their profile.
-		adapter.setOnBtnClickListener(new ChatFriendMessageActivity$2(this));
+		// Tapping the other user's avatar opens their profile, except for oneself or type "2"
+		// chats; "1" means a saved friend, "0" means not.
+		adapter.setOnBtnClickListener(new ChatListViewAdapter.ChatBtnClickImpl() {
+
+			@Override
+			public void btnClick() {
+				if (otherUserCustomerId != null
+						&& !otherUserCustomerId
+						.equals(UserSession.getInstance().userCustomerId)) {
+					// type must be non-null here, or equals throws.
+					if (!type.equals("2")) {
+						if (FriendDBManager.getManager()
+								.queryFriend(othersId) == null) {
+							startPersonActivity("0");
+						} else {
+							startPersonActivity("1");
+						}
+					}
+				}
+			}
+		});
 
 		chatListView.setAdapter(adapter);
 		adapter.setHandler(mHandler);
