@@ -1,0 +1,85 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.galvanix.ichat.app.MChatApplication;
+import com.sun.net.httpserver.HttpServer;
+import com.tornerio.utils.ApiUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A group dynamic's detail screen: the dynamic is fetched first and fills the header, then its
+ * comments follow, newest last, with their count.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MChatApplication.class)
+public class GroupDongTaiActivityTest {
+
+    private HttpServer server;
+    private final Map<String, String> replies = new HashMap<String, String>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String reply = replies.get(exchange.getRequestURI().getPath());
+            byte[] body = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        ApiUrls.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void detailThenCommentsAreShown() throws Exception {
+        replies.put("/dynamicDetailUrl", "{\"InfoDetail\":{\"InfoId\":\"9\",\"GroupId\":\"G1\",\"InfoContent\":\"今天到货\","
+                + "\"UserCustomerId\":\"55\",\"FileUrl\":\"\",\"CreateTime\":\"2016-05-01 10:00\","
+                + "\"UserCustomerName\":\"13800000055\",\"HeadImg\":\"\",\"niName\":\"王五\"}}");
+        replies.put("/dynamicCommentListUrl", "[{\"PingLunId\":\"2\",\"PingLunName\":\"李四\",\"PingLunContent\":\"多少钱\","
+                + "\"Cunt\":\"2\"},{\"PingLunId\":\"1\",\"PingLunName\":\"张三\",\"PingLunContent\":\"好货\",\"Cunt\":\"2\"}]");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTaiActivity.class);
+        intent.putExtra("infoID", "9");
+        GroupDongTaiActivity activity = Robolectric.buildActivity(GroupDongTaiActivity.class, intent).setup().get();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.commentList.size() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("王五", activity.nameText.getText().toString());
+        assertEquals("今天到货", activity.contentText.getText().toString().trim());
+        assertEquals(View.VISIBLE, activity.inputBar.getVisibility());
+        assertEquals(2, activity.commentList.size());
+        // The server lists the newest first; the screen shows it last.
+        assertEquals("多少钱", activity.commentList.get(1).getPingLunContent());
+        assertEquals("2", activity.commentCountText.getText().toString());
+    }
+}
