@@ -112,6 +112,7 @@ public class CIMConnectorManagerTest {
 		Message pushed = new Message();
 		pushed.setMid("m9");
 		pushed.setType("2");
+		pushed.setFileType("");
 		pushed.setSender("a2");
 		pushed.setReceiver("a1");
 		pushed.setContent("你好, \"a1\"\n");
