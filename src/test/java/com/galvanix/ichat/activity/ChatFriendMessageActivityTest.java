@@ -1,0 +1,122 @@
+package com.galvanix.ichat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.example.ui.R;
+import com.galvanix.ichat.app.URLConstant;
+import com.galvanix.ichat.bean.Message;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.bean.User;
+import com.galvanix.ichat.bean.UserDetail;
+import com.galvanix.ichat.db.MessageDBManager;
+import com.galvanix.ichat.db.UserDBManager;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.Scanner;
+
+/**
+ * A text typed in a friend's chat is sent to the chat server (an HTTP server on this machine)
+ * and kept under the id the server gives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MChatApplication.class, qualifiers = "w400dp-h2000dp")
+public class ChatFriendMessageActivityTest {
+
+	private HttpServer server;
+
+	private volatile String posted;
+
+	private ActivityController<ChatFriendMessageActivity> controller;
+
+	@Before
+	public void setUp() throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext(URLConstant.MESSAGE_SEND_URL, new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				InputStream in = exchange.getRequestBody();
+				posted = URLDecoder.decode(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), "UTF-8");
+				byte[] body = "{\"code\":\"200\",\"data\":{\"id\":\"s1\",\"createTime\":\"1700000000000\"}}".getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				OutputStream out = exchange.getResponseBody();
+				out.write(body);
+				out.close();
+			}
+		});
+		server.start();
+		AppConfig.getInstance().serverUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+
+		UserDetail detail = new UserDetail();
+		detail.UserCustomerId = "c1";
+		UserDetailDBManager.getManager().insert(detail);
+		UserSession.refresh();
+		User me = new User();
+		me.account = "a1";
+		me.name = "Li Lei";
+		UserDBManager.getManager().insert(me);
+	}
+
+	@After
+	public void tearDown() {
+		if (controller != null) {
+			controller.destroy();
+		}
+		server.stop(0);
+	}
+
+	@Test
+	public void typedTextIsSentAndKeptUnderTheServersId() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
+		intent.putExtra("othersId", "a2");
+		intent.putExtra("othersName", "Han Meimei");
+		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
+		ChatFriendMessageActivity chat = controller.get();
+
+		((EditText) chat.findViewById(R.id.messageEditText)).setText("你好");
+		chat.findViewById(R.id.sendMessageButton).performClick();
+
+		long end = System.currentTimeMillis() + 10000;
+		while (MessageDBManager.getManager().queryMessageById("s1") == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+		assertNotNull(posted);
+		assertTrue(posted, posted.contains("content=你好"));
+		assertTrue(posted, posted.contains("sender=a1"));
+		assertTrue(posted, posted.contains("receiver=a2"));
+		Message stored = MessageDBManager.getManager().queryMessageById("s1");
+		assertNotNull(stored);
+		assertEquals("1", stored.status);
+		ListView list = (ListView) chat.findViewById(R.id.chat_list);
+		assertEquals(1, list.getAdapter().getCount());
+	}
+}
