@@ -1,0 +1,63 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app started from its launcher, as the start (AppStart) starts it, by a new user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /**
+     * The launcher opens the main screen for a new user, a guest; a feature that needs an account
+     * (the "my collection" row of the last page) sends the guest to log in.
+     */
+    @Test
+    public void launcherOpensMainScreenForAGuestWhomAnAccountFeatureSendsToLogIn() throws Exception {
+        MainActivity main = (MainActivity) AppLauncher.start();
+        assertFalse(MChatApplication.getInstance().isLogin);
+        assertEquals(0, main.viewPager.getCurrentItem());
+        main.findViewById(R.id.main_tab_business_layout).performClick();
+        AppLauncher.settle();
+        ListView menu = (ListView) main.fragments.get(4).getView().findViewById(R.id.menu_listview);
+        int myCollection = 4; // the header, then publish, my products, my shop, my collection
+        menu.performItemClick(null, myCollection, menu.getItemIdAtPosition(myCollection));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppLauncher.open(next) instanceof LoginNewActivity);
+    }
+
+    /** Each tab opens its page, titled, with the page's view in place. */
+    @Test
+    public void eachTabOpensItsPage() throws Exception {
+        MainActivity main = (MainActivity) AppLauncher.start();
+        int[] tabs = {R.id.main_tab_find_product_layout, R.id.main_tab_dynamic_layout,
+                R.id.main_tab_discovery_layout, R.id.main_tab_message_layout, R.id.main_tab_business_layout};
+        String[] titles = {"发现", "动态", "发现", "消息", "商友"};
+        for (int page = tabs.length - 1; page >= 0; page--) {
+            assertTrue(main.findViewById(tabs[page]).performClick());
+            AppLauncher.settle();
+            assertEquals(page, main.viewPager.getCurrentItem());
+            assertEquals(titles[page], main.titleView.getText().toString());
+            Fragment shown = main.fragments.get(page);
+            assertTrue(shown.isResumed());
+            assertNotNull(shown.getView().getParent());
+        }
+    }
+}
