@@ -18,7 +18,6 @@ import com.galvanix.ichat.component.SimpleInputPanelView;
 import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.message.parser.GroupMessageParser;
-import com.galvanix.ichat.network.SendMessageRequester;
 import com.galvanix.ichat.util.ChatRecordTimeAscComparator;
 import com.galvanix.ichat.util.MessageUtil;
 import com.tornerio.utils.UserSession;
@@ -157,11 +156,11 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 	}
 
 	/**
-	 * Shows the message at once as being sent (status "-1"), stores it, and sends it to the
-	 * group; the row then shows sent ("1") or failed ("3").
+	 * Shows the message at once as not yet sent (status "-1"); its row sends it, as a friend
+	 * chat's rows do, and keeps it under the id the server gives.
 	 */
 	private void submitToSendQueue(String content, String file, String fileType) {
-		final Message message = new Message();
+		Message message = new Message();
 		message.gid = String.valueOf(System.currentTimeMillis());
 		message.content = GroupMessageParser.getInstance().encodeGroupMessageContent(content, self, "0", "", fileType);
 		message.sender = self.account;
@@ -178,18 +177,8 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 		message.usercustomerid = UserSession.getInstance().userCustomerId;
 		message.createTime = message.gid;
 		message.status = "-1";
-		MessageDBManager.getManager().saveMessage(message);
 		list.add(message);
 		adapter.notifyDataSetChanged();
 		chatListView.setSelection(list.size());
-		final String localId = message.gid;
-		new SendMessageRequester(message, new SendMessageRequester.OnMessageSendCallBack() {
-			@Override
-			public void onMessageSend(Message sent) {
-				MessageDBManager.getManager().updateStatus(localId, sent == null ? "3" : "1");
-				message.status = sent == null ? "3" : "1";
-				adapter.notifyDataSetChanged();
-			}
-		}).execute();
 	}
 }

@@ -1,0 +1,125 @@
+package com.galvanix.ichat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.app.URLConstant;
+import com.galvanix.ichat.bean.Message;
+import com.galvanix.ichat.bean.User;
+import com.galvanix.ichat.bean.UserDetail;
+import com.galvanix.ichat.db.MessageDBManager;
+import com.galvanix.ichat.db.UserDBManager;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * A text sent in a group's chat goes to the chat server once, addressed to the group, shows in
+ * the group's list and is kept under the id the server gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MChatApplication.class, qualifiers = "w400dp-h2000dp")
+public class GroupMessageActivityTest {
+
+	private HttpServer server;
+
+	private volatile String posted;
+
+	private volatile int posts;
+
+	private ActivityController<GroupMessageActivity> controller;
+
+	@Before
+	public void setUp() throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext(URLConstant.MESSAGE_SEND_URL, new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				posts++;
+				posted = URLDecoder.decode(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), "UTF-8");
+				byte[] body = "{\"code\":\"200\",\"data\":{\"id\":\"g9\",\"createTime\":\"1700000000000\"}}".getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				OutputStream out = exchange.getResponseBody();
+				out.write(body);
+				out.close();
+			}
+		});
+		server.start();
+		AppConfig.getInstance().serverUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+		UserDetail detail = new UserDetail();
+		detail.UserCustomerId = "c1";
+		UserDetailDBManager.getManager().insert(detail);
+		UserSession.refresh();
+		User me = new User();
+		me.account = "a1";
+		me.name = "Li Lei";
+		UserDBManager.getManager().insert(me);
+	}
+
+	@After
+	public void tearDown() {
+		if (controller != null) {
+			controller.destroy();
+		}
+		server.stop(0);
+	}
+
+	@Test
+	public void textIsSentToTheGroupAndStoredAsSent() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMessageActivity.class);
+		intent.putExtra("GroupID", "g100");
+		intent.putExtra("GroupName", "Traders");
+		controller = Robolectric.buildActivity(GroupMessageActivity.class, intent).setup();
+		GroupMessageActivity group = controller.get();
+
+		((EditText) group.findViewById(R.id.messageEditText)).setText("大家好");
+		group.findViewById(R.id.sendMessageButton).performClick();
+
+		long end = System.currentTimeMillis() + 10000;
+		while (MessageDBManager.getManager().queryMessageById("g9") == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(1, posts);
+		assertTrue(posted, posted.contains("receiver=g100"));
+		assertTrue(posted, posted.contains("type=1"));
+		assertTrue(posted, posted.contains("大家好"));
+		List<Message> stored = MessageDBManager.getManager().queryMemberMessage("g100", 1);
+		assertEquals(1, stored.size());
+		assertEquals("g9", stored.get(0).gid);
+		assertEquals("1", stored.get(0).status);
+		assertEquals(1, ((ListView) group.findViewById(R.id.chat_list)).getAdapter().getCount());
+	}
+}
