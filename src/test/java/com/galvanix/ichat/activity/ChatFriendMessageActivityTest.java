@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.example.ui.R;
 import com.galvanix.ichat.app.URLConstant;
 import com.galvanix.ichat.bean.Message;
-import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.bean.User;
 import com.galvanix.ichat.bean.UserDetail;
 import com.galvanix.ichat.db.MessageDBManager;
@@ -48,7 +47,7 @@ import java.util.Scanner;
  * and kept under the id the server gives it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class, qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp")
 public class ChatFriendMessageActivityTest {
 
 	private HttpServer server;

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.app.URLConstant;
 import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.bean.User;
@@ -49,7 +48,7 @@ import java.util.Scanner;
  * the group's list and is kept under the id the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class, qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp")
 public class GroupMessageActivityTest {
 
 	private HttpServer server;

@@ -15,7 +15,6 @@ import com.galvanix.cim.nio.filter.CIMCodec;
 import com.galvanix.cim.nio.mutual.Message;
 import com.galvanix.cim.nio.mutual.SentBody;
 import com.galvanix.ichat.activity.ChatFriendMessageActivity;
-import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.bean.User;
 import com.galvanix.ichat.bean.UserDetail;
 import com.galvanix.ichat.db.MessageDBManager;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -46,7 +44,6 @@ import java.net.Socket;
  * the app's receiver and its parser, into the store and the chat screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class)
 public class CIMMessageBroadcastReceiverTest {
 
 	private ServerSocket server;
