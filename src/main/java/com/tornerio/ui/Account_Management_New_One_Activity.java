@@ -58,7 +58,7 @@ public class Account_Management_New_One_Activity extends CommonBaseActivity impl
                 finish();
                 break;
             case R.id.account_recharge_layout:
-                startActivity(new Intent(this, RechargeActivity.class));
+                startActivity(new Intent(this, RechargeActivity.class).putExtra("from", "recharge"));
                 break;
             case R.id.account_password_layout:
                 startActivity(new Intent(this, AddPasswordActivity.class));
