@@ -37,6 +37,23 @@ public class AppStart {
         System.out.println(out);
     }
 
+    /** The words that a button made of other views shows. */
+    private static String wordsIn(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return " " + ((TextView) view).getText();
+        }
+        StringBuilder words = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                words.append(wordsIn(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return words.toString();
+    }
+
     /** Each view that shows on the screen: its text, a field's hint, or that it is a button. */
     private static void print(View view, Activity screen, StringBuilder out) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
@@ -50,8 +67,13 @@ public class AppStart {
             text = (view instanceof Button || view.isClickable() ? "[button] " : "")
                     + ((TextView) view).getText();
         } else if (view.isClickable() && view.getId() > 0x00FFFFFF) {
-            text = "[button] " + (view.getContentDescription() != null
-                    ? view.getContentDescription() : screen.getResources().getResourceEntryName(view.getId()));
+            String words = wordsIn(view).trim();
+            text = "[button] " + (view.getContentDescription() != null ? view.getContentDescription()
+                    : words.length() > 0 ? words : screen.getResources().getResourceEntryName(view.getId()));
+            if (words.length() > 0) {
+                out.append("  ").append(text).append('\n');
+                return;
+            }
         }
         if (text != null) {
             out.append("  ").append(text).append('\n');
