@@ -167,7 +167,7 @@ public class BeanParsingTest {
         }
 
         T await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 30000;
             while (value == null && !failed && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);

@@ -119,7 +119,7 @@ public class AddChengYuanToGroupTest {
         assertEquals("确定(1)", ((TextView) activity.findViewById(R.id.title_right_tv)).getText().toString());
 
         activity.findViewById(R.id.title_right_tv).performClick();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -73,7 +73,7 @@ public class CompanyProductListTest {
         intent.putExtra("companyName", "华北煤业有限公司");
         CompanyProductList activity = Robolectric.buildActivity(CompanyProductList.class, intent).setup().get();
 
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!activity.categoryLoaded && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

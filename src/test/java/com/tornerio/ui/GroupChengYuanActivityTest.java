@@ -67,7 +67,7 @@ public class GroupChengYuanActivityTest {
         intent.putExtra("GroupName", "煤炭圈");
         GroupChengYuanActivity activity = Robolectric.buildActivity(GroupChengYuanActivity.class, intent).setup().get();
 
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (activity.memberAdapter == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

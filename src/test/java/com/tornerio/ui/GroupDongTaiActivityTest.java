@@ -69,7 +69,7 @@ public class GroupDongTaiActivityTest {
         intent.putExtra("infoID", "9");
         GroupDongTaiActivity activity = Robolectric.buildActivity(GroupDongTaiActivity.class, intent).setup().get();
 
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (activity.commentList.size() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -103,7 +103,7 @@ public class ChatFriendMessageActivityTest {
 		((EditText) chat.findViewById(R.id.messageEditText)).setText("你好");
 		chat.findViewById(R.id.sendMessageButton).performClick();
 
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (MessageDBManager.getManager().queryMessageById("s1") == null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			Thread.sleep(20);

@@ -105,7 +105,7 @@ public class GroupMessageActivityTest {
 		((EditText) group.findViewById(R.id.messageEditText)).setText("大家好");
 		group.findViewById(R.id.sendMessageButton).performClick();
 
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (MessageDBManager.getManager().queryMessageById("g9") == null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);

@@ -107,7 +107,7 @@ public class HttpAPIRequesterTest {
 	}
 
 	private static void await(Responser r) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!r.done && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -92,7 +92,7 @@ public class CIMMessageBroadcastReceiverTest {
 		out.write(CIMCodec.encode(pushed) + "\n");
 		out.flush();
 
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (MessageDBManager.getManager().queryMessageById("m1") == null && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();

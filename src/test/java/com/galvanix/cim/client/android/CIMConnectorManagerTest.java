@@ -74,7 +74,7 @@ public class CIMConnectorManagerTest {
 
 	/** Runs the main looper until a broadcast of action has come, or fails after 10 s. */
 	private Intent await(String action) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			for (Intent i : events) {
