@@ -137,7 +137,7 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 
 	@Override
 	public void onSendContent(String content, String newList) {
-		submitToSendQueue(content, "", "");
+		submitToSendQueue(content, null, "");
 	}
 
 	@Override
