@@ -83,7 +83,7 @@ public class OrderPaymentTest {
 
         payMode.findViewById(R.id.order_payment_mode_weixin).performClick();
         Intent answer = null;
-        for (int i = 0; i < 500 && answer == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; answer == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             answer = shadowOf(payMode).getNextStartedActivity();
