@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.bean.Friend;
 import com.galvanix.ichat.bean.GroupMember;
 import com.galvanix.ichat.bean.User;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -47,7 +45,6 @@ import java.util.List;
  * to add the checked ones, then tells the group who joined.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class)
 public class AddChengYuanToGroupTest {
 
     private HttpServer server;

@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerio.utils.ApiUrls;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -34,7 +32,6 @@ import java.util.Map;
  * series behind the category menu load after it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class)
 public class CompanyProductListTest {
 
     private HttpServer server;

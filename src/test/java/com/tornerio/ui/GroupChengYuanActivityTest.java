@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.galvanix.ichat.app.MChatApplication;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerio.utils.ApiUrls;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -32,7 +30,6 @@ import java.util.List;
  * A group's member list: the first page is asked for the group and shown with the owner first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class)
 public class GroupChengYuanActivityTest {
 
     private HttpServer server;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.galvanix.ichat.app.MChatApplication;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerio.utils.ApiUrls;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -31,7 +29,6 @@ import java.util.Map;
  * comments follow, newest last, with their count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class)
 public class GroupDongTaiActivityTest {
 
     private HttpServer server;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galvanix.cim.client.android.CIMConnectorService;
-import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.bean.User;
 import com.galvanix.ichat.bean.UserDetail;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +32,6 @@ import java.util.Map;
  * one row for each, with its unread count, and the unread total on the tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class)
 public class MessageFragmentTest {
 
     @Before

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -25,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
  * guest stays logged out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class)
 public class SplanshActivityTest {
 
     @Before

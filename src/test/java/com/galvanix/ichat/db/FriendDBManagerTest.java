@@ -3,16 +3,13 @@ package com.galvanix.ichat.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.bean.Friend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MChatApplication.class)
 public class FriendDBManagerTest {
 
     @Test
