@@ -33,12 +33,10 @@ class ProductIndustySortListener implements IndustryListener {
             // The down arrow is sized using the up arrow's dimensions.
             downDrawable.setBounds(0, 0, upDrawable.getMinimumWidth(), upDrawable.getMinimumHeight());
 
-            // Removing from tabViews while iterating over it with for-each can throw
-            // ConcurrentModificationException when it has more than one entry.
             for (TextView textView : fragment.tabViews) {
                 textView.setCompoundDrawables(null, null, null, null);
-                fragment.tabViews.remove(textView);
             }
+            fragment.tabViews.clear();
 
             switch (v.getId()) {
                 case R.id.sort_publish_synthesize: {// 综合排序

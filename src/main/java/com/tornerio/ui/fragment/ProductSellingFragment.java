@@ -297,6 +297,10 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
         adapter=new ProductManageAdapter(activity,products,selectedStates,checkedStates,this,sellingType);
 
         recyclerView.setAdapter(adapter);
+        // The pager shows its first page before the page is created: it loads here.
+        if (getUserVisibleHint()) {
+            loadProducts();
+        }
 
         return rootView;
     }
@@ -311,8 +315,8 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads when the tab becomes visible and it is empty or the activity flagged a change,
-        // then clears the flag so it runs only once.
-        if (isVisibleToUser&&(products.size()==0||activity.hasPendingChange)){
+        // then clears the flag so it runs only once; a page not yet created loads in onCreateView.
+        if (isVisibleToUser&&recyclerView!=null&&(products.size()==0||activity.hasPendingChange)){
             pageIndex=1;
             refreshing=false;
             loadProducts();
