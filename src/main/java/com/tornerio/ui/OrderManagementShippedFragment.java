@@ -251,7 +251,6 @@ public class OrderManagementShippedFragment extends OrderFragment implements Pul
             if(shippedOrders != null && shippedOrders.size() == 0) {
                 pageNo = 1;
                 loadOrders();
-                waitDialog.show();
             }else {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
