@@ -411,7 +411,7 @@ public class DetailRelaseActivity extends CommonBaseActivity implements
         }
 
 
-        if (cachedData == null && ("style".equals("666") || "style".equals("777"))) {
+        if (cachedData == null && (style.equals("666") || style.equals("777"))) {
             showToask("网络不佳");
             return;
         }
