@@ -21,8 +21,7 @@ class StatusCheckThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // Calling equals on the result throws if fetchCount returns null.
-        if(HttpHelper.getInstance().fetchText(this.url).equals("0")) {
+        if("0".equals(HttpHelper.getInstance().fetchText(this.url))) {
             this.handler.obtainMessage(4002).sendToTarget();
         }
 
