@@ -3,10 +3,13 @@ package com.galvanix.ichat.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.ui.R;
 import com.galvanix.ichat.adapter.GroupChatAdapter;
 import com.galvanix.ichat.app.CIMMonitorFragmentActivity;
@@ -20,11 +23,14 @@ import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.message.parser.GroupMessageParser;
 import com.galvanix.ichat.util.ChatRecordTimeAscComparator;
 import com.galvanix.ichat.util.MessageUtil;
+import com.tornerio.dialog.SendCardDialog;
 import com.tornerio.utils.UserSession;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 群聊: the messages of a group (extras GroupID, GroupName, GroupLogo, UserType), the older ones
@@ -38,6 +44,9 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 	public static boolean messageRefresh;
 
 	private static final int REQUEST_CAMERA = 1;
+
+	/** The input panel's card button picks a card with this code. */
+	private static final int REQUEST_CARD = 100;
 
 	public String GroupID;
 
@@ -59,6 +68,30 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 	private int currentPage = 1;
 
 	private User self;
+
+	/** The picked card's result, sent when its dialog's send is tapped. */
+	private Intent card;
+
+	private SendCardDialog cardDialog;
+
+	/** The card dialog's send: the picked card goes to the group as JSON with file type "4". */
+	private final Handler handler = new Handler() {
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			if (msg.what == SendCardDialog.SEND_WHAT) {
+				Map<String, String> userInfo = new HashMap<String, String>();
+				userInfo.put("UserCustomerId", card.getStringExtra("cardusercustomerid"));
+				userInfo.put("niName", card.getStringExtra("cardniname"));
+				userInfo.put("UserCustomerName", card.getStringExtra("cardusercustomername"));
+				userInfo.put("HeadImg", card.getStringExtra("cardheadimg"));
+				userInfo.put("CompanyName", card.getStringExtra("card_CompanyName"));
+				userInfo.put("DeptName", card.getStringExtra("card_DeptName"));
+				userInfo.put("Profession", card.getStringExtra("card_Profession"));
+				submitToSendQueue(JSON.toJSONString(userInfo), null, "4");
+				cardDialog.dismiss();
+			}
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,14 +185,23 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && customInputPanelView.photoFile.exists()) {
 			submitToSendQueue("", customInputPanelView.photoFile.getAbsolutePath(), "1");
+		} else if (requestCode == REQUEST_CARD && resultCode == RESULT_OK) {
+			card = data;
+			String name = TextUtils.isEmpty(data.getStringExtra("cardbackname")) ? data.getStringExtra("cardniname") : data.getStringExtra("cardbackname");
+			cardDialog = new SendCardDialog(this, REQUEST_CARD, null, name, data.getStringExtra("cardheadimg"), handler);
+			cardDialog.show();
 		}
 	}
 
 	/**
 	 * Shows the message at once as not yet sent (status "-1"); its row sends it, as a friend
-	 * chat's rows do, and keeps it under the id the server gives.
+	 * chat's rows do, and keeps it under the id the server gives. The input is emptied and its
+	 * panels closed, as in a friend chat.
 	 */
 	private void submitToSendQueue(String content, String file, String fileType) {
+		findViewById(R.id.emoticoPanelView).setVisibility(View.GONE);
+		findViewById(R.id.panelAioTool).setVisibility(View.GONE);
+		customInputPanelView.messageEditText.setText(null);
 		Message message = new Message();
 		message.gid = String.valueOf(System.currentTimeMillis());
 		message.content = GroupMessageParser.getInstance().encodeGroupMessageContent(content, self, "0", "", fileType);

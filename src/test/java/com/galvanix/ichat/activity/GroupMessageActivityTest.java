@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -45,7 +47,8 @@ import java.util.Scanner;
 
 /**
  * A text sent in a group's chat goes to the chat server once, addressed to the group, shows in
- * the group's list and is kept under the id the server gives.
+ * the group's list and is kept under the id the server gives; so does a card picked with the
+ * input panel's card button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -94,23 +97,32 @@ public class GroupMessageActivityTest {
 		server.stop(0);
 	}
 
-	@Test
-	public void textIsSentToTheGroupAndStoredAsSent() throws Exception {
+	private GroupMessageActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMessageActivity.class);
 		intent.putExtra("GroupID", "g100");
 		intent.putExtra("GroupName", "Traders");
 		controller = Robolectric.buildActivity(GroupMessageActivity.class, intent).setup();
-		GroupMessageActivity group = controller.get();
+		return controller.get();
+	}
 
-		((EditText) group.findViewById(R.id.messageEditText)).setText("大家好");
-		group.findViewById(R.id.sendMessageButton).performClick();
-
+	private void waitForStored() throws InterruptedException {
 		long end = System.currentTimeMillis() + 30000;
 		while (MessageDBManager.getManager().queryMessageById("g9") == null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	@Test
+	public void textIsSentToTheGroupAndStoredAsSent() throws Exception {
+		GroupMessageActivity group = open();
+
+		((EditText) group.findViewById(R.id.messageEditText)).setText("大家好");
+		group.findViewById(R.id.sendMessageButton).performClick();
+
+		waitForStored();
+		assertEquals("", ((EditText) group.findViewById(R.id.messageEditText)).getText().toString());
 		assertEquals(1, posts);
 		assertTrue(posted, posted.contains("receiver=g100"));
 		assertTrue(posted, posted.contains("type=1"));
@@ -120,5 +132,24 @@ public class GroupMessageActivityTest {
 		assertEquals("g9", stored.get(0).gid);
 		assertEquals("1", stored.get(0).status);
 		assertEquals(1, ((ListView) group.findViewById(R.id.chat_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void pickedCardIsSentToTheGroupOnce() throws Exception {
+		GroupMessageActivity group = open();
+
+		group.findViewById(R.id.chat_card_iv).performClick();
+		Intent picked = new Intent();
+		picked.putExtra("cardusercustomername", "a3");
+		picked.putExtra("cardusercustomerid", "c3");
+		picked.putExtra("cardniname", "Wang");
+		shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_enter).performClick();
+
+		waitForStored();
+		assertEquals(1, posts);
+		assertTrue(posted, posted.contains("receiver=g100"));
+		assertTrue(posted, posted.contains("fileType=4"));
+		assertTrue(posted, posted.contains("\"UserCustomerName\":\"a3\""));
 	}
 }
