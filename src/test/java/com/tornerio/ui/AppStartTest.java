@@ -55,6 +55,7 @@ public class AppStartTest {
             AppLauncher.settle();
             assertEquals(page, main.viewPager.getCurrentItem());
             assertEquals(titles[page], main.titleView.getText().toString());
+            assertEquals(page != 0, main.findViewById(R.id.sole_more_menu).isShown());
             Fragment shown = main.fragments.get(page);
             assertTrue(shown.isResumed());
             assertNotNull(shown.getView().getParent());
