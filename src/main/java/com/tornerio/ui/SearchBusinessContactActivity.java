@@ -230,12 +230,12 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
                 if (fromJoinCompany != null && "yes".equals(fromJoinCompany)) {
                     return;
                 }
-                // The list has a header row at position 0, so the tapped row maps to
-                // businessContacts at position - 1. The same index is kept in selectedIndex
+                // The list has two header rows, so the tapped row maps to businessContacts at
+                // position - 2. The same index is kept in selectedIndex
                 // because submitApply and sendFriendRequest both read the contact from it later.
-                selectedIndex = position - 1;
+                selectedIndex = position - 2;
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                builder.setTitle(businessContacts.get(position - 1).getUserCustomerName() + getResources().getString(R.string.application_business_messge))
+                builder.setTitle(businessContacts.get(position - 2).getUserCustomerName() + getResources().getString(R.string.application_business_messge))
                         .setMessage(getResources().getString(R.string.application_business_messge1))
                         .setPositiveButton(getResources().getString(R.string.application_business_messge0), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {

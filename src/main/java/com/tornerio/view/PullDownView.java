@@ -41,6 +41,8 @@ public class PullDownView extends LinearLayout implements OnTouchEventListener {
 		setOrientation(VERTICAL);
 		listView = new ScrollOverListView(context);
 		listView.setOnScrollOverListener(this);
+		// The screens count two rows ahead of the data: the list's own pull header and this one.
+		listView.addHeaderView(new View(context), null, false);
 		// The shared flag starts raised; no pull has happened yet.
 		ScrollOverListView.refreshTriggered = false;
 

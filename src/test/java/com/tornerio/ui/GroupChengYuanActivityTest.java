@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galvanix.ichat.bean.UserDetail;
+import com.galvanix.ichat.db.UserDetailDBManager;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A group's member list: the first page is asked for the group and shown with the owner first.
+ * A group's member list: the first page is asked for the group and shown with the owner first; a
+ * tapped row opens that member's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChengYuanActivityTest {
@@ -57,8 +61,7 @@ public class GroupChengYuanActivityTest {
         server.stop(0);
     }
 
-    @Test
-    public void firstPageOfMembersIsShownOwnerFirst() throws Exception {
+    private static GroupChengYuanActivity openLoaded() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChengYuanActivity.class);
         intent.putExtra("GroupID", "G1");
         intent.putExtra("GroupName", "煤炭圈");
@@ -69,11 +72,33 @@ public class GroupChengYuanActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return activity;
+    }
+
+    @Test
+    public void firstPageOfMembersIsShownOwnerFirst() throws Exception {
+        GroupChengYuanActivity activity = openLoaded();
         String request = requests.get(0);
         assertTrue(request, request.startsWith("/GROUP_MEMBER_LIST_URL?") && request.contains("GroupID=G1")
                 && request.contains("Page=1"));
         assertEquals(2, activity.members.size());
         assertEquals("张三", activity.members.get(0).get("niName"));
         assertEquals(2, activity.memberAdapter.getCount());
+    }
+
+    @Test
+    public void tappingTheFirstMemberOpensTheirProfile() throws Exception {
+        UserDetail me = new UserDetail();
+        me.UserCustomerId = "100";
+        UserDetailDBManager.getManager().insert(me);
+        UserSession.refresh();
+        GroupChengYuanActivity activity = openLoaded();
+
+        int firstRow = activity.listView.getHeaderViewsCount();
+        activity.listView.performItemClick(null, firstRow, activity.listView.getItemIdAtPosition(firstRow));
+
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonanInformationActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("101", profile.getStringExtra("UserCustomerId"));
     }
 }
