@@ -7,8 +7,7 @@ import com.example.ui.R;
 import com.galvanix.ichat.activity.MapViewActivity;
 
 /**
- * Opens the map screen for the address in the view's renmai_address tag; the feed never sets that
- * tag, so the extra can be null.
+ * Opens the map screen for the whole address that the feed keeps in the view's renmai_address tag.
  */
 class AddressClickListener implements View.OnClickListener {
 	final GroupSpaceAdapter adapter;

@@ -290,6 +290,7 @@ public class GroupSpaceAdapter extends BaseAdapter implements ButtonClickListene
                     address = address.substring(0, 16) + "...";
                 }
                 holder.addressText.setText(address);
+                holder.addressText.setTag(R.id.renmai_address, item.getCompanyAddress());
                 holder.headImage.setOnClickListener(new MessageClickListener(this, position, 1));
                 holder.addressText.setOnClickListener(new AddressClickListener(this));
                 if (StringUtils.isNotEmpty(item.getFileUrlAll())) {

@@ -1,0 +1,76 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.ui.R;
+import com.galvanix.ichat.activity.MapViewActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.tornerio.utils.ApiUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A group's dynamics: the address shown under a dynamic opens the map at that whole address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDongTanListAvtivityTest {
+
+    private static final String ADDRESS = "上海市浦东新区张江高科技园区碧波路690号";
+
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("[{\"InfoId\":\"7\",\"InfoType\":\"1\",\"niName\":\"李四\",\"InfoContent\":\"到货了\","
+                    + "\"UpdateTime\":\"2016-5-20 10:00:00\",\"CompanyAddress\":\"" + ADDRESS + "\"}]").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        ApiUrls.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void tappedAddressOpensTheMapThere() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTanListAvtivity.class);
+        intent.putExtra("GroupID", "G1");
+        intent.putExtra("GroupName", "煤炭圈");
+        GroupDongTanListAvtivity activity = Robolectric.buildActivity(GroupDongTanListAvtivity.class, intent).setup().get();
+
+        long end = System.currentTimeMillis() + 30000;
+        while (activity.groupInfoList.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        View row = activity.adapter.getView(0, null, null);
+        row.findViewById(R.id.renmai_address).performClick();
+
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapViewActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(ADDRESS, map.getStringExtra("MyAddress"));
+    }
+}
