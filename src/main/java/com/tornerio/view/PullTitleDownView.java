@@ -46,6 +46,8 @@ public class PullTitleDownView extends LinearLayout {
 	private void initView(Context context) {
 		setOrientation(VERTICAL);
 		listView = new ScrollTitleOverListView(context);
+		// The screens count this row ahead of their own header and data, after the pull header.
+		listView.addHeaderView(new View(context), null, false);
 
 		LinearLayout footerView = new LinearLayout(context);
 		footerView.setGravity(Gravity.CENTER);
