@@ -1,6 +1,8 @@
 package com.galvanix.ichat.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.ui.R;
 import com.galvanix.ichat.adapter.GroupChatAdapter;
 import com.galvanix.ichat.app.CIMMonitorFragmentActivity;
+import com.galvanix.ichat.app.Constant;
 import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.bean.User;
 import com.galvanix.ichat.component.ChatListView;
@@ -21,11 +24,15 @@ import com.galvanix.ichat.component.SimpleInputPanelView;
 import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.message.parser.GroupMessageParser;
+import com.galvanix.ichat.util.BitmapUtil;
 import com.galvanix.ichat.util.ChatRecordTimeAscComparator;
 import com.galvanix.ichat.util.MessageUtil;
+import com.galvanix.ichat.util.StringUtils;
 import com.tornerio.dialog.SendCardDialog;
 import com.tornerio.utils.UserSession;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,8 +52,16 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 
 	private static final int REQUEST_CAMERA = 1;
 
-	/** The input panel's card button picks a card with this code. */
+	/** The input panel's pickers answer with these codes: a picture, a file, a place, a card, a collected message. */
+	private static final int REQUEST_PHOTO = 2;
+
+	private static final int REQUEST_FILE = 3;
+
+	private static final int REQUEST_LOCATION = 4;
+
 	private static final int REQUEST_CARD = 100;
+
+	private static final int REQUEST_COLLECTION = 200;
 
 	public String GroupID;
 
@@ -183,14 +198,61 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && customInputPanelView.photoFile.exists()) {
-			submitToSendQueue("", customInputPanelView.photoFile.getAbsolutePath(), "1");
-		} else if (requestCode == REQUEST_CARD && resultCode == RESULT_OK) {
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		if (requestCode == REQUEST_CAMERA) {
+			Bitmap bitmap = BitmapFactory.decodeFile(customInputPanelView.photoFile.getAbsolutePath());
+			if (bitmap != null) {
+				packToSend(bitmap, customInputPanelView.photoFile);
+			}
+		} else if (requestCode == REQUEST_PHOTO) {
+			try {
+				Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+				if (bitmap != null) {
+					packToSend(bitmap, new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID()));
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else if (requestCode == REQUEST_FILE) {
+			submitToSendQueue(data.getStringExtra("info"), data.getStringExtra("file"), "3");
+		} else if (requestCode == REQUEST_LOCATION) {
+			HashMap<String, Object> mapData = (HashMap<String, Object>) data.getSerializableExtra("mapData");
+			String localFile = mapData.remove("map_file").toString();
+			submitToSendQueue(JSON.toJSONString(mapData), localFile, "5");
+		} else if (requestCode == REQUEST_COLLECTION) {
+			// A collected group message is forwarded with the content inside its envelope.
+			Message collected = (Message) data.getSerializableExtra("message");
+			String content = collected.content.contains("infotype") && collected.content.contains("user")
+					? JSON.parseObject(collected.content).getString("content") : collected.content;
+			submitToSendQueue(content, collected.file, collected.fileType);
+		} else if (requestCode == REQUEST_CARD) {
 			card = data;
 			String name = TextUtils.isEmpty(data.getStringExtra("cardbackname")) ? data.getStringExtra("cardniname") : data.getStringExtra("cardbackname");
 			cardDialog = new SendCardDialog(this, REQUEST_CARD, null, name, data.getStringExtra("cardheadimg"), handler);
 			cardDialog.show();
 		}
+	}
+
+	/**
+	 * Sends a picture as a friend chat does: compressed, kept in the cache folder under a new
+	 * name, with a thumbnail, both named in the content.
+	 */
+	private void packToSend(Bitmap bitmap, File photoFile) {
+		bitmap = BitmapUtil.compressionAndSavePhoto(bitmap, photoFile);
+		String original = StringUtils.getUUID();
+		photoFile.renameTo(new File(Constant.CACHE_DIR + "/" + original));
+		Map<String, Object> content = new HashMap<String, Object>();
+		content.put("ow", bitmap.getWidth());
+		content.put("oh", bitmap.getHeight());
+		content.put("image", original);
+		String thumbnail = StringUtils.getUUID();
+		Bitmap small = BitmapUtil.getThumbnail(bitmap, thumbnail);
+		content.put("tw", small.getWidth());
+		content.put("th", small.getHeight());
+		content.put("thumbnail", small != bitmap ? thumbnail : original);
+		submitToSendQueue(JSON.toJSONString(content), small != bitmap ? original + "," + thumbnail : original, "1");
 	}
 
 	/**

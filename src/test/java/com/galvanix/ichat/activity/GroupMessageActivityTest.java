@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -47,8 +48,8 @@ import java.util.Scanner;
 
 /**
  * A text sent in a group's chat goes to the chat server once, addressed to the group, shows in
- * the group's list and is kept under the id the server gives; so does a card picked with the
- * input panel's card button.
+ * the group's list and is kept under the id the server gives; so do a card and a file picked with
+ * the input panel's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -59,6 +60,8 @@ public class GroupMessageActivityTest {
 	private volatile String posted;
 
 	private volatile int posts;
+
+	private volatile String stored;
 
 	private ActivityController<GroupMessageActivity> controller;
 
@@ -75,6 +78,14 @@ public class GroupMessageActivityTest {
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
 				out.close();
+			}
+		});
+		server.createContext("/file/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				stored = exchange.getRequestURI().getPath();
+				exchange.sendResponseHeaders(200, -1);
+				exchange.close();
 			}
 		});
 		server.start();
@@ -107,7 +118,7 @@ public class GroupMessageActivityTest {
 
 	private void waitForStored() throws InterruptedException {
 		long end = System.currentTimeMillis() + 30000;
-		while (MessageDBManager.getManager().queryMessageById("g9") == null && System.currentTimeMillis() < end) {
+		while ((posts == 0 || MessageDBManager.getManager().queryMessageById("g9") == null) && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
@@ -151,5 +162,23 @@ public class GroupMessageActivityTest {
 		assertTrue(posted, posted.contains("receiver=g100"));
 		assertTrue(posted, posted.contains("fileType=4"));
 		assertTrue(posted, posted.contains("\"UserCustomerName\":\"a3\""));
+	}
+
+	@Test
+	public void pickedFileIsStoredAndSentToTheGroupOnce() throws Exception {
+		GroupMessageActivity group = open();
+		File file = File.createTempFile("offer", ".pdf");
+
+		group.findViewById(R.id.tool_file).performClick();
+		Intent picked = new Intent();
+		picked.putExtra("file", file.getAbsolutePath());
+		picked.putExtra("info", "{\"size\":\"0\",\"name\":\"" + file.getName() + "\"}");
+		shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivity(), Activity.RESULT_OK, picked);
+
+		waitForStored();
+		assertEquals("/file/" + file.getName(), stored);
+		assertEquals(1, posts);
+		assertTrue(posted, posted.contains("file=" + file.getName()));
+		assertTrue(posted, posted.contains("fileType=3"));
 	}
 }
