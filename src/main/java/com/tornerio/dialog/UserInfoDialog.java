@@ -190,7 +190,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		toastView = LayoutInflater.from(this.context).inflate(R.layout.toast_view, null);
 		// Duration 0 is Toast.LENGTH_SHORT; the text is set later in showToast through the custom
 		// view.
-		toast = Toast.makeText(this.context, null, 0);
+		toast = Toast.makeText(this.context, "", 0);
 		toast.setView(toastView);
 
 		requester = new HttpAPIRequester(this);
@@ -271,7 +271,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		setCanceledOnTouchOutside(false);
 
 		toastView = LayoutInflater.from(this.context).inflate(R.layout.toast_view, null);
-		toast = Toast.makeText(this.context, null, 0);
+		toast = Toast.makeText(this.context, "", 0);
 		toast.setView(toastView);
 
 		requester = new HttpAPIRequester(this);
