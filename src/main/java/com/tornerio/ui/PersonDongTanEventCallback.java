@@ -43,9 +43,10 @@ class PersonDongTanEventCallback extends HttpCallback {
             }
             return;
         }
-        // A first page with data hides the empty view. The value 8 is View.GONE.
+        // A first page with data hides the empty view through its stub, as showEmpty shows it
+        // again (a stub never shown stays as it is). The value 8 is View.GONE.
         if (this.host.activity.page == 1) {
-            this.host.activity.emptyView.setVisibility(8);
+            this.host.activity.emptyStub.setVisibility(8);
         }
         this.host.activity.events = response.Types.EventLists;
         Logger.info("PersonDongTanActivity", "个人主页=======" + this.host.activity.events.toString());
