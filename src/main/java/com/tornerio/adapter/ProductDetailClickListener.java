@@ -44,7 +44,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 		intent.putExtra("ShangQingID", shangQingId);
 		intent.putExtra("ProductPrice", sProductPrice + "");
 		intent.putExtra("IsTrad", IsTrad + "");
-		intent.putExtra("UserCustomerId", product.getUserCustomerId());
+		intent.putExtra("UserCustomerId", product.getUserCustomerId() + "");
 		intent.putExtra("isBeltProduct", true);
 		// The detail URL appends the product id, then the current user's id and IsPreview=1 as
 		// query parameters.

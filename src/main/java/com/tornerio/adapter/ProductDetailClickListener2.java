@@ -53,7 +53,7 @@ class ProductDetailClickListener2 implements View.OnClickListener {
             intent.putExtra("ShangQingID", productId);
             intent.putExtra("ProductPrice", productPrice + "");
             intent.putExtra("IsTrad", isTrad + "");
-            intent.putExtra("UserCustomerId", product.getUserCustomerId());
+            intent.putExtra("UserCustomerId", product.getUserCustomerId() + "");
             intent.putExtra("isProductDetail", true);
 
             JSONObject entity = new JSONObject();

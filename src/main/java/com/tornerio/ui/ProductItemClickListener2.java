@@ -42,7 +42,7 @@ class ProductItemClickListener2 implements View.OnClickListener {
             intent.putExtra("ProductPrice", price + "");
             intent.putExtra("IsTrad", isTrad + "");
             intent
-                    .putExtra("UserCustomerId", entity.getUserCustomerId());
+                    .putExtra("UserCustomerId", entity.getUserCustomerId() + "");
             intent.putExtra("isBeltProduct", true);
             // The preview URL is built from the product ID, the current user's ID and IsPreview=1,
             // appended to productPreviewUrl.
