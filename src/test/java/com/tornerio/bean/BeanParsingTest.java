@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.TypeReference;
-import com.sun.net.httpserver.HttpServer;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpCallback;
 import com.tornerio.utils.HttpExecutor;
+import com.tornerio.utils.LocalServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +24,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,32 +53,21 @@ public class BeanParsingTest {
             + "\"BaseInfo\":{\"TotalAssets\":\"1.2亿\",\"EmployeeNum\":\"120\"},"
             + "\"ShareholderList\":[{\"InvestorName\":\"王五\",\"PaidAmount\":\"3000\",\"PaidType\":\"货币\"}]}}]}}";
 
-    private HttpServer server;
-    private final Map<String, String> replies = new HashMap<String, String>();
+    private LocalServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String reply = replies.get(exchange.getRequestURI().getPath());
-            byte[] body = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        ApiUrls.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        server = new LocalServer();
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     @Test
     public void purchaseListParsesIntoZhaoMeiRows() throws Exception {
-        replies.put("/COAL_PURCHASE_LIST", COAL_LIST);
+        server.replies.put("/COAL_PURCHASE_LIST", COAL_LIST);
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageIndex", "1");
         params.put("pageSize", "10");
@@ -112,7 +98,7 @@ public class BeanParsingTest {
 
     @Test
     public void companyFileParsesIntoNestedEntitiesAndTravelsWhole() throws Exception {
-        replies.put("/companyQueryUrl", COMPANY_FILE);
+        server.replies.put("/companyQueryUrl", COMPANY_FILE);
         Reply<CommonCompanyItem> reply = new Reply<CommonCompanyItem>() {
         };
         HttpExecutor.getInstance().requestString(

@@ -10,8 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.ui.R;
-import com.sun.net.httpserver.HttpServer;
-import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.LocalServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * A company's product window: the first page of its products fills the grid, and the product
  * series behind the category menu load after it.
@@ -34,35 +27,24 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CompanyProductListTest {
 
-    private HttpServer server;
-    private final Map<String, String> replies = new HashMap<String, String>();
+    private LocalServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String reply = replies.get(exchange.getRequestURI().getPath());
-            byte[] body = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        ApiUrls.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        server = new LocalServer();
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     @Test
     public void firstPageFillsTheGridAndTheSeriesFollow() throws Exception {
-        replies.put("/companyGetproduct", "[{\"ShangQingID\":\"88\",\"ShangQingTitle\":\"精煤\",\"Price\":\"620\","
+        server.replies.put("/companyGetproduct", "[{\"ShangQingID\":\"88\",\"ShangQingTitle\":\"精煤\",\"Price\":\"620\","
                 + "\"T_Name\":\"唐山\",\"ShangQingImg1\":\"\"},{\"ShangQingID\":\"89\",\"ShangQingTitle\":\"焦炭\","
                 + "\"Price\":\"1500.5\",\"T_Name\":\"\",\"ShangQingImg1\":\"\"}]");
-        replies.put("/companyGetProductListAddress", "[{\"ProductSeriesID\":\"3\",\"ProductSeriesName\":\"煤炭\","
+        server.replies.put("/companyGetProductListAddress", "[{\"ProductSeriesID\":\"3\",\"ProductSeriesName\":\"煤炭\","
                 + "\"ProductSmallSeriesList\":[{\"ProductSmallSeriesID\":\"31\",\"ProductSmallSeriesName\":\"精煤\"}]}]");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyProductList.class);

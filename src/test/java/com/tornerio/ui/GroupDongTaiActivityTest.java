@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
-import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.LocalServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * A group dynamic's detail screen: the dynamic is fetched first and fills the header, then its
  * comments follow, newest last, with their count.
@@ -31,35 +24,24 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDongTaiActivityTest {
 
-    private HttpServer server;
-    private final Map<String, String> replies = new HashMap<String, String>();
+    private LocalServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String reply = replies.get(exchange.getRequestURI().getPath());
-            byte[] body = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        ApiUrls.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        server = new LocalServer();
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     @Test
     public void detailThenCommentsAreShown() throws Exception {
-        replies.put("/dynamicDetailUrl", "{\"InfoDetail\":{\"InfoId\":\"9\",\"GroupId\":\"G1\",\"InfoContent\":\"今天到货\","
+        server.replies.put("/dynamicDetailUrl", "{\"InfoDetail\":{\"InfoId\":\"9\",\"GroupId\":\"G1\",\"InfoContent\":\"今天到货\","
                 + "\"UserCustomerId\":\"55\",\"FileUrl\":\"\",\"CreateTime\":\"2016-05-01 10:00\","
                 + "\"UserCustomerName\":\"13800000055\",\"HeadImg\":\"\",\"niName\":\"王五\"}}");
-        replies.put("/dynamicCommentListUrl", "[{\"PingLunId\":\"2\",\"PingLunName\":\"李四\",\"PingLunContent\":\"多少钱\","
+        server.replies.put("/dynamicCommentListUrl", "[{\"PingLunId\":\"2\",\"PingLunName\":\"李四\",\"PingLunContent\":\"多少钱\","
                 + "\"Cunt\":\"2\"},{\"PingLunId\":\"1\",\"PingLunName\":\"张三\",\"PingLunContent\":\"好货\",\"Cunt\":\"2\"}]");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTaiActivity.class);

@@ -16,6 +16,7 @@ import com.tornerio.bean.CommonTypeBean;
 import com.tornerio.ui.DetailRelaseActivity;
 import com.tornerio.ui.ReleaseGongHuoActivity;
 import com.tornerio.utils.UserSession;
+import com.tornerio.utils.LocalServer;
 
 import org.junit.After;
 import org.junit.Test;

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.example.ui.R;
 import com.tornerio.ui.SearchByKeyWords;
+import com.tornerio.utils.LocalServer;
 
 import org.junit.After;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.tornerio.ui.fragment;
+package com.tornerio.utils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.tornerio.utils.ApiUrls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,21 +14,30 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
  * An HTTP server on this machine that the app's addresses point at while a test runs: it answers
- * every request with one text and keeps the last request it got.
+ * every request with one text, or each path with its text in replies (404 for others), and keeps
+ * the last request it got.
  */
-final class LocalServer implements HttpHandler {
+public final class LocalServer implements HttpHandler {
 
     private final HttpServer server;
     private final String oldServer;
     private final String answer;
-    volatile String requestLine;
-    volatile String requestBody;
+    public volatile String requestLine;
+    public volatile String requestBody;
+    /** Answers by path, when the server was made without one answer. */
+    public final Map<String, String> replies = new ConcurrentHashMap<String, String>();
 
-    LocalServer(String answer) throws IOException {
+    public LocalServer() throws IOException {
+        this(null);
+    }
+
+    public LocalServer(String answer) throws IOException {
         this.answer = answer;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this);
@@ -48,22 +56,23 @@ final class LocalServer implements HttpHandler {
         }
         requestBody = in.toString("UTF-8");
         requestLine = exchange.getRequestMethod() + " " + exchange.getRequestURI();
-        byte[] bytes = answer.getBytes("UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        String reply = answer != null ? answer : replies.get(exchange.getRequestURI().getPath());
+        byte[] bytes = (reply == null ? "" : reply).getBytes("UTF-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
     }
 
     /** Runs the main looper until the app has handled the answer as done tells. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    void stop() {
+    public void stop() {
         ApiUrls.setServer(oldServer);
         server.stop(0);
     }
