@@ -99,18 +99,23 @@ public class StandIn {
         onBind.add(handler);
     }
 
-    /** Starts the three listeners on this machine; a port of 0 takes a free one. */
+    /** Starts the three listeners on this machine's loopback; a port of 0 takes a free one. */
     public StandIn start(int tradePort, int chatHttpPort, int socketPort) throws IOException {
+        return start("127.0.0.1", tradePort, chatHttpPort, socketPort);
+    }
+
+    /** Starts the three listeners on the given address of this machine (e.g. 127.0.0.2). */
+    public StandIn start(String host, int tradePort, int chatHttpPort, int socketPort) throws IOException {
         running = true;
-        tradeServer = HttpServer.create(new InetSocketAddress(tradePort), 0);
+        tradeServer = HttpServer.create(new InetSocketAddress(host, tradePort), 0);
         tradeServer.createContext("/", e -> serve(e, false));
         tradeServer.setExecutor(Executors.newCachedThreadPool());
         tradeServer.start();
-        chatServer = HttpServer.create(new InetSocketAddress(chatHttpPort), 0);
+        chatServer = HttpServer.create(new InetSocketAddress(host, chatHttpPort), 0);
         chatServer.createContext("/", e -> serve(e, true));
         chatServer.setExecutor(Executors.newCachedThreadPool());
         chatServer.start();
-        socketServer = new ServerSocket(socketPort);
+        socketServer = new ServerSocket(socketPort, 50, java.net.InetAddress.getByName(host));
         Thread accept = new Thread(this::accept, "stand-in socket");
         accept.setDaemon(true);
         accept.start();
@@ -355,8 +360,11 @@ public class StandIn {
         URI trade = URI.create(System.getProperty("tornerio.server", "http://localhost:8080"));
         int chatHttp = Integer.parseInt(System.getProperty("tornerio.chat.http.port", "80"));
         int socketPort = Integer.parseInt(System.getProperty("tornerio.chat.port", "28888"));
-        StandIn standIn = new StandIn().start(trade.getPort() < 0 ? 80 : trade.getPort(), chatHttp, socketPort);
-        log("trade server on " + standIn.tradePort() + ", chat HTTP on " + standIn.chatHttpPort()
+        // The chat's host (tornerio.chat.host) names the address it listens on, so that several
+        // stand-ins run side by side on 127.0.0.x, each with its app's starts.
+        String host = System.getProperty("tornerio.chat.host", "127.0.0.1");
+        StandIn standIn = new StandIn().start(host, trade.getPort() < 0 ? 80 : trade.getPort(), chatHttp, socketPort);
+        log("on " + host + ": trade server on " + standIn.tradePort() + ", chat HTTP on " + standIn.chatHttpPort()
                 + ", chat socket on " + standIn.socketPort());
         Thread.currentThread().join();
     }
