@@ -11,12 +11,24 @@
  *   BigIndustryId, MidIndustryId, SmallIndustryId - the industry picked (data.json "industries");
  *   ProductSeriesID, ProductSmallSeriesID - the seller's own series (kind "productSeries");
  *   ProductImage - the pictures' addresses, comma-separated, the first the cover;
- *   IsXiaJia - "0" on the shelf, "1" taken off; YiShouShuLiang - how many sold;
+ *   IsXiaJia - "1" on the shelf, "0" taken off (as PRODUCT_SHELF_URL sets it and the product
+ *   manager's rows read it); YiShouShuLiang - how many sold;
  *   CreateTime - "yyyy-MM-dd HH:mm:ss".
  * Kind "productSeries": Id = ProductSeriesID, ProductSeriesName, ProductSeriesLogo, UserCustomerId,
  *   Sort.
  */
 package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
 
 final class ShopHandlers {
 
@@ -24,5 +36,281 @@ final class ShopHandlers {
     }
 
     static void register(StandIn s) {
+        registerProducts(s);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The reply envelope that CommonResponse reads. */
+    static JSONObject common(boolean ok, String message) {
+        JSONObject o = new JSONObject(true);
+        o.put("IsSuccess", ok);
+        o.put("ReturnCode", ok ? "1" : "0");
+        o.put("Message", message);
+        o.put("Content", "");
+        return o;
+    }
+
+    /** Every small industry of data.json as the rows ProductIndustry reads, with its mid and big. */
+    static List<JSONObject> industryRows(StandIn s, String word) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (Object b : s.store.reference("industries")) {
+            JSONObject big = (JSONObject) b;
+            for (Object m : big.getJSONArray("Mid")) {
+                JSONObject mid = (JSONObject) m;
+                JSONArray smalls = mid.getJSONArray("Small");
+                for (Object o : smalls) {
+                    JSONObject small = (JSONObject) o;
+                    if (Store.matches(big.getString("Name") + mid.getString("Name") + small.getString("Name"), word)) {
+                        JSONObject row = new JSONObject(true);
+                        row.put("BigIndustryId", big.getString("Id"));
+                        row.put("BigIndustryName", big.getString("Name"));
+                        row.put("MidIndustryId", mid.getString("Id"));
+                        row.put("MidIndustryName", mid.getString("Name"));
+                        row.put("SmallIndustryId", small.getString("Id"));
+                        row.put("SmallIndustryName", small.getString("Name"));
+                        row.put("IsHaveMidIndustry", "1");
+                        row.put("IsHaveSmallIndustry", "1");
+                        rows.add(row);
+                    }
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The seller's products (by UserCustomerId), the newest first. */
+    static List<JSONObject> productsOf(StandIn s, String customerId) {
+        List<JSONObject> mine = s.store.find("products", p -> customerId.equals(p.getString("UserCustomerId")));
+        java.util.Collections.reverse(mine);
+        return mine;
+    }
+
+    static void registerProducts(StandIn s) {
+        // The seller's series (ProductCategoryActivity, Public_Activity's series row).
+        s.on("PRODUCT_SERIES_LIST_URL", r -> {
+            String me = r.param("UserCustomerId");
+            JSONArray list = new JSONArray();
+            for (JSONObject series : s.store.find("productSeries", x -> me.equals(x.getString("UserCustomerId")))) {
+                JSONObject row = new JSONObject(true);
+                row.put("ProductSeriesID", series.getString("Id"));
+                row.put("ProductSeriesName", series.getString("ProductSeriesName"));
+                row.put("ProductSeriesLogo", series.getString("ProductSeriesLogo"));
+                row.put("Sort", series.getString("Sort"));
+                row.put("SeriesProductNum", String.valueOf(s.store.find("products",
+                        p -> series.getString("Id").equals(p.getString("ProductSeriesID"))).size()));
+                list.add(row);
+            }
+            JSONObject answer = common(true, "");
+            JSONObject types = new JSONObject();
+            types.put("SeriesList", list);
+            answer.put("Types", types);
+            return answer;
+        });
+        // A new series with its picture (HttpPostFormTask: "0" failed, anything else done).
+        s.on("ADD_PRODUCT_SERIES_URL", r -> {
+            String me = r.param("UserCustomerId");
+            String name = r.param("ProductSeriesName").trim();
+            if (me.isEmpty() || name.isEmpty()) {
+                return "0";
+            }
+            JSONObject series = new JSONObject(true);
+            series.put("UserCustomerId", me);
+            series.put("ProductSeriesName", name);
+            series.put("ProductSeriesLogo", keepFile(s, r, "SeriesImage"));
+            series.put("Sort", String.valueOf(s.store.find("productSeries", x -> me.equals(x.getString("UserCustomerId"))).size() + 1));
+            return s.store.insert("productSeries", series).getString("Id");
+        });
+        // The industries that a product may belong to, found by a word (empty: all).
+        StandIn.Handler industries = r -> {
+            JSONObject answer = common(true, "");
+            answer.put("Rows", industryRows(s, r.param("key").trim()));
+            return answer;
+        };
+        s.on("industryInfoUrl", industries);
+        s.on("SEARCH_PRODUCT_INDUSTRY", industries);
+        // The attributes an industry asks of its products: data.json "productProperties", by
+        // IndustryId and IndustryType.
+        s.on("productPropertyUrl", r -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : s.store.reference("productProperties")) {
+                JSONObject p = (JSONObject) o;
+                if (r.param("IndustryId").equals(p.getString("IndustryId")) && r.param("IndustryType").equals(p.getString("IndustryType"))) {
+                    rows.add(p);
+                }
+            }
+            JSONObject answer = common(true, "");
+            answer.put("Rows", rows);
+            return answer;
+        });
+        // Publish (Public_Activity, ProductAttributesActivity through HttpPostFormTask).
+        s.on("PRODUCT_PUBLISH", r -> {
+            String me = r.param("UserCustomerId");
+            if (me.isEmpty() || r.param("ProductName").trim().isEmpty()) {
+                return common(false, "产品信息不全");
+            }
+            JSONObject p = new JSONObject(true);
+            for (String field : Arrays.asList("UserCustomerId", "AccountId", "ProductName", "ProductPrice", "ProductNum",
+                    "Description", "ProductHotTags", "ProductGroups", "BigIndustryId", "MidIndustryId",
+                    "SmallIndustryId", "ProductSeriesID", "ProductSmallSeriesID", "ProductPropertys", "isTrad")) {
+                p.put(field, r.param(field));
+            }
+            p.put("ProductImage", keepPictures(s, r));
+            p.put("IsXiaJia", "1");
+            p.put("YiShouShuLiang", "0");
+            p.put("CreateTime", now());
+            String id = s.store.newId();
+            p.put("Id", id);
+            p.put("ShangQingID", id);
+            p.put("ProductID", id);
+            s.store.insert("products", p);
+            JSONObject content = new JSONObject(true);
+            content.put("ShangQingID", id);
+            content.put("ProductImage", p.getString("ProductImage"));
+            JSONObject answer = common(true, "发布成功");
+            answer.put("Content", content.toJSONString());
+            return answer;
+        });
+        // Edit one of one's products (Public_Activity from my products).
+        s.on("PRODUCT_EDIT", r -> {
+            JSONObject p = s.store.first("products", "Id", r.param("ProductId"));
+            JSONObject answer = new JSONObject(true);
+            if (p == null || !p.getString("UserCustomerId").equals(r.param("UserCustomerId"))) {
+                answer.put("Success", "0");
+                return answer;
+            }
+            for (String field : Arrays.asList("ProductName", "ProductPrice", "ProductNum", "Description",
+                    "BigIndustryId", "MidIndustryId", "SmallIndustryId")) {
+                if (r.params.containsKey(field)) {
+                    p.put(field, r.param(field));
+                }
+            }
+            String pictures = keepPictures(s, r);
+            if (!pictures.isEmpty()) {
+                p.put("ProductImage", pictures);
+            }
+            answer.put("Success", "1");
+            answer.put("ProductId", p.getString("Id"));
+            return answer;
+        });
+        // Promote a published product by keywords: how many other sellers' products the words
+        // match ("-1": no keyword, "-2": no such product).
+        s.on("PRODUCT_PUSH_URL", r -> {
+            String kw = r.param("kw").trim();
+            JSONObject p = s.store.first("products", "Id", r.param("ProductID"));
+            if (kw.isEmpty()) {
+                return "-1";
+            }
+            if (p == null) {
+                return "-2";
+            }
+            List<String> reached = new ArrayList<String>();
+            for (JSONObject other : s.store.table("products")) {
+                String owner = other.getString("UserCustomerId");
+                if (!owner.equals(p.getString("UserCustomerId")) && !reached.contains(owner)
+                        && Store.matches(other.getString("ProductName") + other.getString("Description"), kw)) {
+                    reached.add(owner);
+                }
+            }
+            JSONObject push = new JSONObject(true);
+            push.put("ProductID", p.getString("Id"));
+            push.put("kw", kw);
+            push.put("Reached", String.join(",", reached));
+            s.store.insert("productPushes", push);
+            return String.valueOf(reached.size());
+        });
+        StandIn.Handler pushRecord = r -> {
+            JSONObject record = new JSONObject(true);
+            record.put("ProductID", r.param("ProductID"));
+            record.put("UserCustomerId", r.param("UserCustomerId"));
+            record.put("kw", r.param("kw"));
+            s.store.insert("productPushRecords", record);
+            return "1";
+        };
+        s.on("pushProductUrl", pushRecord);
+        s.on("PUSH_RECORD_URL", pushRecord);
+        // My products on the shelf (IsXiaJia "1") or taken off ("0"), paged, sorted by OrderType
+        // (1 publish time, 2 sales, 3 stock).
+        s.on("SELLING_PRODUCTS_URL", r -> shelf(s, r, "1"));
+        s.on("OFF_SHELF_PRODUCTS_URL", r -> shelf(s, r, "0"));
+        // Takes products off the shelf (IsXiaJia=0) or puts them back (1).
+        s.on("PRODUCT_SHELF_URL", r -> {
+            String me = r.param("UserCustomerId");
+            int changed = 0;
+            for (String id : r.param("ProductIDs").split(",")) {
+                JSONObject p = s.store.first("products", "Id", id.trim());
+                if (p != null && me.equals(p.getString("UserCustomerId"))) {
+                    p.put("IsXiaJia", r.param("IsXiaJia"));
+                    changed++;
+                }
+            }
+            return common(changed > 0, changed > 0 ? "操作成功" : "没有可操作的产品");
+        });
+    }
+
+    static Object shelf(StandIn s, Request r, String state) {
+        List<JSONObject> list = s.store.find("products", p -> r.param("UserCustomerId").equals(p.getString("UserCustomerId"))
+                && state.equals(p.getString("IsXiaJia")) && Store.matches(p.getString("ProductName"), r.param("KeyWord")));
+        int order = r.intParam("OrderType", 1);
+        if (order == 2) {
+            list.sort(Comparator.comparing((JSONObject p) -> Integer.parseInt(p.getString("YiShouShuLiang"))).reversed());
+        } else if (order == 3) {
+            list.sort(Comparator.comparing((JSONObject p) -> number(p.getString("ProductNum"))).reversed());
+        } else {
+            java.util.Collections.reverse(list);
+        }
+        JSONArray rows = new JSONArray();
+        int n = 0;
+        for (JSONObject p : Store.page(list, r.intParam("PageIndex", 1), r.intParam("pagesize", 10), 1)) {
+            JSONObject row = new JSONObject(true);
+            for (String field : Arrays.asList("ShangQingID", "ProductID", "ProductName", "ProductPrice", "YiShouShuLiang",
+                    "IsXiaJia", "CreateTime", "UserCustomerId")) {
+                row.put(field, p.getString(field));
+            }
+            row.put("ProductImage", p.getString("ProductImage").split(",")[0]);
+            row.put("AccountID", p.getString("AccountId"));
+            row.put("Inventory", p.getString("ProductNum"));
+            row.put("StoreNum", p.getString("ProductNum"));
+            row.put("rowNum", String.valueOf(++n));
+            rows.add(row);
+        }
+        JSONObject answer = common(true, "");
+        JSONObject types = new JSONObject();
+        types.put("ProductList", rows);
+        answer.put("Types", types);
+        return answer;
+    }
+
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** Keeps an uploaded file and gives its address, or "" when the request has none. */
+    static String keepFile(StandIn s, Request r, String field) {
+        byte[] bytes = r.files.get(field);
+        if (bytes == null || bytes.length == 0) {
+            return "";
+        }
+        String name = s.store.newId() + "-" + r.fileNames.get(field);
+        s.store.files.put(name, bytes);
+        return r.fileUrl(name);
+    }
+
+    /** The product's pictures (FileUrl1..6 or ProductImage1..6) kept, their addresses joined by commas. */
+    static String keepPictures(StandIn s, Request r) {
+        List<String> urls = new ArrayList<String>();
+        for (String field : new ArrayList<String>(r.files.keySet())) {
+            String url = keepFile(s, r, field);
+            if (!url.isEmpty()) {
+                urls.add(url);
+            }
+        }
+        return String.join(",", urls);
     }
 }

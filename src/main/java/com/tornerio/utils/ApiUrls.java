@@ -276,7 +276,7 @@ public class ApiUrls {
     public static String PRODUCT_PUBLISH = SERVER + "/PRODUCT_PUBLISH?";
     public static String PRODUCT_PUSH_URL = SERVER + "/PRODUCT_PUSH_URL?";
     public static String PRODUCT_SEARCH_URL = SERVER + "/PRODUCT_SEARCH_URL?";
-    public static String PRODUCT_SERIES_ADD_URL = SERVER + "/PRODUCT_SERIES_ADD_URL?";
+    public static String PRODUCT_SERIES_ADD_URL = ADD_PRODUCT_SERIES_URL;
     public static String PRODUCT_SERIES_LIST_URL = SERVER + "/PRODUCT_SERIES_LIST_URL?";
     public static String PRODUCT_SHELF_URL = SERVER + "/PRODUCT_SHELF_URL?";
     public static String productBeltUrl = SERVER + "/productBeltUrl?";
@@ -284,10 +284,10 @@ public class ApiUrls {
     public static String productCategoryUrl = SERVER + "/productCategoryUrl?";
     public static String productDetailUrl = SERVER + "/productDetailUrl?";
     public static String productListUrl = SERVER + "/productListUrl?";
-    public static String productModifyUrl = SERVER + "/productModifyUrl?";
+    public static String productModifyUrl = PRODUCT_EDIT;
     public static String productPreviewUrl = SERVER + "/productPreviewUrl?";
     public static String productPropertyUrl = SERVER + "/productPropertyUrl?";
-    public static String productPublishUrl = SERVER + "/productPublishUrl?";
+    public static String productPublishUrl = PRODUCT_PUBLISH;
     public static String productServiceUrl = SERVER + "/productServiceUrl?";
     public static String productShareUrl = SERVER + "/productShareUrl?";
     public static String PROGRAMME_CATEGORY_URL = SERVER + "/PROGRAMME_CATEGORY_URL?";
@@ -298,7 +298,7 @@ public class ApiUrls {
     public static String PUBLISH_PURCHASE_URL = SERVER + "/PUBLISH_PURCHASE_URL?";
     public static String PUBLISH_SUPPLY_URL = SERVER + "/PUBLISH_SUPPLY_URL?";
     public static String publishDynamicUrl = SERVER + "/publishDynamicUrl?";
-    public static String publishProductUrl = SERVER + "/publishProductUrl?";
+    public static String publishProductUrl = PRODUCT_PUBLISH;
     public static String publishPurchaseFormUrl = SERVER + "/publishPurchaseFormUrl?";
     public static String publishPurchaseUrl = SERVER + "/publishPurchaseUrl?";
     public static String PURCHASE_LIST_TYPE1_URL = SERVER + "/PURCHASE_LIST_TYPE1_URL?";
@@ -377,7 +377,7 @@ public class ApiUrls {
     public static String shippedOrderListUrl = SERVER + "/shippedOrderListUrl?";
     public static String SHOPPING_CART_URL = SERVER + "/SHOPPING_CART_URL";
     public static String shoppingCartUrl = SERVER + "/shoppingCartUrl";
-    public static String SHOWCASE_PUBLISH = SERVER + "/SHOWCASE_PUBLISH?";
+    public static String SHOWCASE_PUBLISH = ADD_PRODUCT_SERIES_URL;
     public static String SIGNATURE_SUBMIT = SERVER + "/SIGNATURE_SUBMIT?";
     public static String skyEyeApiUrl = SERVER + "/skyEyeApiUrl?";
     public static String SL_BRAND_LIST = SERVER + "/SL_BRAND_LIST?";
