@@ -2,7 +2,7 @@
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
  * issue 21: jobs 32-42 (companies, people and contacts).
  *
- * Accounts are AccountHandlers' kind "users" (UserCustomerId, UserCustomerName - the chat
+ * Accounts are AccountHandlers' kind "account" (UserCustomerId, UserCustomerName - the chat
  * account, AccountID, niName, HeadImg, MobilePhone, Company, City, ...); this file only reads them.
  *
  * Kind "friendRequests" (stored by applyUrl, job 37), one record a request, every value a string:
@@ -37,6 +37,7 @@ final class CompanyHandlers {
 
     static void register(StandIn s) {
         registerFriends(s);
+        registerPeople(s);
     }
 
     // ---- jobs 37, 38: adding friends, requests and contacts ----
@@ -48,7 +49,7 @@ final class CompanyHandlers {
             String me = r.param("MyUserCustomerId");
             String word = r.param("QueryName").trim();
             List<JSONObject> found = new ArrayList<JSONObject>();
-            for (JSONObject u : s.store.table("users")) {
+            for (JSONObject u : s.store.table("account")) {
                 if (!me.equals(u.getString("UserCustomerId")) && !word.isEmpty()
                         && (Store.matches(u.getString("UserCustomerName"), word) || Store.matches(u.getString("niName"), word)
                         || Store.matches(u.getString("MobilePhone"), word) || Store.matches(u.getString("AccountID"), word)
@@ -139,6 +140,211 @@ final class CompanyHandlers {
         });
     }
 
+    // ---- jobs 39-41: a user's profile, the visitors, a scanned card ----
+
+    private static void registerPeople(StandIn s) {
+        // UserInfoDialog, UserCardDialog, TimelineAlbumActivity (userInfoUrl), FindFragment's scan
+        // (GET_USER_INFO_URL), MainActivity's scan (USER_DETAIL_URL): a JSON array holding the one
+        // UserInfoResponse of UserCustomerId as MyUserCustomerId sees it; empty when there is none.
+        StandIn.Handler profile = r -> {
+            JSONArray list = new JSONArray();
+            JSONObject u = user(s, r.param("UserCustomerId"));
+            if (u != null) {
+                list.add(profile(s, u, r.param("MyUserCustomerId")));
+            }
+            return list;
+        };
+        s.on("userInfoUrl", profile);
+        s.on("GET_USER_INFO_URL", profile);
+        s.on("USER_DETAIL_URL", profile);
+        // PersonanInformationActivity (PersonInfoCallback, PersonItem): Method=GetPersonalPage of
+        // PersonalUserId as UserCustomerId sees it, ReturnCode "1"; the look is kept as a visit.
+        s.on("personalPageUrl", r -> {
+            String me = r.param("UserCustomerId");
+            JSONObject u = user(s, r.param("PersonalUserId"));
+            JSONObject answer = new JSONObject(true);
+            if (u == null) {
+                answer.put("ReturnCode", "0");
+                answer.put("IsSuccess", false);
+                answer.put("Message", "该用户不存在");
+                return answer;
+            }
+            String id = u.getString("UserCustomerId");
+            if (!me.isEmpty() && !me.equals(id) && user(s, me) != null) {
+                JSONObject visit = new JSONObject();
+                visit.put("UserCustomerId", id);
+                visit.put("VisitorUserCustomerId", me);
+                visit.put("CreateTime", now());
+                s.store.insert("visits", visit);
+            }
+            JSONObject friend = friendship(s, me, id);
+            JSONObject sheJiao = new JSONObject(true);
+            sheJiao.put("IsFriend", friend != null ? 1 : 0);
+            sheJiao.put("BackName", friend == null ? "" : text(friend, "BackName"));
+            sheJiao.put("SouMaiName", account(u));
+            sheJiao.put("CommCount", common(s, me, id).size());
+            sheJiao.put("FriendCount", friendsOf(s, id).size());
+            JSONObject info = new JSONObject(true);
+            info.put("AccountID", number(u.getString("AccountID")));
+            info.put("UserName", account(u));
+            info.put("niName", text(u, "niName"));
+            info.put("Sex", number(u.getString("Sex")));
+            info.put("ContactArea", text(u, "City"));
+            info.put("ContactEmail", text(u, "EMail").isEmpty() ? text(u, "Email") : text(u, "EMail"));
+            info.put("MobilePhone", text(u, "MobilePhone"));
+            info.put("HeadImg", text(u, "HeadImg"));
+            info.put("BgImgUrl", text(u, "BgImgUrl"));
+            info.put("CompanyName", text(u, "Company"));
+            info.put("CompanyID", text(u, "CompanyID"));
+            info.put("Profession", text(u, "Profession"));
+            JSONObject types = new JSONObject(true);
+            types.put("SheJiao", sheJiao);
+            types.put("CompanyInfo", info);
+            types.put("Actives", new JSONArray());
+            answer.put("ReturnCode", "1");
+            answer.put("IsSuccess", true);
+            answer.put("Message", "");
+            answer.put("Types", types);
+            return answer;
+        });
+        // PersonanInformationActivity.fetchPage (MicroStationBean): the user's web card and public
+        // account, Status 1 when there is one; the stand-in keeps none, so both are 0.
+        s.on("personalInfoUrl", r -> {
+            JSONObject none = new JSONObject(true);
+            none.put("Status", 0);
+            none.put("Info", "");
+            JSONObject answer = new JSONObject(true);
+            answer.put("Web", none);
+            answer.put("Qr", none);
+            return answer;
+        });
+        // PersonanInformationActivity.updateBackName (AddFriendCallback, CommonResponse):
+        // Method=UpdateBackName keeps the remark UserCustomerId gives the friend FriendUserId.
+        s.on("friendActionUrl", r -> {
+            JSONObject answer = new JSONObject(true);
+            JSONObject f = friendship(s, r.param("UserCustomerId"), r.param("FriendUserId"));
+            boolean done = "UpdateBackName".equals(r.param("Method")) && f != null;
+            if (done) {
+                f.put("BackName", r.param("BackName"));
+            }
+            answer.put("IsSuccess", done);
+            answer.put("ReturnCode", done ? "1" : "0");
+            answer.put("Message", done ? "" : "不是好友");
+            return answer;
+        });
+        // PersonCommonfriendsActivity (CommonFriendsCallback, PersonCommonFriend): Type 1 the
+        // friends UserCustomerId and PersonalUserId share, Type 2 PersonalUserId's friends.
+        s.on("FRIEND_INFO_URL", r -> {
+            String me = r.param("UserCustomerId");
+            String person = r.param("PersonalUserId");
+            JSONArray rows = new JSONArray();
+            for (String id : "1".equals(r.param("Type")) ? common(s, me, person) : friendsOf(s, person)) {
+                JSONObject u = user(s, id);
+                if (u != null) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("UserCustomerId", number(id));
+                    row.put("AccountID", number(u.getString("AccountID")));
+                    row.put("niName", text(u, "niName").isEmpty() ? account(u) : text(u, "niName"));
+                    row.put("HeadImg", text(u, "HeadImg"));
+                    row.put("City", text(u, "City"));
+                    row.put("Country", text(u, "Country"));
+                    row.put("Company", text(u, "Company"));
+                    row.put("BigIndustryName", text(u, "BigIndustryName"));
+                    row.put("MidIndustryName", text(u, "MidIndustryName"));
+                    row.put("IsFriend", friendship(s, me, id) != null ? 1 : 0);
+                    rows.add(row);
+                }
+            }
+            JSONObject content = new JSONObject();
+            content.put("dataInfo", rows);
+            JSONObject answer = new JSONObject(true);
+            answer.put("ReturnCode", "1");
+            answer.put("IsSuccess", true);
+            answer.put("Total", rows.size());
+            answer.put("Content", content);
+            return answer;
+        });
+        // RecentVisitorsActivity (JsonDataParser.parseVisitorStats): an array whose one object
+        // holds TotalAccessCount, DayTotalAccessCountList (DateStr, DayTotalAccessCount) and
+        // UserCustomerList (a page of the visitors, the latest visit first, with LastTime).
+        s.on("RECENT_VISITORS_URL", r -> {
+            String me = r.param("UserCustomerId");
+            List<JSONObject> visits = s.store.find("visits", v -> me.equals(v.getString("UserCustomerId")));
+            java.util.Map<String, Integer> days = new java.util.TreeMap<String, Integer>();
+            java.util.LinkedHashMap<String, String> last = new java.util.LinkedHashMap<String, String>();
+            for (int i = visits.size() - 1; i >= 0; i--) {
+                JSONObject v = visits.get(i);
+                String day = v.getString("CreateTime").substring(0, 10);
+                days.put(day, days.containsKey(day) ? days.get(day) + 1 : 1);
+                if (!last.containsKey(v.getString("VisitorUserCustomerId"))) {
+                    last.put(v.getString("VisitorUserCustomerId"), v.getString("CreateTime"));
+                }
+            }
+            JSONArray dayList = new JSONArray();
+            for (java.util.Map.Entry<String, Integer> d : days.entrySet()) {
+                JSONObject row = new JSONObject(true);
+                row.put("DateStr", d.getKey());
+                row.put("DayTotalAccessCount", String.valueOf(d.getValue()));
+                dayList.add(row);
+            }
+            List<JSONObject> visitors = new ArrayList<JSONObject>();
+            for (java.util.Map.Entry<String, String> e : last.entrySet()) {
+                JSONObject u = user(s, e.getKey());
+                if (u != null) {
+                    JSONObject row = profile(s, u, me);
+                    row.put("LastTime", e.getValue());
+                    visitors.add(row);
+                }
+            }
+            JSONObject all = new JSONObject(true);
+            all.put("TotalAccessCount", String.valueOf(visits.size()));
+            all.put("DayTotalAccessCountList", dayList);
+            all.put("UserCustomerList", Store.page(visitors, r.intParam("page", 1), r.intParam("PageSize", 10), 1));
+            JSONArray answer = new JSONArray();
+            answer.add(all);
+            return answer;
+        });
+    }
+
+    /** A user as UserInfoResponse reads it (BusinessContactInfo's fields and a few more). */
+    static JSONObject profile(StandIn s, JSONObject u, String me) {
+        JSONObject p = contact(s, u, me);
+        p.put("EMail", text(u, "EMail").isEmpty() ? text(u, "Email") : text(u, "EMail"));
+        p.put("BgImgUrl", text(u, "BgImgUrl"));
+        p.put("QianMing", text(u, "QianMing"));
+        p.put("CompanyLogoUrl", text(u, "CompanyLogoUrl"));
+        p.put("IsGuanZhued", "0");
+        // SearchBusinessContactActivity's scan: "1" a friend, "0" none.
+        p.put("MyFriendStatus", p.getString("IsFriend"));
+        return p;
+    }
+
+    /** The ids of the friends in id's list. */
+    static List<String> friendsOf(StandIn s, String id) {
+        List<String> ids = new ArrayList<String>();
+        for (JSONObject f : s.store.table("friends")) {
+            if (id != null && id.equals(f.getString("UserCustomerId"))) {
+                ids.add(f.getString("FriendUserCustomerId"));
+            }
+        }
+        return ids;
+    }
+
+    static List<String> common(StandIn s, String a, String b) {
+        List<String> ids = friendsOf(s, a);
+        ids.retainAll(friendsOf(s, b));
+        return ids;
+    }
+
+    /** A number the beans read as int; 0 for none. */
+    static int number(String value) {
+        try {
+            return Integer.parseInt(value == null ? "" : value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static void befriend(StandIn s, String owner, String friend) {
         JSONObject f = new JSONObject();
         f.put("UserCustomerId", owner);
@@ -211,9 +417,9 @@ final class CompanyHandlers {
         return c;
     }
 
-    /** An account of AccountHandlers' kind "users" by UserCustomerId, or null. */
+    /** An account of AccountHandlers' kind "account" by UserCustomerId, or null. */
     static JSONObject user(StandIn s, String userCustomerId) {
-        return s.store.first("users", "UserCustomerId", userCustomerId);
+        return s.store.first("account", "UserCustomerId", userCustomerId);
     }
 
     /** The chat account (the name the chat socket binds), as the app keeps it: UserCustomerName. */
