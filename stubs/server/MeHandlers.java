@@ -1,14 +1,660 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
  * issue 23: jobs 53-65 (the feed, news and the Me page).
+ *
+ * Kinds it keeps: "posts" (a moment of the feed: Id, UserCustomerId, AccountID, TxtContent,
+ * Img1..Img6, UpdateTime), "postLikes" (Id, XiangPianQiangID, UserCustomerId, DianZanType,
+ * CreateTime), "postComments" (Id, XiangPianQiangID, UserCustomerId, PingLunContent,
+ * HuiFuedUserCustomerId, UpdateTime, Read), "favorites" (Id, UserCustomerId, Type, and what
+ * the app sent), and the account's own fields on the account record of AccountHandlers.
  */
 package server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
 final class MeHandlers {
+
+    /** The kind under which AccountHandlers keeps the accounts. */
+    static final String ACCOUNTS = "account";
 
     private MeHandlers() {
     }
 
     static void register(StandIn s) {
+        feed(s);
+        post(s);
+        favorites(s);
+        profile(s);
+        settings(s);
+        wallet(s);
+    }
+
+    // ---- helpers ----
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The account of a customer id, or an empty record (so that its fields read as ""). */
+    static JSONObject person(StandIn s, String userCustomerId) {
+        JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", userCustomerId);
+        return account == null ? new JSONObject() : account;
+    }
+
+    static String text(JSONObject record, String... keys) {
+        for (String key : keys) {
+            String value = record.getString(key);
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        return "";
+    }
+
+    /** Keeps the files of a request and returns their addresses by field name. */
+    static JSONObject keepFiles(StandIn s, Request r) {
+        JSONObject urls = new JSONObject();
+        for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
+            if (file.getValue().length == 0) {
+                continue;
+            }
+            String name = s.store.newId() + "-" + r.fileNames.get(file.getKey());
+            s.store.files.put(name, file.getValue());
+            urls.put(file.getKey(), r.fileUrl(name));
+        }
+        return urls;
+    }
+
+    static <T> List<T> newestFirst(List<T> list) {
+        List<T> copy = new ArrayList<T>(list);
+        Collections.reverse(copy);
+        return copy;
+    }
+
+    static JSONObject ok(String content) {
+        JSONObject answer = new JSONObject();
+        answer.put("IsSuccess", true);
+        answer.put("ReturnCode", "1");
+        answer.put("Content", content);
+        answer.put("Message", "");
+        return answer;
+    }
+
+    static JSONObject fail(String message) {
+        JSONObject answer = new JSONObject();
+        answer.put("IsSuccess", false);
+        answer.put("ReturnCode", "0");
+        answer.put("Content", "");
+        answer.put("Message", message);
+        return answer;
+    }
+
+    // ---- job 53, 54: the feed, one's posts ----
+
+    static void feed(StandIn s) {
+        // Publishing a moment (PersonDongTanActivity through HttpPostFormService): text and up to
+        // six pictures Img1..Img6; an answer longer than five characters is a success.
+        s.on("ATTACHMENT_POST", r -> {
+            if (r.param("UserCustomerId").isEmpty()) {
+                return "0";
+            }
+            JSONObject post = new JSONObject();
+            post.put("UserCustomerId", r.param("UserCustomerId"));
+            post.put("AccountID", r.param("AccountID"));
+            post.put("TxtContent", r.param("TxtContent"));
+            JSONObject urls = keepFiles(s, r);
+            for (int i = 1; i <= 6; i++) {
+                post.put("Img" + i, urls.getString("Img" + i) == null ? "" : urls.getString("Img" + i));
+            }
+            post.put("UpdateTime", now());
+            s.store.insert("posts", post);
+            return ok(post.getString("Id"));
+        });
+        // The moments feed (DynamicCircleEventUtil), newest first, PageSize a page from PageIndex 1.
+        s.on("DYNAMIC_EVENT_URL", r -> {
+            JSONArray rows = new JSONArray();
+            for (JSONObject post : Store.page(newestFirst(s.store.table("posts")),
+                    r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1)) {
+                rows.add(feedEntry(s, post));
+            }
+            JSONObject types = new JSONObject();
+            types.put("EventLists", rows);
+            JSONObject answer = ok("");
+            answer.put("Types", types);
+            return answer;
+        });
+        // Deleting one's own moment from the feed or from its page: "1" when deleted.
+        s.on("DELETE_DYNAMIC_URL", r -> deletePost(s, r));
+        s.on("DELETE_PHOTO_WALL_URL", r -> deletePost(s, r));
+        // One person's activity (PersonDongTanActivity2, PersonalDongTanEventUtil): their moments
+        // as events of type 3.
+        s.on("PERSONAL_API_URL", r -> {
+            String whose = r.any("PersonalUserId", "UserCustomerId");
+            List<JSONObject> posts = newestFirst(s.store.find("posts", p -> whose.equals(p.getString("UserCustomerId"))));
+            JSONArray rows = new JSONArray();
+            for (JSONObject post : Store.page(posts, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1)) {
+                JSONObject entry = feedEntry(s, post);
+                entry.put("EventID", post.getString("Id"));
+                entry.put("EventType", "3");
+                entry.put("InfoID", post.getString("Id"));
+                entry.put("InfoType", "3");
+                entry.put("InfoTitle", post.getString("TxtContent"));
+                entry.put("niName", entry.getString("NiName"));
+                rows.add(entry);
+            }
+            JSONObject types = new JSONObject();
+            types.put("EventLists", rows);
+            JSONObject answer = ok("");
+            answer.put("Total", String.valueOf(posts.size()));
+            answer.put("Types", types);
+            return answer;
+        });
+    }
+
+    static Object deletePost(StandIn s, Request r) {
+        String id = r.any("XiangPianQiangID", "XiangPianQiangId");
+        JSONObject post = s.store.first("posts", "Id", id);
+        if (post == null || !post.getString("UserCustomerId").equals(r.param("UserCustomerId"))) {
+            return "0";
+        }
+        s.store.delete("posts", "Id", id);
+        s.store.delete("postLikes", "XiangPianQiangID", id);
+        s.store.delete("postComments", "XiangPianQiangID", id);
+        return "1";
+    }
+
+    /** A moment as the feed lists it (DynamicCircleEventUtil.TypesEntity.EventListsEntity). */
+    static JSONObject feedEntry(StandIn s, JSONObject post) {
+        JSONObject who = person(s, post.getString("UserCustomerId"));
+        String id = post.getString("Id");
+        JSONObject entry = new JSONObject();
+        entry.put("XiangPianQiangID", id);
+        entry.put("txtContent", post.getString("TxtContent"));
+        entry.put("ImgUrl", post.getString("Img1"));
+        for (int i = 2; i <= 6; i++) {
+            entry.put("ImgUrl" + i, post.getString("Img" + i));
+        }
+        entry.put("UserCustomerId", post.getString("UserCustomerId"));
+        entry.put("UserCustomerName", text(who, "UserCustomerName", "userCustomerName"));
+        entry.put("NiName", text(who, "niName", "NiName"));
+        entry.put("HeadImg", text(who, "HeadImg"));
+        entry.put("CompanyName", text(who, "Company", "CompanyName"));
+        entry.put("CompanyAddress", text(who, "CompanyAddress"));
+        entry.put("ZhiWei", text(who, "ZhiWei", "Profession"));
+        entry.put("UpdateTime", post.getString("UpdateTime"));
+        entry.put("DianZanCount", String.valueOf(s.store.find("postLikes", l -> id.equals(l.getString("XiangPianQiangID"))).size()));
+        entry.put("PingLunCount", String.valueOf(s.store.find("postComments", c -> id.equals(c.getString("XiangPianQiangID"))).size()));
+        return entry;
+    }
+
+    // ---- job 55: a moment, its likes and comments ----
+
+    static void post(StandIn s) {
+        // The moment's page (JsonDataParser.dispatchCircleMessages): one element holding the
+        // moment, its likes and its comments.
+        s.on("PHOTO_WALL_DETAIL_URL", r -> {
+            String id = r.any("XiangPianQiangId", "XiangPianQiangID");
+            JSONObject post = s.store.first("posts", "Id", id);
+            JSONArray moment = new JSONArray();
+            if (post != null) {
+                JSONObject who = person(s, post.getString("UserCustomerId"));
+                JSONObject item = new JSONObject();
+                item.put("XiangPianQiangId", id);
+                item.put("TxtContent", post.getString("TxtContent"));
+                for (int i = 1; i <= 6; i++) {
+                    item.put("Img" + i, post.getString("Img" + i));
+                }
+                item.put("UserCustomerId", post.getString("UserCustomerId"));
+                item.put("UserCustomerName", text(who, "UserCustomerName", "userCustomerName"));
+                item.put("niName", text(who, "niName", "NiName"));
+                item.put("HeadImg", text(who, "HeadImg"));
+                item.put("CreateTime", post.getString("UpdateTime"));
+                item.put("UpdateTime", post.getString("UpdateTime"));
+                item.put("IsGuanZhued", "0");
+                item.put("AccountID", post.getString("AccountID"));
+                item.put("Company", text(who, "Company", "CompanyName"));
+                item.put("CompanyAddress", text(who, "CompanyAddress"));
+                item.put("ZhiWei", text(who, "ZhiWei", "Profession"));
+                moment.add(item);
+            }
+            JSONArray likes = new JSONArray();
+            for (JSONObject like : s.store.find("postLikes", l -> id.equals(l.getString("XiangPianQiangID")))) {
+                JSONObject who = person(s, like.getString("UserCustomerId"));
+                JSONObject row = new JSONObject();
+                row.put("XiangPianQiangDianZanID", like.getString("Id"));
+                row.put("DianZanType", like.getString("DianZanType"));
+                row.put("UserCustomerId", like.getString("UserCustomerId"));
+                row.put("UserCustomerName", text(who, "UserCustomerName", "userCustomerName"));
+                row.put("niName", text(who, "niName", "NiName"));
+                row.put("HeadImg", text(who, "HeadImg"));
+                row.put("CreateTime", like.getString("CreateTime"));
+                row.put("UpdateTime", like.getString("CreateTime"));
+                likes.add(row);
+            }
+            JSONArray comments = new JSONArray();
+            for (JSONObject comment : s.store.find("postComments", c -> id.equals(c.getString("XiangPianQiangID")))) {
+                comments.add(commentRow(s, comment));
+            }
+            JSONObject element = new JSONObject();
+            element.put("XiangPianQiang", moment);
+            element.put("XiangPianQiangDianZan", likes);
+            element.put("XiangPianQiangPingLun", comments);
+            JSONArray answer = new JSONArray();
+            answer.add(element);
+            return answer;
+        });
+        // A like: "0" fails; any other answer's text after its first character is the like's id.
+        s.on("DIAN_ZAN_URL", r -> {
+            String id = r.param("XiangPianQiangID");
+            if (s.store.first("posts", "Id", id) == null || r.param("UserCustomerId").isEmpty()) {
+                return "0";
+            }
+            for (JSONObject like : s.store.find("postLikes", l -> id.equals(l.getString("XiangPianQiangID")))) {
+                if (r.param("UserCustomerId").equals(like.getString("UserCustomerId"))) {
+                    like.put("DianZanType", r.param("DianZanType"));
+                    return "1" + like.getString("Id");
+                }
+            }
+            JSONObject like = new JSONObject();
+            like.put("XiangPianQiangID", id);
+            like.put("UserCustomerId", r.param("UserCustomerId"));
+            like.put("AccountID", r.param("AccountID"));
+            like.put("DianZanType", r.param("DianZanType"));
+            like.put("CreateTime", now());
+            s.store.insert("postLikes", like);
+            return "1" + like.getString("Id");
+        });
+        s.on("CANCEL_DIAN_ZAN_URL", r -> {
+            JSONObject like = s.store.first("postLikes", "Id", r.param("XiangPianQiangDianZanID"));
+            if (like == null || !r.param("UserCustomerId").equals(like.getString("UserCustomerId"))) {
+                return "0";
+            }
+            s.store.delete("postLikes", "Id", like.getString("Id"));
+            return "1";
+        });
+        // A comment (ZhaopianqiangMainActivity through HttpPostFormService): the stored comment in
+        // an array of one, with the moment's comment count.
+        s.on("PHOTO_WALL_COMMENT", r -> {
+            String id = r.param("XiangPianQiangID");
+            if (s.store.first("posts", "Id", id) == null || r.param("PingLunContent").isEmpty()) {
+                return "0";
+            }
+            JSONObject comment = new JSONObject();
+            comment.put("XiangPianQiangID", id);
+            comment.put("AccountID", r.param("AccountID"));
+            comment.put("UserCustomerId", r.param("UserCustomerId"));
+            comment.put("PingLunContent", r.param("PingLunContent"));
+            comment.put("HuiFuedUserCustomerId", r.param("HuiFuedUserCustomerId"));
+            comment.put("UpdateTime", now());
+            comment.put("Read", "0");
+            s.store.insert("postComments", comment);
+            JSONObject row = commentRow(s, comment);
+            row.put("AccountID", r.param("AccountID"));
+            row.put("PingLunCount", String.valueOf(s.store.find("postComments", c -> id.equals(c.getString("XiangPianQiangID"))).size()));
+            JSONArray answer = new JSONArray();
+            answer.add(row);
+            return answer;
+        });
+        // Deleting a comment: its writer or the moment's owner; "1" when deleted.
+        s.on("DELETE_COMMENT_URL", r -> {
+            JSONObject comment = s.store.first("postComments", "Id", r.param("XiangPianQiangPingLunID"));
+            if (comment == null) {
+                return "0";
+            }
+            JSONObject post = s.store.first("posts", "Id", comment.getString("XiangPianQiangID"));
+            String who = r.param("UserCustomerId");
+            if (!who.equals(comment.getString("UserCustomerId"))
+                    && (post == null || !who.equals(post.getString("UserCustomerId")))) {
+                return "0";
+            }
+            s.store.delete("postComments", "Id", comment.getString("Id"));
+            return "1";
+        });
+    }
+
+    /** A comment as the moment's page reads it. */
+    static JSONObject commentRow(StandIn s, JSONObject comment) {
+        JSONObject who = person(s, comment.getString("UserCustomerId"));
+        String to = comment.getString("HuiFuedUserCustomerId");
+        JSONObject toWhom = to == null || to.isEmpty() ? new JSONObject() : person(s, to);
+        JSONObject row = new JSONObject();
+        row.put("XiangPianQiangPingLunID", comment.getString("Id"));
+        row.put("XiangPianQiangID", comment.getString("XiangPianQiangID"));
+        row.put("UserCustomerId", comment.getString("UserCustomerId"));
+        row.put("PingLunContent", comment.getString("PingLunContent"));
+        row.put("UserCustomerName", text(who, "UserCustomerName", "userCustomerName"));
+        row.put("niName", text(who, "niName", "NiName"));
+        row.put("HeadImg", text(who, "HeadImg"));
+        row.put("CreateTime", comment.getString("UpdateTime"));
+        row.put("UpdateTime", comment.getString("UpdateTime"));
+        row.put("HuiFuedUserCustomerId", to == null ? "" : to);
+        row.put("HuiFuedUserCustomerName", text(toWhom, "UserCustomerName", "userCustomerName"));
+        row.put("HuiFuedniName", text(toWhom, "niName", "NiName"));
+        row.put("HuiFuedHeadImg", text(toWhom, "HeadImg"));
+        row.put("UserType", "0");
+        return row;
+    }
+
+    // ---- job 64: favorites (collected from posts, job 55, and product pages, job 11) ----
+
+    static void favorites(StandIn s) {
+        // A moment collected on its page (FavoriteHelper): "1" kept, "2" kept before, "0" failed.
+        s.on("ADD_FAVORITE_URL", r -> addFavorite(s, r) ? "1" : alreadyOrFailed(s, r));
+        s.on("INFO_COLLECT_URL", r -> addFavorite(s, r) ? "1" : alreadyOrFailed(s, r));
+        s.on("addFavoriteUrl", r -> addFavorite(s, r) ? "1" : alreadyOrFailed(s, r));
+        // A product collected on its page (ShowNetPagesActivity.addCollection through
+        // ChatTools.collectProductOrWshop, methodData=ProductFavorite): ReturnCode "1" kept, "0"
+        // kept before; a shop followed (methodData=StoreAttention) is kept the same way.
+        s.on("COLLECT_URL", r -> {
+            String who = r.param("UserCustomerId");
+            if (who.isEmpty()) {
+                return fail("no user");
+            }
+            JSONObject favorite = new JSONObject();
+            favorite.put("UserCustomerId", who);
+            favorite.put("AccountID", text(person(s, who), "AccountID"));
+            if ("StoreAttention".equals(r.param("methodData"))) {
+                favorite.put("InfoType", "shop");
+                favorite.put("InfoID", r.param("ProviderID"));
+            } else {
+                JSONObject product = s.store.first("products", "Id", r.param("ShangQingID"));
+                if (product == null) {
+                    return fail("no product");
+                }
+                String image = text(product, "ProductImage");
+                favorite.put("InfoType", "1");
+                favorite.put("InfoID", product.getString("Id"));
+                favorite.put("InfoImgUrl", image.contains(",") ? image.substring(0, image.indexOf(',')) : image);
+                favorite.put("InfoContent", text(product, "ProductName"));
+                favorite.put("InfoPublisher", text(product, "ProductName"));
+                favorite.put("ShouCangedUserCustomerId", text(product, "UserCustomerId"));
+                favorite.put("ShouCangedAccountID", text(product, "AccountId"));
+            }
+            if (!keepFavorite(s, favorite)) {
+                JSONObject answer = fail("collected before");
+                answer.put("ReturnCode", "0");
+                return answer;
+            }
+            return ok(favorite.getString("Id"));
+        });
+        // My favorites (OthersCollectionFragment, OtherCollectResponse), newest first, of the
+        // types asked, page from 1.
+        s.on("COLLECTION_LIST_URL", r -> {
+            String who = r.param("UserCustomerId");
+            List<String> types = new ArrayList<String>();
+            for (String type : r.param("types").split(",")) {
+                if (!type.trim().isEmpty()) {
+                    types.add(type.trim());
+                }
+            }
+            List<JSONObject> mine = newestFirst(s.store.find("favorites", f -> who.equals(f.getString("UserCustomerId"))
+                    && (types.isEmpty() || types.contains(f.getString("InfoType")))));
+            JSONArray rows = new JSONArray();
+            for (JSONObject favorite : Store.page(mine, r.intParam("page", 1), r.intParam("PageSize", 10), 1)) {
+                JSONObject owner = person(s, favorite.getString("ShouCangedUserCustomerId"));
+                JSONObject row = new JSONObject();
+                row.put("ShouCangID", favorite.getString("Id"));
+                row.put("ShouCangedUserCustomerId", text(favorite, "ShouCangedUserCustomerId"));
+                row.put("InfoID", text(favorite, "InfoID"));
+                row.put("InfoType", text(favorite, "InfoType"));
+                row.put("InfoContent", text(favorite, "InfoContent"));
+                row.put("InfoImgUrl", text(favorite, "InfoImgUrl"));
+                row.put("InfoPublisher", text(favorite, "InfoPublisher"));
+                row.put("HeadImg", text(owner, "HeadImg"));
+                row.put("NiName", text(owner, "niName"));
+                row.put("UserCustomerName", text(owner, "UserCustomerName"));
+                row.put("UpdateTime", text(favorite, "UpdateTime"));
+                row.put("SourceUrl", text(favorite, "SourceUrl"));
+                row.put("WebSiteName", text(favorite, "WebSiteName"));
+                row.put("WebSiteSmallLogoUrl", text(favorite, "WebSiteSmallLogoUrl"));
+                rows.add(row);
+            }
+            return rows;
+        });
+        // Deleting one of my favorites: "1" when deleted.
+        s.on("DELETE_COLLECTION_URL", r -> {
+            JSONObject favorite = s.store.first("favorites", "Id", r.param("ShouCangID"));
+            if (favorite == null || !r.param("UserCustomerId").equals(favorite.getString("UserCustomerId"))) {
+                return "0";
+            }
+            s.store.delete("favorites", "Id", favorite.getString("Id"));
+            return "1";
+        });
+    }
+
+    /** Keeps a favorite sent as a form (InfoType, InfoID, ...); false when it was kept before. */
+    static boolean addFavorite(StandIn s, Request r) {
+        if (r.param("UserCustomerId").isEmpty() || r.param("InfoID").isEmpty()) {
+            return false;
+        }
+        JSONObject favorite = new JSONObject();
+        for (String key : new String[] {"InfoType", "InfoID", "InfoImgUrl", "InfoContent", "InfoPublisher", "IsImg",
+                "AccountID", "UserCustomerId", "ShouCangedAccountID", "ShouCangedUserCustomerId", "WebSiteID",
+                "WebSiteName", "WebSiteSmallLogoUrl", "WebSiteHomeUrl", "SourceUrl"}) {
+            favorite.put(key, r.param(key));
+        }
+        return keepFavorite(s, favorite);
+    }
+
+    static String alreadyOrFailed(StandIn s, Request r) {
+        return r.param("UserCustomerId").isEmpty() || r.param("InfoID").isEmpty() ? "0" : "2";
+    }
+
+    static boolean keepFavorite(StandIn s, JSONObject favorite) {
+        String who = favorite.getString("UserCustomerId");
+        if (!s.store.find("favorites", f -> who.equals(f.getString("UserCustomerId"))
+                && favorite.getString("InfoType").equals(f.getString("InfoType"))
+                && favorite.getString("InfoID").equals(f.getString("InfoID"))).isEmpty()) {
+            return false;
+        }
+        favorite.put("UpdateTime", now());
+        s.store.insert("favorites", favorite);
+        return true;
+    }
+
+    // ---- job 59, 62: my profile and my company ----
+
+    /** The profile fields that the app sends under their own names, as the account keeps them. */
+    static final String[] PROFILE = {"niName", "Sex", "Profession", "Email", "DeptName", "MobilePhone", "City",
+            "ZhiYe", "XingQuAiHao", "GeRenShuoMing", "Location", "QianMing", "Birthday"};
+
+    static void profile(StandIn s) {
+        // The profile's changed fields (MainActivity.syncUserInfo, MyInfosetupActivity, the
+        // city pickers): "1" when kept.
+        for (String field : new String[] {"UPDATE_USER_DETAIL_URL", "URL_UPDATE_USER_INFO", "UPDATE_CUSTOMER_INFO_URL",
+                "updateCityUrl"}) {
+            s.on(field, r -> {
+                JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId"));
+                if (account == null) {
+                    return "0";
+                }
+                for (String key : PROFILE) {
+                    if (r.params.containsKey(key)) {
+                        account.put(key, r.param(key));
+                    }
+                }
+                return "1";
+            });
+        }
+        // The head picture and the background (HttpPostFormService): the kept picture's address.
+        s.on("HEAD_IMAGE_UPLOAD", r -> keepPicture(s, r, "HeadImg", "HeadImg"));
+        s.on("BACKGROUND_UPLOAD", r -> keepPicture(s, r, "BgImgUrl", "BgImgUrl"));
+        // The company's name, address and working model (FillingAccountSetupActivity): "1".
+        s.on("UPDATE_COMPANY_URL", r -> {
+            JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId"));
+            if (account == null || r.param("CompanyName").isEmpty()) {
+                return "0";
+            }
+            account.put("Company", r.param("CompanyName"));
+            account.put("CompanyAddress", r.param("CompanyAddress"));
+            account.put("WorkingModel", r.param("WorkingModel"));
+            return "1";
+        });
+    }
+
+    static Object keepPicture(StandIn s, Request r, String fileField, String accountField) {
+        JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId"));
+        String url = keepFiles(s, r).getString(fileField);
+        if (account == null || url == null) {
+            return "0";
+        }
+        account.put(accountField, url);
+        return url;
+    }
+
+    // ---- job 60: settings ----
+
+    static void settings(StandIn s) {
+        // A new password (UpdatePasswordDialog, the new password as typed): "1" when kept; the
+        // account keeps it as the login sends it, MD5 in upper-case hex.
+        s.on("UPDATE_PASSWORD_URL", r -> {
+            JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId"));
+            if (account == null || r.param("Pass").length() < 8) {
+                return "0";
+            }
+            account.put("miPass", md5Upper(r.param("Pass")));
+            return "1";
+        });
+        // Feedback (FeedbackActivity): "1" when kept.
+        s.on("feedbackUrl", r -> {
+            if (r.param("FanKuiContent").trim().isEmpty()) {
+                return "0";
+            }
+            JSONObject feedback = new JSONObject();
+            feedback.put("AccountID", r.param("AccountID"));
+            feedback.put("UserCustomerId", r.param("UserCustomerId"));
+            feedback.put("FanKuiContent", r.param("FanKuiContent"));
+            feedback.put("CreateTime", now());
+            s.store.insert("feedback", feedback);
+            return "1";
+        });
+        // The newest release of the app (data.json "appRelease"), which the update check compares
+        // with the installed version.
+        s.on("URL_VERSION_CHECK", r -> {
+            JSONArray releases = s.store.reference("appRelease");
+            return releases.isEmpty() ? "0" : releases.getJSONObject(releases.size() - 1);
+        });
+    }
+
+    static String md5Upper(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    // ---- job 65: the wallet ----
+
+    static void wallet(StandIn s) {
+        // The balance and whether a pay password is set (AccountBalanceCallback): an array of one.
+        s.on("ACCOUNT_INFO_URL", r -> {
+            JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.any("userCustomerID", "UserCustomerId"));
+            if (account == null) {
+                return "[]";
+            }
+            double balance = 0;
+            for (JSONObject recharge : paidRecharges(s, account.getString("UserCustomerId"))) {
+                balance += recharge.getDoubleValue("RechargeCash");
+            }
+            JSONObject row = new JSONObject();
+            row.put("SmWallet", String.format("%.2f", balance));
+            row.put("IsPwd", account.getString("PayPassword") == null ? "0" : "1");
+            JSONArray answer = new JSONArray();
+            answer.add(row);
+            return answer;
+        });
+        // The pay password (AddPasswordActivity, MD5 as sent): an answer ending in "True" is set.
+        s.on("SET_PAY_PASSWORD", r -> {
+            JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.any("userCustomerID", "UserCustomerId"));
+            if (account == null || r.param("NewPassword").isEmpty()) {
+                return "False";
+            }
+            account.put("PayPassword", r.param("NewPassword"));
+            return "True";
+        });
+        // A WeChat recharge order (RechargeRedPacketFragment, CashNum in fen): kept unpaid, and
+        // answered as WeChat's prepay answer (PayOrderThread reads "xml").
+        s.on("wechatRechargeOrderUrl", r -> {
+            JSONObject xml = new JSONObject();
+            if (s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId")) == null) {
+                xml.put("result_code", "FAIL");
+            } else {
+                JSONObject recharge = new JSONObject();
+                recharge.put("UserCustomerId", r.param("UserCustomerId"));
+                recharge.put("MainOrderID", r.param("MainOrderID"));
+                try {
+                    recharge.put("RechargeCash", String.format("%.2f", Double.parseDouble(r.param("CashNum")) / 100.0));
+                } catch (NumberFormatException e) {
+                    recharge.put("RechargeCash", "0.00");
+                }
+                recharge.put("PayType", "微信");
+                recharge.put("PayState", "0");
+                recharge.put("RechargeDate", now());
+                s.store.insert("recharges", recharge);
+                xml.put("result_code", "SUCCESS");
+                xml.put("appid", "YOUR_WECHAT_APP_ID");
+                xml.put("mch_id", "stand-in");
+                xml.put("prepay_id", "prepay-" + recharge.getString("Id"));
+                xml.put("myRound", s.store.newId());
+                xml.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                xml.put("mySign", "unsigned");
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("xml", xml.toJSONString());
+            return answer;
+        });
+        // The paid recharges (RechargeResponse), newest first, page from 1.
+        s.on("RECHARGE_RECORD_URL", r -> {
+            List<JSONObject> paid = newestFirst(paidRecharges(s, r.param("UserCustomerId")));
+            double sum = 0;
+            JSONArray rows = new JSONArray();
+            for (JSONObject recharge : paid) {
+                sum += recharge.getDoubleValue("RechargeCash");
+            }
+            JSONObject who = person(s, r.param("UserCustomerId"));
+            for (JSONObject recharge : Store.page(paid, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1)) {
+                JSONObject row = new JSONObject();
+                row.put("RechargeNo", recharge.getString("Id"));
+                row.put("MainOrderID", recharge.getString("MainOrderID"));
+                row.put("UserCustomerId", recharge.getString("UserCustomerId"));
+                row.put("UserCustomerName", text(who, "UserCustomerName"));
+                row.put("niName", text(who, "niName"));
+                row.put("RechargeDate", recharge.getString("RechargeDate"));
+                row.put("RechargeCash", recharge.getString("RechargeCash"));
+                row.put("PayType", recharge.getString("PayType"));
+                rows.add(row);
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("CashSum", String.format("%.2f", sum));
+            answer.put("RechargeList", rows);
+            return answer;
+        });
+        // Alipay's paid result, reported by the app (AlipayPayTask2, on "9000" only): the paid
+        // recharge (PayState, TotalCash), or "0" when the stand-in knows no such order.
+        s.on("ALIPAY_RESULT_URL", r -> {
+            JSONObject recharge = s.store.first("recharges", "MainOrderID", r.param("MainOrderID"));
+            if (recharge == null || !"1".equals(recharge.getString("PayState"))) {
+                return "0";
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("PayState", "1");
+            answer.put("TotalCash", recharge.getString("RechargeCash"));
+            return answer;
+        });
+    }
+
+    /** The recharges of a customer that a payment service reported paid. */
+    static List<JSONObject> paidRecharges(StandIn s, String userCustomerId) {
+        return s.store.find("recharges", c -> userCustomerId.equals(c.getString("UserCustomerId"))
+                && "1".equals(c.getString("PayState")));
     }
 }

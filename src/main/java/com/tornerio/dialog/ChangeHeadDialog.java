@@ -92,7 +92,7 @@ public class ChangeHeadDialog extends Activity implements
 			}
 			launchIntent.putExtra("imagePath", imagePath);
 			launchIntent.putExtra("isHeadImg", "1");
-			HttpPostFormService.configure(ApiUrls.HEAD_IMAGE_URL, form, fileMap, this, handler);
+			HttpPostFormService.configure(ApiUrls.HEAD_IMAGE_UPLOAD, form, fileMap, this, handler);
 
 		} else {
 			form.put(
@@ -110,7 +110,7 @@ public class ChangeHeadDialog extends Activity implements
 			}
 			launchIntent.putExtra("imagePath", imagePath);
 			launchIntent.putExtra("isHeadImg", "0");
-			HttpPostFormService.configure(ApiUrls.BACKGROUND_IMAGE_URL, form, fileMap, this, handler);
+			HttpPostFormService.configure(ApiUrls.BACKGROUND_UPLOAD, form, fileMap, this, handler);
 		}
 		// The service is started only after postForm, and finish runs last, so the result is set
 		// before the activity closes.

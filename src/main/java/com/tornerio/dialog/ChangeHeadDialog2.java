@@ -85,7 +85,7 @@ public class ChangeHeadDialog2 extends Activity implements
 				} else {
 					fileMap.put("HeadImg", "");
 				}
-				HttpPostFormService.configure(ApiUrls.HEAD_IMAGE_URL, form, fileMap, this, handler);
+				HttpPostFormService.configure(ApiUrls.HEAD_IMAGE_UPLOAD, form, fileMap, this, handler);
 			}
 			launchIntent.putExtra("imagePath", imagePath);
 			launchIntent.putExtra("isHeadImg", "1");
@@ -105,7 +105,7 @@ public class ChangeHeadDialog2 extends Activity implements
 			}
 			launchIntent.putExtra("imagePath", imagePath);
 			launchIntent.putExtra("isHeadImg", "0");
-			HttpPostFormService.configure(ApiUrls.BACKGROUND_IMAGE_URL, form, fileMap, this, handler);
+			HttpPostFormService.configure(ApiUrls.BACKGROUND_UPLOAD, form, fileMap, this, handler);
 		}
 		// setResult and finish still run when targetUrl is "123".
 		if(!"123".equals(targetUrl))

@@ -115,7 +115,7 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 				}
 			}
 		}
-		String url = ApiUrls.publishDynamicUrl;
+		String url = ApiUrls.ATTACHMENT_POST;
 		// The post data is handed to the service through a static setter before the service
 		// starts. The service itself is started with an empty intent, so this call must come
 		// first.

@@ -492,7 +492,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 		Logger.error("kpl", "convertFileMap==" + headMap);
 		// The request is only staged here. It is the service start that follows which actually
 		// sends it, and the result comes back through handler.
-		HttpPostFormService.configure(ApiUrls.photoWallCommentUrl, commentMap, headMap,
+		HttpPostFormService.configure(ApiUrls.PHOTO_WALL_COMMENT, commentMap, headMap,
 				this, handler);
 		Intent startintent = new Intent(this, HttpPostFormService.class);
 		this.startService(startintent);

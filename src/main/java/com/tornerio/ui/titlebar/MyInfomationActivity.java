@@ -155,7 +155,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
             }
             launchIntent.putExtra("imagePath", url);
             launchIntent.putExtra("isHeadImg", "0");
-            HttpPostFormService.configure(ApiUrls.uploadBgImageUrl,
+            HttpPostFormService.configure(ApiUrls.BACKGROUND_UPLOAD,
                     param, addparam, this, uiHandler);
         } else {
             /** 头像*/
@@ -166,7 +166,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
             }
             launchIntent.putExtra("imagePath", url);
             launchIntent.putExtra("isHeadImg", "1");
-            HttpPostFormService.configure(ApiUrls.uploadHeadImageUrl,
+            HttpPostFormService.configure(ApiUrls.HEAD_IMAGE_UPLOAD,
                     param, addparam, this, uiHandler);
         }
         // configure only stores the request; the upload runs when HttpPostFormService is
