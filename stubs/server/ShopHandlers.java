@@ -53,7 +53,10 @@ final class ShopHandlers {
         return o;
     }
 
-    /** Every small industry of data.json as the rows ProductIndustry reads, with its mid and big. */
+    /**
+     * The small industries of data.json whose names hold the word, or whose name the word holds
+     * (a product "冲击电钻" finds "电钻"), as the rows ProductIndustry reads, with their mid and big.
+     */
     static List<JSONObject> industryRows(StandIn s, String word) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (Object b : s.store.reference("industries")) {
@@ -63,7 +66,8 @@ final class ShopHandlers {
                 JSONArray smalls = mid.getJSONArray("Small");
                 for (Object o : smalls) {
                     JSONObject small = (JSONObject) o;
-                    if (Store.matches(big.getString("Name") + mid.getString("Name") + small.getString("Name"), word)) {
+                    if (Store.matches(big.getString("Name") + mid.getString("Name") + small.getString("Name"), word)
+                            || word.contains(small.getString("Name"))) {
                         JSONObject row = new JSONObject(true);
                         row.put("BigIndustryId", big.getString("Id"));
                         row.put("BigIndustryName", big.getString("Name"));
