@@ -1,8 +1,33 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
  * issue 18: the start and account jobs 1-7 (session, login, register, passwords, phone, logout, forced offline).
+ *
+ * An account is a record of kind "account" (store.first("account", "UserCustomerId", id)), with
+ * the fields that the login answers (LoginNewActivity.handleLoginResult reads them):
+ *   Id = UserCustomerId   the account's id, as the app sends it (UserCustomerId, userCustomerID)
+ *   UserCustomerName      the login name (the phone number for an account registered by phone)
+ *   MobilePhone           the bound phone number
+ *   miPass                the password as the app sends it, MD5 in upper-case hex (Md5Util)
+ *   AccountID             the account's company account id (AccountID, AccountId)
+ *   UserKey               the key of its current session; each login makes a new one, so a
+ *                         login elsewhere makes an earlier session's CHECK_SESSION_URL false
+ *   niName, Sex, HeadImg, BigIndustryId, BigIndustryName, TempValue1 ("1": phone bound),
+ *   JgRegisterID (the push id), UpdateVersion
+ * Other handler files read the signed-in user by the params that the app sends, e.g.
+ *   store.first("account", "UserCustomerId", r.any("UserCustomerId", "userCustomerID")).
+ * The SMS codes are records of kind "smscode" (Mobile, Code), one a phone, printed by log().
  */
 package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.net.URI;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 final class AccountHandlers {
 
@@ -10,5 +35,205 @@ final class AccountHandlers {
     }
 
     static void register(StandIn s) {
+        // The chat server that the login connects to (ServerHostCallback: Host, Port; the chat's
+        // HTTP side is port 80 of that host): the host the app reached this server by.
+        s.on("SERVER_HOST_URL", r -> {
+            JSONObject host = new JSONObject(true);
+            host.put("Host", URI.create(r.base).getHost());
+            host.put("Port", String.valueOf(s.socketPort()));
+            JSONArray hosts = new JSONArray();
+            hosts.add(host);
+            return hosts;
+        });
+
+        // Login (LoginNewActivity, LoginActivity, RegisterActivity, RegisterIndustryActivity):
+        // "-1" an unknown account, "-2" a wrong password, else an array of the account.
+        s.on("LOGIN", r -> {
+            JSONObject account = byName(s, r.param("UserCustomerName"));
+            if (account == null) {
+                return "-1";
+            }
+            if (!account.getString("miPass").equalsIgnoreCase(r.param("miPass"))) {
+                return "-2";
+            }
+            account.put("UserKey", UUID.randomUUID().toString().replace("-", ""));
+            JSONArray answer = new JSONArray();
+            answer.add(visible(account));
+            return answer;
+        });
+
+        // The register screen's code: the code itself ("-1": the phone is registered).
+        s.on("VERIFY_CODE_URL", r -> {
+            String phone = r.param("Mobile");
+            if (byPhone(s, phone) != null) {
+                return "-1";
+            }
+            return sendCode(s, phone);
+        });
+
+        // USER_SERVICE_URL: CheckUser (register: ReturnCode "-1" registered, "-2" wrong code;
+        // Types.Users the accounts already on that phone) and SearchUser (BindIphoneActivity).
+        s.on("USER_SERVICE_URL", r -> {
+            String method = r.param("Method");
+            String phone = r.param("MobilePhone");
+            if ("CheckUser".equals(method)) {
+                JSONObject answer = new JSONObject(true);
+                answer.put("IsSuccess", true);
+                if (byName(s, phone) != null) {
+                    answer.put("ReturnCode", "-1");
+                } else if (!codeMatches(s, phone, r.param("SmsCode"))) {
+                    answer.put("ReturnCode", "-2");
+                } else {
+                    answer.put("ReturnCode", "0");
+                    JSONArray users = new JSONArray();
+                    for (JSONObject a : s.store.find("account", a -> phone.equals(a.getString("MobilePhone")))) {
+                        JSONObject u = new JSONObject(true);
+                        u.put("UserCustomerId", a.getIntValue("UserCustomerId"));
+                        u.put("UserCustomerName", a.getString("UserCustomerName"));
+                        users.add(u);
+                    }
+                    JSONObject types = new JSONObject(true);
+                    types.put("Users", users);
+                    answer.put("Types", types);
+                }
+                return answer;
+            }
+            return null;
+        });
+
+        // Register (RegisterIndustryActivity through HttpPostFormService, multipart): Content
+        // "1" stored, "0" a wrong code, "-1" the name is taken (CommonPublicResponse).
+        s.on("REGISTER_SUBMIT_URL", r -> {
+            String name = r.param("UserCustomerName");
+            JSONObject answer = new JSONObject(true);
+            answer.put("IsSuccess", true);
+            if (byName(s, name) != null || byPhone(s, name) != null) {
+                answer.put("Content", "-1");
+                answer.put("Message", "该手机号已注册");
+            } else if (!codeMatches(s, name, r.param("LastCode"))) {
+                answer.put("Content", "0");
+                answer.put("Message", "验证码错误");
+            } else {
+                JSONObject account = newAccount(s, name, md5(r.param("Pwd")));
+                account.put("BigIndustryId", r.param("BigIndustryId"));
+                account.put("BigIndustryName", r.param("BigIndustryName"));
+                account.put("HeadImg", r.param("HeadImg"));
+                s.store.delete("smscode", "Mobile", name);
+                answer.put("Content", "1");
+                answer.put("Message", "注册成功");
+            }
+            return answer;
+        });
+
+        // The session check (MainActivity, SessionCheckCallback): Content false once the
+        // account's session has another key, as after a login elsewhere.
+        s.on("CHECK_SESSION_URL", r -> {
+            JSONObject account = s.store.first("account", "UserCustomerId", r.param("UserCustomerId"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("Content", account != null && r.param("UserKey").equals(account.getString("UserKey")));
+            return answer;
+        });
+
+        // The installed version that MainActivity reports once a version: "1" kept.
+        s.on("UPDATE_VERSION_URL", r -> {
+            JSONObject account = s.store.first("account", "UserCustomerId", r.param("UserCustomerId"));
+            if (account == null) {
+                return "0";
+            }
+            account.put("UpdateVersion", r.param("UpdateVersion"));
+            return "1";
+        });
+
+        // The push registration id (MainActivity: USER_METHOD_URL; LoginNewActivity:
+        // USER_INTERFACE_URL), Method=UpdateRegisterID: "1" kept.
+        StandIn.Handler registerId = r -> {
+            JSONObject account = s.store.first("account", "UserCustomerId", r.param("UserCustomerId"));
+            if (!"UpdateRegisterID".equals(r.param("Method")) || account == null) {
+                return "0";
+            }
+            account.put("JgRegisterID", r.param("JgRegisterID"));
+            account.put("OSType", r.param("OSType"));
+            return "1";
+        };
+        s.on("USER_METHOD_URL", registerId);
+        s.on("USER_INTERFACE_URL", registerId);
+
+        // The friends that the login stores (LoginFriendListCallback: a list of Friend), from the
+        // records of kind "friend" (UserCustomerId: whose friend; FriendId: the friend's account)
+        // as the contacts' handlers keep them; the contacts' file may register its own.
+        s.on("FRIEND_LIST_URL", r -> {
+            List<JSONObject> friends = new ArrayList<JSONObject>();
+            for (JSONObject f : s.store.find("friend", f -> r.param("UserCustomerId").equals(f.getString("UserCustomerId")))) {
+                JSONObject account = s.store.first("account", "UserCustomerId", f.getString("FriendId"));
+                if (account != null) {
+                    JSONObject friend = visible(account);
+                    friend.put("BackName", f.getString("BackName"));
+                    friends.add(friend);
+                }
+            }
+            return friends;
+        });
+    }
+
+    /** A new account, stored; its name is its phone number. */
+    static JSONObject newAccount(StandIn s, String phone, String miPass) {
+        JSONObject account = new JSONObject(true);
+        String id = s.store.newId();
+        account.put("Id", id);
+        account.put("UserCustomerId", id);
+        account.put("UserCustomerName", phone);
+        account.put("MobilePhone", phone);
+        account.put("miPass", miPass);
+        account.put("AccountID", s.store.newId());
+        account.put("niName", phone);
+        account.put("Sex", "1");
+        account.put("HeadImg", "");
+        account.put("TempValue1", "1");
+        account.put("UserKey", "");
+        return s.store.insert("account", account);
+    }
+
+    /** The account of a login name (or of a phone bound to it). */
+    static JSONObject byName(StandIn s, String name) {
+        JSONObject account = s.store.first("account", "UserCustomerName", name);
+        return account != null ? account : byPhone(s, name);
+    }
+
+    static JSONObject byPhone(StandIn s, String phone) {
+        return s.store.first("account", "MobilePhone", phone);
+    }
+
+    /** The account as the app reads it: all but its password. */
+    static JSONObject visible(JSONObject account) {
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(account);
+        copy.remove("miPass");
+        return copy;
+    }
+
+    /** Makes a code for the phone, keeps it, and sends it as the SMS service would (the log). */
+    static String sendCode(StandIn s, String phone) {
+        String code = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
+        s.store.delete("smscode", "Mobile", phone);
+        JSONObject record = new JSONObject(true);
+        record.put("Mobile", phone);
+        record.put("Code", code);
+        s.store.insert("smscode", record);
+        StandIn.log("SMS to " + phone + ": verification code " + code);
+        return code;
+    }
+
+    static boolean codeMatches(StandIn s, String phone, String code) {
+        JSONObject record = s.store.first("smscode", "Mobile", phone);
+        return record != null && record.getString("Code").equals(code);
+    }
+
+    /** The password as the app sends it (Md5Util.md5Upper). */
+    static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
     }
 }

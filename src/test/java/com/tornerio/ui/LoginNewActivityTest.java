@@ -1,0 +1,69 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 2: a registered phone logs in with its password on LoginNewActivity and the main screen
+ * opens with the account; a wrong password and an unknown phone take the code's own messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginNewActivityTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aRegisteredPhoneLogsInAndTheMainScreenOpensWithTheAccount() throws Exception {
+        String id = SignedIn.register(standIn.server, "13900000001", "secret123");
+
+        Intent next = SignedIn.logIn("13900000001", "secret123");
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(MChatApplication.getInstance().isLogin);
+        assertEquals(id, UserSession.getInstance().userCustomerId);
+        assertEquals("13900000001", UserSession.getInstance().mobilePhone);
+        // the chat side is the stand-in's, as the login resolved it (port 80 of its host)
+        assertEquals("http://" + standIn.host + ":" + standIn.server.chatHttpPort() + "/ichat",
+                AppConfig.getInstance().serverUrl);
+    }
+
+    @Test
+    public void aWrongPasswordAndAnUnknownPhoneAreTold() throws Exception {
+        SignedIn.register(standIn.server, "13900000002", "secret123");
+
+        assertNull(SignedIn.logIn("13900000002", "wrong-pass"));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(SignedIn.logIn("13900000009", "secret123"));
+        assertEquals("该账号不存在", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,72 @@
+package com.tornerio.utils;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.example.ui.R;
+import com.tornerio.ui.LoginNewActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import server.StandIn;
+
+/**
+ * A signed-in user for tests: register() makes an account on the running stand-in through its
+ * register addresses (the SMS code it sends, then the register form), and logIn() logs the app in
+ * through its own login screen, LoginNewActivity, as a user does.
+ */
+public final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    /** Registers an account with this phone and password; answers its UserCustomerId. */
+    public static String register(StandIn standIn, String phone, String password) throws Exception {
+        get("VERIFY_CODE_URL", "Mobile=" + phone);
+        String code = standIn.store.first("smscode", "Mobile", phone).getString("Code");
+        get("REGISTER_SUBMIT_URL", "UserCustomerName=" + phone + "&Pwd=" + URLEncoder.encode(password, "UTF-8")
+                + "&LastCode=" + code + "&BigIndustryId=2&BigIndustryName=" + URLEncoder.encode("办公", "UTF-8"));
+        return standIn.store.first("account", "UserCustomerName", phone).getString("UserCustomerId");
+    }
+
+    /**
+     * Logs in on LoginNewActivity with this phone and password and answers the screen that it
+     * opens (MainActivity once logged in), or null when it tells a fault (a toast) or opens none
+     * within 30 s.
+     */
+    public static Intent logIn(String phone, String password) throws InterruptedException {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.telephone)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.summitUpdate).performClick();
+        for (int i = 0; i < 3000 && shadowOf(login).peekNextStartedActivity() == null
+                && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    private static String get(String field, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.SERVER + "/" + field + "?" + query).openConnection();
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+}
