@@ -94,7 +94,7 @@ final class ShopHandlers {
 
     static void registerProducts(StandIn s) {
         // The seller's series (ProductCategoryActivity, Public_Activity's series row).
-        s.on("PRODUCT_SERIES_LIST_URL", r -> {
+        StandIn.Handler seriesList = r -> {
             String me = r.param("UserCustomerId");
             JSONArray list = new JSONArray();
             for (JSONObject series : s.store.find("productSeries", x -> me.equals(x.getString("UserCustomerId")))) {
@@ -112,13 +112,25 @@ final class ShopHandlers {
             types.put("SeriesList", list);
             answer.put("Types", types);
             return answer;
-        });
-        // A new series with its picture (HttpPostFormTask: "0" failed, anything else done).
+        };
+        s.on("PRODUCT_SERIES_LIST_URL", seriesList);
+        s.on("seriesListUrl", seriesList);
+        // A new series with its picture, or a series renamed when ProductSeriesID names one
+        // (HttpPostFormTask: "0" failed, anything else done).
         s.on("ADD_PRODUCT_SERIES_URL", r -> {
             String me = r.param("UserCustomerId");
             String name = r.param("ProductSeriesName").trim();
             if (me.isEmpty() || name.isEmpty()) {
                 return "0";
+            }
+            JSONObject old = s.store.first("productSeries", "Id", r.param("ProductSeriesID"));
+            if (old != null && me.equals(old.getString("UserCustomerId"))) {
+                old.put("ProductSeriesName", name);
+                String logo = keepFile(s, r, "SeriesImage");
+                if (!logo.isEmpty()) {
+                    old.put("ProductSeriesLogo", logo);
+                }
+                return old.getString("Id");
             }
             JSONObject series = new JSONObject(true);
             series.put("UserCustomerId", me);
@@ -126,6 +138,42 @@ final class ShopHandlers {
             series.put("ProductSeriesLogo", keepFile(s, r, "SeriesImage"));
             series.put("Sort", String.valueOf(s.store.find("productSeries", x -> me.equals(x.getString("UserCustomerId"))).size() + 1));
             return s.store.insert("productSeries", series).getString("Id");
+        });
+        // Deletes a series of one's own; its products stay, in no series (Content: how many went).
+        s.on("DELETE_PRODUCT_SERIES_URL", r -> {
+            String me = r.param("UserCustomerId");
+            String id = r.param("ProductSeriesID");
+            boolean gone = s.store.table("productSeries").removeIf(x -> id.equals(x.getString("Id")) && me.equals(x.getString("UserCustomerId")));
+            for (JSONObject p : s.store.find("products", p -> id.equals(p.getString("ProductSeriesID")))) {
+                p.put("ProductSeriesID", "");
+            }
+            JSONObject answer = common(gone, gone ? "删除成功" : "没有该分类");
+            answer.put("Content", gone ? "1" : "0");
+            return answer;
+        });
+        // The order of one's series: SeriesMap [{"SeriesID","Sort"}].
+        s.on("SORT_SERIES_URL", r -> {
+            for (Object o : JSON.parseArray(r.param("SeriesMap"))) {
+                JSONObject item = (JSONObject) o;
+                JSONObject series = s.store.first("productSeries", "Id", item.getString("SeriesID"));
+                if (series != null && r.param("UserCustomerId").equals(series.getString("UserCustomerId"))) {
+                    series.put("Sort", item.getString("Sort"));
+                }
+            }
+            s.store.table("productSeries").sort(Comparator.comparing((JSONObject x) -> number(x.getString("Sort"))));
+            return common(true, "");
+        });
+        // Moves products of one's own into a series.
+        s.on("RECLASSIFY_PRODUCTS_URL", r -> {
+            int moved = 0;
+            for (String id : r.param("ProductIDs").split(",")) {
+                JSONObject p = s.store.first("products", "Id", id.trim());
+                if (p != null && r.param("UserCustomerId").equals(p.getString("UserCustomerId"))) {
+                    p.put("ProductSeriesID", r.param("ProductSeriesID"));
+                    moved++;
+                }
+            }
+            return common(moved > 0, moved > 0 ? "分类成功" : "没有可分类的产品");
         });
         // The industries that a product may belong to, found by a word (empty: all).
         StandIn.Handler industries = r -> {

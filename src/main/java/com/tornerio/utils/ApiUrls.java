@@ -421,7 +421,7 @@ public class ApiUrls {
     public static String uploadImagesUrl = SERVER + "/uploadImagesUrl?";
     public static String uploadLogoUrl = SERVER + "/uploadLogoUrl?";
     public static String uploadPicsUrl = SERVER + "/uploadPicsUrl?";
-    public static String uploadSeriesUrl = SERVER + "/uploadSeriesUrl?";
+    public static String uploadSeriesUrl = ADD_PRODUCT_SERIES_URL;
     public static String URL_UPDATE_USER_INFO = SERVER + "/URL_UPDATE_USER_INFO?";
     public static String URL_VERSION_CHECK = SERVER + "/URL_VERSION_CHECK?";
     public static String USER_DETAIL_URL = SERVER + "/USER_DETAIL_URL?";

@@ -1,0 +1,95 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 69: the seller's products on sale are listed, newest first; one taken off the shelf leaves
+ * the list and shows under the shelf page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductManagerActivityTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = new RunningStandIn();
+        UserSession.getInstance().userCustomerId = "601";
+        MChatApplication.getInstance().UserKey = "k601";
+        for (String name : new String[]{"扳手", "电钻"}) {
+            JSONObject p = new JSONObject();
+            p.put("UserCustomerId", "601");
+            p.put("ProductName", name);
+            p.put("ProductPrice", "10");
+            p.put("ProductNum", "5");
+            p.put("ProductImage", "");
+            p.put("IsXiaJia", "1");
+            p.put("YiShouShuLiang", "0");
+            p.put("CreateTime", "2026-12-14 10:00:00");
+            String id = standIn.server.store.insert("products", p).getString("Id");
+            p.put("ShangQingID", id);
+            p.put("ProductID", id);
+        }
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    /** The product names that a page's list shows, laid out as on a screen. */
+    static List<String> rows(Fragment page) {
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.selling_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.product_descibe_tv);
+            if (name != null && list.getVisibility() == View.VISIBLE) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void aProductTakenOffTheShelfMovesToTheOffShelfPage() throws Exception {
+        ProductManagerActivity screen = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();
+        PublishProductTest.await(() -> rows(screen.sellingFragment).size() == 2);
+        assertEquals(Arrays.asList("电钻", "扳手"), rows(screen.sellingFragment));
+
+        RecyclerView list = (RecyclerView) screen.sellingFragment.getView().findViewById(R.id.selling_recycler_view);
+        list.getChildAt(0).findViewById(R.id.product_under_shelf_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+        PublishProductTest.await(() -> rows(screen.sellingFragment).size() == 1);
+        assertEquals(Arrays.asList("扳手"), rows(screen.sellingFragment));
+
+        screen.findViewById(R.id.product_manage_under_shelf_tv).performClick();
+        PublishProductTest.await(() -> screen.underShelfFragment.getView() != null && rows(screen.underShelfFragment).size() == 1);
+        assertEquals(Arrays.asList("电钻"), rows(screen.underShelfFragment));
+    }
+}
