@@ -4,11 +4,399 @@
  */
 package server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
 final class BulkHandlers {
+
+    /** The four bulk modules (DetailRelaseActivity's style): coal, steel, plastics, chemicals. */
+    static final String COAL = "666", STEEL = "777", PLASTIC = "888", CHEMICAL = "999";
 
     private BulkHandlers() {
     }
 
     static void register(StandIn s) {
+        registerBoard(s);
+        registerBulkReleases(s);
+        registerPickers(s);
+        registerProcurement(s);
+    }
+
+    // ---- answers in the bulk interfaces' envelope (CommonListBean and its siblings) ----
+
+    /** {"IsSuccess":true,"ReturnCode":"1","Message":...,"Types":types} */
+    static JSONObject envelope(Object types, String message) {
+        JSONObject o = new JSONObject(true);
+        o.put("IsSuccess", true);
+        o.put("ReturnCode", "1");
+        o.put("Message", message);
+        o.put("Types", types);
+        return o;
+    }
+
+    /** A list as Types.DataList, with Total. */
+    static JSONObject dataList(List<?> rows, int total) {
+        JSONObject types = new JSONObject(true);
+        types.put("DataList", rows);
+        JSONObject o = envelope(types, "");
+        o.put("Total", total);
+        return o;
+    }
+
+    /** One page of the records, newest first, as the caller's pageIndex (from 1) and pageSize. */
+    static JSONObject page(Request r, List<JSONObject> all) {
+        List<JSONObject> newest = new ArrayList<JSONObject>(all);
+        Collections.reverse(newest);
+        int index = r.intParam("pageIndex", r.intParam("PageIndex", 1));
+        int size = r.intParam("pageSize", r.intParam("PageSize", 10));
+        return dataList(Store.page(newest, index, size, 1), newest.size());
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The reference entry of a kind whose field has the value, or null. */
+    static JSONObject ref(StandIn s, String kind, String field, String value) {
+        for (Object o : s.store.reference(kind)) {
+            JSONObject item = (JSONObject) o;
+            if (value != null && value.equals(item.getString(field))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static String refName(StandIn s, String kind, String field, String value, String nameField) {
+        JSONObject item = ref(s, kind, field, value);
+        return item == null ? "" : item.getString(nameField);
+    }
+
+    /** The account that the app names by its customer id or account id (AccountHandlers' kind). */
+    static JSONObject account(StandIn s, String id) {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        for (String field : new String[] {"UserCustomerId", "AccountID"}) {
+            JSONObject a = s.store.first("account", field, id);
+            if (a != null) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static String accountField(StandIn s, String id, String... fields) {
+        JSONObject a = account(s, id);
+        if (a != null) {
+            for (String f : fields) {
+                if (a.getString(f) != null && !a.getString(f).isEmpty()) {
+                    return a.getString(f);
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The commodity types of a module (data.json bulkTypes, one entry a module). */
+    static JSONObject moduleTypes(StandIn s, String style) {
+        JSONObject types = ref(s, "bulkTypes", "style", style);
+        JSONObject answer = new JSONObject(true);
+        if (types != null) {
+            answer.putAll(types);
+            answer.remove("style");
+        }
+        return answer;
+    }
+
+    // ---- job 21 (board), 23 (spot stock), 24 (market quotes) ----
+
+    private static void registerBoard(StandIn s) {
+        s.on("BANNER", r -> {
+            List<Object> ads = new ArrayList<Object>();
+            for (Object o : s.store.reference("bulkBanners")) {
+                if (r.param("ModuleCode").equals(((JSONObject) o).getString("style"))) {
+                    ads.add(o);
+                }
+            }
+            JSONObject types = new JSONObject(true);
+            types.put("AdData", ads);
+            return envelope(types, "");
+        });
+        // The module's commodity types: coal, steel and plastics answer all their lists at once.
+        s.on("COAL_TYPES", r -> envelope(moduleTypes(s, COAL), ""));
+        s.on("STEEL_TYPES", r -> envelope(moduleTypes(s, STEEL), ""));
+        s.on("PLASTIC_TYPES", r -> envelope(moduleTypes(s, PLASTIC), ""));
+        // Chemicals ask twice: the varieties (DataList) and the famous companies (MingQiData),
+        // each read from Types.DataList by ListDataCallback.
+        s.on("CHEMICAL_DATA_TYPES", r -> dataList(listOf(moduleTypes(s, CHEMICAL), "DataList"), 0));
+        s.on("CHEMICAL_EXTRA_TYPES", r -> dataList(listOf(moduleTypes(s, CHEMICAL), "MingQiData"), 0));
+
+        // The board lists the module's supplies; spot stock the same, filtered by category and place.
+        for (String[] m : new String[][] {{"COAL_RELEASE_LIST", COAL}, {"STEEL_RELEASE_LIST", STEEL},
+                {"PLASTIC_RELEASE_LIST", PLASTIC}, {"CHEMICAL_RELEASE_LIST", CHEMICAL},
+                {"XIANHUO_URL_666", COAL}, {"XIANHUO_URL_777", STEEL}, {"XIANHUO_URL_888", PLASTIC},
+                {"XIANHUO_URL_999", CHEMICAL}}) {
+            String style = m[1];
+            s.on(m[0], r -> page(r, s.store.find("bulkSupplies", x -> style.equals(x.getString("style"))
+                    && same(r.param("materialId"), x.getString("materialId"))
+                    && (same(r.param("areaId"), x.getString("areaId")) || same(r.param("areaId"), x.getString("provinceId"))))));
+        }
+        // Famous companies' resources: the module's supplies by a company that its types name.
+        s.on("MINGQI_RESOURCE_URL", r -> {
+            String style = r.param("style");
+            JSONObject types = moduleTypes(s, style);
+            List<Object> famous = new ArrayList<Object>(listOf(types, "MingQiData"));
+            if (!COAL.equals(style) && !STEEL.equals(style)) {
+                famous.addAll(listOf(types, "DataList"));
+            }
+            return page(r, s.store.find("bulkSupplies", x -> style.equals(x.getString("style")) && named(famous, x)));
+        });
+        // Market quotes from the data file, by part (HangqingActivity: two parts a module).
+        s.on("hangqingListUrl", r -> page(r, refs(s, "marketQuotes", "PartId", r.param("PartId"))));
+        s.on("hangqingDetailUrl", r -> {
+            JSONObject q = ref(s, "marketQuotes", "Id", r.param("Id"));
+            return q == null ? null : "<html><body><h3>" + q.getString("Title") + "</h3><p>" + q.getString("AddDatetime")
+                    + "</p><p>" + q.getString("Content") + "</p></body></html>";
+        });
+    }
+
+    static List<Object> listOf(JSONObject o, String key) {
+        JSONArray a = o.getJSONArray(key);
+        return a == null ? new ArrayList<Object>() : a;
+    }
+
+    static List<JSONObject> refs(StandIn s, String kind, String field, String value) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (Object o : s.store.reference(kind)) {
+            if (value.equals(((JSONObject) o).getString(field))) {
+                found.add((JSONObject) o);
+            }
+        }
+        return found;
+    }
+
+    /** An empty filter matches all. */
+    static boolean same(String filter, String value) {
+        return filter == null || filter.isEmpty() || filter.equals(value);
+    }
+
+    /** True when the record's company is among the famous ones (by id or name). */
+    static boolean named(List<Object> famous, JSONObject x) {
+        for (Object o : famous) {
+            JSONObject f = (JSONObject) o;
+            String name = f.getString("MaterialName") != null ? f.getString("MaterialName") : f.getString("enterpriseName");
+            if ((x.getString("enterpriseId") != null && x.getString("enterpriseId").equals(f.getString("Id")))
+                    || (name != null && (name.equals(x.getString("enterpriseName")) || name.equals(x.getString("companyName"))))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- job 25: publish a supply or a purchase; job 22: purchase demands and quotes; 26 ----
+
+    private static void registerBulkReleases(StandIn s) {
+        // Coal and steel forms: ProductName, ProductCount, ProductPrice, materialId, places.
+        s.on("RELEASE_MT_SUPPLY", r -> release(s, r, "bulkSupplies", COAL));
+        s.on("submitCommodityUrl", r -> release(s, r, "bulkSupplies", STEEL));
+        s.on("RELEASE_MT_CAIGOU", r -> release(s, r, "bulkPurchases", COAL));
+        s.on("ZG_CAIGOU_RELEASE_URL", r -> release(s, r, "bulkPurchases", STEEL));
+        // Plastics and chemicals forms: number, price, materialId/categoryId, enterpriseId, brandId.
+        s.on("SL_SUPPLY_RELEASE_URL", r -> release(s, r, "bulkSupplies", PLASTIC));
+        s.on("RELEASE_HG_SUPPLY", r -> release(s, r, "bulkSupplies", CHEMICAL));
+        s.on("SL_RELEASE_CAIGOU", r -> release(s, r, "bulkPurchases", PLASTIC));
+        s.on("releaseCaigou", r -> release(s, r, "bulkPurchases", CHEMICAL));
+        s.on("ENTRUST_CAIGOU_URL", r -> release(s, r, "bulkEntrusts", PLASTIC));
+
+        for (String[] m : new String[][] {{"COAL_PURCHASE_LIST", COAL}, {"STEEL_PURCHASE_LIST", STEEL},
+                {"PLASTIC_PURCHASE_LIST", PLASTIC}, {"CHEMICAL_PURCHASE_LIST", CHEMICAL}}) {
+            String style = m[1];
+            s.on(m[0], r -> page(r, s.store.find("bulkPurchases", x -> style.equals(x.getString("style"))
+                    && same(r.any("materialId", "categoryId"), x.getString("materialId"))
+                    && (same(r.param("areaId"), x.getString("areaId")) || same(r.param("areaId"), x.getString("provinceId"))))));
+        }
+        for (String quote : new String[] {"COAL_QUOTE", "STEEL_QUOTE", "PLASTIC_QUOTE", "CHEMICAL_QUOTE"}) {
+            s.on(quote, r -> {
+                JSONObject purchase = s.store.first("bulkPurchases", "id", r.param("PurchaseOrderId"));
+                if (purchase == null) {
+                    JSONObject o = envelope(null, "该采购不存在");
+                    o.put("IsSuccess", false);
+                    o.put("ReturnCode", "0");
+                    return o;
+                }
+                JSONObject q = new JSONObject(true);
+                q.put("PurchaseOrderId", purchase.getString("id"));
+                q.put("CustomerId", r.param("CustomerId"));
+                q.put("supplyContent", r.param("supplyContent"));
+                q.put("createTime", now());
+                s.store.insert("bulkQuotes", q);
+                return envelope(null, "报价成功");
+            });
+        }
+        // A release's page, which the board's and the list's rows open in a web view.
+        s.on("caigouDetailUrl", r -> detailPage(s, r.param("Id")));
+        s.on("gonghuoDetailUrl", r -> detailPage(s, r.any("Id", "id")));
+
+        // Job 26: my delegations, purchases and supplies (dataType: an industry filter, ignored
+        // here since the bulk records carry their module, not an industry).
+        s.on("delegateListUrl", r -> page(r, records(s, r, "bulkEntrusts")));
+        s.on("purchaseListUrl", r -> {
+            if (r.params.containsKey("BaoJiaCustomerId")) {
+                return purchaseList(s, r);
+            }
+            // The owner sees the quotes on a purchase as its status.
+            List<JSONObject> mine = new ArrayList<JSONObject>();
+            for (JSONObject x : records(s, r, "bulkPurchases")) {
+                int quotes = s.store.find("bulkQuotes", q -> x.getString("id").equals(q.getString("PurchaseOrderId"))).size();
+                JSONObject row = (JSONObject) x.clone();
+                row.put("status", quotes == 0 ? "发布中" : "已有" + quotes + "条报价");
+                mine.add(row);
+            }
+            return page(r, mine);
+        });
+        s.on("newInterchangeUrl", r -> page(r, records(s, r, "bulkSupplies")));
+        // NewSLCommonFragment: one account's releases.
+        s.on("RELEASE_LIST_URL", r -> page(r, records(s, r, "bulkSupplies")));
+    }
+
+    /** The bulk records of the asking account (accountId, or its customer id). */
+    static List<JSONObject> records(StandIn s, Request r, String kind) {
+        String accountId = r.param("accountId");
+        String industry = r.param("dataType");
+        return s.store.find(kind, x -> (accountId.equals(x.getString("accountId")) || accountId.equals(x.getString("CustomerId")))
+                && (industry.isEmpty() || "0".equals(industry) || industry.equals(x.getString("datatype"))));
+    }
+
+    /** Stores one bulk release from any of the forms, under the names that the lists read. */
+    static Object release(StandIn s, Request r, String kind, String style) {
+        String customerId = r.any("CustomerId", "createUserId");
+        if (customerId.isEmpty()) {
+            JSONObject o = envelope(null, "请先登录");
+            o.put("IsSuccess", false);
+            o.put("ReturnCode", "0");
+            return o;
+        }
+        JSONObject types = moduleTypes(s, style);
+        JSONObject x = new JSONObject(true);
+        x.put("id", s.store.newId());
+        x.put("style", style);
+        x.put("CustomerId", customerId);
+        JSONObject a = account(s, customerId);
+        x.put("accountId", a == null ? customerId : a.getString("AccountID"));
+        String materialId = r.any("materialId", "categoryId");
+        x.put("materialId", materialId);
+        String material = refName(s, "slVarieties", "id", materialId, "materialName");
+        for (Object o : listOf(types, "ProductType")) {
+            if (materialId.equals(((JSONObject) o).getString("Id"))) {
+                material = ((JSONObject) o).getString("MaterialName");
+            }
+        }
+        for (Object o : listOf(types, "DataList")) {
+            if (materialId.equals(((JSONObject) o).getString("vid"))) {
+                material = ((JSONObject) o).getString("materialName");
+            }
+        }
+        x.put("materialName", material);
+        x.put("productname", r.any("ProductName", "pinpai"));
+        x.put("productName", r.any("ProductName", "pinpai"));
+        x.put("number", r.intParam("ProductCount", r.intParam("number", 0)));
+        x.put("price", Double.parseDouble(r.any("ProductPrice", "price").isEmpty() ? "0" : r.any("ProductPrice", "price")));
+        x.put("priceMin", x.getDouble("price"));
+        x.put("priceMax", x.getDouble("price"));
+        x.put("currency", r.intParam("Currency", 1));
+        String enterpriseId = r.param("enterpriseId");
+        x.put("enterpriseId", enterpriseId);
+        x.put("enterpriseName", r.any("enterpriseName").isEmpty()
+                ? firstNonEmpty(refName(s, "slManufactors", "enterpriseId", enterpriseId, "enterpriseName"),
+                        refName(s, "hgManufactors", "mid", enterpriseId, "enterpriseName"))
+                : r.param("enterpriseName"));
+        x.put("brandName", firstNonEmpty(refName(s, "slBrands", "id", r.param("brandId"), "brandName"),
+                refName(s, "hgBrands", "produictid", r.param("brandId"), "brandName")));
+        String areaId = r.any("DeliveryCityId", "areaId");
+        x.put("areaId", areaId);
+        String areaName = firstNonEmpty(r.param("DeliveryAddress"), refName(s, "slAreas", "Id", areaId, "AreaName"));
+        x.put("areaName", areaName);
+        x.put("areaAddress", areaName);
+        x.put("address", firstNonEmpty(r.param("address"), areaName));
+        x.put("provinceId", r.param("OriginProvinceId"));
+        x.put("priceType", r.param("PriceType"));
+        x.put("payType", r.param("PayType"));
+        x.put("memo", r.any("Memo", "wareHouse"));
+        x.put("expireDate", r.any("StandardJgDate", "deliveryTime"));
+        x.put("companyName", accountField(s, customerId, "CompanyName", "companyName"));
+        x.put("realName", accountField(s, customerId, "RealName", "niName", "UserCustomerName"));
+        x.put("mobilePhone", accountField(s, customerId, "MobilePhone"));
+        x.put("createTime", now());
+        x.put("lastUpdateTime", x.getString("createTime"));
+        x.put("datatype", Integer.parseInt(style));
+        x.put("status", "发布中");
+        s.store.insert(kind, x);
+        return envelope(null, "发布成功");
+    }
+
+    static String firstNonEmpty(String... values) {
+        for (String v : values) {
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return "";
+    }
+
+    /** A release's page: what it offers or asks, and the quotes on a purchase. */
+    static String detailPage(StandIn s, String id) {
+        JSONObject x = s.store.first("bulkPurchases", "id", id);
+        if (x == null) {
+            x = s.store.first("bulkSupplies", "id", id);
+        }
+        if (x == null) {
+            return null;
+        }
+        StringBuilder page = new StringBuilder("<html><body><h3>" + x.getString("materialName") + " "
+                + x.getString("productname") + "</h3><p>" + x.getInteger("number") + "吨 " + x.getString("price")
+                + "元/吨 " + x.getString("address") + "</p><p>" + x.getString("memo") + "</p>");
+        for (JSONObject q : s.store.find("bulkQuotes", q -> id.equals(q.getString("PurchaseOrderId")))) {
+            page.append("<p>报价: ").append(q.getString("supplyContent")).append(" (").append(q.getString("createTime"))
+                    .append(")</p>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
+    // ---- the bulk forms' pickers (AreaOrTypesSLListActivity, ChooseListActivity) ----
+
+    private static void registerPickers(StandIn s) {
+        // The home page fetches these and keeps them in the app's database for the bulk pickers.
+        onUnlessTaken(s, "AREA_LIST_URL", r -> dataList(s.store.reference("slAreas"), 0));
+        onUnlessTaken(s, "VARIETIES_URL", r -> dataList(s.store.reference("slVarieties"), 0));
+        onUnlessTaken(s, "MANUFACTOR_URL", r -> dataList(s.store.reference("slManufactors"), 0));
+        onUnlessTaken(s, "BRAND_URL", r -> dataList(s.store.reference("slBrands"), 0));
+        s.on("SL_MANUFACTOR_LIST", r -> dataList(s.store.reference("slManufactors"), 0));
+        s.on("SL_BRAND_LIST", r -> dataList(s.store.reference("slBrands"), 0));
+        s.on("varietiesList", r -> dataList(s.store.reference("hgVarieties"), 0));
+        s.on("brandList", r -> dataList(s.store.reference("hgBrands"), 0));
+        s.on("manufactorList", r -> dataList(s.store.reference("hgManufactors"), 0));
+    }
+
+    /** Registers an address that another group's file may already answer. */
+    static void onUnlessTaken(StandIn s, String field, StandIn.Handler handler) {
+        if (!s.trade.containsKey(field)) {
+            s.on(field, handler);
+        }
+    }
+
+    // ---- jobs 27-31: purchase requests, the purchase hall, quotes, price inquiries ----
+
+    private static void registerProcurement(StandIn s) {
+    }
+
+    static Object purchaseList(StandIn s, Request r) {
+        return null;
     }
 }
