@@ -1,8 +1,11 @@
 package com.tornerio.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tornerio.ui.fragment.GuideFragment;
+import com.tornerio.ui.fragment.SimpleCallback;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.CommonBaseActivity;
@@ -14,9 +17,10 @@ import com.galvanix.ichat.db.UserDetailDBManager;
  * 启动页: the app's launcher, also opened by a push tapped while the app is in the background
  * (MyReceiver leaves what to open in its pending fields for MainActivity). It restores the user
  * saved in the local database, if any, and opens MainActivity, where a guest stays logged out
- * until a job asks for the login.
+ * until a job asks for the login. On the first start it shows the welcome pages (GuideFragment)
+ * first, whose start button on the last page calls execute().
  */
-public class SplanshActivity extends CommonBaseActivity {
+public class SplanshActivity extends CommonBaseActivity implements SimpleCallback {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +36,18 @@ public class SplanshActivity extends CommonBaseActivity {
 			MChatApplication.getInstance().UserKey = detail.UserKey;
 		}
 
+		if (getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("guideShown", false)) {
+			execute();
+		} else {
+			getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, GuideFragment.newInstance("", "")).commit();
+		}
+	}
+
+	/** Opens the main screen: at once, or when the welcome pages end. */
+	@Override
+	public void execute() {
+		getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("guideShown", true).apply();
 		startActivity(new Intent(this, MainActivity.class));
 		MChatApplication.finishSplashActivity();
 	}

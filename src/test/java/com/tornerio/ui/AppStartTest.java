@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.example.ui.R;
@@ -25,12 +27,24 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
 
     /**
+     * A new user's start: the launcher shows the welcome pages first; the user goes to the last
+     * page (its dot) and taps its start button, and the main screen opens.
+     */
+    static MainActivity startPastTheWelcomePages() throws Exception {
+        Activity launcher = AppLauncher.start();
+        ViewGroup dots = (ViewGroup) launcher.findViewById(R.id.ll);
+        dots.getChildAt(dots.getChildCount() - 1).performClick();
+        launcher.findViewById(R.id.iv_start_main).performClick();
+        return (MainActivity) AppLauncher.open(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /**
      * The launcher opens the main screen for a new user, a guest; a feature that needs an account
      * (the "my collection" row of the last page) sends the guest to log in.
      */
     @Test
     public void launcherOpensMainScreenForAGuestWhomAnAccountFeatureSendsToLogIn() throws Exception {
-        MainActivity main = (MainActivity) AppLauncher.start();
+        MainActivity main = startPastTheWelcomePages();
         assertFalse(MChatApplication.getInstance().isLogin);
         assertEquals(0, main.viewPager.getCurrentItem());
         main.findViewById(R.id.main_tab_business_layout).performClick();
@@ -46,7 +60,7 @@ public class AppStartTest {
     /** Each tab opens its page, titled, with the page's view in place. */
     @Test
     public void eachTabOpensItsPage() throws Exception {
-        MainActivity main = (MainActivity) AppLauncher.start();
+        MainActivity main = startPastTheWelcomePages();
         int[] tabs = {R.id.main_tab_find_product_layout, R.id.main_tab_dynamic_layout,
                 R.id.main_tab_discovery_layout, R.id.main_tab_message_layout, R.id.main_tab_business_layout};
         String[] titles = {"发现", "动态", "发现", "消息", "商友"};

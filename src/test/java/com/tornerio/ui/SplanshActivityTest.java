@@ -2,15 +2,25 @@ package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
-import com.galvanix.ichat.bean.UserDetail;
 import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.dialog.ForcedOfflineDialog;
+import com.tornerio.utils.LocalServer;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The launcher: it restores the user the local database holds and opens MainActivity, where a
- * guest stays logged out.
+ * Job 1, the start: the launcher shows the welcome pages on the first start and opens the main
+ * screen when they end, later starts go straight on; a stored user is restored and the main
+ * screen checks its session, reports its version and uploads its push id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplanshActivityTest {
@@ -35,28 +47,44 @@ public class SplanshActivityTest {
     }
 
     @Test
-    public void aSavedUserIsRestoredAndTheMainScreenOpens() {
-        UserDetail saved = new UserDetail();
-        saved.UserCustomerId = "10086";
-        saved.UserKey = "key-10086";
-        UserDetailDBManager.getManager().insert(saved);
+    public void theFirstStartShowsTheWelcomePagesThenTheMainScreenAndLaterStartsGoStraightOn() {
+        ActivityController<SplanshActivity> first = Robolectric.buildActivity(SplanshActivity.class).setup();
+        assertNull(shadowOf(first.get()).getNextStartedActivity());
 
-        ActivityController<SplanshActivity> launcher = Robolectric.buildActivity(SplanshActivity.class).setup();
+        // the last page's dot, then its start button
+        ViewGroup dots = (ViewGroup) first.get().findViewById(R.id.ll);
+        dots.getChildAt(dots.getChildCount() - 1).performClick();
+        first.get().findViewById(R.id.iv_start_main).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(first.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(first.get().isFinishing());
 
-        assertTrue(MChatApplication.getInstance().isLogin);
-        assertEquals("key-10086", MChatApplication.getInstance().UserKey);
-        assertEquals("10086", UserSession.getInstance().userCustomerId);
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(launcher.get().isFinishing());
+        ActivityController<SplanshActivity> later = Robolectric.buildActivity(SplanshActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), shadowOf(later.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void aGuestOpensTheMainScreenLoggedOut() {
-        ActivityController<SplanshActivity> launcher = Robolectric.buildActivity(SplanshActivity.class).setup();
+    public void aStoredUserIsRestoredAndTheMainScreenChecksItsSession() throws Exception {
+        RunningStandIn standIn = new RunningStandIn();
+        try {
+            String id = SignedIn.register(standIn.server, "13900000011", "secret123");
+            SignedIn.logIn("13900000011", "secret123");
+            // the app starts again: the user comes from the local database
+            MChatApplication.getInstance().isLogin = false;
+            MChatApplication.getInstance().UserKey = null;
+            UserSession.refresh();
+            Robolectric.buildActivity(SplanshActivity.class).setup().get().execute();
 
-        assertFalse(MChatApplication.getInstance().isLogin);
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            Activity main = AppLauncher.start();
+
+            assertTrue(main instanceof MainActivity);
+            assertTrue(MChatApplication.getInstance().isLogin);
+            assertEquals(id, UserSession.getInstance().userCustomerId);
+            JSONObject account = standIn.server.store.first("account", "UserCustomerId", id);
+            LocalServer.await(() -> account.containsKey("JgRegisterID") && account.containsKey("UpdateVersion"));
+            assertEquals(JPushInterface.getRegistrationID(main), account.getString("JgRegisterID"));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
+        } finally {
+            standIn.stop();
+        }
     }
 }
