@@ -16,6 +16,16 @@
  *   CreateTime - "yyyy-MM-dd HH:mm:ss".
  * Kind "productSeries": Id = ProductSeriesID, ProductSeriesName, ProductSeriesLogo, UserCustomerId,
  *   Sort.
+ * Kind "orders" (placed by the buyer, job 13, HomeHandlers; the seller's and buyer's order screens
+ * here, job 70), one record an order to one seller:
+ *   Id, OrderId - the same id; UserCustomerId - the seller; StoreName - the seller's shop;
+ *   OrderUserCustomerId - the buyer; userName, phone, userAddr, buyMessage - the buyer's;
+ *   OrderStatus - 0 unpaid, 1 paid (to ship), 2 shipped, 3 received, 4 refunding, 7 refund asked,
+ *   -1 closed (as OrderDetailActivity reads them); OrderPriceAll, Freight - numbers (yuan);
+ *   OrderTime, PaymentTime - "yyyy-MM-dd HH:mm:ss"; payType - 1 Alipay, 2 WeChat, 0 none;
+ *   Products - [{ProductID, ShangQingID, productName, productImage, price, num, productSpec}];
+ *   set here: LogisticsCompany, LogisticsNO, DeliverTime, ReceiptTime, CloseTime, buyReason,
+ *   Result (1 asked, 2 agreed, 3 returned, 4 refused), sellReason, RefundTime.
  */
 package server;
 
@@ -37,6 +47,7 @@ final class ShopHandlers {
 
     static void register(StandIn s) {
         registerProducts(s);
+        registerOrders(s);
     }
 
     static String now() {
@@ -300,6 +311,186 @@ final class ShopHandlers {
             }
             return common(changed > 0, changed > 0 ? "操作成功" : "没有可操作的产品");
         });
+    }
+
+    /** The orders whose seller or buyer the caller is, of the statuses asked (e.g. "4,7"; none: all). */
+    static List<JSONObject> ordersOf(StandIn s, Request r) {
+        String me = r.param("UserCustomerId");
+        List<String> statuses = Arrays.asList(r.param("OrderStatus").split(","));
+        List<JSONObject> list = s.store.find("orders", o -> (me.equals(o.getString("UserCustomerId"))
+                || me.equals(o.getString("OrderUserCustomerId")))
+                && (r.param("OrderStatus").isEmpty() || statuses.contains(o.getString("OrderStatus"))));
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    /** One order as OrderListResphone's rows read it. */
+    static JSONObject orderRow(JSONObject o, int n) {
+        JSONObject row = new JSONObject(true);
+        row.put("OrderId", o.getString("Id"));
+        row.put("UserCustomerId", o.getIntValue("UserCustomerId"));
+        row.put("OrderUserCustomerId", o.getIntValue("OrderUserCustomerId"));
+        row.put("CompanyName", o.getString("StoreName"));
+        row.put("userName", o.getString("userName"));
+        row.put("OrderStatus", o.getIntValue("OrderStatus"));
+        row.put("OrderPriceAll", o.getIntValue("OrderPriceAll"));
+        row.put("Freight", o.getIntValue("Freight"));
+        row.put("OrderTime", o.getString("OrderTime"));
+        row.put("OrderOrigin", 1);
+        List<String> images = new ArrayList<String>();
+        JSONArray products = o.getJSONArray("Products");
+        for (int i = 0; products != null && i < products.size(); i++) {
+            images.add(products.getJSONObject(i).getString("productImage"));
+        }
+        row.put("productImages", String.join(",", images));
+        row.put("RN", n);
+        return row;
+    }
+
+    /** The order's seller or buyer, or null when the caller is neither. */
+    static JSONObject order(StandIn s, Request r) {
+        JSONObject o = s.store.first("orders", "Id", r.any("OrderId", "OrderID"));
+        String me = r.param("UserCustomerId");
+        return o != null && (me.equals(o.getString("UserCustomerId")) || me.equals(o.getString("OrderUserCustomerId"))) ? o : null;
+    }
+
+    static boolean seller(JSONObject o, Request r) {
+        return r.param("UserCustomerId").equals(o.getString("UserCustomerId"));
+    }
+
+    static boolean status(JSONObject o, String... any) {
+        return Arrays.asList(any).contains(o.getString("OrderStatus"));
+    }
+
+    static void registerOrders(StandIn s) {
+        StandIn.Handler list = r -> {
+            List<JSONObject> all = ordersOf(s, r);
+            JSONArray rows = new JSONArray();
+            int n = 0;
+            for (JSONObject o : Store.page(all, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1)) {
+                rows.add(orderRow(o, ++n));
+            }
+            JSONObject answer = common(true, "");
+            answer.put("Total", all.size());
+            JSONObject types = new JSONObject();
+            types.put("OrderList", rows);
+            answer.put("Types", types);
+            return answer;
+        };
+        s.on("ORDER_LIST_URL", list);
+        s.on("inProgressOrderUrl", list);
+        // The order page's actions, by methodData (OrderDetailActivity).
+        StandIn.Handler method = r -> {
+            String what = r.param("methodData");
+            if ("GetKuaiDiComp".equals(what)) {
+                JSONObject answer = common(true, "");
+                JSONObject types = new JSONObject();
+                types.put("KuaiDiComp", s.store.reference("courierCompanies"));
+                answer.put("Types", types);
+                return answer;
+            }
+            JSONObject o = order(s, r);
+            if ("OrderDetails".equals(what)) {
+                JSONObject answer = common(o != null, o == null ? "没有该订单" : "");
+                JSONObject types = new JSONObject();
+                JSONArray info = new JSONArray();
+                JSONArray details = new JSONArray();
+                if (o != null) {
+                    JSONObject i = new JSONObject(true);
+                    for (String f : Arrays.asList("OrderTime", "PaymentTime", "userName", "phone", "userAddr", "buyMessage",
+                            "StoreName", "LogisticsCompany", "LogisticsNO", "DeliverTime", "ReceiptTime", "CloseTime",
+                            "buyReason", "sellReason", "RefundTime", "distributionMode", "InvoiceTo")) {
+                        i.put(f, o.get(f));
+                    }
+                    i.put("OrderID", o.getString("Id"));
+                    i.put("Orderstatus", o.getIntValue("OrderStatus"));
+                    i.put("OrderPriceAll", o.getDoubleValue("OrderPriceAll"));
+                    i.put("priceAll", o.getDoubleValue("OrderPriceAll"));
+                    i.put("Freight", o.getDoubleValue("Freight"));
+                    i.put("payType", o.getIntValue("payType"));
+                    i.put("IsInvoice", o.getIntValue("IsInvoice"));
+                    i.put("Result", o.get("Result"));
+                    info.add(i);
+                    if (o.getJSONArray("Products") != null) {
+                        details.addAll(o.getJSONArray("Products"));
+                    }
+                }
+                types.put("OrderInfo", info);
+                types.put("OrderDetails", details);
+                answer.put("Types", types);
+                return answer;
+            }
+            boolean done = false;
+            if (o != null) {
+                if ("CloseOrder".equals(what) && status(o, "0")) {
+                    o.put("OrderStatus", "-1");
+                    o.put("CloseTime", now());
+                    done = true;
+                } else if ("ConfirmOrder".equals(what) && seller(o, r) && status(o, "1")
+                        && !r.param("LogisticsNo").trim().isEmpty()) {
+                    o.put("OrderStatus", "2");
+                    o.put("LogisticsCompany", r.param("LogisticsComp"));
+                    o.put("LogisticsNO", r.param("LogisticsNo").trim());
+                    o.put("DeliverTime", now());
+                    done = true;
+                } else if ("RefundOrder".equals(what) && seller(o, r) && status(o, "7")) {
+                    boolean agreed = "2".equals(r.param("rResult"));
+                    o.put("OrderStatus", agreed ? "4" : "-1");
+                    o.put("Result", agreed ? 2 : 4);
+                    o.put("sellReason", r.param("sellReason"));
+                    done = true;
+                } else if ("RefundComplete".equals(what) && seller(o, r) && status(o, "4")) {
+                    o.put("OrderStatus", "-1");
+                    o.put("Result", 3);
+                    o.put("RefundTime", now());
+                    done = true;
+                } else if ("DeleteOrder".equals(what) && status(o, "-1", "2", "3", "6")) {
+                    done = s.store.delete("orders", "Id", o.getString("Id"));
+                }
+            }
+            return common(done, done ? "操作成功" : "该订单不能这样操作");
+        };
+        s.on("orderMethodUrl", method);
+        s.on("baseUrl", method);
+        // The buyer confirms receipt (opType 3, of a shipped order) or closes an unpaid one (-1):
+        // "1" done, "0" not, "-1" a parameter missing.
+        StandIn.Handler operate = r -> {
+            if (r.param("opType").isEmpty() || r.any("OrderID", "OrderId").isEmpty()) {
+                return "-1";
+            }
+            JSONObject o = order(s, r);
+            if (o == null) {
+                return "0";
+            }
+            if ("3".equals(r.param("opType")) && status(o, "2") && !seller(o, r)) {
+                o.put("OrderStatus", "3");
+                o.put("ReceiptTime", now());
+                return "1";
+            }
+            if ("-1".equals(r.param("opType")) && status(o, "0")) {
+                o.put("OrderStatus", "-1");
+                o.put("CloseTime", now());
+                return "1";
+            }
+            return "0";
+        };
+        s.on("ORDER_OPERATE_URL", operate);
+        s.on("orderOperateUrl", operate);
+        // The buyer asks a refund of a paid or shipped order, with a reason (LiYou).
+        StandIn.Handler refund = r -> {
+            JSONObject o = order(s, r);
+            boolean done = o != null && !seller(o, r) && status(o, "1", "2") && !r.param("LiYou").trim().isEmpty();
+            if (done) {
+                o.put("OrderStatus", "7");
+                o.put("buyReason", r.param("LiYou").trim());
+                o.put("Result", 1);
+            }
+            JSONObject answer = common(done, done ? "退款申请已提交" : "该订单不能申请退款");
+            answer.put("Content", done ? "1" : "0");
+            return answer;
+        };
+        s.on("REFUND_URL", refund);
+        s.on("REFUND_ORDER_URL", refund);
     }
 
     static Object shelf(StandIn s, Request r, String state) {
