@@ -1,0 +1,99 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 39: a signed-in user opens another user's profile, which loads from the stand-in, and asks
+ * them to be friends from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonanInformationActivityTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void anotherUsersProfileLoadsAndTheAddFriendRequestGoesOut() throws Exception {
+        String other = SignedIn.register(standIn.server, "13900000021", "secret123");
+        SignedIn.register(standIn.server, "13900000022", "secret123");
+        SignedIn.logIn("13900000022", "secret123");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", other).putExtra("othersName", "13900000021");
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, open).setup().get();
+        TextView title = page.findViewById(R.id.title_mid_tv);
+        waitFor(() -> title.getText().length() > 0);
+
+        assertEquals("13900000021的主页", title.getText().toString());
+        assertEquals("13900000021", ((TextView) page.findViewById(R.id.tv_mobile_phone)).getText().toString());
+        assertEquals(View.VISIBLE, page.addFriendLayout.getVisibility());
+
+        assertEquals(View.GONE, page.sendMessageLayout.getVisibility());
+
+        page.addFriendLayout.performClick();
+        waitFor(() -> page.sendWaitLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.addFriendLayout.getVisibility());
+        JSONObject request = standIn.server.store.first("messages", "type", "100");
+        assertEquals("13900000021", request.getString("receiver"));
+        assertEquals(other, JSON.parseObject(request.getString("content")).getString("receiverUserCustomId"));
+    }
+
+    @Test
+    public void aProfileThatDoesNotLoadOffersNoButtons() throws Exception {
+        SignedIn.register(standIn.server, "13900000024", "secret123");
+        SignedIn.logIn("13900000024", "secret123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", "999999");
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, open).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
+        // "send message" read the missing profile and threw when it showed before the profile
+        assertEquals(View.GONE, page.sendMessageLayout.getVisibility());
+        assertEquals(View.GONE, page.addFriendLayout.getVisibility());
+        assertEquals(View.GONE, page.sendWaitLayout.getVisibility());
+    }
+}
