@@ -24,8 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.net.URI;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -35,16 +33,19 @@ final class AccountHandlers {
     }
 
     static void register(StandIn s) {
-        // The chat server that the login connects to (ServerHostCallback: Host, Port; the chat's
-        // HTTP side is port 80 of that host): the host the app reached this server by.
-        s.on("SERVER_HOST_URL", r -> {
+        // The chat server that the login connects to (ServerHostCallback, LoginActivity's
+        // ServerInfoCallback: Host, Port; the chat's HTTP side is port 80 of that host): the host
+        // the app reached this server by. (The login's friend list is CompanyHandlers'.)
+        StandIn.Handler chatHost = r -> {
             JSONObject host = new JSONObject(true);
             host.put("Host", URI.create(r.base).getHost());
             host.put("Port", String.valueOf(s.socketPort()));
             JSONArray hosts = new JSONArray();
             hosts.add(host);
             return hosts;
-        });
+        };
+        s.on("SERVER_HOST_URL", chatHost);
+        s.on("serverInfoUrl", chatHost);
 
         // Login (LoginNewActivity, LoginActivity, RegisterActivity, RegisterIndustryActivity):
         // "-1" an unknown account, "-2" a wrong password, else an array of the account.
@@ -157,22 +158,6 @@ final class AccountHandlers {
         };
         s.on("USER_METHOD_URL", registerId);
         s.on("USER_INTERFACE_URL", registerId);
-
-        // The friends that the login stores (LoginFriendListCallback: a list of Friend), from the
-        // records of kind "friend" (UserCustomerId: whose friend; FriendId: the friend's account)
-        // as the contacts' handlers keep them; the contacts' file may register its own.
-        s.on("FRIEND_LIST_URL", r -> {
-            List<JSONObject> friends = new ArrayList<JSONObject>();
-            for (JSONObject f : s.store.find("friend", f -> r.param("UserCustomerId").equals(f.getString("UserCustomerId")))) {
-                JSONObject account = s.store.first("account", "UserCustomerId", f.getString("FriendId"));
-                if (account != null) {
-                    JSONObject friend = visible(account);
-                    friend.put("BackName", f.getString("BackName"));
-                    friends.add(friend);
-                }
-            }
-            return friends;
-        });
     }
 
     /** A new account, stored; its name is its phone number. */

@@ -559,7 +559,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
     }
 
     final void loadUserInfo() {
-        HttpExecutor.getInstance().requestString(ApiUrls.userInfoUrl + userDetail.UserCustomerId,
+        HttpExecutor.getInstance().requestString(ApiUrls.FRIEND_LIST_URL + userDetail.UserCustomerId,
                 new LoginFriendsCallback(this));
     }
 }
