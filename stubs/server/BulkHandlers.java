@@ -394,9 +394,226 @@ final class BulkHandlers {
     // ---- jobs 27-31: purchase requests, the purchase hall, quotes, price inquiries ----
 
     private static void registerProcurement(StandIn s) {
+        // The purchase form's pickers: units, banners, categories (kept by the app once the home
+        // page's data versions name JSCGDSJHY), and a category's properties.
+        s.on("purchaseUnitUrl", r -> envelope(s.store.reference("purchaseUnits").get(0), ""));
+        s.on("purchaseBannerUrl", r -> {
+            JSONObject types = new JSONObject(true);
+            types.put("Datalist", s.store.reference("purchaseBanners"));
+            return envelope(types, "");
+        });
+        s.on("CATEGORY_LIST", r -> dataList(s.store.reference("purchaseCategories"), 0));
+        onUnlessTaken(s, "CATEGORY_URL", r -> dataList(s.store.reference("purchaseCategories"), 0));
+        s.on("CATEGORY_BELONG", r -> {
+            JSONObject o = envelope(null, "");
+            o.put("Rows", refs(s, "purchaseCategoryBelongs", "IndustryId", r.param("IndustryId")));
+            return o;
+        });
+
+        // Publishing: PurchaseCheckActivity posts the form and the pictures; the answer's Info
+        // names the matched suppliers as "name@purchase@id,id" (PurchaseCheckActivity.parseSupplierData).
+        s.on("UNIT_SUBMIT", r -> {
+            JSONObject p = publish(s, r);
+            List<String> suppliers = new ArrayList<String>();
+            String supplierName = "";
+            for (JSONObject a : s.store.find("account", a -> !p.getString("UserCustomerId").equals(a.getString("UserCustomerId"))
+                    && p.getString("BigIndustryId").equals(a.getString("BigIndustryId")))) {
+                suppliers.add(a.getString("UserCustomerId"));
+                supplierName = supplierName.isEmpty() ? firstNonEmpty(a.getString("niName"), a.getString("UserCustomerName")) : supplierName;
+            }
+            JSONObject types = new JSONObject(true);
+            types.put("Info", supplierName + "@" + p.getString("WoYaoCaiGouID") + "@" + String.join(",", suppliers));
+            return envelope(types, "发布成功");
+        });
+
+        // The purchase hall: open purchases, newest first, by category and city.
+        s.on("PURCHASE_LIST_URL", r -> {
+            List<JSONObject> open = s.store.find("purchases", p -> p.getIntValue("IsJieSu") == 0
+                    && same(r.param("BigIndustryId"), p.getString("BigIndustryId"))
+                    && same(r.param("BigMidIndustryId"), p.getString("BigMidIndustryId"))
+                    && same(r.param("CityId"), p.getString("CityId")));
+            return page(r, withQuotes(s, open, null));
+        });
+        // My purchases (1), those I quoted on (2), those waiting for my quote (3).
+        s.on("PURCHASE_LIST_TYPE1_URL", r -> page(r, withQuotes(s,
+                s.store.find("purchases", p -> r.param("CustomerId").equals(p.getString("UserCustomerId"))), null)));
+        s.on("PURCHASE_LIST_TYPE2_URL", r -> {
+            List<JSONObject> quoted = new ArrayList<JSONObject>();
+            for (JSONObject q : s.store.find("purchaseQuotes", q -> r.param("CustomerId").equals(q.getString("UserCustomerId")))) {
+                JSONObject p = s.store.first("purchases", "WoYaoCaiGouID", q.getString("WoYaoCaiGouID"));
+                if (p != null) {
+                    quoted.add(withQuotes(s, Collections.singletonList(p), q).get(0));
+                }
+            }
+            return page(r, quoted);
+        });
+        s.on("PURCHASE_LIST_TYPE3_URL", r -> {
+            String me = r.param("UserCustomerId");
+            return page(r, withQuotes(s, s.store.find("purchases", p -> p.getIntValue("IsJieSu") == 0
+                    && !me.equals(p.getString("UserCustomerId")) && quoteOf(s, p, me) == null), null));
+        });
+
+        s.on("purchaseDetailUrl", r -> {
+            JSONObject p = s.store.first("purchases", "WoYaoCaiGouID", r.param("WoYaoCaiGouID"));
+            if (p == null) {
+                JSONObject o = envelope(null, "该采购不存在");
+                o.put("IsSuccess", false);
+                return o;
+            }
+            JSONObject types = new JSONObject(true);
+            types.put("Detail", withQuotes(s, Collections.singletonList(p), null));
+            return envelope(types, "");
+        });
+        // The quotes on a purchase, as a plain list (BaojiaListCallback).
+        s.on("baojiaListUrl", r -> {
+            List<JSONObject> quotes = s.store.find("purchaseQuotes", q -> r.param("PurchaseId").equals(q.getString("WoYaoCaiGouID")));
+            List<JSONObject> rows = new ArrayList<JSONObject>();
+            for (JSONObject q : quotes) {
+                JSONObject row = (JSONObject) q.clone();
+                JSONObject a = account(s, q.getString("UserCustomerId"));
+                if (a != null) {
+                    row.put("UserCustomerName", a.getString("UserCustomerName"));
+                    row.put("niName", a.getString("niName"));
+                    row.put("MobilePhone", a.getString("MobilePhone"));
+                    row.put("HeadImg", a.getString("HeadImg"));
+                    row.put("Company", firstNonEmpty(a.getString("CompanyName"), a.getString("Company")));
+                }
+                rows.add(row);
+            }
+            return Store.page(rows, r.intParam("page", 1), r.intParam("PageSize", 10), 1);
+        });
+        // A quote: "1" done, "-1" quoted already, "0" failed (no such purchase, ended, one's own).
+        s.on("QUOTE_URL", r -> {
+            JSONObject p = s.store.first("purchases", "WoYaoCaiGouID", r.param("WoYaoCaiGouID"));
+            String me = r.param("UserCustomerId");
+            if (p == null || p.getIntValue("IsJieSu") == 1 || me.isEmpty() || me.equals(p.getString("UserCustomerId"))) {
+                return "0";
+            }
+            if (quoteOf(s, p, me) != null) {
+                return "-1";
+            }
+            JSONObject q = new JSONObject(true);
+            q.put("WoYaoBaoJiaID", s.store.newId());
+            q.put("WoYaoCaiGouID", p.getString("WoYaoCaiGouID"));
+            quoteFields(q, r);
+            s.store.insert("purchaseQuotes", q);
+            return "1";
+        });
+        s.on("QUOTE_BY_ID_URL", r -> {
+            JSONObject q = s.store.first("purchaseQuotes", "WoYaoBaoJiaID", r.param("WoYaoBaoJiaID"));
+            if (q == null || !r.param("UserCustomerId").equals(q.getString("UserCustomerId"))) {
+                return "0";
+            }
+            quoteFields(q, r);
+            return "1";
+        });
+        s.on("endPurchaseUrl", r -> {
+            JSONObject p = s.store.first("purchases", "WoYaoCaiGouID", r.param("PurchaseId"));
+            if (p == null || !r.param("UserCustomerId").equals(p.getString("UserCustomerId"))) {
+                return "0";
+            }
+            p.put("IsJieSu", 1);
+            return "1";
+        });
     }
 
-    static Object purchaseList(StandIn s, Request r) {
+    static JSONObject quoteOf(StandIn s, JSONObject purchase, String customerId) {
+        for (JSONObject q : s.store.find("purchaseQuotes", q -> purchase.getString("WoYaoCaiGouID").equals(q.getString("WoYaoCaiGouID")))) {
+            if (customerId.equals(q.getString("UserCustomerId"))) {
+                return q;
+            }
+        }
         return null;
+    }
+
+    static void quoteFields(JSONObject q, Request r) {
+        q.put("UserCustomerId", r.param("UserCustomerId"));
+        q.put("AccountID", r.param("AccountID"));
+        q.put("Memo", r.param("Memo"));
+        q.put("BaoJiaShuoMing", r.param("BaoJiaShuoMing"));
+        q.put("BaoJiaAddress", r.param("BaoJiaAddress"));
+        q.put("JingDu", r.param("JingDu"));
+        q.put("WeiDu", r.param("WeiDu"));
+        q.put("JuLi", r.param("JuLi"));
+        q.put("TypeID", "0");
+        q.put("UpdateTime", now());
+    }
+
+    /** Rows of purchases with their quote counts, and one quoter's own quote where given. */
+    static List<JSONObject> withQuotes(StandIn s, List<JSONObject> purchases, JSONObject myQuote) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject p : purchases) {
+            JSONObject row = (JSONObject) p.clone();
+            int quotes = s.store.find("purchaseQuotes", q -> p.getString("WoYaoCaiGouID").equals(q.getString("WoYaoCaiGouID"))).size();
+            row.put("BaoJiaCount", quotes);
+            row.put("WaitBaoJiaCount", quotes);
+            if (myQuote != null) {
+                row.put("WoYaoBaoJiaID", myQuote.getString("WoYaoBaoJiaID"));
+                row.put("Memo", myQuote.getString("Memo"));
+                row.put("baojiashuoming", myQuote.getString("BaoJiaShuoMing"));
+                row.put("BaoJiaTime", myQuote.getString("UpdateTime"));
+                row.put("TypeID", myQuote.getString("TypeID"));
+                row.put("IsBaoJia", 1);
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Stores a purchase request from NewPurchaseTimelyActivity's form and its pictures. */
+    static JSONObject publish(StandIn s, Request r) {
+        JSONObject p = new JSONObject(true);
+        String id = s.store.newId();
+        p.put("WoYaoCaiGouID", id);
+        p.put("WoYaoBaoJiaID", 0);
+        p.put("UserCustomerId", r.any("CustomerId", "UserCustomerId"));
+        p.put("AccountID", r.param("AccountID"));
+        for (String[] level : new String[][] {{"BigIndustryId", "BigIndustryName"}, {"BigMidIndustryId", "BigMidIndustryName"},
+                {"MidIndustryId", "MidIndustryName"}, {"SmallIndustryId", "SmallIndustryName"}}) {
+            p.put(level[0], r.param(level[0]));
+            p.put(level[1], refName(s, "purchaseCategories", "IndustryId", r.param(level[0]), "IndustryName"));
+        }
+        if (p.getString("SmallIndustryName").isEmpty()) {
+            p.put("SmallIndustryName", p.getString("MidIndustryName"));
+        }
+        String address = r.param("CaiGouAddress");
+        p.put("CaiGouAddress", address);
+        p.put("ProvinceId", r.param("ProvinceId"));
+        p.put("CityId", r.param("CityId"));
+        p.put("ProvinceName", address.contains("-") ? address.substring(0, address.indexOf('-')) : address);
+        p.put("CityName", address.contains("-") ? address.substring(address.indexOf('-') + 1) : address);
+        p.put("CaiGouCount", r.intParam("CaiGouCount", 0));
+        p.put("DanWei", r.param("Unit"));
+        p.put("CaiGouInfo", r.param("CaiGouInfo"));
+        p.put("ProductKey", r.param("ProductKey"));
+        p.put("MobilePhone", r.param("MobilePhone"));
+        // "id:value^id:value" (the category's properties) shows as "value;value".
+        List<String> values = new ArrayList<String>();
+        for (String pair : r.param("Data").split("\\^")) {
+            if (pair.contains(":")) {
+                values.add(pair.substring(pair.indexOf(':') + 1));
+            }
+        }
+        p.put("DataVal", String.join(";", values));
+        for (String picture : new String[] {"ZMImgUrl", "FMImgUrl", "CMImgUrl", "OtherImgUrl"}) {
+            byte[] file = r.files.get(picture);
+            if (file != null && file.length > 0) {
+                String name = "purchase-" + id + "-" + picture + ".jpg";
+                s.store.files.put(name, file);
+                p.put(picture, r.fileUrl(name));
+            } else {
+                p.put(picture, "");
+            }
+        }
+        p.put("IsJieSu", 0);
+        p.put("CaiGouJieSuTime", "");
+        p.put("CreateTime", now());
+        return s.store.insert("purchases", p);
+    }
+
+    /** Another user's open purchases, for MyPurchaseInfoActivity. */
+    static Object purchaseList(StandIn s, Request r) {
+        return page(r, withQuotes(s, s.store.find("purchases", p -> p.getIntValue("IsJieSu") == 0
+                && r.param("CustomerId").equals(p.getString("UserCustomerId"))), null));
     }
 }

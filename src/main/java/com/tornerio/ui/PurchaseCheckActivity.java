@@ -49,7 +49,7 @@ public class PurchaseCheckActivity extends CommonBaseActivity implements View.On
     private void submitForm()
     // 提交表单
     {
-        HttpPostFormService.configure(ApiUrls.publishPurchaseFormUrl, requestParams, fileParams,this,handler);
+        HttpPostFormService.configure(ApiUrls.UNIT_SUBMIT, requestParams, fileParams,this,handler);
         Intent it = new Intent();
         it.setClass(this, HttpPostFormService.class);
         this.startService(it);
