@@ -189,7 +189,7 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 		Logger.info("CreateGroup","convertFileMap======"+convertFileMap);
         // The form post is set up first and the service is started after it; the result comes back
         // through uploadHandler.
-        HttpPostFormService.configure(ApiUrls.groupCreateUrl, postParams, convertFileMap,this, uploadHandler);
+        HttpPostFormService.configure(ApiUrls.GROUP_SUBMIT, postParams, convertFileMap,this, uploadHandler);
         startService(serviceIntent);
     }
     

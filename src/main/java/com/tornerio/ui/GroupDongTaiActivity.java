@@ -291,7 +291,7 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 		
 		// The request is handed over through static setters before the service starts, so only one
 		// pending request is carried at a time.
-		HttpPostFormService.configure(ApiUrls.addCommentUrl, formParams, headerparams,
+		HttpPostFormService.configure(ApiUrls.COMMENT_SUBMIT, formParams, headerparams,
 				this, handler);
 		Intent i1 = new Intent();
 		i1.setClass(this, HttpPostFormService.class);

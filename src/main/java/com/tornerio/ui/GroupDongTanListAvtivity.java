@@ -183,7 +183,7 @@ public class GroupDongTanListAvtivity extends CommonBaseActivity implements
 		 intent.setClass(this, HttpPostFormService.class);
 		 // prepare is called before startService so the service finds the URL, params, files and
 		 // handler already set when it starts.
-		 HttpPostFormService.configure(ApiUrls.PUBLISH_GROUP_SPACE_URL, params, fileMap, this, handler);
+		 HttpPostFormService.configure(ApiUrls.GROUP_SPACE_PUBLISH, params, fileMap, this, handler);
 		 startService(intent);
 	}
 	
