@@ -1,0 +1,93 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 37: a signed-in user finds another by phone on the add-friend screen and asks them to be
+ * friends; the request is kept and the chat's friend request goes to the other account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchBusinessContactActivityTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aUserFoundByPhoneIsAskedToBeAFriend() throws Exception {
+        String other = SignedIn.register(standIn.server, "13900000031", "secret123");
+        String me = SignedIn.register(standIn.server, "13900000032", "secret123");
+        SignedIn.logIn("13900000032", "secret123");
+
+        SearchBusinessContactActivity screen = Robolectric.buildActivity(SearchBusinessContactActivity.class).setup().get();
+        screen.findViewById(R.id.search_top_layout).performClick();
+        Intent toSearch = shadowOf(screen).getNextStartedActivity();
+        SearchContactActivity search = Robolectric.buildActivity(SearchContactActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.search_top_layout)).setText("13900000031");
+        search.findViewById(R.id.boom_search_layout).performClick();
+        shadowOf(screen).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        waitFor(() -> !screen.businessContacts.isEmpty());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals(1, screen.businessContacts.size());
+        assertEquals(other, screen.businessContacts.get(0).getUserCustomerId());
+
+        screen.listView.performItemClick(screen.listView.getAdapter().getView(2, null, screen.listView), 2, 0);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> standIn.server.store.first("messages", "type", "100") != null);
+
+        JSONObject kept = standIn.server.store.first("friendRequests", "UserCustomerId", me);
+        assertEquals(other, kept.getString("TargetUserCustomerId"));
+        JSONObject request = standIn.server.store.first("messages", "type", "100");
+        assertNotNull(request);
+        assertEquals("13900000031", request.getString("receiver"));
+        assertEquals(me, JSON.parseObject(request.getString("content")).getString("sendUserCustomId"));
+    }
+}
