@@ -1,0 +1,148 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.tornerio.service.HttpPostFormService;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The moments feed (job 53) and a moment's page (job 55), with the servers' stand-in: a post
+ * published on the feed shows in a friend's feed; the friend likes and comments on it, and its
+ * writer deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /**
+     * Registers an account whose profile is complete, as publishing asks, and logs it in, after
+     * the last user's session is cleared as logging out clears it.
+     */
+    public static String signIn(RunningStandIn standIn, String phone, String name) throws Exception {
+        UserSession.clearSession();
+        String id = SignedIn.register(standIn.server, phone, "secret123");
+        JSONObject account = standIn.server.store.first("account", "UserCustomerId", id);
+        account.put("niName", name);
+        account.put("Company", name + " Co.");
+        account.put("Profession", "buyer");
+        account.put("City", "Hangzhou");
+        account.put("ProductKeyWord1", "valves");
+        assertNotNull(SignedIn.logIn(phone, "secret123"));
+        return id;
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the service that the app started last, as Android would. */
+    public static void runStartedService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        Robolectric.buildService(HttpPostFormService.class, started).create().startCommand(0, 1);
+    }
+
+    /** Publishes a moment through the feed's publish button and the publish screen. */
+    public static void publish(PersonDongTanActivity feed, String text) throws Exception {
+        feed.findViewById(R.id.homepage_more_imageview).performClick();
+        Intent open = shadowOf(feed).getNextStartedActivityForResult().intent;
+        assertEquals(ArticlePublishActivity.class.getName(), open.getComponent().getClassName());
+        ArticlePublishActivity page = Robolectric.buildActivity(ArticlePublishActivity.class, open).setup().get();
+        ((EditText) page.findViewById(R.id.content)).setText(text);
+        page.findViewById(R.id.title_right_tv).performClick();
+        shadowOf(feed).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        runStartedService();
+    }
+
+    @Test
+    public void aFriendsMomentShowsInTheFeed() throws Exception {
+        signIn(standIn, "13900000001", "Li Lei");
+        PersonDongTanActivity feed = Robolectric.buildActivity(PersonDongTanActivity.class).setup().get();
+        publish(feed, "New valves in stock");
+        await(() -> standIn.server.store.table("posts").size() == 1);
+
+        signIn(standIn, "13900000002", "Han Meimei");
+        PersonDongTanActivity friends = Robolectric.buildActivity(PersonDongTanActivity.class).setup().get();
+        await(() -> friends.events.size() == 1);
+
+        assertEquals("New valves in stock", friends.events.get(0).txtContent);
+        assertEquals("Li Lei", friends.events.get(0).NiName);
+    }
+
+    @Test
+    public void aMomentIsLikedCommentedAndDeletedByItsWriter() throws Exception {
+        signIn(standIn, "13900000001", "Li Lei");
+        publish(Robolectric.buildActivity(PersonDongTanActivity.class).setup().get(), "Steel prices");
+        await(() -> standIn.server.store.table("posts").size() == 1);
+
+        signIn(standIn, "13900000002", "Han Meimei");
+        PersonDongTanActivity feed = Robolectric.buildActivity(PersonDongTanActivity.class).setup().get();
+        await(() -> feed.events.size() == 1);
+        View row = feed.adapter.getView(0, null, feed.listView);
+        row.findViewById(R.id.dongtai_content).performClick();
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        ZhaopianqiangMainActivity moment = Robolectric.buildActivity(ZhaopianqiangMainActivity.class, open).setup().get();
+        await(() -> moment.extraMap != null && !moment.extraMap.isEmpty());
+
+        moment.findViewById(R.id.zhaopianqiang_zan_ll).performClick();
+        await(() -> standIn.server.store.table("postLikes").size() == 1);
+        ((EditText) moment.findViewById(R.id.pinglun_msg_edit)).setText("How much a ton?");
+        moment.findViewById(R.id.pinglun_send_bt).performClick();
+        runStartedService();
+        await(() -> standIn.server.store.table("postComments").size() == 1);
+        assertEquals("How much a ton?", standIn.server.store.table("postComments").get(0).getString("PingLunContent"));
+
+        UserSession.clearSession();
+        assertNotNull(SignedIn.logIn("13900000001", "secret123"));
+        PersonDongTanActivity mine = Robolectric.buildActivity(PersonDongTanActivity.class).setup().get();
+        await(() -> mine.events.size() == 1);
+        assertEquals("1", mine.events.get(0).DianZanCount);
+        assertEquals("1", mine.events.get(0).PingLunCount);
+        mine.adapter.getView(0, null, mine.listView).findViewById(R.id.tv_del_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.dialog.findViewById(R.id.enter).performClick();
+        await(() -> mine.events.isEmpty());
+        assertTrue(standIn.server.store.table("posts").isEmpty());
+    }
+}
