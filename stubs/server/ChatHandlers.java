@@ -517,5 +517,29 @@ final class ChatHandlers {
             a.put("UserInfo", list);
             return a.toJSONString();
         });
+        // MessageFragment (VisitorCallback, NoticeAndVisitor): the badges of the notice row
+        // (NewsType 1, when the data file holds notices) and of the visitor row (NewsType 2, the
+        // latest visitor of the user's profile, from the visits that CompanyHandlers keeps).
+        s.on("NOTICE_VISITOR_URL", r -> {
+            JSONArray rows = new JSONArray();
+            if (!s.store.reference("homeNotices").isEmpty()) {
+                JSONObject notice = new JSONObject();
+                notice.put("NewsType", "1");
+                notice.put("HeadImg", "");
+                rows.add(notice);
+            }
+            List<JSONObject> visits = s.store.find("visits", v -> r.param("UserCustomerId").equals(v.getString("UserCustomerId")));
+            if (!visits.isEmpty()) {
+                JSONObject visitor = new JSONObject();
+                visitor.put("NewsType", "2");
+                visitor.put("HeadImg", text(person(s, "UserCustomerId",
+                        visits.get(visits.size() - 1).getString("VisitorUserCustomerId")), "HeadImg"));
+                rows.add(visitor);
+            }
+            JSONObject a = new JSONObject();
+            a.put("IsSuccess", true);
+            a.put("Rows", rows);
+            return a.toJSONString();
+        });
     }
 }

@@ -1,0 +1,333 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorManager;
+import com.galvanix.ichat.activity.GroupSettingsActivity;
+import com.galvanix.ichat.activity.NewFriendActivity;
+import com.galvanix.ichat.bean.Friend;
+import com.galvanix.ichat.bean.User;
+import com.galvanix.ichat.bean.UserDetail;
+import com.galvanix.ichat.db.FriendDBManager;
+import com.galvanix.ichat.db.MessageDBManager;
+import com.galvanix.ichat.db.UserDBManager;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.PhotoBitmapUtils;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 49-52, business circles, against the servers' stand-in: an owner creates a circle and adds
+ * a friend, a second account applies and the owner lets it in, the owner removes a member, a
+ * member renames itself and leaves, and a member posts to the circle's space with a picture and
+ * comments on the post.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class CirclesTest {
+
+    static final String OWNER = "13900000601";
+    static final String MEMBER = "13900000602";
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = new RunningStandIn();
+        account("601", OWNER, "老王");
+        account("602", MEMBER, "小李");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    /** An account as the register address keeps it. */
+    private void account(String id, String phone, String name) {
+        JSONObject a = new JSONObject();
+        a.put("Id", id);
+        a.put("UserCustomerId", id);
+        a.put("UserCustomerName", phone);
+        a.put("MobilePhone", phone);
+        a.put("niName", name);
+        a.put("HeadImg", "");
+        standIn.server.store.insert("account", a);
+    }
+
+    /** The phone's signed-in user, as the login stores it, with a complete profile. */
+    static void be(String id, String phone, String name) {
+        UserDetail detail = new UserDetail();
+        detail.UserCustomerId = id;
+        detail.userCustomerName = phone;
+        detail.niName = name;
+        UserDetailDBManager.getManager().clear();
+        UserDetailDBManager.getManager().insert(detail);
+        UserSession.refresh();
+        User user = new User();
+        user.account = phone;
+        user.name = name;
+        UserDBManager.getManager().insert(user);
+        UserSession session = UserSession.getInstance();
+        session.mobilePhone = phone;
+        session.companyName = "宏达煤业";
+        session.bigIndustryName = "能源";
+        session.profession = "经理";
+        session.city = "太原";
+        session.mainProduct1 = "煤炭";
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the service that the screen started, as the system would. */
+    static void runStartedService() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+        Robolectric.buildService(type, started).create().startCommand(0, 1);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private List<JSONObject> members() {
+        List<JSONObject> joined = new ArrayList<JSONObject>();
+        for (JSONObject m : standIn.server.store.table("groupMembers")) {
+            if ("joined".equals(m.getString("State"))) {
+                joined.add(m);
+            }
+        }
+        return joined;
+    }
+
+    /** The owner creates a circle from the circles page (a first try with no name); its id. */
+    private String createCircle(GroupBusiness business, String name) throws Exception {
+        business.findViewById(R.id.title_right_tv).performClick();
+        Intent toCreate = shadowOf(business).peekNextStartedActivity();
+        CreateGroupActivity create = next(business, CreateGroupActivity.class);
+        create.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("圈子名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.groupname)).setText(name);
+        ((EditText) create.findViewById(R.id.group_summary)).setText("山西煤炭贸易交流");
+        create.findViewById(R.id.title_right_tv).performClick();
+        runStartedService();
+        await(create::isFinishing);
+        shadowOf(business).receiveResult(toCreate, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        return shadowOf(create).getResultIntent().getStringExtra("GroupID");
+    }
+
+    /** Job 50: the owner creates a circle and adds a friend to it. */
+    @Test
+    public void aCreatedCircleHoldsItsOwnerAndTheFriendAdded() throws Exception {
+        be("601", OWNER, "老王");
+        Friend friend = new Friend();
+        friend.account = MEMBER;
+        friend.UsercustomerId = "602";
+        friend.name = "小李";
+        FriendDBManager.getManager().saveFriends(new ArrayList<Friend>(Arrays.asList(friend)));
+        GroupBusiness business = Robolectric.buildActivity(GroupBusiness.class).setup().get();
+
+        String groupId = createCircle(business, "晋煤商圈");
+
+        JSONObject group = standIn.server.store.first("groups", "GroupID", groupId);
+        assertEquals("晋煤商圈", group.getString("GroupName"));
+        assertEquals("601", group.getString("QunZhuUserCustomerId"));
+        AddChengYuanToGroup add = next(business, AddChengYuanToGroup.class);
+        ListView list = add.pullDownView.getListView();
+        ((CheckBox) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.checkbox)).performClick();
+        add.findViewById(R.id.title_right_tv).performClick();
+        await(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, members().size());
+        assertEquals(MEMBER, members().get(1).getString("UserCustomerName"));
+    }
+
+    /** Job 49: a second account finds the circle and applies; the owner's list holds it once let in. */
+    @Test
+    public void anApplicantIsInTheCircleOnceTheOwnerLetsItIn() throws Exception {
+        be("601", OWNER, "老王");
+        String groupId = createCircle(Robolectric.buildActivity(GroupBusiness.class).setup().get(), "晋煤商圈");
+
+        be("602", MEMBER, "小李");
+        GroupBusiness business = Robolectric.buildActivity(GroupBusiness.class).setup().get();
+        await(() -> business.recommendGroups.size() == 1);
+        ListView recommended = (ListView) business.findViewById(R.id.recom_group);
+        recommended.performItemClick(null, 0, 0);
+        GroupTuiJianIndustry industry = next(business, GroupTuiJianIndustry.class);
+        await(() -> industry.groupList.size() == 1);
+        industry.listView.performItemClick(null, industry.listView.getHeaderViewsCount(), 0);
+        GroupInfomationActivity info = next(industry, GroupInfomationActivity.class);
+        await(() -> info.groupInfos != null && info.groupInfos.size() == 1);
+        info.findViewById(R.id.joinGroup).performClick();
+        await(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(1, members().size());
+        JSONObject applied = standIn.server.store.first("groupMembers", "UserCustomerId", "602");
+        assertEquals("applied", applied.getString("State"));
+        JSONObject notice = standIn.server.store.first("messages", "type", "8");
+        assertEquals(OWNER, notice.getString("receiver"));
+        assertTrue(notice.getString("content"), notice.getString("content").contains(groupId));
+
+        be("601", OWNER, "老王");
+        CIMConnectorManager.getCIMListeners().clear();
+        CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
+        Intent toRequests = new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class);
+        toRequests.putExtra("type", "8");
+        await(() -> !MessageDBManager.getManager().queryMessage("groupAdmin").isEmpty());
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class, toRequests).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = (ListView) requests.findViewById(R.id.list_view_group);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.request_agree).performClick();
+        await(() -> members().size() == 2);
+        assertEquals("joined", applied.getString("State"));
+        CIMConnectorManager.closeSession();
+    }
+
+    /** Job 51: the owner removes a member from the member list. */
+    @Test
+    public void theOwnerRemovesAMember() throws Exception {
+        be("601", OWNER, "老王");
+        Friend friend = new Friend();
+        friend.account = MEMBER;
+        friend.UsercustomerId = "602";
+        friend.name = "小李";
+        FriendDBManager.getManager().saveFriends(new ArrayList<Friend>(Arrays.asList(friend)));
+        GroupBusiness business = Robolectric.buildActivity(GroupBusiness.class).setup().get();
+        String groupId = createCircle(business, "晋煤商圈");
+        AddChengYuanToGroup add = next(business, AddChengYuanToGroup.class);
+        ListView friends = add.pullDownView.getListView();
+        ((CheckBox) friends.getAdapter().getView(friends.getHeaderViewsCount(), null, friends).findViewById(R.id.checkbox)).performClick();
+        add.findViewById(R.id.title_right_tv).performClick();
+        await(() -> members().size() == 2);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChengYuanActivity.class);
+        intent.putExtra("GroupID", groupId);
+        intent.putExtra("UserType", "1");
+        GroupChengYuanActivity list = Robolectric.buildActivity(GroupChengYuanActivity.class, intent).setup().get();
+        await(() -> list.members.size() == 2);
+        assertEquals("601", list.members.get(0).get("UserCustomerId"));
+        int row = list.listView.getHeaderViewsCount() + 1;
+        list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, row, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
+        await(() -> members().size() == 1);
+        assertEquals("601", members().get(0).getString("UserCustomerId"));
+    }
+
+    /** Job 51: a member renames itself in the circle, then leaves it. */
+    @Test
+    public void aMemberRenamesItselfAndLeaves() throws Exception {
+        be("601", OWNER, "老王");
+        String groupId = createCircle(Robolectric.buildActivity(GroupBusiness.class).setup().get(), "晋煤商圈");
+        JSONObject member = new JSONObject();
+        member.put("GroupID", groupId);
+        member.put("UserCustomerId", "602");
+        member.put("UserCustomerName", MEMBER);
+        member.put("UserType", "0");
+        member.put("State", "joined");
+        standIn.server.store.insert("groupMembers", member);
+
+        be("602", MEMBER, "小李");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class);
+        intent.putExtra("GroupID", groupId);
+        intent.putExtra("GroupName", "晋煤商圈");
+        intent.putExtra("UserType", "0");
+        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, intent).setup().get();
+        settings.findViewById(R.id.modifyNickName).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.nickname_edit_text)).setText("李经理");
+        dialog.findViewById(R.id.summitUpdate).performClick();
+        await(() -> "李经理".equals(member.getString("UserNameInGroup")));
+        assertEquals("李经理", member.getString("UserNameInGroup"));
+
+        settings.findViewById(R.id.enter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
+        await(() -> members().size() == 1);
+        assertEquals("退出生意圈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 52: a member posts to the circle's space with a picture, and comments on the post. */
+    @Test
+    public void aPostWithAPictureIsKeptAndTakesAComment() throws Exception {
+        be("601", OWNER, "老王");
+        String groupId = createCircle(Robolectric.buildActivity(GroupBusiness.class).setup().get(), "晋煤商圈");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTanListAvtivity.class);
+        intent.putExtra("GroupID", groupId);
+        intent.putExtra("GroupName", "晋煤商圈");
+        intent.putExtra("UserType", "1");
+        GroupDongTanListAvtivity space = Robolectric.buildActivity(GroupDongTanListAvtivity.class, intent).setup().get();
+        space.findViewById(R.id.title_right_tv).performClick();
+        Intent toPublish = shadowOf(space).peekNextStartedActivity();
+        Dynamic_Publishing_Group publish = next(space, Dynamic_Publishing_Group.class);
+        publish.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "coal.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        PhotoBitmapUtils.filePaths.add(picture.getPath());
+        ((EditText) publish.findViewById(R.id.dynamic_publishing_group_publish_content)).setText("新到一批优质块煤");
+        publish.findViewById(R.id.title_right_tv).performClick();
+        shadowOf(space).receiveResult(toPublish, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        runStartedService();
+        List<JSONObject> posts = standIn.server.store.table("groupSpace");
+        await(() -> posts.size() == 1);
+        assertEquals("新到一批优质块煤", posts.get(0).getString("InfoContent"));
+        assertTrue(posts.get(0).getString("FileUrl").endsWith(".jpg"));
+
+        GroupDongTanListAvtivity reopened = Robolectric.buildActivity(GroupDongTanListAvtivity.class, intent).setup().get();
+        await(() -> reopened.groupInfoList.size() == 1);
+        ListView rows = reopened.pullDownView.getListView();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        GroupDongTaiActivity post = next(reopened, GroupDongTaiActivity.class);
+        await(() -> post.dynamicDetail != null);
+        long loaded = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > loaded);
+        ((EditText) post.findViewById(R.id.group_detailinfo_pinglun_msg_edit)).setText("价格多少？");
+        post.findViewById(R.id.group_detailinfo_pinglun_send_bt).performClick();
+        runStartedService();
+        List<JSONObject> comments = standIn.server.store.table("groupSpaceComments");
+        await(() -> comments.size() == 1);
+        assertEquals("价格多少？", comments.get(0).getString("PingLunContent"));
+        assertEquals(posts.get(0).getString("InfoId"), comments.get(0).getString("InfoId"));
+    }
+}
