@@ -426,6 +426,33 @@ final class ChatHandlers {
             }
             return list.toJSONString();
         });
+        // GroupSpaceMainActivity: the circle's space, newest first ({TotalCount, GroupInfos}), its
+        // count of members ([{CurrentCount, LimitCount}]) and its first TopN members (parseUserList).
+        s.on("GROUP_INFO_LIST_URL", r -> {
+            List<JSONObject> posts = s.store.find(SPACE, p -> r.any("GroupId", "GroupID").equals(p.getString("GroupId")));
+            java.util.Collections.reverse(posts);
+            JSONArray list = new JSONArray();
+            for (JSONObject p : Store.page(posts, r.intParam("Page", 1), r.intParam("PageSize", 10), 1)) {
+                list.add(postView(s, p));
+            }
+            JSONObject a = new JSONObject();
+            a.put("TotalCount", posts.size());
+            a.put("GroupInfos", list);
+            return a.toJSONString();
+        });
+        s.on("GROUP_MEMBER_COUNT_URL", r -> {
+            JSONObject g = s.store.first(GROUPS, "GroupID", r.any("GroupId", "GroupID"));
+            JSONArray a = new JSONArray();
+            if (g != null) {
+                JSONObject count = new JSONObject();
+                count.put("CurrentCount", String.valueOf(members(s, g.getString("GroupID"), JOINED).size()));
+                count.put("LimitCount", g.getString("GroupMemberLimit"));
+                a.add(count);
+            }
+            return a.toJSONString();
+        });
+        s.on("GROUP_TOP_MEMBERS_URL", r -> JSON.toJSONString(Store.page(members(s, r.any("GroupID", "GroupId"), JOINED),
+                1, r.intParam("TopN", 25), 1)));
         // GroupDongTaiActivity: one post ({"InfoDetail":{...}}, parseInfoDetail).
         s.on("dynamicDetailUrl", r -> {
             JSONObject p = s.store.first(SPACE, "InfoId", r.param("InfoId"));

@@ -15,7 +15,9 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorManager;
+import com.galvanix.ichat.activity.GroupMessageActivity;
 import com.galvanix.ichat.activity.GroupSettingsActivity;
+import com.galvanix.ichat.activity.GroupSpaceMainActivity;
 import com.galvanix.ichat.activity.NewFriendActivity;
 import com.galvanix.ichat.bean.Friend;
 import com.galvanix.ichat.bean.User;
@@ -25,6 +27,7 @@ import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.utils.PhotoBitmapUtils;
+import com.tornerio.view.PullDownView;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.UserSession;
 
@@ -285,7 +288,10 @@ public class CirclesTest {
         assertEquals("退出生意圈成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 52: a member posts to the circle's space with a picture, and comments on the post. */
+    /**
+     * Job 52: a member posts to the circle's space with a picture, and comments on the post; the
+     * group chat's top button opens the circle's space, which lists the post.
+     */
     @Test
     public void aPostWithAPictureIsKeptAndTakesAComment() throws Exception {
         be("601", OWNER, "老王");
@@ -329,5 +335,14 @@ public class CirclesTest {
         await(() -> comments.size() == 1);
         assertEquals("价格多少？", comments.get(0).getString("PingLunContent"));
         assertEquals(posts.get(0).getString("InfoId"), comments.get(0).getString("InfoId"));
+
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), GroupMessageActivity.class);
+        toChat.putExtras(intent);
+        GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class, toChat).setup().get();
+        chat.findViewById(R.id.TOP_RIGHT_IMAGEBUTTON).performClick();
+        GroupSpaceMainActivity main = next(chat, GroupSpaceMainActivity.class);
+        ListView spaceRows = ((PullDownView) main.findViewById(R.id.layout_pullDownView)).getListView();
+        await(() -> spaceRows.getAdapter() != null && spaceRows.getAdapter().getCount() > spaceRows.getHeaderViewsCount());
+        assertEquals(1, spaceRows.getAdapter().getCount() - spaceRows.getHeaderViewsCount() - spaceRows.getFooterViewsCount());
     }
 }

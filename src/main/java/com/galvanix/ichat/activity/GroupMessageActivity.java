@@ -121,6 +121,7 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 
 		((TextView) findViewById(R.id.TITLE_TEXT)).setText(GroupName);
 		findViewById(R.id.business_imageButton_back).setOnClickListener(this);
+		findViewById(R.id.TOP_RIGHT_IMAGEBUTTON).setOnClickListener(this);
 		customInputPanelView = (CustomInputPanelView) findViewById(R.id.customInputPanelView);
 		customInputPanelView.setOnOperationListener(this);
 		chatListView = (ChatListView) findViewById(R.id.chat_list);
@@ -169,6 +170,14 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 	public void onClick(View v) {
 		if (v.getId() == R.id.business_imageButton_back) {
 			finish();
+		} else if (v.getId() == R.id.TOP_RIGHT_IMAGEBUTTON) {
+			// The group's space, with the extras it reads.
+			Intent space = new Intent(this, GroupSpaceMainActivity.class);
+			space.putExtra("GroupID", GroupID);
+			space.putExtra("GroupName", GroupName);
+			space.putExtra("GroupLogo", GroupLogo);
+			space.putExtra("UserType", UserType);
+			startActivity(space);
 		}
 	}
 
