@@ -5,8 +5,11 @@
  * Kinds it keeps: "posts" (a moment of the feed: Id, UserCustomerId, AccountID, TxtContent,
  * Img1..Img6, UpdateTime), "postLikes" (Id, XiangPianQiangID, UserCustomerId, DianZanType,
  * CreateTime), "postComments" (Id, XiangPianQiangID, UserCustomerId, PingLunContent,
- * HuiFuedUserCustomerId, UpdateTime, Read), "favorites" (Id, UserCustomerId, Type, and what
- * the app sent), and the account's own fields on the account record of AccountHandlers.
+ * HuiFuedUserCustomerId, UpdateTime; a like or comment gets ReadBy<id> once listed to that account
+ * as about-me), "favorites" (Id, UserCustomerId, InfoType, InfoID and what the app sent),
+ * "recharges" (Id, UserCustomerId, MainOrderID, RechargeCash, PayType, PayState "0" unpaid,
+ * RechargeDate), "feedback", and the account's own fields (niName, City, Profession, Company,
+ * HeadImg, BgImgUrl, miPass, PayPassword, ...) on the account record of AccountHandlers.
  */
 package server;
 
@@ -31,6 +34,7 @@ final class MeHandlers {
     static void register(StandIn s) {
         feed(s);
         post(s);
+        aboutMe(s);
         favorites(s);
         profile(s);
         settings(s);
@@ -294,7 +298,6 @@ final class MeHandlers {
             comment.put("PingLunContent", r.param("PingLunContent"));
             comment.put("HuiFuedUserCustomerId", r.param("HuiFuedUserCustomerId"));
             comment.put("UpdateTime", now());
-            comment.put("Read", "0");
             s.store.insert("postComments", comment);
             JSONObject row = commentRow(s, comment);
             row.put("AccountID", r.param("AccountID"));
@@ -317,6 +320,90 @@ final class MeHandlers {
             }
             s.store.delete("postComments", "Id", comment.getString("Id"));
             return "1";
+        });
+    }
+
+    // ---- job 56: about me ----
+
+    /**
+     * What others did on one's moments, newest first: their comments and likes, and the comments
+     * that answer one (InfoType 6, a moment, as AboutMeResponse and the unread list read it).
+     */
+    static List<JSONObject> aboutMe(StandIn s, String me) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject comment : s.store.table("postComments")) {
+            JSONObject post = s.store.first("posts", "Id", comment.getString("XiangPianQiangID"));
+            boolean onMine = post != null && me.equals(post.getString("UserCustomerId"));
+            if (post == null || me.equals(comment.getString("UserCustomerId"))
+                    || !(onMine || me.equals(comment.getString("HuiFuedUserCustomerId")))) {
+                continue;
+            }
+            JSONObject row = aboutMeRow(s, post, comment.getString("UserCustomerId"), comment.getString("UpdateTime"));
+            row.put("YuWoXiangGuanID", "c" + comment.getString("Id"));
+            row.put("PingLunContent", comment.getString("PingLunContent"));
+            row.put("HuiFuedUserCustomerId", text(comment, "HuiFuedUserCustomerId"));
+            row.put("IsDianZan", "0");
+            row.put("Read", comment);
+            rows.add(row);
+        }
+        for (JSONObject like : s.store.table("postLikes")) {
+            JSONObject post = s.store.first("posts", "Id", like.getString("XiangPianQiangID"));
+            if (post == null || !me.equals(post.getString("UserCustomerId")) || me.equals(like.getString("UserCustomerId"))) {
+                continue;
+            }
+            JSONObject row = aboutMeRow(s, post, like.getString("UserCustomerId"), like.getString("CreateTime"));
+            row.put("YuWoXiangGuanID", "l" + like.getString("Id"));
+            row.put("PingLunContent", "");
+            row.put("HuiFuedUserCustomerId", "");
+            row.put("IsDianZan", "1");
+            row.put("Read", like);
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.getString("CreateTime").compareTo(a.getString("CreateTime")));
+        return rows;
+    }
+
+    static JSONObject aboutMeRow(StandIn s, JSONObject post, String by, String time) {
+        JSONObject who = person(s, by);
+        JSONObject row = new JSONObject();
+        row.put("InfoID", post.getString("Id"));
+        row.put("InfoType", "6");
+        row.put("InfoContent", post.getString("TxtContent"));
+        row.put("ImgUrl", text(post, "Img1"));
+        row.put("IsImg", text(post, "Img1").isEmpty() ? "0" : "1");
+        row.put("IsTrad", "0");
+        row.put("PingLunUserCustomerId", by);
+        row.put("HeadImg", text(who, "HeadImg"));
+        row.put("niName", text(who, "niName"));
+        row.put("UserCustomerName", text(who, "UserCustomerName"));
+        row.put("CreateTime", time);
+        return row;
+    }
+
+    static void aboutMe(StandIn s) {
+        // All of it, a page (from 1) at a time; what it lists counts as read.
+        s.on("ABOUT_ME_LIST_URL", r -> {
+            JSONArray answer = new JSONArray();
+            for (JSONObject row : Store.page(aboutMe(s, r.param("UserCustomerId")), r.intParam("page", 1),
+                    r.intParam("PageSize", 10), 1)) {
+                ((JSONObject) row.remove("Read")).put("ReadBy" + r.param("UserCustomerId"), "1");
+                answer.add(row);
+            }
+            return answer;
+        });
+        s.on("ABOUT_ME_COUNT_URL", r -> String.valueOf(aboutMe(s, r.param("UserCustomerId")).size()));
+        // What is not read yet; listing it reads it.
+        s.on("ABOUT_ME_UNREAD_URL", r -> {
+            String me = r.param("UserCustomerId");
+            JSONArray answer = new JSONArray();
+            for (JSONObject row : aboutMe(s, me)) {
+                JSONObject record = (JSONObject) row.remove("Read");
+                if (record.getString("ReadBy" + me) == null) {
+                    record.put("ReadBy" + me, "1");
+                    answer.add(row);
+                }
+            }
+            return answer;
         });
     }
 

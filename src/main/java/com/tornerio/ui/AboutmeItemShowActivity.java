@@ -231,8 +231,6 @@ public class AboutmeItemShowActivity extends
 
         this.commentListView = (ListView) this
                 .findViewById(R.id.comment_listview);
-        // commentList is still null at this point, because onCreate creates it only after
-        // initViews runs.
         this.commentAdapter = new AboutmeCommentAdapter(this, context,
                 R.layout.comment_add_sub_layout, this.commentList);
         this.commentListView.setAdapter(this.commentAdapter);
@@ -361,6 +359,7 @@ public class AboutmeItemShowActivity extends
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aboutme_item_show_scroll_layout);
 
+        this.commentList = new ArrayList<Map<String, String>>();
         this.initViews();
         MChatApplication.addActivity(this);
         this.keyboardLayout
@@ -381,7 +380,6 @@ public class AboutmeItemShowActivity extends
 
         this.imagePaths = new ArrayList<String>();
 
-        this.commentList = new ArrayList<Map<String, String>>();
         this.detailList = new ArrayList<Map<String, String>>();
         this.replyList = new ArrayList<Map<String, String>>();
 
