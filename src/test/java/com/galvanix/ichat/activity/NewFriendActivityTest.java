@@ -1,0 +1,101 @@
+package com.galvanix.ichat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorManager;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.FriendDBManager;
+import com.galvanix.ichat.db.RequestMessageDBManager;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.ui.PersonanInformationActivity;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 38: a friend request that reached the other account over the chat socket is listed on its
+ * new-friends screen; accepting it makes the two friends, and each is told of the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewFriendActivityTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        CIMConnectorManager.getCIMListeners().clear();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        CIMConnectorManager.closeSession();
+        standIn.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theOtherAccountAcceptsAndEachHasTheOther() throws Exception {
+        String asker = SignedIn.register(standIn.server, "13900000041", "secret123");
+        String accepter = SignedIn.register(standIn.server, "13900000042", "secret123");
+        // the asker asks from the other's profile (job 39)
+        SignedIn.logIn("13900000041", "secret123");
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", accepter);
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
+        waitFor(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
+        page.addFriendLayout.performClick();
+        waitFor(() -> standIn.server.store.first("messages", "type", "100") != null);
+
+        // the other account logs in on its phone (the asker's left, as logging out does) and its
+        // chat connection takes the request
+        UserSession.clearSession();
+        SignedIn.logIn("13900000042", "secret123");
+        CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
+        waitFor(() -> RequestMessageDBManager.getManager().queryNewCount() > 0);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class).putExtra("type", "notificationIntent");
+        NewFriendActivity screen = Robolectric.buildActivity(NewFriendActivity.class, open).setup().get();
+        ListView list = screen.findViewById(R.id.list_view_group);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.request_agree).performClick();
+        waitFor(() -> FriendDBManager.getManager().queryFriend("13900000041") != null);
+
+        // each account's friend list holds the other
+        assertFalse(standIn.server.store.find("friends", f -> asker.equals(f.getString("UserCustomerId"))
+                && accepter.equals(f.getString("FriendUserCustomerId"))).isEmpty());
+        assertFalse(standIn.server.store.find("friends", f -> accepter.equals(f.getString("UserCustomerId"))
+                && asker.equals(f.getString("FriendUserCustomerId"))).isEmpty());
+        assertNotNull(FriendDBManager.getManager().queryFriend("13900000041"));
+    }
+}
