@@ -102,6 +102,239 @@ final class HomeHandlers {
         };
         s.on("productListUrl", productSearch);
         s.on("PRODUCT_SEARCH_URL", productSearch);
+
+        // A product's page (ShowNetPagesActivity's web view): PRODUCT_DETAIL_URL + the id, then its fields.
+        s.on("PRODUCT_DETAIL_URL", r -> {
+            JSONObject p = s.store.first(PRODUCTS, "Id", r.any("ShangQingID", "ProductID", "ProductId").isEmpty()
+                    ? bareId(r) : r.any("ShangQingID", "ProductID", "ProductId"));
+            if (p == null) {
+                return page("产品详情", "<p>该产品不存在或已下架</p>");
+            }
+            return page("产品详情", "<img src=\"" + picture(p) + "\"/><h3>" + html(p.getString("ProductName")) + "</h3>"
+                    + "<p>价格: ¥" + html(p.getString("ProductPrice")) + "</p><p>库存: " + html(p.getString("ProductNum"))
+                    + "</p><p>已售: " + html(p.getString("YiShouShuLiang")) + "</p><p>" + html(p.getString("Description")) + "</p>");
+        });
+
+        // Add to cart (BusinessMsgSendActivity, CommonPublicResponse: Content "1" in the cart, "-3" refused).
+        s.on("ADD_TO_CART_URL", r -> {
+            String me = r.param("UserCustomerId");
+            JSONObject p = s.store.first(PRODUCTS, "Id", r.param("ShangQingID"));
+            JSONObject answer = new JSONObject();
+            answer.put("IsSuccess", true);
+            if (me.isEmpty() || p == null || me.equals(p.getString("UserCustomerId"))) {
+                answer.put("Content", "-3");
+                answer.put("Message", p == null ? "该产品不存在" : "不能购买自己的产品");
+                return answer;
+            }
+            JSONObject item = null;
+            for (JSONObject c : s.store.find("cart", c -> me.equals(c.getString("UserCustomerId")))) {
+                item = p.getString("Id").equals(c.getString("ShangQingID")) ? c : item;
+            }
+            if (item == null) {
+                item = new JSONObject();
+                item.put("UserCustomerId", me);
+                item.put("ShangQingID", p.getString("Id"));
+                s.store.insert("cart", item);
+            }
+            item.put("ProductCount", item.getIntValue("ProductCount") + Math.max(1, r.intParam("ProductCount", 1)));
+            answer.put("Content", "1");
+            answer.put("Message", "已加入购物车");
+            return answer;
+        });
+        // The cart page (ChamberAlertH5Activity): the buyer's cart; its checkout link (action=order)
+        // places one order a seller, under one MainOrderID, and the page's script hands them to the
+        // app's bridge (jsObject.sendPay), as the app's pay screen reads them (AliWPayBean).
+        StandIn.Handler cart = r -> {
+            String me = r.param("MyUserCustomerId");
+            List<JSONObject> items = s.store.find("cart", c -> me.equals(c.getString("UserCustomerId")));
+            if (me.isEmpty() || items.isEmpty()) {
+                return page("购物车", "<p>购物车是空的</p>");
+            }
+            if (!"order".equals(r.param("action"))) {
+                StringBuilder rows = new StringBuilder();
+                double sum = 0;
+                for (JSONObject c : items) {
+                    JSONObject p = s.store.first(PRODUCTS, "Id", c.getString("ShangQingID"));
+                    double price = p == null ? 0 : p.getDoubleValue("ProductPrice");
+                    sum += price * c.getIntValue("ProductCount");
+                    rows.append("<li>").append(html(p == null ? "" : p.getString("ProductName"))).append(" ¥")
+                            .append(price).append(" x ").append(c.getIntValue("ProductCount")).append("</li>");
+                }
+                return page("购物车", "<ul>" + rows + "</ul><p>合计: ¥" + String.format("%.2f", sum) + "</p>"
+                        + "<a href=\"?MyUserCustomerId=" + me + "&action=order\">结算</a>");
+            }
+            JSONObject buyer = s.store.first("account", "UserCustomerId", me);
+            String main = "M" + s.store.newId();
+            String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            Map<String, JSONObject> bySeller = new java.util.LinkedHashMap<String, JSONObject>();
+            double total = 0;
+            for (JSONObject c : items) {
+                JSONObject p = s.store.first(PRODUCTS, "Id", c.getString("ShangQingID"));
+                if (p == null) {
+                    continue;
+                }
+                JSONObject order = bySeller.computeIfAbsent(p.getString("UserCustomerId"), seller -> {
+                    JSONObject o = new JSONObject();
+                    o.put("UserCustomerId", seller);
+                    JSONObject account = s.store.first("account", "UserCustomerId", seller);
+                    o.put("StoreName", account == null ? "" : account.getString("UserCustomerName"));
+                    o.put("OrderUserCustomerId", me);
+                    o.put("userName", buyer == null ? "" : buyer.getString("UserCustomerName"));
+                    o.put("phone", buyer == null ? "" : buyer.getString("MobilePhone"));
+                    o.put("userAddr", "");
+                    o.put("buyMessage", "");
+                    o.put("OrderStatus", "0");
+                    o.put("Freight", 0);
+                    o.put("OrderPriceAll", 0.0);
+                    o.put("OrderTime", time);
+                    o.put("payType", "0");
+                    o.put("MainOrderID", main);
+                    o.put("Products", new com.alibaba.fastjson.JSONArray());
+                    return o;
+                });
+                JSONObject line = new JSONObject();
+                line.put("ProductID", p.getString("Id"));
+                line.put("ShangQingID", p.getString("Id"));
+                line.put("productName", p.getString("ProductName"));
+                line.put("productImage", picture(p));
+                line.put("price", p.getDoubleValue("ProductPrice"));
+                line.put("num", c.getIntValue("ProductCount"));
+                line.put("productSpec", "");
+                order.getJSONArray("Products").add(line);
+                double amount = p.getDoubleValue("ProductPrice") * c.getIntValue("ProductCount");
+                order.put("OrderPriceAll", order.getDoubleValue("OrderPriceAll") + amount);
+                total += amount;
+            }
+            List<JSONObject> data = new ArrayList<JSONObject>();
+            for (JSONObject order : bySeller.values()) {
+                String id = s.store.newId();
+                order.put("Id", id);
+                order.put("OrderId", id);
+                s.store.insert(ORDERS, order);
+                JSONObject row = new JSONObject();
+                row.put("OrderID", id);
+                row.put("MainOrderID", main);
+                row.put("ProductName", order.getJSONArray("Products").getJSONObject(0).getString("productName"));
+                row.put("PriceAll", Math.round(total * 100) / 100.0);
+                data.add(row);
+            }
+            s.store.table("cart").removeAll(items);
+            JSONObject pay = new JSONObject();
+            pay.put("Data", data);
+            return page("确认订单", "<p>订单已提交, 合计: ¥" + String.format("%.2f", total) + "</p>"
+                    + "<script>jsObject.sendPay(\"1\", 0, '" + pay.toJSONString().replace("'", "\\'") + "');</script>");
+        };
+        s.on("SHOPPING_CART_URL", cart);
+        s.on("shoppingCartUrl", cart);
+        // Pay orders from the wallet (Order_PayMent_Mode_Activity, PaymentResultCallback: ReturnCode
+        // "1" paid, "-3" no such unpaid order, "-2" too little): the balance is the buyer's paid
+        // recharges (MeHandlers) less what the wallet paid before.
+        s.on("CHANGE_PAY_URL", r -> {
+            String me = r.param("UserCustomerId");
+            List<JSONObject> orders = unpaid(s, me, r.param("body"));
+            JSONObject answer = new JSONObject();
+            if (orders.isEmpty()) {
+                answer.put("ReturnCode", "-3");
+                return answer;
+            }
+            double due = 0;
+            for (JSONObject o : orders) {
+                due += o.getDoubleValue("OrderPriceAll") + o.getDoubleValue("Freight");
+            }
+            if (walletBalance(s, me) < due - 0.001) {
+                answer.put("ReturnCode", "-2");
+                return answer;
+            }
+            String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            for (JSONObject o : orders) {
+                o.put("OrderStatus", "1");
+                o.put("payType", "3");
+                o.put("PaymentTime", time);
+            }
+            answer.put("ReturnCode", "1");
+            return answer;
+        });
+        // WeChat's prepay order for unpaid orders (WechatPayCallback reads retcode, prepayid, ...);
+        // WeChat itself (the stand-in of its SDK) answers unpaid, so the orders stay to pay.
+        s.on("WECHAT_ORDER_PAY_URL", r -> {
+            JSONObject answer = new JSONObject();
+            List<JSONObject> orders = s.store.find(ORDERS, o -> "0".equals(o.getString("OrderStatus"))
+                    && java.util.Arrays.asList(r.param("attach").split("-")).contains(o.getString("Id")));
+            if (orders.isEmpty()) {
+                answer.put("retcode", -1);
+                return answer;
+            }
+            JSONObject prepay = new JSONObject();
+            prepay.put("out_trade_no", r.param("out_trade_no"));
+            prepay.put("attach", r.param("attach"));
+            prepay.put("order_price", r.param("order_price"));
+            s.store.insert("wechatPrepays", prepay);
+            answer.put("retcode", 0);
+            answer.put("prepayid", "wx" + prepay.getString("Id"));
+            answer.put("noncestr", s.store.newId());
+            answer.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            answer.put("package", "Sign=WXPay");
+            answer.put("sign", Integer.toHexString(prepay.toJSONString().hashCode()));
+            return answer;
+        });
+
+        // Exhibitions (ExhibitionActivitiesActivity): their industries (IndestryBean: Id, IndustryName,
+        // Total) or a page of them (ZHBean).
+        s.on("exhibitionApiUrl", r -> {
+            if (!"GetExhibitionIndustryList".equals(r.param("action"))) {
+                return exhibitions.handle(r);
+            }
+            Map<String, JSONObject> industries = new java.util.LinkedHashMap<String, JSONObject>();
+            for (Object o : s.store.reference("exhibitions")) {
+                JSONObject e = (JSONObject) o;
+                JSONObject industry = industries.computeIfAbsent(e.getString("IndustryId"), id -> {
+                    JSONObject i = new JSONObject();
+                    i.put("Id", e.getIntValue("IndustryId"));
+                    i.put("IndustryName", e.getString("IndustryName"));
+                    i.put("CatogeryImg", "");
+                    return i;
+                });
+                industry.put("Total", industry.getIntValue("Total") + 1);
+            }
+            JSONObject types = new JSONObject();
+            types.put("DataList", new ArrayList<JSONObject>(industries.values()));
+            return success(types);
+        });
+        // An exhibition's page (ShowNetPagesActivity): ExhId names it.
+        StandIn.Handler exhibitionPage = r -> {
+            for (Object o : s.store.reference("exhibitions")) {
+                JSONObject e = (JSONObject) o;
+                if (r.param("ExhId").equals(e.getString("Id"))) {
+                    int entries = s.store.find("exhibitionEntries", x -> e.getString("Id").equals(x.getString("exhId"))).size();
+                    return page(e.getString("Title"), "<h3>" + html(e.getString("Title")) + "</h3><p>" + html(e.getString("StartTime"))
+                            + " 至 " + html(e.getString("EndTime")) + "</p><p>展会地址: " + html(e.getString("ExhibitionAddress"))
+                            + "</p><p>主办方: " + html(e.getString("Organizers")) + "</p><p>已报名: " + entries + "</p>");
+                }
+            }
+            return page("展会详情", "<p>展会不存在</p>");
+        };
+        s.on("EXHIBITION_DETAIL_URL", exhibitionPage);
+        s.on("exhibitionDetailUrl", exhibitionPage);
+        // Sign-up to an exhibition (RegisterZhanHuiActivity, CommonResponse): kept with who signed up.
+        s.on("EXHIBITION_URL", r -> {
+            JSONObject answer = new JSONObject();
+            String name = r.param("UserName").trim();
+            String mobile = r.any("Mobile ", "Mobile").trim();
+            if (name.isEmpty() || mobile.isEmpty()) {
+                answer.put("IsSuccess", false);
+                answer.put("Message", "请填写姓名和手机号");
+                return answer;
+            }
+            JSONObject entry = new JSONObject();
+            for (String field : new String[]{"exhId", "exhTitle", "UserName", "Email", "Company", "Position", "Remark"}) {
+                entry.put(field, r.param(field));
+            }
+            entry.put("Mobile", mobile);
+            s.store.insert("exhibitionEntries", entry);
+            answer.put("IsSuccess", true);
+            answer.put("Message", "报名成功");
+            return answer;
+        });
     }
 
     /** The trade server's common answer: IsSuccess with the payload under Types. */
@@ -111,6 +344,50 @@ final class HomeHandlers {
         answer.put("ReturnCode", "200");
         answer.put("Types", types);
         return answer;
+    }
+
+    /** The buyer's unpaid orders among the ids ("a-b-c"), or none when one of them is not. */
+    static List<JSONObject> unpaid(StandIn s, String buyer, String ids) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (String id : ids.split("-")) {
+            JSONObject o = s.store.first(ORDERS, "Id", id.trim());
+            if (o == null || !buyer.equals(o.getString("OrderUserCustomerId")) || !"0".equals(o.getString("OrderStatus"))) {
+                return new ArrayList<JSONObject>();
+            }
+            found.add(o);
+        }
+        return found;
+    }
+
+    /** The wallet's balance: paid recharges (MeHandlers) less the orders the wallet paid. */
+    static double walletBalance(StandIn s, String who) {
+        double balance = 0;
+        for (JSONObject recharge : MeHandlers.paidRecharges(s, who)) {
+            balance += recharge.getDoubleValue("RechargeCash");
+        }
+        for (JSONObject o : s.store.find(ORDERS, o -> who.equals(o.getString("OrderUserCustomerId")) && "3".equals(o.getString("payType")))) {
+            balance -= o.getDoubleValue("OrderPriceAll") + o.getDoubleValue("Freight");
+        }
+        return balance;
+    }
+
+    /** The id that an address carries bare after its "?" (PRODUCT_DETAIL_URL + id). */
+    static String bareId(Request r) {
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (e.getValue().isEmpty() && e.getKey().matches("\\d+")) {
+                return e.getKey();
+            }
+        }
+        return "";
+    }
+
+    /** A page for the app's web view. */
+    static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title></head><body>" + body + "</body></html>";
+    }
+
+    static String html(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A stored product as the product lists read it (ProductByMidIndustryResponse.ProductListEntity). */

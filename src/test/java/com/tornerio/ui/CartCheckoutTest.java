@@ -1,0 +1,118 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.example.ui.wxapi.WXPayEntryActivity;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.HttpHelper;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+/**
+ * The business page's cart (job 12), the cart page and its checkout through the page's bridge (job
+ * 13) and paying the order (job 14), with the servers' stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartCheckoutTest {
+
+    private RunningStandIn standIn;
+    private String buyer;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** Added to the cart, checked out on the cart page: one unpaid order for the seller; WeChat leaves it unpaid. */
+    @Test
+    public void aProductAddedToTheCartIsOrderedAndWechatLeavesItToPay() throws Exception {
+        Order_PayMent_Mode_Activity pay = checkOut();
+        assertEquals("余额不足", ((TextView) pay.findViewById(R.id.change_purse_hint_tv)).getText().toString());
+        pay.findViewById(R.id.order_payment_mode_weixin).performClick();
+        AppLauncher.settle();
+        Intent answer = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        AppLauncher.open(answer);
+        assertEquals("0", standIn.server.store.first("orders", "OrderUserCustomerId", buyer).getString("OrderStatus"));
+    }
+
+    /** The wallet pays the order against the balance the stand-in keeps; the order is then paid. */
+    @Test
+    public void theWalletPaysAgainstItsBalance() throws Exception {
+        JSONObject recharge = new JSONObject();
+        Order_PayMent_Mode_Activity pay = checkOut();
+        recharge.put("UserCustomerId", buyer);
+        recharge.put("RechargeCash", "200.00");
+        recharge.put("PayState", "1");
+        standIn.server.store.insert("recharges", recharge);
+        pay = (Order_PayMent_Mode_Activity) AppLauncher.open(pay.getIntent());
+        pay.findViewById(R.id.order_payment_mode_change_purse).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_confirm_pay).performClick();
+        AppLauncher.settle();
+        JSONObject order = standIn.server.store.first("orders", "OrderUserCustomerId", buyer);
+        assertEquals("1", order.getString("OrderStatus"));
+        assertEquals("3", order.getString("payType"));
+    }
+
+    /** Seller publishes, the buyer adds it to the cart on its business page and checks out: the pay screen. */
+    private Order_PayMent_Mode_Activity checkOut() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000021", "pw1234");
+        HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller
+                + "&ProductName=" + URLEncoder.encode("不锈钢法兰", "UTF-8") + "&ProductPrice=60&ProductNum=9");
+        String product = standIn.server.store.first("products", "UserCustomerId", seller).getString("Id");
+        buyer = SignedIn.register(standIn.server, "13900000022", "pw1234");
+        SignedIn.logIn("13900000022", "pw1234");
+
+        BusinessMsgSendActivity business = (BusinessMsgSendActivity) AppLauncher.open(
+                new Intent(RuntimeEnvironment.getApplication(), BusinessMsgSendActivity.class)
+                        .putExtra("shangqingid", product).putExtra("UserCustomerId", seller)
+                        .putExtra("shangqing_isTrad", "1"));
+        business.findViewById(R.id.input_shopping_add_to_shoppingcar).performClick();
+        AppLauncher.settle();
+        assertEquals(1, standIn.server.store.find("cart", c -> buyer.equals(c.getString("UserCustomerId"))).size());
+        business.findViewById(R.id.input_shopping_add_to_shoppingcar).performClick();
+        ChamberAlertH5Activity cart = (ChamberAlertH5Activity) AppLauncher.open(shadowOf(business).getNextStartedActivity());
+
+        // The cart page, and its checkout link followed as the web view follows it.
+        WebView web = (WebView) cart.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(HttpHelper.getInstance().fetchText(url).contains("不锈钢法兰"));
+        String placed = HttpHelper.getInstance().fetchText(url + "&action=order");
+        String order = placed.substring(placed.indexOf("sendPay(\"1\", 0, '") + 17, placed.indexOf("');</script>"));
+        List<JSONObject> orders = standIn.server.store.find("orders", o -> buyer.equals(o.getString("OrderUserCustomerId")));
+        assertEquals(1, orders.size());
+        assertEquals(seller, orders.get(0).getString("UserCustomerId"));
+
+        // The page's script calls the bridge, on the web view's own thread.
+        ((ChamberAlertH5Activity.JsObject) shadowOf(web).getJavascriptInterface("jsObject")).sendPay("1", 0, order);
+        AppLauncher.settle();
+        return (Order_PayMent_Mode_Activity) AppLauncher.open(shadowOf(cart).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,83 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.example.ui.R;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.HttpHelper;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+/**
+ * A product's page (job 11): opened from a search row, loaded from the stand-in, collected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShowNetPagesProductTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aSearchedProductsPageLoadsFromTheStandInAndIsCollected() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000011", "pw1234");
+        HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller
+                + "&ProductName=" + URLEncoder.encode("黄铜球阀", "UTF-8") + "&ProductPrice=55&ProductNum=30");
+        SignedIn.register(standIn.server, "13900000012", "pw1234");
+        SignedIn.logIn("13900000012", "pw1234");
+
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), SoleProductListActivity.class)
+                .putExtra("flag", 2).putExtra("keywords", "球阀");
+        SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(search);
+        for (int i = 0; i < 40 && list.findViewById(R.id.product_recyclerView) == null; i++) {
+            AppLauncher.settle();
+        }
+        AppLauncher.settle();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.product_recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_grivdview_product).performClick();
+        ShowNetPagesActivity page = (ShowNetPagesActivity) AppLauncher.open(shadowOf(list).getNextStartedActivity());
+
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url.startsWith(ApiUrls.PRODUCT_DETAIL_URL));
+        String html = HttpHelper.getInstance().fetchText(url);
+        assertTrue(html, html.contains("黄铜球阀") && html.contains("55"));
+
+        page.findViewById(R.id.imageview_share).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_pop_menu);
+        menu.performItemClick(null, 0, 0);
+        AppLauncher.settle();
+        assertEquals(1, standIn.server.store.find("favorites", f -> "1".equals(f.getString("InfoType"))).size());
+    }
+}
