@@ -126,6 +126,94 @@ final class AccountHandlers {
             return answer;
         });
 
+        // A forgotten password (ForgetPwdActivity): the code ("-1": no account on that phone), then
+        // RESET_PASSWORD_URL (mobilePhone, SmsCode, Pwd): "1" set, "-1" a wrong code, "0" none.
+        s.on("SEND_VERIFY_CODE_URL", r -> byPhone(s, r.param("Mobile")) == null ? "-1" : sendCode(s, r.param("Mobile")));
+        s.on("RESET_PASSWORD_URL", r -> {
+            String phone = r.param("mobilePhone");
+            JSONObject account = byPhone(s, phone);
+            if (account == null) {
+                return "0";
+            }
+            if (!codeMatches(s, phone, r.param("SmsCode"))) {
+                return "-1";
+            }
+            account.put("miPass", md5(r.param("Pwd")));
+            s.store.delete("smscode", "Mobile", phone);
+            return "1";
+        });
+
+        // The password by the platform account (ForgetPwdSoleAcountActivity, ForgetBean): the
+        // account of that name with its ways back - its security questions (Security, as
+        // EDIT_PASSWORD_URL checks them), its phone, no customer service.
+        s.on("forgotPwdUrl", r -> {
+            JSONObject account = byName(s, r.param("AccountName"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("IsSuccess", account != null);
+            JSONObject types = new JSONObject(true);
+            JSONArray accounts = new JSONArray();
+            JSONArray phones = new JSONArray();
+            if (account != null) {
+                JSONObject a = new JSONObject(true);
+                a.put("AccountID", account.getIntValue("AccountID"));
+                a.put("AccountName", account.getString("UserCustomerName"));
+                accounts.add(a);
+                if (!account.getString("MobilePhone").isEmpty()) {
+                    JSONObject p = new JSONObject(true);
+                    p.put("MobilePhone", account.getString("MobilePhone"));
+                    phones.add(p);
+                }
+            }
+            types.put("Account", accounts);
+            types.put("Security", account != null && account.containsKey("Security") ? account.getJSONArray("Security") : new JSONArray());
+            types.put("Phone", phones);
+            types.put("Kefu", new JSONArray());
+            answer.put("Types", types);
+            return answer;
+        });
+        s.on("EDIT_PASSWORD_URL", r -> {
+            JSONObject account = byName(s, r.param("AccountName"));
+            boolean answered = false;
+            if (account != null && account.containsKey("Security")) {
+                for (Object q : account.getJSONArray("Security")) {
+                    answered |= r.param("Question").equals(((JSONObject) q).getString("problem").trim())
+                            && r.param("Answer").equals(((JSONObject) q).getString("answer"));
+                }
+            }
+            if (answered) {
+                account.put("miPass", md5(r.param("UserPwd")));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("IsSuccess", answered);
+            return answer;
+        });
+
+        // The signed-in user's own phone (GetVlCodeActivity): the code, its check ("True"), then
+        // the new password (ModifyPasswordActivity, MODIFY_PASSWORD_URL: "True", or "False" for a
+        // wrong old password).
+        s.on("sendCodeUrl", r -> byPhone(s, r.param("Mobile")) == null ? "-1" : sendCode(s, r.param("Mobile")));
+        s.on("verifyCodeUrl", r -> signedIn(s, r) != null && codeMatches(s, r.param("MobilePhone"), r.param("code")) ? "True" : "False");
+        s.on("MODIFY_PASSWORD_URL", r -> {
+            JSONObject account = signedIn(s, r);
+            if (account == null || r.params.containsKey("OldPass") && !account.getString("miPass").equals(md5(r.param("OldPass")))) {
+                return "False";
+            }
+            account.put("miPass", md5(r.param("Pass")));
+            return "True";
+        });
+
+        // The register screen's industries (JsonDataParser.parseBigIndustries), data.json's.
+        s.on("bigIndustryListUrl", r -> {
+            JSONArray list = new JSONArray();
+            for (Object o : s.store.reference("industries")) {
+                JSONObject industry = new JSONObject(true);
+                industry.put("BigIndustryId", ((JSONObject) o).getString("Id"));
+                industry.put("BigIndustryName", ((JSONObject) o).getString("Name"));
+                list.add(industry);
+            }
+            return list;
+        });
+
         // The session check (MainActivity, SessionCheckCallback): Content false once the
         // account's session has another key, as after a login elsewhere.
         s.on("CHECK_SESSION_URL", r -> {
@@ -186,6 +274,12 @@ final class AccountHandlers {
 
     static JSONObject byPhone(StandIn s, String phone) {
         return s.store.first("account", "MobilePhone", phone);
+    }
+
+    /** The account whose id and current session key the request carries, or null. */
+    static JSONObject signedIn(StandIn s, Request r) {
+        JSONObject account = s.store.first("account", "UserCustomerId", r.any("UserCustomerId", "userCustomerID"));
+        return account != null && r.param("UserKey").equals(account.getString("UserKey")) ? account : null;
     }
 
     /** The account as the app reads it: all but its password. */

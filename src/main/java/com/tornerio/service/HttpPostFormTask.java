@@ -515,7 +515,7 @@ class HttpPostFormTask extends Thread
 						e.printStackTrace();
 					}
 				} 
-			} else if (HttpPostFormService.url.equals(ApiUrls.LOGIN)) {
+			} else if (HttpPostFormService.url.equals(ApiUrls.REGISTER_SUBMIT_URL)) {
 				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 				
 				if (StringUtils.isEmpty(this.service.response)) {

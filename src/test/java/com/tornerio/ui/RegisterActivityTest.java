@@ -1,0 +1,112 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.service.HttpPostFormService;
+import com.tornerio.utils.LocalServer;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 4: a new user registers from the login screen with the code that the stand-in sends by SMS,
+ * picks an industry, is logged in on the main screen, and later logs in with the new account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    private static Intent started(Activity from, Class<? extends Activity> type) throws InterruptedException {
+        LocalServer.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The register form filled in and sent, with the code typed as given. */
+    private RegisterActivity fillIn(String phone, String password, String code) throws InterruptedException {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        login.findViewById(R.id.login_regiest_new_tv).performClick();
+        RegisterActivity register = next(login, RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.register_username_et)).setText(phone);
+        register.findViewById(R.id.register_get_verify_code_tv).performClick();
+        LocalServer.await(() -> !register.pendingCode.isEmpty());
+        ((EditText) register.findViewById(R.id.register_password_et)).setText(password);
+        ((EditText) register.findViewById(R.id.register_verify_code_et)).setText(
+                code != null ? code : standIn.server.store.first("smscode", "Mobile", phone).getString("Code"));
+        ((CheckBox) register.findViewById(R.id.register_privicy_checkbox)).setChecked(true);
+        register.findViewById(R.id.register_submit_tv).performClick();
+        return register;
+    }
+
+    @Test
+    public void aNewUserRegistersWithTheSmsCodeAndLogsInLater() throws Exception {
+        RegisterActivity register = fillIn("13900000031", "secret123", null);
+        RegisterIndustryActivity industry = next(register, RegisterIndustryActivity.class);
+        GridView grid = (GridView) industry.findViewById(R.id.register_industry_gridview);
+        LocalServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 1, 1);
+        industry.findViewById(R.id.register_industry_submit_tv).performClick();
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(HttpPostFormService.class, send).create().startCommand(0, 1);
+        started(industry, MainActivity.class);
+
+        JSONObject account = standIn.server.store.first("account", "UserCustomerName", "13900000031");
+        assertNotNull(account);
+        assertEquals("纺织服装", account.getString("BigIndustryName"));
+        assertTrue(MChatApplication.getInstance().isLogin);
+        assertEquals(account.getString("UserCustomerId"), UserSession.getInstance().userCustomerId);
+
+        UserDetailDBManager.getManager().clear();
+        Intent main = SignedIn.logIn("13900000031", "secret123");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeIsToldAndNoAccountMade() throws Exception {
+        RegisterActivity register = fillIn("13900000032", "secret123", "000000");
+        assertEquals(register.getString(R.string.text19), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(register).getNextStartedActivity());
+        assertEquals(null, standIn.server.store.first("account", "UserCustomerName", "13900000032"));
+    }
+}
