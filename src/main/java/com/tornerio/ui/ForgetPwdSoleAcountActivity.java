@@ -67,7 +67,7 @@ public class ForgetPwdSoleAcountActivity extends CommonBaseActivity implements V
     final void navigateToPhone(ArrayList<ForgetBean.TypesBean.PhoneBean> phone) {
         Intent intent = new Intent(this, ForgetPwdActivity.class);
         intent.putExtra("isActivity", isActivity);
-        intent.putExtra("phoneStr", phone.get(0).getMobilePhone());
+        intent.putExtra("mobilePhone", phone.get(0).getMobilePhone());
         startActivity(intent);
     }
 
