@@ -42,8 +42,28 @@ public class HttpHelper {
         return instance;
     }
 
+    /**
+     * The address as Android's HTTP client sends it: characters that may not stand in a request
+     * line (spaces, quotes, braces, non-ASCII text such as a courier's name) percent-encoded as
+     * UTF-8; the app puts such text into queries unencoded.
+     */
+    static String requestLine(String url) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < url.length(); i++) {
+            char c = url.charAt(i);
+            if (c <= ' ' || c >= 0x7f || "\"<>{}|\\^`".indexOf(c) >= 0) {
+                int end = Character.isHighSurrogate(c) && i + 1 < url.length() ? i + 2 : i + 1;
+                sb.append(URLEncoder.encode(url.substring(i, end), "UTF-8").replace("+", "%20"));
+                i = end - 1;
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     private static HttpURLConnection open(String url, String method) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(requestLine(url)).openConnection();
         conn.setConnectTimeout(CONNECT_TIMEOUT);
         conn.setReadTimeout(READ_TIMEOUT);
         conn.setRequestMethod(method);
