@@ -1,0 +1,91 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.view.PullDownView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 70: a paid order that a buyer placed shows on the seller's to-ship page; the seller opens
+ * it and ships it with a courier and tracking number, and the buyer's order is shipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderShippingTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = new RunningStandIn();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    @Test
+    public void theSellerShipsAPaidOrder() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000701", "shop701");
+        String buyer = SignedIn.register(standIn.server, "13900000702", "buy702");
+        JSONObject order = new JSONObject();
+        order.put("UserCustomerId", seller);
+        order.put("StoreName", "七〇一五金店");
+        order.put("OrderUserCustomerId", buyer);
+        order.put("userName", "王买家");
+        order.put("OrderStatus", "1");
+        order.put("OrderPriceAll", 398);
+        order.put("Freight", 0);
+        order.put("OrderTime", "2026-12-14 09:00:00");
+        order.put("PaymentTime", "2026-12-14 09:05:00");
+        JSONObject line = new JSONObject();
+        line.put("productName", "电钻");
+        line.put("price", 199);
+        line.put("num", 2);
+        line.put("productImage", "");
+        order.put("Products", new JSONArray(java.util.Collections.<Object>singletonList(line)));
+        String id = standIn.server.store.insert("orders", order).getString("Id");
+        SignedIn.logIn("13900000701", "shop701");
+
+        OrderManagementActivity orders = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        PublishProductTest.await(() -> OrderManagementShippedFragment.shippedOrders != null
+                && OrderManagementShippedFragment.shippedOrders.size() == 1);
+        ListView list = ((PullDownView) orders.findViewById(R.id.order_management_main_all_pulldownview)).getListView();
+        list.performItemClick(null, 2, 2);
+
+        OrderDetailActivity detail = PublishProductTest.next(orders, OrderDetailActivity.class);
+        PublishProductTest.await(() -> detail.kuaiDiCompanies != null && detail.orderState == 1);
+        detail.findViewById(R.id.order_detail_shouhou_text).performClick();
+        Dialog ship = ShadowDialog.getLatestDialog();
+        ship.findViewById(R.id.order_ender_btn).performClick();
+        assertEquals("1", standIn.server.store.first("orders", "Id", id).getString("OrderStatus"));
+        Spinner couriers = (Spinner) ship.findViewById(R.id.order_logistics_company_list);
+        couriers.getOnItemSelectedListener().onItemSelected(couriers, null, 0, 0);
+        ((EditText) ship.findViewById(R.id.order_logistics_code_edit)).setText("SF7010001");
+        ship.findViewById(R.id.order_ender_btn).performClick();
+        PublishProductTest.await(() -> "已发货".equals(detail.titleText.getText().toString()));
+
+        JSONObject shipped = standIn.server.store.first("orders", "Id", id);
+        assertEquals("2", shipped.getString("OrderStatus"));
+        assertEquals("顺丰速运", shipped.getString("LogisticsCompany"));
+        assertEquals("SF7010001", shipped.getString("LogisticsNO"));
+        assertEquals("已发货", detail.titleText.getText().toString());
+    }
+}
