@@ -182,9 +182,9 @@ final class BulkHandlers {
         return found;
     }
 
-    /** An empty filter matches all. */
+    /** An empty filter matches all (the purchase hall sends an unset one as the text "null"). */
     static boolean same(String filter, String value) {
-        return filter == null || filter.isEmpty() || filter.equals(value);
+        return filter == null || filter.isEmpty() || "null".equals(filter) || filter.equals(value);
     }
 
     /** True when the record's company is among the famous ones (by id or name). */
@@ -394,6 +394,23 @@ final class BulkHandlers {
     // ---- jobs 27-31: purchase requests, the purchase hall, quotes, price inquiries ----
 
     private static void registerProcurement(StandIn s) {
+        // The login answer carries the count of purchase requests that the account published
+        // (CaiGouCount, which the purchase check screen counts on as a number); only these
+        // handlers keep the requests, so they add it to AccountHandlers' answer.
+        StandIn.Handler login = s.trade.get("LOGIN");
+        if (login != null) {
+            s.on("LOGIN", r -> {
+                Object answer = login.handle(r);
+                if (answer instanceof JSONArray) {
+                    for (Object o : (JSONArray) answer) {
+                        JSONObject account = (JSONObject) o;
+                        account.put("CaiGouCount", String.valueOf(s.store.find("purchases",
+                                p -> String.valueOf(account.get("UserCustomerId")).equals(p.getString("UserCustomerId"))).size()));
+                    }
+                }
+                return answer;
+            });
+        }
         // The purchase form's pickers: units, banners, categories (kept by the app once the home
         // page's data versions name JSCGDSJHY), and a category's properties.
         s.on("purchaseUnitUrl", r -> envelope(s.store.reference("purchaseUnits").get(0), ""));
@@ -414,15 +431,15 @@ final class BulkHandlers {
         // names the matched suppliers as "name@purchase@id,id" (PurchaseCheckActivity.parseSupplierData).
         s.on("UNIT_SUBMIT", r -> {
             JSONObject p = publish(s, r);
+            // The accounts of the request's industry are its suppliers. The name before the first
+            // "@" is left empty: it names a supplier that the buyer chose (a paid, directed request).
             List<String> suppliers = new ArrayList<String>();
-            String supplierName = "";
             for (JSONObject a : s.store.find("account", a -> !p.getString("UserCustomerId").equals(a.getString("UserCustomerId"))
                     && p.getString("BigIndustryId").equals(a.getString("BigIndustryId")))) {
                 suppliers.add(a.getString("UserCustomerId"));
-                supplierName = supplierName.isEmpty() ? firstNonEmpty(a.getString("niName"), a.getString("UserCustomerName")) : supplierName;
             }
             JSONObject types = new JSONObject(true);
-            types.put("Info", supplierName + "@" + p.getString("WoYaoCaiGouID") + "@" + String.join(",", suppliers));
+            types.put("Info", "@" + p.getString("WoYaoCaiGouID") + "@" + String.join(",", suppliers));
             return envelope(types, "发布成功");
         });
 

@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,33 +43,32 @@ public class BulkReleaseTest {
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
         DetailRelaseActivity.cachedData = null;
-        signIn("7001");
+        signIn(standIn, "13900002001", "王经理");
     }
 
     @After
     public void tearDown() {
-        MChatApplication.getInstance().isLogin = false;
         standIn.stop();
     }
 
-    static void signIn(String customerId) {
-        UserSession user = UserSession.getInstance();
-        user.userCustomerId = customerId;
-        user.accountId = customerId;
-        user.nickName = "王经理";
-        user.companyName = "晋北煤业";
-        user.mobilePhone = "13800000001";
-        user.bigIndustryName = "能源";
-        user.profession = "采购";
-        user.city = "太原";
-        user.mainProduct1 = "动力煤";
-        MChatApplication.getInstance().isLogin = true;
+    /** Registers and logs in a user whose profile is complete, as the publish screens ask. */
+    static String signIn(RunningStandIn standIn, String phone, String name) throws Exception {
+        UserSession.clearSession();
+        String id = SignedIn.register(standIn.server, phone, "secret123");
+        JSONObject account = standIn.server.store.first("account", "UserCustomerId", id);
+        account.put("niName", name);
+        account.put("Company", name + "公司");
+        account.put("Profession", "采购");
+        account.put("City", "太原");
+        account.put("ProductKeyWord1", "动力煤");
+        assertNotNull(SignedIn.logIn(phone, "secret123"));
+        return id;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

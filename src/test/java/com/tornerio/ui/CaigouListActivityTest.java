@@ -15,6 +15,8 @@ import com.galvanix.ichat.app.MChatApplication;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +47,6 @@ public class CaigouListActivityTest {
 
     @After
     public void tearDown() {
-        MChatApplication.getInstance().isLogin = false;
         MChatApplication.getInstance().industryList = null;
         standIn.stop();
     }
@@ -53,9 +54,9 @@ public class CaigouListActivityTest {
     @Test
     public void anotherAccountQuotesAndTheOwnerSeesTheQuote() throws Exception {
         // The owner publishes as the coal purchase form sends it.
-        signIn("7001");
+        signIn(standIn, "13900002001", "王经理");
         Map<String, String> form = new HashMap<String, String>();
-        form.put("CustomerId", "7001");
+        form.put("CustomerId", UserSession.getInstance().userCustomerId);
         form.put("materialId", "1");
         form.put("ProductName", "5500大卡动力煤");
         form.put("ProductCount", "5000");
@@ -74,7 +75,7 @@ public class CaigouListActivityTest {
                 });
         await(() -> published[0]);
 
-        signIn("7002");
+        signIn(standIn, "13900002002", "李经理");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaigouListActivity.class).putExtra("style", "666");
         CaigouListActivity list = Robolectric.buildActivity(CaigouListActivity.class, intent).setup().get();
         await(() -> list.zhaoMeiList.size() > 0);
@@ -91,7 +92,8 @@ public class CaigouListActivityTest {
         await(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
 
-        signIn("7001");
+        UserSession.clearSession();
+        SignedIn.logIn("13900002001", "secret123");
         // The industries that the home page keeps for the record screens' filter.
         MChatApplication.getInstance().industryList = new java.util.ArrayList<>();
         ExihibitionPurChaseOrderActivity mine = Robolectric.buildActivity(ExihibitionPurChaseOrderActivity.class).setup().get();

@@ -1,0 +1,220 @@
+package com.tornerio.ui;
+
+import static com.tornerio.ui.BulkReleaseTest.await;
+import static com.tornerio.ui.BulkReleaseTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.tornerio.service.HttpPostFormService;
+import com.tornerio.utils.PhotoBitmapUtils;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Jobs 27-30: a purchase request published with a picture from the album, the purchase hall, the
+ * purchase lists, and a supplier's quote that the owner sees before ending the purchase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        PhotoBitmapUtils.filePaths.clear();
+        NewPurchaseTimelyActivity.needReset = false;
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** Runs the service that the app started last, as Android would. */
+    static void runStartedService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(started);
+        Robolectric.buildService(HttpPostFormService.class, started).create().startCommand(0, 1);
+    }
+
+    /** Publishes a request through the check screen, with the form that NewPurchaseTimelyActivity hands it. */
+    private List<JSONObject> publish(String count, String info) throws Exception {
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("CustomerId", UserSession.getInstance().userCustomerId);
+        form.put("AccountID", UserSession.getInstance().accountId);
+        form.put("BigIndustryId", "1");
+        form.put("BigMidIndustryId", "101");
+        form.put("MidIndustryId", "1011");
+        form.put("SmallIndustryId", "10111");
+        form.put("ProvinceId", "14");
+        form.put("CityId", "1401");
+        form.put("CaiGouAddress", "山西-太原");
+        form.put("CaiGouCount", count);
+        form.put("Unit", "台");
+        form.put("CaiGouInfo", info);
+        form.put("Data", "51:不锈钢");
+        Intent check = new Intent(RuntimeEnvironment.getApplication(), PurchaseCheckActivity.class)
+                .putExtra("paramMap", new HashMap<String, String>(form)).putExtra("fileMap", new HashMap<String, String>());
+        int before = standIn.server.store.table("purchases").size();
+        Robolectric.buildActivity(PurchaseCheckActivity.class, check).setup();
+        runStartedService();
+        await(() -> standIn.server.store.table("purchases").size() > before);
+        return standIn.server.store.table("purchases");
+    }
+
+    private static void result(Activity activity, Class<?> picker, int code, Intent data) {
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, code, data);
+    }
+
+    @Test
+    public void requestWithAnAlbumPictureIsPublishedAndMatched() throws Exception {
+        String supplier = signIn(standIn, "13900002102", "赵工");
+        signIn(standIn, "13900002101", "钱经理");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.android.controller.ActivityController<NewPurchaseTimelyActivity> screen =
+                Robolectric.buildActivity(NewPurchaseTimelyActivity.class).setup();
+        NewPurchaseTimelyActivity form = screen.get();
+        await(() -> form.unitList != null);
+
+        form.findViewById(R.id.btn_caigou).performClick();
+        assertEquals("请至少选择一张照片", ShadowToast.getTextOfLatestToast());
+
+        // A picture from the album: the album screen leaves the chosen path in the shared list.
+        form.findViewById(R.id.iv_front).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+        assertEquals(AlbumsSelectHomeActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pump.jpg");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        PhotoBitmapUtils.filePaths.add(picture.getPath());
+        screen.pause().resume();
+
+        form.findViewById(R.id.ll_master_category).performClick();
+        result(form, CategorySeleteActivity.class, Activity.RESULT_OK, new Intent().putExtra("categroyFirstId", "2")
+                .putExtra("categroySecondId", "201").putExtra("categroyFirstName", "五金工具").putExtra("categroySecondName", "手动工具"));
+        form.findViewById(R.id.ll_secondary_category).performClick();
+        result(form, CategorySeleteActivity.class, Activity.RESULT_OK, new Intent().putExtra("categroyThreeId", "2011")
+                .putExtra("categroyFourId", "").putExtra("categroyThreeName", "扳手").putExtra("categroyFourName", "").putExtra("data", ""));
+        ((EditText) form.findViewById(R.id.et_product_count)).setText("200");
+        ((EditText) form.findViewById(R.id.et_require)).setText("17-19mm 双头开口扳手");
+        ((TextView) form.findViewById(R.id.tv_unit)).setText("套");
+        form.findViewById(R.id.ll_city_chose).performClick();
+        result(form, AreaOrTypesSLListActivity.class, Activity.RESULT_OK, new Intent().putExtra("cityID", "3205")
+                .putExtra("cityName", "苏州").putExtra("areaId", "32").putExtra("areaName", "江苏"));
+
+        form.findViewById(R.id.btn_caigou).performClick();
+        result(form, ChangeBindPhoneNumActivity.class, 1111, new Intent().putExtra("MobilePhone", "13900002101").putExtra("LastCode", "1234"));
+        Intent check = shadowOf(form).getNextStartedActivity();
+        PurchaseCheckActivity checking = Robolectric.buildActivity(PurchaseCheckActivity.class, check).setup().get();
+        runStartedService();
+        await(() -> "采购发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("采购发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", String.valueOf(checking.supplierCount));
+        assertEquals(supplier, checking.supplierIds[0]);
+        JSONObject published = standIn.server.store.table("purchases").get(0);
+        assertEquals("扳手", published.getString("SmallIndustryName"));
+        assertEquals("苏州", published.getString("CityName"));
+        byte[] kept = standIn.server.store.files.get(published.getString("ZMImgUrl").replaceAll(".*/", ""));
+        assertEquals(picture.length(), kept.length);
+    }
+
+    @Test
+    public void theHallListsOpenRequestsNewestFirst() throws Exception {
+        signIn(standIn, "13900002201", "孙经理");
+        publish("5", "IS80-65-160 离心泵");
+        publish("12", "不锈钢离心泵 流量50");
+        signIn(standIn, "13900002202", "周工");
+
+        PurchaseHallActivity hall = Robolectric.buildActivity(PurchaseHallActivity.class).setup().get();
+        await(() -> hall.purchaseList.size() == 2);
+
+        assertEquals("不锈钢离心泵 流量50", hall.purchaseList.get(0).getCaiGouInfo());
+        assertEquals("不锈钢", hall.purchaseList.get(0).getDataVal());
+    }
+
+    @Test
+    public void myPurchasesAndAnotherUsersOpenPurchases() throws Exception {
+        String owner = signIn(standIn, "13900002301", "吴经理");
+        publish("3", "闸阀 DN100");
+        MyPurchaseListActivity mine = Robolectric.buildActivity(MyPurchaseListActivity.class).setup().get();
+        android.widget.ListView rows = ((com.tornerio.view.PullDownView) mine.getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.emtry_listview)).getListView();
+        await(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("单级离心泵", ((TextView) row.findViewById(R.id.purchase_name)).getText().toString());
+        assertEquals("采购中", ((TextView) row.findViewById(R.id.purchase_statu)).getText().toString());
+
+        signIn(standIn, "13900002302", "郑工");
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), MyPurchaseInfoActivity.class).putExtra("UserCustomerId", owner);
+        MyPurchaseInfoActivity info = Robolectric.buildActivity(MyPurchaseInfoActivity.class, other).setup().get();
+        await(() -> info.purchaseList != null && info.purchaseList.size() == 1);
+        assertEquals("闸阀 DN100", info.purchaseList.get(0).getCaiGouInfo());
+    }
+
+    @Test
+    public void aSupplierQuotesAndTheOwnerSeesTheQuoteAndEndsThePurchase() throws Exception {
+        String owner = signIn(standIn, "13900002401", "冯经理");
+        String id = publish("8", "多级离心泵 扬程60m").get(0).getString("WoYaoCaiGouID");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PurchaseDetailsActivity.class)
+                .putExtra(PurchaseDetailsActivity.EXTRA_USER_CUSTOMER_ID, owner)
+                .putExtra(PurchaseDetailsActivity.EXTRA_PURCHASE_ID, id).putExtra(PurchaseDetailsActivity.EXTRA_QUOTE_ID, "0");
+
+        signIn(standIn, "13900002402", "陈工");
+        PurchaseDetailsActivity seen = Robolectric.buildActivity(PurchaseDetailsActivity.class, page).setup().get();
+        await(() -> seen.detail != null);
+        seen.findViewById(R.id.tv_bj).performClick();
+        Dialog quote = ShadowDialog.getLatestDialog();
+        quote.findViewById(R.id.enter_refused_bt).performClick();
+        assertEquals("报价不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) quote.findViewById(R.id.refused_edit_text)).setText("4200");
+        ((EditText) quote.findViewById(R.id.refused_edit_text_state)).setText("含税含运，七天交货");
+        quote.findViewById(R.id.enter_refused_bt).performClick();
+        await(() -> standIn.server.store.table("purchaseQuotes").size() == 1);
+
+        UserSession.clearSession();
+        SignedIn.logIn("13900002401", "secret123");
+        PurchaseDetailsActivity own = Robolectric.buildActivity(PurchaseDetailsActivity.class, page).setup().get();
+        await(() -> own.detail != null && own.quoteList.size() == 1);
+        assertEquals("4200", own.quoteList.get(0).Memo);
+        assertEquals("含税含运，七天交货", own.quoteList.get(0).BaoJiaShuoMing);
+        assertEquals(View.VISIBLE, own.endPurchaseText.getVisibility());
+        own.endPurchaseText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+        await(() -> "结束采购成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, own.alreadyEndText.getVisibility());
+    }
+}
