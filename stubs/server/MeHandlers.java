@@ -161,6 +161,32 @@ final class MeHandlers {
             answer.put("Types", types);
             return answer;
         });
+        // One person's album (TimelineAlbumActivity, UserPicResponse): the pictures of their
+        // moments, newest first, each with the day it was posted.
+        s.on("albumPageUrl", r -> {
+            String whose = r.param("UserCustomerId");
+            List<JSONObject> pictures = new ArrayList<JSONObject>();
+            for (JSONObject post : newestFirst(s.store.find("posts", p -> whose.equals(p.getString("UserCustomerId"))))) {
+                for (int i = 1; i <= 6; i++) {
+                    if (!text(post, "Img" + i).isEmpty()) {
+                        JSONObject picture = new JSONObject();
+                        picture.put("ID", post.getString("Id") + "-" + i);
+                        picture.put("ImgUrl", post.getString("Img" + i));
+                        picture.put("CreateTime", post.getString("UpdateTime").substring(0, 10));
+                        pictures.add(picture);
+                    }
+                }
+            }
+            JSONArray page = new JSONArray();
+            int n = 0;
+            for (JSONObject picture : Store.page(pictures, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1)) {
+                picture.put("rn", String.valueOf(++n));
+                page.add(picture);
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("AllPicList", page);
+            return answer;
+        });
     }
 
     static Object deletePost(StandIn s, Request r) {

@@ -31,9 +31,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The moments feed (job 53) and a moment's page (job 55), with the servers' stand-in: a post
- * published on the feed shows in a friend's feed; the friend likes and comments on it, and its
- * writer deletes it.
+ * The moments feed (job 53), a moment's page (job 55) and one's own moments (job 54), with the
+ * servers' stand-in: a post published on the feed shows in a friend's feed; the friend likes and
+ * comments on it, and its writer deletes it; one's head picture opens one's moments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
@@ -144,5 +144,22 @@ public class FeedTest {
         mine.dialog.findViewById(R.id.enter).performClick();
         await(() -> mine.events.isEmpty());
         assertTrue(standIn.server.store.table("posts").isEmpty());
+    }
+
+    @Test
+    public void oneUsersMomentsShowOnTheirPage() throws Exception {
+        signIn(standIn, "13900000003", "Li Lei");
+        PersonDongTanActivity feed = Robolectric.buildActivity(PersonDongTanActivity.class).setup().get();
+        publish(feed, "Bearings");
+        publish(feed, "Gear boxes");
+        await(() -> standIn.server.store.table("posts").size() == 2);
+
+        feed.findViewById(R.id.other_dongtan_headimg).performClick();
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        PersonDongTanActivity2 page = Robolectric.buildActivity(PersonDongTanActivity2.class, open).setup().get();
+        await(() -> page.eventList.size() == 2);
+
+        assertEquals("Gear boxes", page.eventList.get(0).InfoTitle);
+        assertEquals("Bearings", page.eventList.get(1).InfoTitle);
     }
 }

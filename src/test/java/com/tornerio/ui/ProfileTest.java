@@ -1,0 +1,84 @@
+package com.tornerio.ui;
+
+import static com.tornerio.ui.FeedTest.await;
+import static com.tornerio.ui.FeedTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorService;
+import com.tornerio.ui.titlebar.MyInfomationActivity;
+import com.tornerio.utils.RunningStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Editing my profile (job 59), with the servers' stand-in: a new name (an empty one is refused)
+ * and a city picked from the city list reach the account that friends are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CIMConnectorService.class),
+                service.onBind(new Intent(app, CIMConnectorService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aNewNameAndCityReachTheAccount() throws Exception {
+        String id = signIn(standIn, "13900000031", "Li Lei");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyInfomationActivity.class).putExtra("args", "setting");
+        ActivityController<MyInfomationActivity> profile = Robolectric.buildActivity(MyInfomationActivity.class, edit).setup();
+        MyInfomationActivity page = profile.get();
+
+        page.findViewById(R.id.rl_username).performClick();
+        Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
+        ChangeInfoActivity name = Robolectric.buildActivity(ChangeInfoActivity.class, open).setup().get();
+        ((EditText) name.findViewById(R.id.et_content)).setText("");
+        name.findViewById(R.id.enterbt).performClick();
+        assertEquals(page.getString(R.string.niname_can_not_be_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) name.findViewById(R.id.et_content)).setText("Lei Li");
+        name.findViewById(R.id.enterbt).performClick();
+        shadowOf(page).receiveResult(open, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("Lei Li", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+
+        page.findViewById(R.id.rl_city).performClick();
+        open = shadowOf(page).getNextStartedActivityForResult().intent;
+        City_ListView_Activity cities = Robolectric.buildActivity(City_ListView_Activity.class, open).setup().get();
+        cities.findViewById(R.id.headview_content_top_btn).performClick();
+        shadowOf(page).receiveResult(open, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        JSONObject account = standIn.server.store.first("account", "UserCustomerId", id);
+        await(() -> "上海".equals(account.getString("City")));
+
+        profile.pause().stop().destroy();
+        main.pause().resume();
+        await(() -> "Lei Li".equals(account.getString("niName")));
+    }
+}
