@@ -202,6 +202,40 @@ final class AccountHandlers {
             return "True";
         });
 
+        // The bound phone (ChangeBindPhoneNumActivity): a code to the new phone ("-1": another
+        // account has it), or to an account's own phone for the purchase's check ("-1": no account
+        // has it); CHANGE_BIND_INFO (CommonResponse, Content "1" done): type 1 checks the login
+        // password (ChangeBindPhoneNumPwdActivity), type 2 binds MobilePhone with its LastCode.
+        s.on("CHANGE_PHONE_VERIFY_CODE", r -> byPhone(s, r.param("Mobile")) != null ? "-1" : sendCode(s, r.param("Mobile")));
+        s.on("BIND_ACCOUNT_VERIFY_CODE", r -> byPhone(s, r.param("Mobile")) == null ? "-1" : sendCode(s, r.param("Mobile")));
+        s.on("CHANGE_BIND_INFO", r -> {
+            JSONObject account = signedIn(s, r);
+            String phone = r.param("MobilePhone");
+            JSONObject answer = new JSONObject(true);
+            answer.put("IsSuccess", true);
+            if (account == null) {
+                answer.put("Content", "0");
+                answer.put("Message", "登录已失效，请重新登录");
+            } else if ("1".equals(r.param("type"))) {
+                boolean right = account.getString("miPass").equals(r.param("pwd"));
+                answer.put("Content", right ? "1" : "0");
+                answer.put("Message", right ? "密码正确" : "登录密码错误");
+            } else if (byPhone(s, phone) != null) {
+                answer.put("Content", "0");
+                answer.put("Message", "该手机号已注册");
+            } else if (!codeMatches(s, phone, r.param("LastCode"))) {
+                answer.put("Content", "0");
+                answer.put("Message", "验证码错误");
+            } else {
+                account.put("MobilePhone", phone);
+                account.put("TempValue1", "1");
+                s.store.delete("smscode", "Mobile", phone);
+                answer.put("Content", "1");
+                answer.put("Message", "手机号更换成功");
+            }
+            return answer;
+        });
+
         // The register screen's industries (JsonDataParser.parseBigIndustries), data.json's.
         s.on("bigIndustryListUrl", r -> {
             JSONArray list = new JSONArray();

@@ -76,7 +76,7 @@ public class BindAccountActivity extends CommonBaseActivity implements View.OnCl
                 startActivity(intent);
                 break;
             case R.id.update_bing_phone_btn://更新绑定手机
-                Intent intents=new Intent(BindAccountActivity.this,BindIphoneActivity.class);
+                Intent intents=new Intent(BindAccountActivity.this,ChangeBindPhoneNumPwdActivity.class);
                 intents.putExtra("isActivity",isActivity);
                 startActivity(intents);
                 break;

@@ -279,6 +279,11 @@ public class ChangeBindPhoneNumActivity extends CommonBaseActivity implements Vi
                         finish();
                         return;
                     }
+                    loadingDialog = new EditDialog(context);
+                    loadingDialog.setMessage("确定将绑定手机号更换为" + mobilePhone + "?");
+                    loadingDialog.setButtonTexts("确定", "取消");
+                    loadingDialog.setListener(this);
+                    loadingDialog.show();
 
                 }
 

@@ -327,8 +327,8 @@ public class UserSession {
 	public String cityCode;
 	public String companyDesc;
 	public String currentType;
-	public String customerNameType;
-	public String nickNameType;
+	public String customerNameType = "customerName";
+	public String nickNameType = "nickName";
 	public String othersName;
 	public String serviceAccount;
 	public String serviceCustomerId;
