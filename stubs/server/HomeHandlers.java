@@ -278,6 +278,67 @@ final class HomeHandlers {
             return answer;
         });
 
+        // The electronics channel (ElectronicsActivity): its banners (ElectronicsBannerBean: Types.AdData).
+        s.on("electronicsBannerUrl", r -> {
+            JSONObject types = new JSONObject();
+            types.put("AdData", s.store.reference("electronicsBanners"));
+            return success(types);
+        });
+        // Its component classes (DianZiClassBean: big classes, each with its small ones).
+        s.on("DIANZI_CLASS_LIST", r -> {
+            JSONObject types = new JSONObject();
+            types.put("DataList", s.store.reference("electronicsClasses"));
+            return success(types);
+        });
+        // Its components (DianZiProductBean), by a word of the model, small class and maker, 30 a page.
+        s.on("DIANZI_PRODUCT_LIST", r -> {
+            String word = r.param("keyword").trim();
+            String small = r.param("SmallProductCategoryID");
+            String maker = r.param("ChangShangID");
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (Object o : s.store.reference("electronicsProducts")) {
+                JSONObject p = (JSONObject) o;
+                if (Store.matches(p.getString("ProductModel"), word)
+                        && (small.isEmpty() || small.equals(p.getString("ProductCategoryID")))
+                        && (maker.isEmpty() || maker.equals(p.getString("ChangShangID")))) {
+                    found.add(p);
+                }
+            }
+            JSONObject types = new JSONObject();
+            types.put("DataList", Store.page(found, r.intParam("pageIndex", 1), r.intParam("pageSize", 30), 1));
+            return success(types);
+        });
+        // The purchase and supply form's payment types (CommonTypeBean.DeliveryMethodDictionary).
+        s.on("ELECTRONICS_TYPES_URL", r -> {
+            JSONObject types = new JSONObject(true);
+            JSONObject methods = new JSONObject(true);
+            for (Object o : s.store.reference("electronicsPaymentTypes")) {
+                methods.put(((JSONObject) o).getString("Id"), ((JSONObject) o).getString("Name"));
+            }
+            types.put("DeliveryMethodDictionary", methods);
+            return success(types);
+        });
+        // A purchase (PUBLISH_PURCHASE_URL) or supply (PUBLISH_SUPPLY_URL) of a component, kept
+        // (kinds electronicsPurchases, electronicsSupplies); ReturnCode "1" closes the form.
+        for (String kind : new String[]{"electronicsPurchases", "electronicsSupplies"}) {
+            s.on("electronicsPurchases".equals(kind) ? "PUBLISH_PURCHASE_URL" : "PUBLISH_SUPPLY_URL", r -> {
+                JSONObject answer = new JSONObject();
+                if (s.store.first("account", "UserCustomerId", r.param("userid")) == null || r.param("ProductName").isEmpty()) {
+                    answer.put("ReturnCode", "0");
+                    answer.put("Message", "发布失败");
+                    return answer;
+                }
+                JSONObject record = new JSONObject(true);
+                record.putAll(r.params);
+                record.put("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                s.store.insert(kind, record);
+                answer.put("IsSuccess", true);
+                answer.put("ReturnCode", "1");
+                answer.put("Message", "发布成功");
+                return answer;
+            });
+        }
+
         // Exhibitions (ExhibitionActivitiesActivity): their industries (IndestryBean: Id, IndustryName,
         // Total) or a page of them (ZHBean).
         s.on("exhibitionApiUrl", r -> {

@@ -1,0 +1,87 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ui.R;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The electronics channel (job 19) and publishing a supply of a component picked from it (job 20).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElectronicsChannelTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aSupplyOfAPickedComponentIsPublished() throws Exception {
+        SignedIn.register(standIn.server, "13900000031", "pw1234");
+        SignedIn.logIn("13900000031", "pw1234");
+        ElectronicsActivity channel = (ElectronicsActivity) AppLauncher.open(
+                new Intent(RuntimeEnvironment.getApplication(), ElectronicsActivity.class).putExtra("name", "电子电工").putExtra("id", 3));
+        assertEquals(2, channel.adList.size());
+        channel.findViewById(R.id.gonghuo_tv).performClick();
+        ElectronicsCaiGouOrGongHuoActivity form = (ElectronicsCaiGouOrGongHuoActivity) AppLauncher.open(shadowOf(channel).getNextStartedActivity());
+        form.findViewById(R.id.ciagou_btn).performClick();
+        assertEquals("请输入产品名", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.ciagou_productname_tv).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        DianziProductActivity picker = (DianziProductActivity) AppLauncher.open(pick);
+        assertEquals(4, picker.products.size());
+        RecyclerView rows = (RecyclerView) picker.findViewById(R.id.detil_relase_listview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.dianzi_item_ll).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("STM32F103C8T6-单片机-意法半导体", ((TextView) form.findViewById(R.id.ciagou_productname_tv)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.ciagou_number_ev)).setText("500");
+        ((EditText) form.findViewById(R.id.ciagou_price_ev)).setText("6.5");
+        form.findViewById(R.id.ciagou_currency_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        form.findViewById(R.id.ciagou_payment_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form.findViewById(R.id.ciagou_btn).performClick();
+        AppLauncher.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        JSONObject supply = standIn.server.store.table("electronicsSupplies").get(0);
+        assertEquals("STM32F103C8T6", supply.getString("ProductName"));
+        assertEquals("人民币", supply.getString("Cunrrency"));
+        assertEquals("款到发货", supply.getString("PaymentType"));
+    }
+}
