@@ -668,18 +668,15 @@ final class MeHandlers {
     // ---- job 65: the wallet ----
 
     static void wallet(StandIn s) {
-        // The balance and whether a pay password is set (AccountBalanceCallback): an array of one.
+        // The balance (paid recharges less what the wallet paid, HomeHandlers) and whether a pay
+        // password is set (AccountBalanceCallback): an array of one.
         s.on("ACCOUNT_INFO_URL", r -> {
             JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.any("userCustomerID", "UserCustomerId"));
             if (account == null) {
                 return "[]";
             }
-            double balance = 0;
-            for (JSONObject recharge : paidRecharges(s, account.getString("UserCustomerId"))) {
-                balance += recharge.getDoubleValue("RechargeCash");
-            }
             JSONObject row = new JSONObject();
-            row.put("SmWallet", String.format("%.2f", balance));
+            row.put("SmWallet", String.format("%.2f", HomeHandlers.walletBalance(s, account.getString("UserCustomerId"))));
             row.put("IsPwd", account.getString("PayPassword") == null ? "0" : "1");
             JSONArray answer = new JSONArray();
             answer.add(row);
