@@ -19,6 +19,17 @@
  *   UpdateBackName); CreateTime.
  * On accepting, both accounts are also pushed the chat's type "101" message (content
  * {"targetAccount","targetIcon","targetName"}: the other side), which the app stores as a friend.
+ * Kind "visits" (stored by personalPageUrl, job 40): UserCustomerId - whose profile was opened;
+ *   VisitorUserCustomerId - who opened it; CreateTime.
+ *
+ * Companies (jobs 32-34) are registry records that other systems supply: data.json "companies"
+ * (CompanyID = id, CompanyName, legalPersonName, CompanyAddress, ..., the registry's BaseInfo
+ * fields and its InvestorList, StaffList, ... as CommonCompanyItem reads them) and, by CompanyID,
+ * their records "companyLawsuits", "companyDishonest", "companyCourt", "companyPatents",
+ * "companySoftCopyrights", "companyCopyrights", "companyBrands" (with its Flow), "companyHistory",
+ * "companyNews", "companyJobs", each in the fields of its screen's bean. A company's accounts are
+ * those whose Company (MeHandlers, UPDATE_COMPANY_URL) is its CompanyName: its chat partners, and
+ * their products (ShopHandlers' kind "products") are its products.
  */
 package server;
 
@@ -38,6 +49,7 @@ final class CompanyHandlers {
     static void register(StandIn s) {
         registerFriends(s);
         registerPeople(s);
+        registerCompanies(s);
     }
 
     // ---- jobs 37, 38: adding friends, requests and contacts ----
@@ -343,6 +355,315 @@ final class CompanyHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    // ---- jobs 32-34: companies and their registry records ----
+
+    private static void registerCompanies(StandIn s) {
+        // SearchCompanyFragment (SearchCompanyResultCallback, SearchCompanyItem): methodData=
+        // SearchEntCond, by Keyword (name, main product, legal person), MidIndustryId, AreaId (a
+        // province holds its cities) and CType; 10 a page from PageIndex 1.
+        s.on("searchCompanyUrl", r -> {
+            String word = r.param("Keyword");
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (Object o : s.store.reference("companies")) {
+                JSONObject c = (JSONObject) o;
+                String area = text(c, "AreaId");
+                if ((Store.matches(c.getString("CompanyName"), word) || Store.matches(c.getString("MainProduct"), word)
+                        || Store.matches(c.getString("legalPersonName"), word))
+                        && (r.param("MidIndustryId").isEmpty() || r.param("MidIndustryId").equals(c.getString("MidIndustryId")))
+                        && (r.param("AreaId").isEmpty() || area.startsWith(r.param("AreaId")) || r.param("AreaId").startsWith(area))
+                        && (r.param("CType").isEmpty() || r.param("CType").equals(c.getString("CType")))) {
+                    found.add(c);
+                }
+            }
+            List<JSONObject> items = new ArrayList<JSONObject>();
+            int rn = (Math.max(1, r.intParam("PageIndex", 1)) - 1) * 10;
+            for (JSONObject c : Store.page(found, r.intParam("PageIndex", 1), 10, 1)) {
+                items.add(entity(s, c, ++rn));
+            }
+            JSONObject types = new JSONObject();
+            types.put("Items", items);
+            return registry(types, found.size());
+        });
+        // SearchByCompanyFragment (CompanyLoadCallback, CompanyItem): methodData=HotEnterprise,
+        // the companies whose pages were opened most (companyQueryUrl), PageSize of them.
+        s.on("METHOD_DATA_URL", r -> {
+            List<JSONObject> all = new ArrayList<JSONObject>();
+            for (Object o : s.store.reference("companies")) {
+                all.add((JSONObject) o);
+            }
+            all.sort((a, b) -> views(s, b) - views(s, a));
+            List<JSONObject> ents = new ArrayList<JSONObject>();
+            for (JSONObject c : Store.page(all, r.intParam("PageIndex", 1), r.intParam("PageSize", 5), 1)) {
+                ents.add(entity(s, c, ents.size() + 1));
+            }
+            JSONObject types = new JSONObject();
+            types.put("Ents", ents);
+            return registry(types, all.size());
+        });
+        // SearchContactsFragment (RmHotItem): methodData=HotConns, the accounts with the most
+        // friends, PageSize of them.
+        s.on("hotConnectionsUrl", r -> {
+            List<JSONObject> all = new ArrayList<JSONObject>(s.store.table("account"));
+            all.sort((a, b) -> friendsOf(s, b.getString("UserCustomerId")).size() - friendsOf(s, a.getString("UserCustomerId")).size());
+            return connections(Store.page(all, r.intParam("PageIndex", 1), r.intParam("PageSize", 5), 1), 0);
+        });
+        // SearchAllTypeContantsActivity (SearchHotCallback, RmHotItem): methodData=Connections, the
+        // accounts by Keyword (name, company, main product), MidIndustryId, AreaId, Profession; 10 a
+        // page from PageIndex 1; the caller is not listed.
+        s.on("dataServiceUrl", r -> {
+            String me = r.param("UserCustomerId");
+            String word = r.param("Keyword");
+            List<JSONObject> found = s.store.find("account", a -> !me.equals(a.getString("UserCustomerId"))
+                    && (Store.matches(a.getString("niName"), word) || Store.matches(a.getString("UserCustomerName"), word)
+                    || Store.matches(a.getString("Company"), word) || Store.matches(a.getString("MainProduct"), word))
+                    && (r.param("MidIndustryId").isEmpty() || r.param("MidIndustryId").equals(a.getString("MidIndustryId")))
+                    && (r.param("AreaId").isEmpty() || r.param("AreaId").equals(a.getString("Area_p")) || r.param("AreaId").equals(a.getString("Area_t")))
+                    && (r.param("Profession").isEmpty() || r.param("Profession").equals(a.getString("Profession"))));
+            int page = r.intParam("PageIndex", 1);
+            return connections(Store.page(found, page, 10, 1), (Math.max(1, page) - 1) * 10);
+        });
+        // SearchByProductFragment (SearchByProductResultCallback, IndustryItem): methodData=
+        // HotIndustry, data.json's industries with their middle ones.
+        s.on("INDUSTRY_SERVICE_URL", r -> {
+            JSONArray info = new JSONArray();
+            for (Object o : s.store.reference("industries")) {
+                JSONObject big = (JSONObject) o;
+                JSONArray mids = new JSONArray();
+                for (Object m : big.getJSONArray("Mid")) {
+                    JSONObject mid = new JSONObject(true);
+                    mid.put("BigIndustryId", number(big.getString("Id")));
+                    mid.put("MidIndustryId", number(((JSONObject) m).getString("Id")));
+                    mid.put("MidIndustryName", ((JSONObject) m).getString("Name"));
+                    mids.add(mid);
+                }
+                JSONObject row = new JSONObject(true);
+                row.put("BigIndustryId", number(big.getString("Id")));
+                row.put("BigIndustryName", big.getString("Name"));
+                row.put("MidIndustrys", mids);
+                row.put("bgImageUrl", "");
+                info.add(row);
+            }
+            JSONObject content = new JSONObject();
+            content.put("dataInfo", info);
+            JSONObject answer = registry(new JSONObject(), info.size());
+            answer.put("Content", content);
+            return answer;
+        });
+        // SkyEyeIndustyActivity (IndustryResponseCallback, SkyeyeProductIndusty): methodData=
+        // GetTianYan, the registry's industries (data.json's middle industries, whose Id the
+        // companies' MidIndustryId names), 10 a page from PageIndex 1.
+        s.on("skyEyeApiUrl", r -> {
+            List<JSONObject> all = new ArrayList<JSONObject>();
+            for (Object o : s.store.reference("industries")) {
+                for (Object m : ((JSONObject) o).getJSONArray("Mid")) {
+                    JSONObject industry = new JSONObject(true);
+                    industry.put("IndustryName", ((JSONObject) m).getString("Name"));
+                    industry.put("IndustryCode", number(((JSONObject) m).getString("Id")));
+                    all.add(industry);
+                }
+            }
+            JSONObject types = new JSONObject();
+            types.put("industry", Store.page(all, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1));
+            return registry(types, all.size());
+        });
+        // SearchCompanyInfomationActivity (CompanyInfoCallback, CommonCompanyItem): methodData=
+        // GSQueryDetail of cId (or cName): the registry's record, the company's chat partners and
+        // their products.
+        s.on("companyQueryUrl", r -> {
+            JSONObject c = company(s, r);
+            JSONObject types = new JSONObject(true);
+            if (c != null) {
+                JSONObject view = new JSONObject();
+                view.put("CompanyID", c.getString("CompanyID"));
+                view.put("UserCustomerId", r.param("UserCustomerId"));
+                s.store.insert("companyViews", view);
+                JSONObject base = new JSONObject(true);
+                base.put("Name", c.getString("CompanyName"));
+                base.put("LegalPersonName", c.getString("legalPersonName"));
+                base.put("RegLocation", c.getString("CompanyAddress"));
+                base.put("PhoneNumber", c.getString("MobilePhone"));
+                base.put("EstiblishTime", c.getString("estiblishTime"));
+                for (String f : new String[]{"RegNumber", "RegCapital", "RegInstitute", "RegStatus", "CompanyOrgType",
+                        "BusinessScope", "MainProduct", "FromTime", "ToTime"}) {
+                    base.put(f, c.getString(f));
+                }
+                types.put("BaseInfo", one(base));
+                JSONObject look = new JSONObject();
+                look.put("BgImgUrl", text(c, "BgImgUrl"));
+                types.put("CompanyInfos", one(look));
+                JSONArray chat = new JSONArray();
+                JSONArray products = new JSONArray();
+                for (JSONObject a : accountsOf(s, c.getString("CompanyName"))) {
+                    JSONObject partner = new JSONObject(true);
+                    partner.put("UserCustomerId", a.getString("UserCustomerId"));
+                    partner.put("UserCustomerName", account(a));
+                    chat.add(partner);
+                    for (JSONObject p : s.store.find("products", p -> a.getString("UserCustomerId").equals(p.getString("UserCustomerId"))
+                            && !"1".equals(p.getString("IsXiaJia")))) {
+                        JSONObject product = new JSONObject(true);
+                        product.put("ShangQingID", p.getString("ShangQingID"));
+                        product.put("AccountID", text(a, "AccountID"));
+                        product.put("UserCustomerId", a.getString("UserCustomerId"));
+                        product.put("ProductName", p.getString("ProductName"));
+                        product.put("ProductImage", text(p, "ProductImage").split(",")[0]);
+                        product.put("ProductPrice", p.getString("ProductPrice"));
+                        product.put("IsTrad", 0);
+                        products.add(product);
+                    }
+                }
+                types.put("ChatInfos", chat);
+                types.put("Products", products);
+                types.put("Certificate", new JSONArray());
+                for (String f : new String[]{"InvestorList", "InvestList", "StaffList", "BranchList", "ComChanInfoList", "AnnuRepYearList"}) {
+                    types.put(f, c.get(f) == null ? new JSONArray() : c.get(f));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("IsSuccess", c != null);
+            answer.put("Types", types);
+            return answer;
+        });
+        // The company page's tiles, each {"IsSuccess","ReturnCode","Total","Types":{list}} with a
+        // page of 10 of the company's records (cId, or cName) from page 1.
+        records(s, "COMPANY_BUSINESS_URL", "companyLawsuits", "lawsuit");       // CompanyLawsuitActivity, GSLawsuit
+        records(s, "creditApiUrl", "companyDishonest", "disHonest");           // CompanyDishonestActivity, GSDisHonest
+        records(s, "enterpriseQueryUrl", "companyCourt", "court");             // PersonInfocedActivity, Court
+        records(s, "COMPANY_API", "companyHistory", "deve");                   // DevelopHistoryActivity, Deve
+        records(s, "copyrightUrl", "companySoftCopyrights", "softright");      // SoftCopyrightFragment, SoftRight
+        records(s, "COPYRIGHT_QUERY_URL", "companyCopyrights", "copyright");   // ProductionCopyrightFragment, CopyRight
+        // COMPANY_DATA_URL: Method=Patent, News, Jobs by company; PatentDetail by patentID.
+        s.on("COMPANY_DATA_URL", r -> {
+            String method = r.param("Method");
+            if ("PatentDetail".equals(method)) {
+                JSONObject types = new JSONObject();
+                types.put("patentdetail", byField(s, "companyPatents", "Id", r.param("patentID")));
+                return registry(types, 1);
+            }
+            String kind = "News".equals(method) ? "companyNews" : "Jobs".equals(method) ? "companyJobs" : "companyPatents";
+            String key = "News".equals(method) ? "News" : "Jobs".equals(method) ? "jobs" : "patent";
+            return page(s, r, kind, key);
+        });
+        // companyApiUrl: Method=Brand by company (CompanyBrandListActivity); BrandDetail by brandId
+        // (CompanyBrandDetailActivity: Types.Branddetail and its Flow, or Message when none).
+        s.on("companyApiUrl", r -> {
+            if ("BrandDetail".equals(r.param("Method"))) {
+                JSONObject brand = byField(s, "companyBrands", "Id", r.param("brandId"));
+                JSONObject answer = new JSONObject(true);
+                if (brand == null) {
+                    answer.put("Message", "暂无商标详情");
+                    return answer;
+                }
+                JSONObject types = new JSONObject(true);
+                types.put("Branddetail", brand);
+                types.put("Flow", brand.get("Flow"));
+                answer.put("Message", "");
+                answer.put("Types", types);
+                return answer;
+            }
+            return page(s, r, "companyBrands", "brand");
+        });
+    }
+
+    /** A company as the search lists read it (SearchCompanyItem's and CompanyItem's entity). */
+    private static JSONObject entity(StandIn s, JSONObject c, int rn) {
+        JSONObject item = new JSONObject(true);
+        for (String f : new String[]{"id", "CompanyID", "CompanyName", "CompanyAddress", "MainProduct", "WorkingModel",
+                "MobilePhone", "estiblishTime", "legalPersonName"}) {
+            item.put(f, c.get(f));
+        }
+        item.put("bgImageUrl", text(c, "BgImgUrl"));
+        item.put("RN", rn);
+        List<JSONObject> people = accountsOf(s, c.getString("CompanyName"));
+        item.put("UserCustomerId", people.isEmpty() ? "" : people.get(0).getString("UserCustomerId"));
+        item.put("AccountID", people.isEmpty() ? "" : text(people.get(0), "AccountID"));
+        return item;
+    }
+
+    private static int views(StandIn s, JSONObject c) {
+        return s.store.find("companyViews", v -> c.getString("CompanyID").equals(v.getString("CompanyID"))).size();
+    }
+
+    /** Accounts as RmHotItem's Connections read them. */
+    private static JSONObject connections(List<JSONObject> accounts, int rn) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject a : accounts) {
+            JSONObject row = new JSONObject(true);
+            row.put("RN", ++rn);
+            row.put("UserCustomerId", number(a.getString("UserCustomerId")));
+            row.put("AccountID", number(a.getString("AccountID")));
+            row.put("UserCustomerName", account(a));
+            row.put("AccountName", text(a, "AccountName"));
+            row.put("niName", text(a, "niName"));
+            row.put("HeadImg", text(a, "HeadImg"));
+            row.put("City", text(a, "City"));
+            row.put("Company", text(a, "Company"));
+            row.put("CompanyType", text(a, "WorkingModel"));
+            row.put("DeptName", text(a, "DeptName"));
+            row.put("Profession", text(a, "Profession"));
+            row.put("MainProduct", text(a, "MainProduct"));
+            row.put("bgImageUrl", text(a, "BgImgUrl"));
+            rows.add(row);
+        }
+        JSONObject types = new JSONObject();
+        types.put("Connections", rows);
+        return registry(types, rows.size());
+    }
+
+    private static void records(StandIn s, String field, String kind, String key) {
+        s.on(field, r -> page(s, r, kind, key));
+    }
+
+    /** One page (pageNum or PageIndex, from 1, 10 a page) of the records of kind for the company. */
+    private static JSONObject page(StandIn s, Request r, String kind, String key) {
+        JSONObject c = company(s, r);
+        List<JSONObject> all = new ArrayList<JSONObject>();
+        for (Object o : s.store.reference(kind)) {
+            if (c != null && c.getString("CompanyID").equals(((JSONObject) o).getString("CompanyID"))) {
+                all.add((JSONObject) o);
+            }
+        }
+        int page = r.intParam("pageNum", r.intParam("PageIndex", 1));
+        JSONObject types = new JSONObject();
+        types.put(key, Store.page(all, page, 10, 1));
+        return registry(types, all.size());
+    }
+
+    private static JSONObject registry(JSONObject types, int total) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("IsSuccess", true);
+        answer.put("ReturnCode", "1");
+        answer.put("Message", "");
+        answer.put("Total", total);
+        answer.put("Types", types);
+        return answer;
+    }
+
+    /** The registry's company that the request names by cId (its CompanyID), or else by cName. */
+    static JSONObject company(StandIn s, Request r) {
+        JSONObject byId = byField(s, "companies", "CompanyID", r.param("cId"));
+        return byId != null ? byId : byField(s, "companies", "CompanyName", r.param("cName").trim());
+    }
+
+    static JSONObject byField(StandIn s, String kind, String field, String value) {
+        for (Object o : s.store.reference(kind)) {
+            if (!value.isEmpty() && value.equals(((JSONObject) o).getString(field))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** The accounts whose company is this one. */
+    static List<JSONObject> accountsOf(StandIn s, String companyName) {
+        return s.store.find("account", a -> companyName != null && companyName.equals(a.getString("Company")));
+    }
+
+    private static JSONArray one(JSONObject item) {
+        JSONArray list = new JSONArray();
+        list.add(item);
+        return list;
     }
 
     private static void befriend(StandIn s, String owner, String friend) {

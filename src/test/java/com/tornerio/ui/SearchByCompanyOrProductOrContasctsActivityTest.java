@@ -1,0 +1,88 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 32: the discovery page's company search finds the registry's companies by a word and opens
+ * the one tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchByCompanyOrProductOrContasctsActivityTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aWordFindsTheCompanyAndItsRowOpensIt() throws Exception {
+        SignedIn.register(standIn.server, "13900000051", "secret123");
+        SignedIn.logIn("13900000051", "secret123");
+
+        Intent hubIntent = new Intent(RuntimeEnvironment.getApplication(), SearchByCompanyOrProductOrContasctsActivity.class)
+                .putExtra("iSearchKey", 1);
+        SearchByCompanyOrProductOrContasctsActivity hub = Robolectric.buildActivity(SearchByCompanyOrProductOrContasctsActivity.class, hubIntent).setup().get();
+        hub.findViewById(R.id.tv_search_text).performClick();
+        SearchByKeywordResultActivity keyword = Robolectric.buildActivity(SearchByKeywordResultActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        ((EditText) keyword.findViewById(R.id.tv_search_text)).setText("泵阀");
+        keyword.findViewById(R.id.rl_search_by_keyword_result).performClick();
+        Intent toList = shadowOf(keyword).getNextStartedActivity();
+        assertEquals(SearchAllTypeCompanyActivity.class.getName(), toList.getComponent().getClassName());
+
+        SearchAllTypeCompanyActivity list = Robolectric.buildActivity(SearchAllTypeCompanyActivity.class, toList).setup().get();
+        RecyclerView rows = list.findViewById(R.id.search_company_result_recyclerview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+
+        assertEquals("江苏恒润泵阀有限公司", ((TextView) row.itemView.findViewById(R.id.item_company_name)).getText().toString());
+        row.itemView.findViewById(R.id.item_search_company_layout).performClick();
+        Intent toCompany = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchCompanyInfomationActivity.class.getName(), toCompany.getComponent().getClassName());
+        assertEquals("501", new JSONObject(toCompany.getStringExtra("companyBean")).getString("CompanyID"));
+    }
+}
