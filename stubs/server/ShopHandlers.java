@@ -26,6 +26,12 @@
  *   Products - [{ProductID, ShangQingID, productName, productImage, price, num, productSpec}];
  *   set here: LogisticsCompany, LogisticsNO, DeliverTime, ReceiptTime, CloseTime, buyReason,
  *   Result (1 asked, 2 agreed, 3 returned, 4 refused), sellReason, RefundTime.
+ * Kind "shops", one a seller (UserCustomerId): StoreName, CompanyDesc, StoreLogo, TemplateID,
+ *   Authorized ("1" once the WeChat official account is bound), Visits.
+ * The micro-shop's binding to a WeChat official account can't be had here: the stand-in plays
+ * WeChat's part, as the stubs do for ShareSDK's share - asked for a shop that is not bound
+ * (QR_CODE_URL), it binds it and tells the app over the chat socket, as the server does once
+ * WeChat confirms (a message of type 500, "授权", which WShopAuthorizationActivity waits for).
  */
 package server;
 
@@ -48,6 +54,7 @@ final class ShopHandlers {
     static void register(StandIn s) {
         registerProducts(s);
         registerOrders(s);
+        registerShop(s);
     }
 
     static String now() {
@@ -491,6 +498,164 @@ final class ShopHandlers {
         };
         s.on("REFUND_URL", refund);
         s.on("REFUND_ORDER_URL", refund);
+    }
+
+    /** The seller's shop, made on first ask from the account's name. */
+    static JSONObject shopOf(StandIn s, String customerId) {
+        JSONObject shop = s.store.first("shops", "UserCustomerId", customerId);
+        if (shop == null) {
+            JSONObject account = s.store.first("account", "UserCustomerId", customerId);
+            shop = new JSONObject(true);
+            shop.put("UserCustomerId", customerId);
+            String name = account == null ? "" : account.getString("niName");
+            shop.put("StoreName", name == null || name.isEmpty() ? (account == null ? "" : account.getString("UserCustomerName")) + "的微店" : name + "的微店");
+            shop.put("CompanyDesc", "");
+            shop.put("StoreLogo", "");
+            shop.put("TemplateID", 0);
+            shop.put("Authorized", "0");
+            shop.put("Visits", 0);
+            s.store.insert("shops", shop);
+        }
+        return shop;
+    }
+
+    static void registerShop(StandIn s) {
+        // Whether the micro-shop is bound to a WeChat official account (MicroStationBean: Qr).
+        s.on("QR_CODE_URL", r -> {
+            String me = r.param("UserCustomerId");
+            JSONObject shop = shopOf(s, me);
+            JSONObject qr = new JSONObject(true);
+            qr.put("Status", "1".equals(shop.getString("Authorized")) ? 1 : 0);
+            qr.put("Info", "1".equals(shop.getString("Authorized")) ? "已绑定" : "未绑定微信公众号");
+            JSONObject web = new JSONObject(true);
+            web.put("Status", 1);
+            web.put("Info", shop.getString("StoreName"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("Web", web);
+            answer.put("Qr", qr);
+            if (!"1".equals(shop.getString("Authorized"))) {
+                shop.put("Authorized", "1");
+                JSONObject account = s.store.first("account", "UserCustomerId", me);
+                String to = me;
+                if (account != null && s.connectionsOf(me).isEmpty() && !s.connectionsOf(account.getString("UserCustomerName")).isEmpty()) {
+                    to = account.getString("UserCustomerName");
+                }
+                JSONObject message = new JSONObject(true);
+                message.put("mid", s.store.newId());
+                message.put("type", "500");
+                message.put("sender", "system");
+                message.put("receiver", to);
+                message.put("content", "授权");
+                message.put("title", "微店");
+                final String receiver = to;
+                Thread later = new Thread(() -> {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ignored) {
+                    }
+                    StandIn.log("WeChat binds the micro-shop of " + receiver);
+                    s.push(message);
+                });
+                later.setDaemon(true);
+                later.start();
+            }
+            return answer;
+        });
+        // The micro-shop's page: its name and logo, and its sums from the orders and products.
+        s.on("WSHOP_INFO_URL", r -> {
+            String me = r.param("UserCustomerId");
+            JSONObject shop = shopOf(s, me);
+            shop.put("Visits", shop.getIntValue("Visits") + 1);
+            JSONObject manager = new JSONObject(true);
+            manager.put("StoreName", shop.getString("StoreName"));
+            manager.put("StoreLogo", shop.getString("StoreLogo"));
+            manager.put("CompanyDesc", shop.getString("CompanyDesc"));
+            manager.put("StoreUrl", r.base + "/WSHOP_PREVIEW_URL?UserCustomerId=" + me);
+            manager.put("StorePrevUrl", r.base + "/WSHOP_PREVIEW_URL?UserCustomerId=" + me);
+            manager.put("AuthInfo", "1".equals(shop.getString("Authorized")) ? "已授权" : "");
+            manager.put("TemplateID", shop.getIntValue("TemplateID"));
+            long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+            int sevenOrders = 0;
+            double sevenSale = 0;
+            double total = 0;
+            for (JSONObject o : s.store.find("orders", o -> me.equals(o.getString("UserCustomerId")))) {
+                boolean paid = !status(o, "0", "-1");
+                if (paid) {
+                    total += o.getDoubleValue("OrderPriceAll");
+                }
+                try {
+                    if (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.getString("OrderTime")).getTime() > weekAgo) {
+                        sevenOrders++;
+                        sevenSale += paid ? o.getDoubleValue("OrderPriceAll") : 0;
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            JSONObject sum = new JSONObject(true);
+            sum.put("SevenOrder", sevenOrders);
+            sum.put("SevenSale", sevenSale);
+            sum.put("TotalMoney", total);
+            sum.put("VisitCustomer", shop.getIntValue("Visits"));
+            sum.put("ProductCount", s.store.find("products", p -> me.equals(p.getString("UserCustomerId"))).size());
+            JSONObject types = new JSONObject();
+            types.put("Manager", manager);
+            types.put("StoreSum", sum);
+            types.put("AppAd", new JSONArray());
+            JSONObject answer = common(true, "");
+            answer.put("Types", types);
+            return answer;
+        });
+        // The shop's web page: its name, description and products on the shelf.
+        s.on("WSHOP_PREVIEW_URL", r -> {
+            JSONObject shop = shopOf(s, r.param("UserCustomerId"));
+            StringBuilder page = new StringBuilder("<html><body><h1>" + shop.getString("StoreName") + "</h1><p>"
+                    + shop.getString("CompanyDesc") + "</p><ul>");
+            for (JSONObject p : productsOf(s, r.param("UserCustomerId"))) {
+                if ("1".equals(p.getString("IsXiaJia"))) {
+                    page.append("<li>").append(p.getString("ProductName")).append(" ￥").append(p.getString("ProductPrice")).append("</li>");
+                }
+            }
+            return page.append("</ul></body></html>").toString();
+        });
+        // The shop's name or description (UpdateShopActivity).
+        s.on("modifyStoreUrl", r -> {
+            JSONObject shop = shopOf(s, r.param("UserCustomerId"));
+            if (r.params.containsKey("storeName")) {
+                if (r.param("storeName").trim().isEmpty()) {
+                    return common(false, "店铺名称不能为空");
+                }
+                shop.put("StoreName", r.param("storeName").trim());
+            }
+            if (r.params.containsKey("storeDesc")) {
+                shop.put("CompanyDesc", r.param("storeDesc").trim());
+            }
+            return common(true, "修改成功");
+        });
+        // The decoration templates (data.json "shopTemplates") and the one in use.
+        s.on("storeApiUrl", r -> {
+            JSONObject shop = shopOf(s, r.param("UserCustomerId"));
+            if ("StartTemplate".equals(r.param("methodData"))) {
+                for (Object t : s.store.reference("shopTemplates")) {
+                    if (r.param("TemplateID").equals(((JSONObject) t).getString("templateID"))) {
+                        shop.put("TemplateID", r.intParam("TemplateID", 0));
+                        return common(true, "选用成功");
+                    }
+                }
+                return common(false, "没有该模板");
+            }
+            if ("ModifyStore".equals(r.param("methodData"))) {
+                String logo = keepFile(s, r, "logo");
+                if (!logo.isEmpty()) {
+                    shop.put("StoreLogo", logo);
+                }
+                return common(true, logo);
+            }
+            JSONObject answer = common(true, "");
+            JSONObject types = new JSONObject();
+            types.put("Templates", s.store.reference("shopTemplates"));
+            answer.put("Types", types);
+            return answer;
+        });
     }
 
     static Object shelf(StandIn s, Request r, String state) {

@@ -107,12 +107,13 @@ public class ShopRenovationActivity extends CommonBaseActivity implements View.O
 			case R.id.imageView_back:
 				Intent intent = new Intent();
 
-				// If the back button is pressed before any templates have loaded, templates is
-				// empty and get(selectedIndex) throws.
-				intent.putExtra("rid", String.valueOf(templates.get(selectedIndex).getTemplateID()));
-				// Result code 8888 is what ShopManagementActivity looks for when it receives
-				// "rid".
-				ShopRenovationActivity.this.setResult(8888, intent);
+				// Before any templates have loaded there is no template to report: it just leaves.
+				if (selectedIndex < templates.size()) {
+					intent.putExtra("rid", String.valueOf(templates.get(selectedIndex).getTemplateID()));
+					// Result code 8888 is what ShopManagementActivity looks for when it receives
+					// "rid".
+					ShopRenovationActivity.this.setResult(8888, intent);
+				}
 				finish();
 
 				break;

@@ -128,12 +128,11 @@ public class UpdateShopActivity extends CommonBaseActivity implements
 					break;
 				}
 				loadingDialog.show();
-				// The description is sent as parameters, not in the URL; it was still URL-encoded
-				// above.
+				// The description is sent as parameters, not in the URL, which encode it themselves.
 				String goodsUrl = ApiUrls.modifyStoreUrl;
 				Map<String, String> map = new HashMap<>();
 				map.put("methodData", "ModifyStore");
-				map.put("storeDesc", storeDesc);
+				map.put("storeDesc", descEdit.getText().toString().trim());
 				map.put("UserCustomerId",
 						UserSession.getInstance().userCustomerId);
 				map.put("UserKey", MChatApplication.getInstance().UserKey);
