@@ -339,6 +339,63 @@ final class HomeHandlers {
             });
         }
 
+        // Industrial belts (ProductBeltActivity): data.json "productBelts", each a region's belt
+        // with its industries (HangYes, each naming the BigIndustryId of the products it holds).
+        s.on("productBeltUrl", r -> {
+            String method = r.param("Method");
+            if ("GetChanYeIndex".equals(method)) {
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (Object o : s.store.reference("productBelts")) {
+                    JSONObject belt = (JSONObject) o;
+                    for (Object h : belt.getJSONArray("HangYes")) {
+                        JSONObject row = new JSONObject();
+                        row.put("DiQuChanYeDaiName", belt.getString("DiQuChanYeDaiName"));
+                        row.put("ShengFen", belt.getString("ShengFen"));
+                        row.put("HangYeChanYeDaiName", ((JSONObject) h).getString("HangYeChanYeDaiName"));
+                        row.put("CompanyCount", ((JSONObject) h).getIntValue("CompanyCount"));
+                        row.put("HangYeUrl", "");
+                        rows.add(row);
+                    }
+                }
+                JSONObject types = new JSONObject();
+                types.put("Ads", s.store.reference("homeBanners"));
+                types.put("chanyedai", rows);
+                return success(types);
+            }
+            if ("GetChanYeDaiHangYe".equals(method)) {
+                JSONObject content = new JSONObject();
+                content.put("dataInfo", s.store.reference("productBelts"));
+                JSONObject answer = success(new JSONObject());
+                answer.put("Content", content);
+                return answer;
+            }
+            // Search: the products of the belts' industries, by belt, industry and province.
+            String beltName = r.param("ChanYeDai");
+            String industry = r.param("HangYe");
+            String province = r.param("ShengFen");
+            java.util.Set<String> industries = new java.util.HashSet<String>();
+            for (Object o : s.store.reference("productBelts")) {
+                JSONObject belt = (JSONObject) o;
+                if ((beltName.isEmpty() || beltName.equals(belt.getString("DiQuChanYeDaiName")))
+                        && (province.isEmpty() || Store.matches(belt.getString("ShengFen"), province))) {
+                    for (Object h : belt.getJSONArray("HangYes")) {
+                        if (industry.isEmpty() || industry.equals(((JSONObject) h).getString("HangYeChanYeDaiName"))) {
+                            industries.add(((JSONObject) h).getString("BigIndustryId"));
+                        }
+                    }
+                }
+            }
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject p : s.store.table(PRODUCTS)) {
+                if (!"0".equals(p.getString("IsXiaJia")) && industries.contains(p.getString("BigIndustryId"))) {
+                    found.add(productRow(s, r, p));
+                }
+            }
+            JSONObject types = new JSONObject();
+            types.put("ProductList", Store.page(found, r.intParam("pageIndex", 1), 10, 1));
+            return success(types);
+        });
+
         // Exhibitions (ExhibitionActivitiesActivity): their industries (IndestryBean: Id, IndustryName,
         // Total) or a page of them (ZHBean).
         s.on("exhibitionApiUrl", r -> {
