@@ -213,7 +213,34 @@ final class BulkHandlers {
         s.on("RELEASE_HG_SUPPLY", r -> release(s, r, "bulkSupplies", CHEMICAL));
         s.on("SL_RELEASE_CAIGOU", r -> release(s, r, "bulkPurchases", PLASTIC));
         s.on("releaseCaigou", r -> release(s, r, "bulkPurchases", CHEMICAL));
-        s.on("ENTRUST_CAIGOU_URL", r -> release(s, r, "bulkEntrusts", PLASTIC));
+        // An entrusted purchase of a released resource (Bulk_SlEntrustCaigouActivity).
+        s.on("ENTRUST_CAIGOU_URL", r -> {
+            JSONObject resource = s.store.first("bulkSupplies", "id", r.param("ResourceId"));
+            if (resource == null || r.param("UserCustomerId").isEmpty()) {
+                JSONObject o = envelope(null, resource == null ? "该资源不存在" : "请先登录");
+                o.put("IsSuccess", false);
+                o.put("ReturnCode", "0");
+                return o;
+            }
+            JSONObject x = new JSONObject(true);
+            x.put("id", s.store.newId());
+            x.put("CustomerId", r.param("UserCustomerId"));
+            JSONObject a = account(s, r.param("UserCustomerId"));
+            x.put("accountId", a == null ? r.param("UserCustomerId") : a.getString("AccountID"));
+            x.put("ResourceId", resource.getString("id"));
+            x.put("datatype", resource.getIntValue("datatype"));
+            x.put("entrustType", r.param("Type"));
+            for (String f : new String[] {"materialName", "productName", "brandName", "enterpriseName", "areaAddress"}) {
+                x.put(f, resource.getString(f));
+            }
+            x.put("number", r.intParam("Number", 0));
+            x.put("priceMin", resource.getDoubleValue("price"));
+            x.put("priceMax", Double.parseDouble(r.param("MaxPrice")));
+            x.put("createTime", now());
+            x.put("status", "委托中");
+            s.store.insert("bulkEntrusts", x);
+            return envelope(null, "委托成功");
+        });
 
         for (String[] m : new String[][] {{"COAL_PURCHASE_LIST", COAL}, {"STEEL_PURCHASE_LIST", STEEL},
                 {"PLASTIC_PURCHASE_LIST", PLASTIC}, {"CHEMICAL_PURCHASE_LIST", CHEMICAL}}) {
@@ -271,7 +298,7 @@ final class BulkHandlers {
         String accountId = r.param("accountId");
         String industry = r.param("dataType");
         return s.store.find(kind, x -> (accountId.equals(x.getString("accountId")) || accountId.equals(x.getString("CustomerId")))
-                && (industry.isEmpty() || "0".equals(industry) || industry.equals(x.getString("datatype"))));
+                && ("0".equals(industry) || same(industry, x.getString("datatype"))));
     }
 
     /** Stores one bulk release from any of the forms, under the names that the lists read. */

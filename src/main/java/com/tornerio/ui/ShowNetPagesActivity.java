@@ -501,7 +501,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
             shareButton.setVisibility(View.VISIBLE);
             exhibitionId = getIntent().getStringExtra("ExhId");
             zhDetailBean = (ZHBean.TypesBean.DataListBean) getIntent().getSerializableExtra("dateBean");
-            boomLayout.setVisibility(View.GONE);
+            boomLayout.setVisibility(View.VISIBLE);
             boomLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
