@@ -122,6 +122,16 @@ public class MessageFragment extends CIMMonitorFragment implements View.OnClickL
 	}
 
 	/**
+	 * A message that the chat server pushed, which the receiver has stored by now, shows at once.
+	 */
+	@Override
+	public void onMessageReceived(com.galvanix.cim.nio.mutual.Message message) {
+		if (messageAdapter != null) {
+			loadMessages();
+		}
+	}
+
+	/**
 	 * Rebuilds the conversation rows from the local database, then the unread total.
 	 */
 	final void loadMessages() {
