@@ -55,6 +55,7 @@ final class ShopHandlers {
         registerProducts(s);
         registerOrders(s);
         registerShop(s);
+        registerPickers(s);
     }
 
     static String now() {
@@ -656,6 +657,85 @@ final class ShopHandlers {
             answer.put("Types", types);
             return answer;
         });
+    }
+
+    /** The id that the app appends to an address ending in "?" or "...Id=", whichever way it came. */
+    static String appended(Request r, String... names) {
+        String id = r.any(names);
+        if (id.isEmpty() && !r.params.isEmpty()) {
+            id = r.params.keySet().iterator().next();
+        }
+        return id;
+    }
+
+    static void registerPickers(StandIn s) {
+        // The big industries of data.json (JsonDataParser.parseBigIndustryCache).
+        s.on("industryListUrl", r -> {
+            JSONArray list = new JSONArray();
+            for (Object o : s.store.reference("industries")) {
+                JSONObject industry = new JSONObject(true);
+                industry.put("BigIndustryId", ((JSONObject) o).getString("Id"));
+                industry.put("BigIndustryName", ((JSONObject) o).getString("Name"));
+                list.add(industry);
+            }
+            return list;
+        });
+        // The mid industries of a big one (parseMidIndustries).
+        StandIn.Handler mids = r -> {
+            String big = appended(r, "BigIndustryId");
+            JSONArray list = new JSONArray();
+            for (Object o : s.store.reference("industries")) {
+                if (big.equals(((JSONObject) o).getString("Id"))) {
+                    for (Object m : ((JSONObject) o).getJSONArray("Mid")) {
+                        JSONObject mid = new JSONObject(true);
+                        mid.put("MidIndustryId", ((JSONObject) m).getString("Id"));
+                        mid.put("MidIndustryName", ((JSONObject) m).getString("Name"));
+                        list.add(mid);
+                    }
+                }
+            }
+            return list;
+        };
+        s.on("midIndustryUrl", mids);
+        s.on("MID_INDUSTRY_URL", mids);
+        s.on("bigIndustryUrl", mids);
+        // The small industries of a mid one (parseSmallIndustries); none: an empty list.
+        StandIn.Handler smalls = r -> {
+            String midId = appended(r, "MidIndustryId");
+            JSONArray list = new JSONArray();
+            for (Object o : s.store.reference("industries")) {
+                for (Object m : ((JSONObject) o).getJSONArray("Mid")) {
+                    if (midId.equals(((JSONObject) m).getString("Id"))) {
+                        for (Object x : ((JSONObject) m).getJSONArray("Small")) {
+                            JSONObject small = new JSONObject(true);
+                            small.put("SmallIndustryId", ((JSONObject) x).getString("Id"));
+                            small.put("SmallIndustryName", ((JSONObject) x).getString("Name"));
+                            list.add(small);
+                        }
+                    }
+                }
+            }
+            return list;
+        };
+        s.on("SMALL_INDUSTRY_URL", smalls);
+        s.on("smallIndustryUrl", smalls);
+        // Provinces and their cities, from data.json's areas (parseProvinces, parseCities).
+        StandIn.Handler areas = r -> {
+            String parent = r.name.equals("PROVINCE_LIST_URL") ? "0" : appended(r, "AreaId");
+            JSONArray list = new JSONArray();
+            for (Object o : s.store.reference("slAreas")) {
+                JSONObject area = (JSONObject) o;
+                if (parent.equals(area.getString("AreaParentID"))) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("AreaID", area.getString("Id"));
+                    row.put("AreaName", area.getString("AreaName"));
+                    list.add(row);
+                }
+            }
+            return list;
+        };
+        s.on("PROVINCE_LIST_URL", areas);
+        s.on("CITY_LIST_URL", areas);
     }
 
     static Object shelf(StandIn s, Request r, String state) {

@@ -2,6 +2,7 @@ package com.tornerio.service;
 
 import android.os.Message;
 
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.JsonDataParser;
 
@@ -34,9 +35,10 @@ class CityFetchThread extends Thread
 			owner.parser = JsonDataParser.getInstance();
 			try {
 				Message mes = owner.handler.obtainMessage(9003);
-				// A URL containing "getCityByProvinceId" yields areas; anything else, including
-				// null, yields cities.
-				mes.obj = owner.friendId != null && owner.friendId.contains("getCityByProvinceId")?owner.parser.parseAreas(is):owner.parser.parseCities(is);
+				// A URL containing "getCityByProvinceId" yields areas, the mid-industry addresses
+				// mid industries (MidIndustryId, MidIndustryName, which their lists show); anything
+				// else, including null, yields cities.
+				mes.obj = owner.friendId != null && owner.friendId.contains("getCityByProvinceId")?owner.parser.parseAreas(is):owner.friendId != null && (owner.friendId.startsWith(ApiUrls.midIndustryUrl) || owner.friendId.startsWith(ApiUrls.MID_INDUSTRY_URL) || owner.friendId.startsWith(ApiUrls.bigIndustryUrl))?owner.parser.parseMidIndustries(is):owner.parser.parseCities(is);
 				mes.sendToTarget();
 
 			} catch (Exception e) {
