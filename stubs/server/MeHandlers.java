@@ -600,17 +600,88 @@ final class MeHandlers {
         // The head picture and the background (HttpPostFormService): the kept picture's address.
         s.on("HEAD_IMAGE_UPLOAD", r -> keepPicture(s, r, "HeadImg", "HeadImg"));
         s.on("BACKGROUND_UPLOAD", r -> keepPicture(s, r, "BgImgUrl", "BgImgUrl"));
-        // The company's name, address and working model (FillingAccountSetupActivity): "1".
-        s.on("UPDATE_COMPANY_URL", r -> {
-            JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId"));
-            if (account == null || r.param("CompanyName").isEmpty()) {
-                return "0";
+        // The company (FillingAccountSetupActivity: name, address, working model;
+        // CompanyAccountSetupActivity: also its type, founding day, description and main
+        // products, which the login hands back as ProductKeyWord1..3): "1".
+        for (String field : new String[] {"UPDATE_COMPANY_URL", "updateCompanyInfoUrl"}) {
+            s.on(field, r -> {
+                JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId"));
+                if (account == null || r.param("CompanyName").isEmpty()) {
+                    return "0";
+                }
+                account.put("Company", r.param("CompanyName"));
+                for (String key : new String[] {"CompanyAddress", "WorkingModel", "CompanyType", "CompanyDesc",
+                        "CreateTime", "RegFund", "Turnover", "EmployeeNum"}) {
+                    if (r.params.containsKey(key)) {
+                        account.put(key.equals("CreateTime") ? "CompanyCreateTime" : key, r.param(key));
+                    }
+                }
+                for (int i = 1; i <= 3; i++) {
+                    String key = i == 1 ? "MainProduct" : "MainProduct" + i;
+                    if (r.params.containsKey(key)) {
+                        account.put("ProductKeyWord" + i, r.param(key));
+                    }
+                }
+                return "1";
+            });
+        }
+        // The registry's companies whose names hold the word typed (AutoMatchCompanyActivity,
+        // SearchCompanyItem: Types.Items), a page of 10 from PageIndex 1.
+        s.on("ENTERPRISE_SEARCH_URL", r -> {
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (Object o : s.store.reference("companies")) {
+                JSONObject company = (JSONObject) o;
+                if (Store.matches(company.getString("CompanyName"), r.param("Keyword").trim())) {
+                    found.add(company);
+                }
             }
-            account.put("Company", r.param("CompanyName"));
-            account.put("CompanyAddress", r.param("CompanyAddress"));
-            account.put("WorkingModel", r.param("WorkingModel"));
-            return "1";
+            JSONArray items = new JSONArray();
+            int n = 0;
+            for (JSONObject company : Store.page(found, r.intParam("PageIndex", 1), 10, 1)) {
+                JSONObject item = new JSONObject();
+                item.put("RN", ++n);
+                item.put("CompanyName", company.getString("CompanyName"));
+                items.add(item);
+            }
+            JSONObject types = new JSONObject();
+            types.put("Items", items);
+            JSONObject answer = ok("");
+            answer.put("Content", found.size());
+            answer.put("Total", found.size());
+            answer.put("Types", types);
+            return answer;
         });
+        // The company of an account (CompanyInfoResponse), an array of one, or none before it has
+        // a name; the account's industries go with it, as the screens put them in the session.
+        for (String field : new String[] {"COMPANY_INFO_URL", "companyInfoUrl"}) {
+            s.on(field, r -> {
+                JSONObject account = s.store.first(ACCOUNTS, "AccountID", r.any("AccountId", "AccountID"));
+                JSONArray answer = new JSONArray();
+                if (account == null || text(account, "Company").isEmpty()) {
+                    return answer;
+                }
+                JSONObject company = new JSONObject();
+                company.put("CompanyName", text(account, "Company"));
+                company.put("CompanyType", text(account, "CompanyType"));
+                company.put("CompanyAddress", text(account, "CompanyAddress"));
+                company.put("CompanyDesc", text(account, "CompanyDesc"));
+                company.put("CreateTime", text(account, "CompanyCreateTime"));
+                company.put("WorkingModel", text(account, "WorkingModel"));
+                company.put("MainProduct", text(account, "ProductKeyWord1"));
+                company.put("MainProduct2", text(account, "ProductKeyWord2"));
+                company.put("MainProduct3", text(account, "ProductKeyWord3"));
+                company.put("ProductKeyWord", text(account, "ProductKeyWord1"));
+                company.put("Industry", text(account, "SmallIndustryName", "MidIndustryName", "BigIndustryName"));
+                company.put("UBigIndustryId", text(account, "BigIndustryId"));
+                company.put("BigIndustryName", text(account, "BigIndustryName"));
+                company.put("UMidIndustryId", text(account, "MidIndustryId"));
+                company.put("MidIndustryName", text(account, "MidIndustryName"));
+                company.put("USmallIndustryId", text(account, "SmallIndustryId"));
+                company.put("USmallIndustryName", text(account, "SmallIndustryName"));
+                answer.add(company);
+                return answer;
+            });
+        }
     }
 
     static Object keepPicture(StandIn s, Request r, String fileField, String accountField) {
