@@ -396,6 +396,75 @@ final class HomeHandlers {
             return success(types);
         });
 
+        // The offline market (OfflineMarketActivity, OfflineMarketBean: Content.o2oInfo): the sellers
+        // with products on the shelf, each with its first three, ten sellers a page.
+        s.on("OFFLINE_MARKET_URL", r -> {
+            Map<String, JSONObject> sellers = new java.util.LinkedHashMap<String, JSONObject>();
+            for (JSONObject p : s.store.table(PRODUCTS)) {
+                if ("0".equals(p.getString("IsXiaJia"))) {
+                    continue;
+                }
+                JSONObject seller = sellers.computeIfAbsent(p.getString("UserCustomerId"), id -> {
+                    JSONObject account = s.store.first("account", "UserCustomerId", id);
+                    JSONObject row = new JSONObject();
+                    row.put("UserCustomerId", p.getIntValue("UserCustomerId"));
+                    row.put("AccountID", p.getIntValue("AccountId"));
+                    row.put("UserCustomerName", account == null ? "" : account.getString("UserCustomerName"));
+                    row.put("CompanyName", account == null ? "" : account.getString("CompanyName") == null
+                            ? account.getString("UserCustomerName") : account.getString("CompanyName"));
+                    row.put("HeadImg", account == null ? "" : account.getString("HeadImg"));
+                    row.put("BigIndustryName", account == null ? "" : account.getString("BigIndustryName"));
+                    row.put("ContactAddress", "");
+                    row.put("ShangQings", new com.alibaba.fastjson.JSONArray());
+                    return row;
+                });
+                if (seller.getJSONArray("ShangQings").size() < 3) {
+                    JSONObject item = new JSONObject();
+                    item.put("AccountID", p.getIntValue("AccountId"));
+                    item.put("ShangQingID", p.getIntValue("Id"));
+                    item.put("ShangQingImg1", picture(p));
+                    seller.getJSONArray("ShangQings").add(item);
+                }
+            }
+            JSONObject content = new JSONObject();
+            content.put("o2oInfo", Store.page(new ArrayList<JSONObject>(sellers.values()), r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1));
+            JSONObject answer = success(new JSONObject());
+            answer.put("Content", content);
+            return answer;
+        });
+        // A user's menu buttons (UserMenuResponse), which the offline market's seller page awaits
+        // before its products: the menu kept for the user (kind userMenus; the app sets none), else none.
+        s.on("mainMenuUrl", r -> {
+            JSONObject menu = s.store.first("userMenus", "UserCustomerId", r.param("UserCustomerId"));
+            JSONObject answer = new JSONObject();
+            answer.put("button", menu == null ? new com.alibaba.fastjson.JSONArray() : menu.getJSONArray("button"));
+            answer.put("keyword", menu == null ? new com.alibaba.fastjson.JSONArray() : menu.getJSONArray("keyword"));
+            return answer;
+        });
+        // A seller's products in the offline market (ProudctO2oBean: Types.o2oProduct), by AccountID.
+        s.on("GetO2OSellerProductListurlAddress", r -> {
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject p : s.store.table(PRODUCTS)) {
+                if (!"0".equals(p.getString("IsXiaJia")) && r.param("AccountID").equals(p.getString("AccountId"))) {
+                    JSONObject row = new JSONObject();
+                    row.put("ProductID", p.getIntValue("Id"));
+                    row.put("ProductName", p.getString("ProductName"));
+                    row.put("ProductImage", picture(p));
+                    row.put("Price", p.getDoubleValue("ProductPrice"));
+                    row.put("AccountID", p.getIntValue("AccountId"));
+                    row.put("UserCustomerId", p.getIntValue("UserCustomerId"));
+                    row.put("BigIndustryId", p.getIntValue("BigIndustryId"));
+                    row.put("MidIndustryId", p.getIntValue("MidIndustryId"));
+                    row.put("IsTrad", p.getIntValue("isTrad"));
+                    row.put("YiShouShuLiang", p.getIntValue("YiShouShuLiang"));
+                    found.add(row);
+                }
+            }
+            JSONObject types = new JSONObject();
+            types.put("o2oProduct", Store.page(found, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1));
+            return success(types);
+        });
+
         // Exhibitions (ExhibitionActivitiesActivity): their industries (IndestryBean: Id, IndustryName,
         // Total) or a page of them (ZHBean).
         s.on("exhibitionApiUrl", r -> {
