@@ -1,0 +1,143 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 33 and 34: a company's page shows the registry's record and the products of its people;
+ * its patents and lawsuits list the registry's records, each opening its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchCompanyInfomationActivityTest {
+
+    private static final String COMPANY = "江苏恒润泵阀有限公司";
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The company's page, as a found company's row opens it. */
+    private static SearchCompanyInfomationActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCompanyInfomationActivity.class)
+                .putExtra("companyBean", "{\"CompanyName\":\"" + COMPANY + "\",\"CompanyID\":\"501\"}");
+        return Robolectric.buildActivity(SearchCompanyInfomationActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static void get(String field, String query) throws Exception {
+        try (InputStream in = new URL(ApiUrls.SERVER + "/" + field + "?" + query).openStream()) {
+            in.read();
+        }
+    }
+
+    @Test
+    public void theCompanyPageShowsItsRecordAndItsPeoplesProducts() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000061", "secret123");
+        get("UPDATE_COMPANY_URL", "UserCustomerId=" + seller + "&CompanyName=" + URLEncoder.encode(COMPANY, "UTF-8"));
+        get("PRODUCT_PUBLISH", "UserCustomerId=" + seller + "&ProductName=" + URLEncoder.encode("不锈钢离心泵", "UTF-8") + "&ProductPrice=880");
+        get("PRODUCT_SHELF_URL", "UserCustomerId=" + seller + "&IsXiaJia=0&ProductIDs="
+                + standIn.server.store.first("products", "UserCustomerId", seller).getString("Id"));
+        SignedIn.register(standIn.server, "13900000062", "secret123");
+        SignedIn.logIn("13900000062", "secret123");
+
+        SearchCompanyInfomationActivity page = open();
+        View products = page.findViewById(R.id.item_search_product_layout);
+        waitFor(() -> products.getVisibility() == View.VISIBLE);
+
+        assertEquals("周建国", ((TextView) page.findViewById(R.id.item_search_companyinfo_contact)).getText().toString());
+        assertEquals("江苏省南京市江宁区恒润路8号", ((TextView) page.findViewById(R.id.item_search_companyinfo_address)).getText().toString());
+        page.findViewById(R.id.item_product_top_layout).performClick();
+        Intent toProducts = shadowOf(page).getNextStartedActivity();
+        assertEquals(CompanyProductList.class.getName(), toProducts.getComponent().getClassName());
+        assertEquals(seller, toProducts.getStringExtra("UserCustomerId"));
+    }
+
+    @Test
+    public void aCompanyWithNoProductsOffersNoProductRow() throws Exception {
+        SignedIn.register(standIn.server, "13900000063", "secret123");
+        SignedIn.logIn("13900000063", "secret123");
+        SearchCompanyInfomationActivity page = open();
+        waitFor(() -> page.companyItem != null);
+
+        // the product row read the first product and threw when it showed with none
+        assertEquals(View.GONE, page.findViewById(R.id.item_search_product_layout).getVisibility());
+    }
+
+    @Test
+    public void patentsAndLawsuitsListTheRegistrysRecordsAndOpenTheirDetails() throws Exception {
+        SignedIn.register(standIn.server, "13900000064", "secret123");
+        SignedIn.logIn("13900000064", "secret123");
+        SearchCompanyInfomationActivity page = open();
+
+        page.findViewById(R.id.ll_patent).performClick();
+        CompanyPatentActivity patents = Robolectric.buildActivity(CompanyPatentActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> patents.patentList.size() > 0);
+        assertEquals(2, patents.patentList.size());
+        row(patents.recyclerView, 1).itemView.findViewById(R.id.ll_patent).performClick();
+        CompanyPatentDetailActivity patent = Robolectric.buildActivity(CompanyPatentDetailActivity.class,
+                shadowOf(patents).getNextStartedActivity()).setup().get();
+        waitFor(() -> patent.patentTitle.length() > 0);
+        assertEquals("一种防泄漏闸阀", patent.patentTitle.getText().toString());
+
+        page.findViewById(R.id.ll_court_decision).performClick();
+        CompanyLawsuitActivity lawsuits = Robolectric.buildActivity(CompanyLawsuitActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> lawsuits.lawsuitList.size() > 0);
+        assertEquals(2, lawsuits.lawsuitList.size());
+        row(lawsuits.recyclerView, 0).itemView.findViewById(R.id.rl_lawsuit_item).performClick();
+        Intent toLawsuit = shadowOf(lawsuits).getNextStartedActivity();
+        assertEquals(LawsuitDetailActivity.class.getName(), toLawsuit.getComponent().getClassName());
+        Robolectric.buildActivity(LawsuitDetailActivity.class, toLawsuit).setup();
+    }
+}
