@@ -26,6 +26,7 @@ final class BulkHandlers {
         registerBulkReleases(s);
         registerPickers(s);
         registerProcurement(s);
+        registerInquiries(s);
     }
 
     // ---- answers in the bulk interfaces' envelope (CommonListBean and its siblings) ----
@@ -558,6 +559,35 @@ final class BulkHandlers {
             }
             p.put("IsJieSu", 1);
             return "1";
+        });
+    }
+
+    /** Job 31: a price inquiry on an electronics product; its pay types from the data file. */
+    static void registerInquiries(StandIn s) {
+        s.on("INQUIRY_TYPES_URL", r -> {
+            JSONObject payTypes = new JSONObject(true);
+            for (Object o : s.store.reference("inquiryPayTypes")) {
+                payTypes.put(((JSONObject) o).getString("Id"), ((JSONObject) o).getString("PayType"));
+            }
+            JSONObject types = new JSONObject(true);
+            types.put("DeliveryMethodDictionary", payTypes);
+            return envelope(types, "");
+        });
+        s.on("RELEASE_INQUIRY_URL", r -> {
+            if (r.param("userid").isEmpty() || r.intParam("ProductNum", 0) <= 0) {
+                JSONObject o = envelope(null, r.param("userid").isEmpty() ? "请先登录" : "请输入数量");
+                o.put("IsSuccess", false);
+                o.put("ReturnCode", "0");
+                return o;
+            }
+            JSONObject x = new JSONObject(true);
+            for (String f : new String[] {"userid", "ProductName", "ProductCategory", "ChangShang", "ProductNum", "ProductPrice",
+                    "DeliverDate", "Cunrrency", "PaymentType", "AreaId", "Memo"}) {
+                x.put(f, r.param(f));
+            }
+            x.put("CreateTime", now());
+            s.store.insert("inquiries", x);
+            return envelope(null, "询价发布成功");
         });
     }
 

@@ -520,6 +520,19 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
             releaseBean = (CompanyReleaseBean.DataListBean) getIntent().getSerializableExtra("data");
             releaseType = getIntent().getStringExtra("strType");
         }
+        if (getIntent().getBooleanExtra("dianzi_product", false)) {// 电子产品详情：询价
+            boomLayout.setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.item_boom_text)).setText("询价");
+            boomLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(ShowNetPagesActivity.this, ReleaseXunJiaActivity.class);
+                    intent.putExtra("data", getIntent().getSerializableExtra("data"));
+                    startActivity(intent);
+                }
+            });
+        }
         if (isHangQi) {
             shareTitle = getIntent().getStringExtra("title");
 
