@@ -465,6 +465,40 @@ final class HomeHandlers {
             return success(types);
         });
 
+        // An industry channel's page (SelectBottomItemIndustryActivity, SelectBottomItemIndustryBean):
+        // data.json "industryChannels" by O2OBigCategroyId (ads, brands, small categories, and the
+        // product industries it holds), with the products on the shelf of those industries.
+        s.on("indexPageUrl", r -> {
+            JSONObject channel = null;
+            for (Object o : s.store.reference("industryChannels")) {
+                channel = r.param("BigIndustryId").equals(((JSONObject) o).getString("O2OBigCategroyId")) ? (JSONObject) o : channel;
+            }
+            JSONObject types = new JSONObject();
+            List<JSONObject> products = new ArrayList<JSONObject>();
+            if (channel != null) {
+                types.put("ads", channel.getJSONArray("ads"));
+                types.put("brand", channel.getJSONArray("brand"));
+                types.put("industry", channel.getJSONArray("industry"));
+                for (JSONObject p : s.store.table(PRODUCTS)) {
+                    if (!"0".equals(p.getString("IsXiaJia")) && channel.getJSONArray("BigIndustryIds").contains(p.getString("BigIndustryId"))) {
+                        JSONObject row = new JSONObject();
+                        row.put("ProductID", p.getIntValue("Id"));
+                        row.put("ProductName", p.getString("ProductName"));
+                        row.put("ProductImage", picture(p));
+                        row.put("Price", p.getDoubleValue("ProductPrice"));
+                        row.put("AccountID", p.getIntValue("AccountId"));
+                        row.put("IsTrad", p.getIntValue("isTrad"));
+                        row.put("YiShouShuLiang", p.getIntValue("YiShouShuLiang"));
+                        row.put("O2OBigCategroyId", channel.getIntValue("O2OBigCategroyId"));
+                        row.put("O2OBigCategroyName", channel.getString("O2OBigCategroyName"));
+                        products.add(row);
+                    }
+                }
+            }
+            types.put("datalist", products);
+            return success(types);
+        });
+
         // Exhibitions (ExhibitionActivitiesActivity): their industries (IndestryBean: Id, IndustryName,
         // Total) or a page of them (ZHBean).
         s.on("exhibitionApiUrl", r -> {

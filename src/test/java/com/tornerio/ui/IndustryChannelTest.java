@@ -1,0 +1,54 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.HttpHelper;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+/**
+ * An industry channel (job 15), as the home page's industry tile opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndustryChannelTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** The channel shows its banners, brands and categories, and the products of its industries only. */
+    @Test
+    public void theChannelListsTheProductsOfItsIndustries() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000061", "pw1234");
+        for (String[] p : new String[][]{{"活动扳手", "4"}, {"真丝围巾", "2"}}) {
+            HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller
+                    + "&ProductName=" + URLEncoder.encode(p[0], "UTF-8") + "&ProductPrice=18&BigIndustryId=" + p[1]);
+        }
+        SelectBottomItemIndustryActivity channel = (SelectBottomItemIndustryActivity) AppLauncher.open(
+                new Intent(RuntimeEnvironment.getApplication(), SelectBottomItemIndustryActivity.class)
+                        .putExtra("name", "五金机电").putExtra("id", 2).putExtra("lot", 0.0).putExtra("lat", 0.0));
+        assertEquals(2, channel.industryBean.getTypes().getBrand().size());
+        assertEquals(1, channel.industryBean.getTypes().getDatalist().size());
+        assertEquals("活动扳手", channel.industryBean.getTypes().getDatalist().get(0).getProductName());
+    }
+}
