@@ -268,7 +268,7 @@ final class AccountHandlers {
         });
 
         // The push registration id (MainActivity: USER_METHOD_URL; LoginNewActivity:
-        // USER_INTERFACE_URL), Method=UpdateRegisterID: "1" kept.
+        // USER_INTERFACE_URL; ExitActivity: pushRegisterUrl), Method=UpdateRegisterID: "1" kept.
         StandIn.Handler registerId = r -> {
             JSONObject account = s.store.first("account", "UserCustomerId", r.param("UserCustomerId"));
             if (!"UpdateRegisterID".equals(r.param("Method")) || account == null) {
@@ -280,6 +280,8 @@ final class AccountHandlers {
         };
         s.on("USER_METHOD_URL", registerId);
         s.on("USER_INTERFACE_URL", registerId);
+        // ExitActivity's logout clears it (JgRegisterID empty).
+        s.on("pushRegisterUrl", registerId);
     }
 
     /** A new account, stored; its name is its phone number. */

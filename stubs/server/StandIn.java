@@ -246,6 +246,7 @@ public class StandIn {
                 log("socket " + key + " " + (data == null ? "{}" : data));
                 if ("client_auth".equals(key)) {
                     c.account = data == null ? null : data.getString("account");
+                    offline(c);
                 }
                 if ("client_logout".equals(key)) {
                     c.account = null;
@@ -272,6 +273,30 @@ public class StandIn {
         } finally {
             connections.remove(c);
             c.close();
+        }
+    }
+
+    /**
+     * A second bind of one account: each earlier connection of that account is told that it is
+     * offline - a type "999" message, the offline notice that CIMMessageBroadcastReceiver hands to
+     * its listeners - and is no longer the account's. (The app shows ForcedOfflineDialog when its
+     * session check, CHECK_SESSION_URL, finds that the account logged in elsewhere.)
+     */
+    private void offline(Connection bound) {
+        for (Connection c : connectionsOf(bound.account)) {
+            if (c != bound) {
+                c.account = null;
+                JSONObject notice = new JSONObject(true);
+                notice.put("mid", store.newId());
+                notice.put("type", "999");
+                notice.put("title", "");
+                notice.put("content", "您的账号已在其他设备登录");
+                notice.put("sender", "system");
+                notice.put("receiver", bound.account);
+                notice.put("fileType", "0");
+                c.send(notice);
+                log("socket " + bound.account + " bound again: the earlier connection is told it is offline");
+            }
         }
     }
 

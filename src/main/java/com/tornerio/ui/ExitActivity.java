@@ -56,9 +56,9 @@ public class ExitActivity extends Activity implements View.OnClickListener {
 	private void unregisterPush() {
         Logger.info("msg", ">>>>>>>>>push>>===" +
                 ApiUrls.pushRegisterUrl + "Method=UpdateRegisterID&UserCustomerId="
-                + UserSession.getInstance().accountId + "&JgRegisterID=&OSType=0&appversion="+ AppTools.getVersionCode(ExitActivity.this));
+                + UserSession.getInstance().userCustomerId + "&JgRegisterID=&OSType=0&appversion="+ AppTools.getVersionCode(ExitActivity.this));
         HttpExecutor.getInstance().requestString(ApiUrls.pushRegisterUrl + "Method=UpdateRegisterID&UserCustomerId="
-                + UserSession.getInstance().accountId + "&JgRegisterID=&OSType=0&appversion="+ AppTools.getVersionCode(ExitActivity.this), new ExitCallback(this));
+                + UserSession.getInstance().userCustomerId + "&JgRegisterID=&OSType=0&appversion="+ AppTools.getVersionCode(ExitActivity.this), new ExitCallback(this));
 	}
 
     public void logout() {
@@ -128,7 +128,7 @@ public class ExitActivity extends Activity implements View.OnClickListener {
                 editor.commit();
 
                 // Session is cleared last because the push request and chat logout above read
-                // accountId and chatAccount from it.
+                // userCustomerId and userCustomerName from it.
                 UserSession.clearSession();
                 // Result code 17 lets the caller react to a logout.
                 setResult(17);

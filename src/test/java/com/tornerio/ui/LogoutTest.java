@@ -1,0 +1,119 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.dialog.ForcedOfflineDialog;
+import com.tornerio.ui.titlebar.MyInfosetupActivity;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.LocalServer;
+import com.tornerio.utils.Md5Util;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandIn;
+
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+
+/**
+ * Job 7: logging out from the settings, and forced offline - the same account logging in on
+ * another phone makes the first show ForcedOfflineDialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    private RunningStandIn standIn;
+    private String id;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        id = SignedIn.register(standIn.server, "13900000071", "secret123");
+        SignedIn.logIn("13900000071", "secret123");
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void theSettingsLogOutAndThePushIdIsCleared() throws Exception {
+        MyInfosetupActivity settings = Robolectric.buildActivity(MyInfosetupActivity.class).setup().get();
+        settings.findViewById(R.id.myinfo_exit).performClick();
+        Intent exit = shadowOf(settings).getNextStartedActivity();
+        Activity exitScreen = Robolectric.buildActivity(ExitActivity.class, exit).setup().get();
+        LocalServer.await(() -> !"".equals(standIn.server.store.first("account", "UserCustomerId", id).getString("JgRegisterID")));
+        exitScreen.findViewById(R.id.exit_login).performClick();
+
+        assertFalse(MChatApplication.getInstance().isLogin);
+        assertNull(UserDetailDBManager.getManager().getCurrentUser());
+        assertTrue(exitScreen.isFinishing());
+        assertTrue(settings.isFinishing());
+        LocalServer.await(() -> "".equals(standIn.server.store.first("account", "UserCustomerId", id).getString("JgRegisterID")));
+        assertEquals("", standIn.server.store.first("account", "UserCustomerId", id).getString("JgRegisterID"));
+    }
+
+    @Test
+    public void aLoginOnAnotherPhoneForcesTheFirstOffline() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+        MainActivity main = (MainActivity) AppLauncher.start();
+        LocalServer.await(() -> standIn.server.connectionsOf("13900000071").size() == 1);
+        StandIn.Connection first = standIn.server.connectionsOf("13900000071").get(0);
+
+        // the other phone: its login, then its chat connection binds the account
+        HttpURLConnection login = (HttpURLConnection) new URL(ApiUrls.LOGIN).openConnection();
+        login.setDoOutput(true);
+        OutputStream out = login.getOutputStream();
+        out.write(("UserCustomerName=13900000071&miPass=" + Md5Util.md5Upper("secret123")).getBytes("UTF-8"));
+        out.close();
+        assertTrue(IOUtils.toString(login.getInputStream(), "UTF-8").startsWith("["));
+        Socket other = new Socket(standIn.host, standIn.server.socketPort());
+        Writer writer = new OutputStreamWriter(other.getOutputStream(), "UTF-8");
+        writer.write("{\"frame\":\"sent\",\"key\":\"client_auth\",\"data\":{\"account\":\"13900000071\"}}\n");
+        writer.flush();
+        LocalServer.await(() -> first.account == null);
+        assertEquals(1, standIn.server.connectionsOf("13900000071").size());
+
+        // the first phone comes back to its main screen
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(main);
+        phone.callActivityOnResume(main);
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
+        other.close();
+    }
+}
