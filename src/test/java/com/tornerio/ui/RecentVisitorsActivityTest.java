@@ -1,0 +1,75 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 40: a second account opens the first's profile, and the first sees the visit among its
+ * recent visitors.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecentVisitorsActivityTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theFirstSeesTheSecondsVisit() throws Exception {
+        String first = SignedIn.register(standIn.server, "13900000071", "secret123");
+        String second = SignedIn.register(standIn.server, "13900000072", "secret123");
+        SignedIn.logIn("13900000072", "secret123");
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", first);
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
+        waitFor(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
+
+        UserSession.clearSession();
+        SignedIn.logIn("13900000071", "secret123");
+        RecentVisitorsActivity visitors = Robolectric.buildActivity(RecentVisitorsActivity.class).setup().get();
+        waitFor(() -> !visitors.visitorList.isEmpty());
+
+        assertEquals("1", visitors.visitorsCountText.getText().toString());
+        assertEquals(1, visitors.visitorList.size());
+        assertEquals(second, visitors.visitorList.get(0).get("UserCustomerId"));
+        assertEquals("13900000072", visitors.visitorList.get(0).get("UserCustomerName"));
+    }
+}
