@@ -194,7 +194,7 @@ final class BulkHandlers {
             JSONObject f = (JSONObject) o;
             String name = f.getString("MaterialName") != null ? f.getString("MaterialName") : f.getString("enterpriseName");
             if ((x.getString("enterpriseId") != null && x.getString("enterpriseId").equals(f.getString("Id")))
-                    || (name != null && (name.equals(x.getString("enterpriseName")) || name.equals(x.getString("companyName"))))) {
+                    || (name != null && (name.equals(x.getString("enterpriseName")) || x.getString("companyName").startsWith(name)))) {
                 return true;
             }
         }
@@ -358,7 +358,7 @@ final class BulkHandlers {
         x.put("payType", r.param("PayType"));
         x.put("memo", r.any("Memo", "wareHouse"));
         x.put("expireDate", r.any("StandardJgDate", "deliveryTime"));
-        x.put("companyName", accountField(s, customerId, "CompanyName", "companyName"));
+        x.put("companyName", accountField(s, customerId, "Company", "CompanyName"));
         x.put("realName", accountField(s, customerId, "RealName", "niName", "UserCustomerName"));
         x.put("mobilePhone", accountField(s, customerId, "MobilePhone"));
         x.put("createTime", now());
@@ -521,7 +521,7 @@ final class BulkHandlers {
                     row.put("niName", a.getString("niName"));
                     row.put("MobilePhone", a.getString("MobilePhone"));
                     row.put("HeadImg", a.getString("HeadImg"));
-                    row.put("Company", firstNonEmpty(a.getString("CompanyName"), a.getString("Company")));
+                    row.put("Company", firstNonEmpty(a.getString("Company"), a.getString("CompanyName")));
                 }
                 rows.add(row);
             }
