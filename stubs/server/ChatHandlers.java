@@ -216,15 +216,18 @@ final class ChatHandlers {
             a.add(g);
             return a.toJSONString();
         });
-        // GroupBusiness: the user's groups (GroupFetchThread, syncJoinedGroups).
-        s.on("MY_GROUP_LIST_URL", r -> {
+        // GroupBusiness and MyFridendListOfShareActivity: the user's groups (GroupFetchThread,
+        // syncJoinedGroups).
+        StandIn.Handler myGroups = r -> {
             String me = r.param("UserCustomerId");
             List<JSONObject> mine = s.store.find(GROUPS, g -> {
                 JSONObject m = member(s, g.getString("GroupID"), me);
                 return m != null && JOINED.equals(m.getString("State"));
             });
             return groupPage(s, r, mine).toJSONString();
-        });
+        };
+        s.on("MY_GROUP_LIST_URL", myGroups);
+        s.on("GROUP_LIST_URL", myGroups);
         // GroupBusiness: the recommended groups (RecommendGroupThread): every group, newest first.
         s.on("RECOMMEND_GROUP_URL", r -> {
             List<JSONObject> all = new ArrayList<JSONObject>(s.store.table(GROUPS));

@@ -23,6 +23,8 @@ import com.galvanix.ichat.bean.Friend;
 import com.galvanix.ichat.bean.User;
 import com.galvanix.ichat.bean.UserDetail;
 import com.galvanix.ichat.db.FriendDBManager;
+import com.galvanix.ichat.db.GroupDBManager;
+import com.galvanix.ichat.db.GroupMemberDBManager;
 import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
@@ -67,6 +69,7 @@ public class CirclesTest {
     @Before
     public void start() throws Exception {
         standIn = new RunningStandIn();
+        freshPhone();
         account("601", OWNER, "老王");
         account("602", MEMBER, "小李");
     }
@@ -86,6 +89,16 @@ public class CirclesTest {
         a.put("niName", name);
         a.put("HeadImg", "");
         standIn.server.store.insert("account", a);
+    }
+
+    /** A phone with nothing kept from an earlier test of this process (its tables and flags). */
+    static void freshPhone() {
+        FriendDBManager.getManager().delFriendList();
+        MessageDBManager.getManager().deleteAll();
+        GroupDBManager.getManager().deleteAll();
+        GroupMemberDBManager.getManager().deleteAll();
+        GroupBusiness.needRefresh = false;
+        CIMConnectorManager.getCIMListeners().clear();
     }
 
     /** The phone's signed-in user, as the login stores it, with a complete profile. */
@@ -192,7 +205,7 @@ public class CirclesTest {
 
         be("602", MEMBER, "小李");
         GroupBusiness business = Robolectric.buildActivity(GroupBusiness.class).setup().get();
-        await(() -> business.recommendGroups.size() == 1);
+        await(() -> business.recommendGroups.size() == 1 && business.recommendGroups.get(0) != null);
         ListView recommended = (ListView) business.findViewById(R.id.recom_group);
         recommended.performItemClick(null, 0, 0);
         GroupTuiJianIndustry industry = next(business, GroupTuiJianIndustry.class);

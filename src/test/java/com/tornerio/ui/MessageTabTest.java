@@ -40,6 +40,7 @@ public class MessageTabTest {
     @Before
     public void start() throws Exception {
         standIn = new RunningStandIn();
+        CirclesTest.freshPhone();
         CIMConnectorManager.getCIMListeners().clear();
         Application app = RuntimeEnvironment.getApplication();
         CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();

@@ -51,6 +51,7 @@ public class ChatRoutingTest {
 	public void start() throws Exception {
 		standIn = new RunningStandIn();
 		CIMConnectorManager.getCIMListeners().clear();
+		MessageDBManager.getManager().deleteAll();
 	}
 
 	@After
