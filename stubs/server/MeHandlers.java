@@ -8,7 +8,8 @@
  * HuiFuedUserCustomerId, UpdateTime; a like or comment gets ReadBy<id> once listed to that account
  * as about-me), "favorites" (Id, UserCustomerId, InfoType, InfoID and what the app sent),
  * "recharges" (Id, UserCustomerId, MainOrderID, RechargeCash, PayType, PayState "0" unpaid,
- * RechargeDate), "feedback", and the account's own fields (niName, City, Profession, Company,
+ * RechargeDate), "certificates" (Id, UserCustomerId, img, certname, organ, startdate, enddate,
+ * sysdate), "feedback", and the account's own fields (niName, City, Profession, Company,
  * HeadImg, BgImgUrl, miPass, PayPassword, ...) on the account record of AccountHandlers.
  */
 package server;
@@ -625,6 +626,74 @@ final class MeHandlers {
                 return "1";
             });
         }
+        // The login answer carries the count of the account's certificates (ZiZhiCount, which
+        // the certificate screens count on as a number); only these handlers keep them, so they
+        // add it to the answer, as BulkHandlers adds its count.
+        StandIn.Handler login = s.trade.get("LOGIN");
+        if (login != null) {
+            s.on("LOGIN", r -> {
+                Object answer = login.handle(r);
+                if (answer instanceof JSONArray) {
+                    for (Object o : (JSONArray) answer) {
+                        JSONObject account = (JSONObject) o;
+                        account.put("ZiZhiCount", String.valueOf(s.store.find("certificates",
+                                c -> String.valueOf(account.get("UserCustomerId")).equals(c.getString("UserCustomerId"))).size()));
+                    }
+                }
+                return answer;
+            });
+        }
+        // A company certificate's picture (CompanyImgActivity through HttpPostFormService, one
+        // request a picture, "fuImg" or "img"): the kept certificate's id; "0" without a picture.
+        s.on("QUALIFICATION_IMAGE_UPLOAD", r -> {
+            JSONObject urls = keepFiles(s, r);
+            String url = text(urls, "fuImg", "img");
+            String who = r.any("UserCustomerId", "UserId");
+            if (url.isEmpty() || s.store.first(ACCOUNTS, "UserCustomerId", who) == null) {
+                return "0";
+            }
+            JSONObject certificate = new JSONObject();
+            certificate.put("UserCustomerId", who);
+            certificate.put("img", url);
+            for (String key : new String[] {"certname", "organ", "startdate", "enddate"}) {
+                certificate.put(key, r.param(key));
+            }
+            certificate.put("sysdate", now());
+            s.store.insert("certificates", certificate);
+            return certificate.getString("Id");
+        });
+        // One's certificates (CompanyCertificateResponse), newest first; the screen names the
+        // owner by the customer id under AccountId.
+        s.on("certificateListUrl", r -> {
+            String who = r.any("AccountId", "UserCustomerId");
+            JSONArray answer = new JSONArray();
+            for (JSONObject c : newestFirst(s.store.find("certificates", c -> who.equals(c.getString("UserCustomerId"))))) {
+                JSONObject row = new JSONObject();
+                row.put("ID", c.getString("Id"));
+                for (String key : new String[] {"img", "certname", "organ", "startdate", "enddate", "sysdate"}) {
+                    row.put(key, text(c, key));
+                }
+                answer.add(row);
+            }
+            return answer;
+        });
+        // Deleting one's certificates by their ids, comma-separated: "1" when all were one's own.
+        s.on("deleteCertificateUrl", r -> {
+            String who = r.param("UserCustomerId");
+            String[] ids = r.param("ID").split(",");
+            for (String id : ids) {
+                JSONObject c = s.store.first("certificates", "Id", id.trim());
+                if (c == null || !who.equals(c.getString("UserCustomerId"))) {
+                    return "0";
+                }
+            }
+            for (String id : ids) {
+                s.store.delete("certificates", "Id", id.trim());
+            }
+            return "1";
+        });
+        // The company's logo (CompanyImgActivity through HttpPostFormService): its address.
+        s.on("COMPANY_LOGO_UPLOAD", r -> keepPicture(s, r, "CompanyLogo", "CompanyLogoUrl"));
         // The registry's companies whose names hold the word typed (AutoMatchCompanyActivity,
         // SearchCompanyItem: Types.Items), a page of 10 from PageIndex 1.
         s.on("ENTERPRISE_SEARCH_URL", r -> {

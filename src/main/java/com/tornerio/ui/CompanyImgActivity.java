@@ -253,7 +253,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
         }
         // The task is handed to the service through a static setter before startService, so the
         // setter must be called first.
-        HttpPostFormService.configure(ApiUrls.uploadCertificateUrl, param, files, this, handler);
+        HttpPostFormService.configure(ApiUrls.QUALIFICATION_IMAGE_UPLOAD, param, files, this, handler);
         Intent intent = new Intent();
         intent.setClass(this, HttpPostFormService.class);
         startService(intent);
@@ -283,7 +283,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                 } else {
                     files.put("CompanyLogo", "");
                 }
-                HttpPostFormService.configure(ApiUrls.uploadLogoUrl, param, files, this, handler);
+                HttpPostFormService.configure(ApiUrls.COMPANY_LOGO_UPLOAD, param, files, this, handler);
             } else{
                 Logger.info("Tovin", "开始上传资质");
                 uploading = true;
@@ -304,7 +304,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                 } else {
                     files.put("img", "");
                 }
-                HttpPostFormService.configure(ApiUrls.uploadCertificateUrl, param, files, this, handler);
+                HttpPostFormService.configure(ApiUrls.QUALIFICATION_IMAGE_UPLOAD, param, files, this, handler);
             }
             Intent intent = new Intent();
             intent.setClass(this, HttpPostFormService.class);
@@ -337,7 +337,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
             HashMap<String, String> files = new HashMap<String, String>();
             // Every path in imgPathList is sent as its own multipart request. The files map stays
             // empty because the images travel in the list.
-            HttpPostFormService.configureWithFiles(ApiUrls.uploadCertificateUrl, param, files, imgPathList, this, handler);
+            HttpPostFormService.configureWithFiles(ApiUrls.QUALIFICATION_IMAGE_UPLOAD, param, files, imgPathList, this, handler);
 
             HttpPostFormService.showToast(getResources().getString(R.string.text60), 0);
             Intent intent = new Intent();

@@ -1,0 +1,73 @@
+package com.tornerio.ui;
+
+import static com.tornerio.ui.FeedTest.await;
+import static com.tornerio.ui.FeedTest.runStartedService;
+import static com.tornerio.ui.FeedTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.example.ui.R;
+import com.tornerio.utils.PhotoBitmapUtils;
+import com.tornerio.utils.RunningStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The company's certificates (job 61), with the servers' stand-in: a picture picked in the album
+ * is uploaded as a certificate, listed, and deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyImgTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aCertificateFromTheAlbumIsListedAndDeleted() throws Exception {
+        signIn(standIn, "13900000051", "Li Lei");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        // What the album screen leaves for the screen that opened it.
+        PhotoBitmapUtils.filePaths.add(picture.getPath());
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompanyImgActivity.class).putExtra("isLogo", false);
+        CompanyImgActivity certificates = Robolectric.buildActivity(CompanyImgActivity.class, open).setup().get();
+        runStartedService();
+        await(() -> certificates.certificates != null && certificates.certificates.size() == 1
+                && !certificates.certificates.get(0).getID().isEmpty());
+        assertEquals(1, standIn.server.store.table("certificates").size());
+
+        certificates.rightTitleText.performClick();
+        certificates.pendingPaths.add(certificates.certificates.get(0).getID());
+        certificates.rightTitleText.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.enter).performClick();
+        await(() -> standIn.server.store.table("certificates").isEmpty());
+        assertTrue(standIn.server.store.table("certificates").isEmpty());
+    }
+}
