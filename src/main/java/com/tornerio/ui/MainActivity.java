@@ -457,6 +457,11 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
             intent.putExtra(PurchaseDetailsActivity.EXTRA_QUOTE_ID, "0");
             startActivity(intent);
             MyReceiver.pendingPurchaseDetail = false;
+        } else if (MyReceiver.myBaojiaPending) {
+            Intent intent = new Intent(this, MyPurchaseListActivity.class);
+            intent.putExtra("isFromTimely", "MyBaoJia");
+            startActivity(intent);
+            MyReceiver.myBaojiaPending = false;
         } else if (!MyReceiver.pendingNoJump) {
             if (MyReceiver.pendingNews) {// 跳转到通知详情
                 Logger.info("push_notice", "=aaaaa=>>");
