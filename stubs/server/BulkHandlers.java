@@ -405,6 +405,9 @@ final class BulkHandlers {
         onUnlessTaken(s, "VARIETIES_URL", r -> dataList(s.store.reference("slVarieties"), 0));
         onUnlessTaken(s, "MANUFACTOR_URL", r -> dataList(s.store.reference("slManufactors"), 0));
         onUnlessTaken(s, "BRAND_URL", r -> dataList(s.store.reference("slBrands"), 0));
+        onUnlessTaken(s, "HG_VARITES_URL", r -> dataList(s.store.reference("hgVarieties"), 0));
+        onUnlessTaken(s, "HG_MANUES_URL", r -> dataList(s.store.reference("hgManufactors"), 0));
+        onUnlessTaken(s, "HG_PRODUCT_URL", r -> dataList(s.store.reference("hgBrands"), 0));
         s.on("SL_MANUFACTOR_LIST", r -> dataList(s.store.reference("slManufactors"), 0));
         s.on("SL_BRAND_LIST", r -> dataList(s.store.reference("slBrands"), 0));
         s.on("varietiesList", r -> dataList(s.store.reference("hgVarieties"), 0));

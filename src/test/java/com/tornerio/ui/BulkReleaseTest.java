@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
+import com.galvanix.ichat.db.AreaSLDBManager;
+import com.galvanix.ichat.db.BrandDBManager;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -113,5 +115,50 @@ public class BulkReleaseTest {
         android.widget.ListView list = board.pullDownView.getListView();
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_detail_name);
         assertTrue(name.getText().toString().startsWith("焦煤    山西主焦煤"));
+    }
+    @Test
+    public void plasticsSupplyPicksFromTheListsThatTheHomePageKept() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+        AppLauncher.start();
+        await(() -> BrandDBManager.getManager().queryBrandList("821").size() > 0
+                && AreaSLDBManager.getManager().queryAreaLevelList("3").size() > 0);
+        Intent boardIntent = new Intent(RuntimeEnvironment.getApplication(), DetailRelaseActivity.class).putExtra("style", "888");
+        DetailRelaseActivity board = Robolectric.buildActivity(DetailRelaseActivity.class, boardIntent).setup().get();
+        board.findViewById(R.id.detil_relase_gonghuo_tv).performClick();
+        ReleaseGongHuoActivity form = Robolectric.buildActivity(ReleaseGongHuoActivity.class,
+                shadowOf(board).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.ciagou_btn).performClick();
+        assertEquals("请选择品种", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.ciagou_varieties_tv).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        AreaOrTypesSLListActivity varieties = Robolectric.buildActivity(AreaOrTypesSLListActivity.class, picker).setup().get();
+        android.widget.ListView sub = (android.widget.ListView) varieties.findViewById(R.id.my_multi_subListView);
+        sub.getAdapter().getView(0, null, sub).findViewById(R.id.myinfomulti_minlistview_item_textview).performClick();
+        shadowOf(form).receiveResult(picker, 6666, shadowOf(varieties).getResultIntent());
+        form.findViewById(R.id.ciagou_manufactor_tv).performClick();
+        pick(form, 0);
+        form.findViewById(R.id.ciagou_grade_tv).performClick();
+        pick(form, 0);
+        form.findViewById(R.id.ciagou_currency_tv).performClick();
+        pick(form, 0);
+        ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText("8420");
+        ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("120");
+        form.findViewById(R.id.ciagou_adress_tv).performClick();
+        picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        AreaOrTypesSLListActivity areas = Robolectric.buildActivity(AreaOrTypesSLListActivity.class, picker).setup().get();
+        sub = (android.widget.ListView) areas.findViewById(R.id.my_multi_subListView);
+        shadowOf(sub).performItemClick(0);
+        shadowOf(form).receiveResult(picker, 6666, shadowOf(areas).getResultIntent());
+        form.findViewById(R.id.ciagou_btn).performClick();
+        await(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        board.onRefresh();
+        await(() -> board.dataList.size() > 0);
+        android.widget.ListView list = board.pullDownView.getListView();
+        TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_detail_name);
+        assertEquals("HDPE    5000S  中石化", name.getText().toString());
     }
 }
