@@ -9,7 +9,8 @@
  * as about-me), "favorites" (Id, UserCustomerId, InfoType, InfoID and what the app sent),
  * "recharges" (Id, UserCustomerId, MainOrderID, RechargeCash, PayType, PayState "0" unpaid,
  * RechargeDate), "certificates" (Id, UserCustomerId, img, certname, organ, startdate, enddate,
- * sysdate), "feedback", and the account's own fields (niName, City, Profession, Company,
+ * sysdate), "newsComments" (Id, ShengYiQuanHuaTiID, UserCustomerId, PingLunContent,
+ * PingLunImg1..3, UpdateTime), "feedback", and the account's own fields (niName, City, Profession, Company,
  * HeadImg, BgImgUrl, miPass, PayPassword, ...) on the account record of AccountHandlers.
  */
 package server;
@@ -36,6 +37,7 @@ final class MeHandlers {
         feed(s);
         post(s);
         aboutMe(s);
+        news(s);
         favorites(s);
         profile(s);
         settings(s);
@@ -455,6 +457,143 @@ final class MeHandlers {
         row.put("HuiFuedHeadImg", text(toWhom, "HeadImg"));
         row.put("UserType", "0");
         return row;
+    }
+
+    // ---- job 57: business news (data.json "news") and their comments ----
+
+    static JSONObject article(StandIn s, String id) {
+        for (Object o : s.store.reference("news")) {
+            if (id.equals(((JSONObject) o).getString("ShengYiQuanHuaTiID"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** An article as its page reads it (parseWebSiteArticles), with its comment count. */
+    static JSONObject articleRow(StandIn s, JSONObject news) {
+        JSONObject row = new JSONObject(new java.util.LinkedHashMap<String, Object>(news));
+        String id = news.getString("ShengYiQuanHuaTiID");
+        row.put("PingLunCount", String.valueOf(s.store.find("newsComments", c -> id.equals(c.getString("ShengYiQuanHuaTiID"))).size()));
+        row.put("UpdateTime", news.getString("CreateTime"));
+        row.put("SourceUrl", text(news, "WebSiteHomeUrl"));
+        return row;
+    }
+
+    static JSONObject newsCommentRow(StandIn s, JSONObject comment) {
+        JSONObject who = person(s, comment.getString("UserCustomerId"));
+        JSONObject row = new JSONObject();
+        row.put("ShengYiQuanHuaTiPingLunID", comment.getString("Id"));
+        row.put("PingLunContent", comment.getString("PingLunContent"));
+        for (int i = 1; i <= 3; i++) {
+            row.put("PingLunImg" + i, text(comment, "PingLunImg" + i));
+        }
+        row.put("AccountID", text(comment, "AccountID"));
+        row.put("UserCustomerId", comment.getString("UserCustomerId"));
+        row.put("UpdateTime", comment.getString("UpdateTime"));
+        row.put("HeadImg", text(who, "HeadImg"));
+        row.put("niName", text(who, "niName"));
+        row.put("UserCustomerName", text(who, "UserCustomerName"));
+        row.put("CompanyName", text(who, "Company"));
+        row.put("AccountName", text(who, "UserCustomerName"));
+        row.put("AreaName", text(who, "City"));
+        row.put("Sex", text(who, "Sex"));
+        row.put("Age", text(who, "Age"));
+        return row;
+    }
+
+    static void news(StandIn s) {
+        // An article's page (ShangyezixunDetailActivity, MyCollegeDetailActivity): an array of one.
+        StandIn.Handler detail = r -> {
+            JSONObject news = article(s, r.param("ShengYiQuanHuaTiID"));
+            JSONArray answer = new JSONArray();
+            if (news != null) {
+                answer.add(articleRow(s, news));
+            }
+            return answer;
+        };
+        s.on("topicDetailUrl", detail);
+        s.on("TOPIC_DETAIL_URL", detail);
+        // A web site's articles (Shangyezixun_WebSite_Activity), of an industry's circle, newest
+        // first, page from 1.
+        s.on("webSiteNewsUrl", r -> {
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (Object o : s.store.reference("news")) {
+                JSONObject news = (JSONObject) o;
+                if ((r.param("WebSiteID").isEmpty() || r.param("WebSiteID").equals(news.getString("WebSiteID")))
+                        && (r.param("ShengYiQuanID").isEmpty() || r.param("ShengYiQuanID").equals(news.getString("ShengYiQuanID")))) {
+                    found.add(0, articleRow(s, news));
+                }
+            }
+            return new JSONArray(new ArrayList<Object>(Store.page(found, r.intParam("page", 1), r.intParam("PageSize", 10), 1)));
+        });
+        // Its comments, oldest first (parseHuaTiComments).
+        StandIn.Handler comments = r -> {
+            String id = r.param("ShengYiQuanHuaTiID");
+            JSONArray answer = new JSONArray();
+            for (JSONObject c : Store.page(s.store.find("newsComments", c -> id.equals(c.getString("ShengYiQuanHuaTiID"))),
+                    r.intParam("page", 1), r.intParam("PageSize", 100), 1)) {
+                answer.add(newsCommentRow(s, c));
+            }
+            return answer;
+        };
+        s.on("topicCommentListUrl", comments);
+        s.on("TOPIC_COMMENT_LIST_URL", comments);
+        // A comment (through HttpPostFormService, pictures XunJiaImg1..3): the kept comment in an
+        // array of one, with the article's comment count; "0" when empty or for no article.
+        s.on("TOPIC_COMMENT_PUBLISH", r -> {
+            String id = r.param("ShengYiQuanHuaTiID");
+            if (article(s, id) == null || r.param("PingLunContent").trim().isEmpty()
+                    || s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId")) == null) {
+                return "0";
+            }
+            JSONObject urls = keepFiles(s, r);
+            JSONObject comment = new JSONObject();
+            comment.put("ShengYiQuanHuaTiID", id);
+            comment.put("UserCustomerId", r.param("UserCustomerId"));
+            comment.put("AccountID", r.param("AccountID"));
+            comment.put("PingLunContent", r.param("PingLunContent"));
+            for (int i = 1; i <= 3; i++) {
+                comment.put("PingLunImg" + i, text(urls, "XunJiaImg" + i));
+            }
+            comment.put("UpdateTime", now());
+            s.store.insert("newsComments", comment);
+            JSONObject row = newsCommentRow(s, comment);
+            row.put("PingLunCount", String.valueOf(s.store.find("newsComments", c -> id.equals(c.getString("ShengYiQuanHuaTiID"))).size()));
+            JSONArray answer = new JSONArray();
+            answer.add(row);
+            return answer;
+        });
+        // Deleting one's comment: "1" when deleted.
+        StandIn.Handler delete = r -> {
+            JSONObject comment = s.store.first("newsComments", "Id", r.param("ShengYiQuanHuaTiPingLunID"));
+            if (comment == null || !r.param("UserCustomerId").equals(comment.getString("UserCustomerId"))) {
+                return "0";
+            }
+            s.store.delete("newsComments", "Id", comment.getString("Id"));
+            return "1";
+        };
+        s.on("deleteTopicCommentUrl", delete);
+        s.on("DELETE_TOPIC_COMMENT_URL", delete);
+        // An article's web page (the article page's web view, detailPageUrl + the id).
+        s.on("detailPageUrl", r -> {
+            JSONObject news = article(s, r.param("ShangQingID"));
+            return news == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + news.getString("HuaTiTitle")
+                    + "</title></head><body><h3>" + news.getString("HuaTiTitle") + "</h3><p>" + news.getString("WebSiteName")
+                    + " " + news.getString("CreateTime") + "</p><p>" + news.getString("HuaTiContent") + "</p></body></html>";
+        });
+        // A notice's page (NewsDetailInfoActivity's web view; data.json "homeNotices").
+        s.on("NOTICE_DETAIL_URL", r -> {
+            for (Object o : s.store.reference("homeNotices")) {
+                JSONObject notice = (JSONObject) o;
+                if (r.param("TongZhiID").equals(notice.getString("TongZhiId"))) {
+                    return "<html><head><meta charset=\"utf-8\"><title>" + notice.getString("TongZhiTitle") + "</title></head><body><h3>"
+                            + notice.getString("TongZhiTitle") + "</h3><p>" + notice.getString("CreateTime") + "</p><p>"
+                            + notice.getString("TongZhiZhaiYao") + "</p></body></html>";
+                }
+            }
+            return null;
+        });
     }
 
     // ---- job 64: favorites (collected from posts, job 55, and product pages, job 11) ----

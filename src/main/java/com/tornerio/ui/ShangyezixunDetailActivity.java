@@ -135,7 +135,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 				i++;
 			}
 		}
-		HttpPostFormService.configure(ApiUrls.commentSubmitUrl, formParams, imgMap, this,
+		HttpPostFormService.configure(ApiUrls.TOPIC_COMMENT_PUBLISH, formParams, imgMap, this,
 				handler);
 		context.startService(serviceIntent);
 	}
