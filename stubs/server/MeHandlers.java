@@ -863,6 +863,13 @@ final class MeHandlers {
         // a name; the account's industries go with it, as the screens put them in the session.
         for (String field : new String[] {"COMPANY_INFO_URL", "companyInfoUrl"}) {
             s.on(field, r -> {
+                if (r.any("AccountId", "AccountID").isEmpty() && !r.params.isEmpty()) {
+                    // The company page's web view (CreateCompanyInfoActivity) names the customer
+                    // bare after the "?" and shows a page.
+                    JSONObject who = person(s, HomeHandlers.bareId(r));
+                    return "<html><head><meta charset=\"utf-8\"><title>企业信息</title></head><body><h3>" + text(who, "Company")
+                            + "</h3><p>" + text(who, "CompanyAddress") + "</p><p>" + text(who, "CompanyDesc") + "</p></body></html>";
+                }
                 JSONObject account = s.store.first(ACCOUNTS, "AccountID", r.any("AccountId", "AccountID"));
                 JSONArray answer = new JSONArray();
                 if (account == null || text(account, "Company").isEmpty()) {
