@@ -216,6 +216,27 @@ final class ShopHandlers {
             answer.put("Rows", rows);
             return answer;
         });
+        // The hot highlights (ProductHighLightActivity): data.json's "productHighlights", those that
+        // the kept products use most first.
+        s.on("HOT_TAG_URL", r -> {
+            List<JSONObject> tags = new ArrayList<JSONObject>();
+            for (Object o : s.store.reference("productHighlights")) {
+                JSONObject tag = new JSONObject(true);
+                tag.put("Id", ((JSONObject) o).getIntValue("Id"));
+                tag.put("TagName", ((JSONObject) o).getString("TagName"));
+                int uses = 0;
+                for (JSONObject p : s.store.table("products")) {
+                    String used = p.getString("ProductHotTags");
+                    uses += used != null && Arrays.asList(used.split(";")).contains(tag.getString("Id") + "," + tag.getString("TagName")) ? 1 : 0;
+                }
+                tag.put("uses", uses);
+                tags.add(tag);
+            }
+            tags.sort(Comparator.comparing((JSONObject t) -> t.getIntValue("uses")).reversed());
+            JSONObject answer = common(true, "");
+            answer.put("Rows", tags);
+            return answer;
+        });
         // Publish (Public_Activity, ProductAttributesActivity through HttpPostFormTask).
         s.on("PRODUCT_PUBLISH", r -> {
             String me = r.param("UserCustomerId");

@@ -643,6 +643,9 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 				// Case 1003 falls through here; default only breaks.
 				default:
 					break;
+				case 1004:
+					productTagsList = data.getStringArrayListExtra("high_light");
+					break;
 			}
 		} else if (requestCode == 1618 && resultCode == 1818) {
 			bigIndustryId = data.getStringExtra("BigIndustryId");
@@ -906,6 +909,12 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 				i.putExtra("big_p", bigPosition);
 				i.putExtra("simall_p", smallPosition);
 				startActivityForResult(i, 1003);
+				break;
+
+			case R.id.product_Keyword_iv:
+				Intent highLight = new Intent(Public_Activity.this, ProductHighLightActivity.class);
+				highLight.putStringArrayListExtra("selected_tag", productTagsList);
+				startActivityForResult(highLight, 1004);
 				break;
 
 			case R.id.partOfIndustry_iv:

@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,8 +34,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Job 68: a seller makes a series, picks it, fills the product form with a picture from the album,
- * picks an industry and publishes; the stand-in keeps the product under the series, with its
- * picture.
+ * picks a highlight and an industry and publishes; the stand-in keeps the product under the series,
+ * with its picture and highlight.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishProductTest {
@@ -96,6 +97,14 @@ public class PublishProductTest {
         ((EditText) form.findViewById(R.id.productPrice)).setText("199");
         ((EditText) form.findViewById(R.id.product_stock_et)).setText("20");
         ((EditText) form.findViewById(R.id.productDescribe)).setText("家用冲击电钻");
+        form.findViewById(R.id.product_Keyword_iv).performClick();
+        ProductHighLightActivity highlights = next(form, ProductHighLightActivity.class);
+        await(() -> highlights.hotTags.size() == 4);
+        GridView hot = (GridView) highlights.findViewById(R.id.product_high_light_hot_gridview);
+        hot.performItemClick(null, 1, 1);
+        highlights.findViewById(R.id.title_right_tv).performClick();
+        shadowOf(form).receiveResult(new Intent(form, ProductHighLightActivity.class), Activity.RESULT_OK,
+                shadowOf(highlights).getResultIntent());
         form.findViewById(R.id.partOfIndustry_iv).performClick();
         await(() -> shadowOf(form).peekNextStartedActivity() != null);
 
@@ -117,5 +126,6 @@ public class PublishProductTest {
         assertEquals("411", product.getString("SmallIndustryId"));
         assertTrue(product.getString("ProductImage").endsWith("drill.jpg"));
         assertEquals("1", product.getString("IsXiaJia"));
+        assertEquals("2,全国包邮", product.getString("ProductHotTags"));
     }
 }
