@@ -133,6 +133,14 @@ public class ImageDetailFragment extends Fragment implements
 						this));
 		smallPhotoAttacher
 				.setOnPhotoTapListener(new PhotoTapDismissListener(this));
+		// A long press on the picture offers the options dialog (save, collect), which onItemClick handles.
+		bigPhotoAttacher.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View view) {
+				optionsDialog.show();
+				return true;
+			}
+		});
 		return v;
 	}
 

@@ -244,8 +244,6 @@ public class FileUtil {
         boolean status = true;
         Logger.error("", "保存图片");
         try {
-            // createSDDir does not create anything, so if SDPATHs is missing the FileOutputStream
-            // below fails and false is returned.
             if (!isFileExist(SDPATHs)) {
                 createSDDir("");
             }
@@ -311,6 +309,7 @@ public class FileUtil {
     public static File createSDDir(String dirName) {
         File dir = new File(SDPATHs + dirName);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            dir.mkdirs();
         }
         return dir;
     }
