@@ -499,6 +499,55 @@ final class HomeHandlers {
             return success(types);
         });
 
+        // Search by photo (CropImgActivity): the picture is kept and its address answered as text;
+        // the search (SERVICE_URL) then finds the products on the shelf whose picture is the same
+        // file (image recognition is not rebuilt): their names, ";"-separated (CropOcrCallback reads
+        // Message), or for a text picture their sellers' names (Content.RetData[].word).
+        s.on("UPLOAD_IMAGE_URL", r -> {
+            byte[] picture = r.files.get("file");
+            if (picture == null || picture.length == 0) {
+                return "";
+            }
+            String name = s.store.newId() + ".jpg";
+            s.store.files.put(name, picture);
+            return r.fileUrl(name);
+        });
+        s.on("SERVICE_URL", r -> {
+            String address = r.any("SearchImg", "TextImgUrl");
+            byte[] picture = s.store.files.get(address.substring(address.lastIndexOf('/') + 1));
+            List<JSONObject> same = new ArrayList<JSONObject>();
+            for (JSONObject p : s.store.table(PRODUCTS)) {
+                for (String url : (p.getString("ProductImage") == null ? "" : p.getString("ProductImage")).split(",")) {
+                    byte[] own = s.store.files.get(url.substring(url.lastIndexOf('/') + 1));
+                    if (picture != null && own != null && java.util.Arrays.equals(picture, own) && !"0".equals(p.getString("IsXiaJia"))) {
+                        same.add(p);
+                        break;
+                    }
+                }
+            }
+            JSONObject answer = new JSONObject();
+            if ("AnalyseTextImg".equals(r.param("methodData"))) {
+                List<JSONObject> words = new ArrayList<JSONObject>();
+                for (JSONObject p : same) {
+                    JSONObject seller = s.store.first("account", "UserCustomerId", p.getString("UserCustomerId"));
+                    JSONObject word = new JSONObject();
+                    word.put("word", seller == null ? p.getString("ProductName") : seller.getString("UserCustomerName"));
+                    words.add(word);
+                }
+                JSONObject content = new JSONObject();
+                content.put("RetData", words);
+                answer.put("Content", content);
+                return answer;
+            }
+            List<String> names = new ArrayList<String>();
+            for (JSONObject p : same) {
+                names.add(p.getString("ProductName"));
+            }
+            answer.put("IsSuccess", !names.isEmpty());
+            answer.put("Message", String.join(";", names));
+            return answer;
+        });
+
         // Exhibitions (ExhibitionActivitiesActivity): their industries (IndestryBean: Id, IndustryName,
         // Total) or a page of them (ZHBean).
         s.on("exhibitionApiUrl", r -> {
