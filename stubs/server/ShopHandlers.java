@@ -56,6 +56,7 @@ final class ShopHandlers {
         registerOrders(s);
         registerShop(s);
         registerPickers(s);
+        registerShopWindow(s);
     }
 
     static String now() {
@@ -757,6 +758,64 @@ final class ShopHandlers {
         };
         s.on("PROVINCE_LIST_URL", areas);
         s.on("CITY_LIST_URL", areas);
+    }
+
+    /** The seller (UserCustomerId) whose company account is this AccountID. */
+    static String sellerOfAccount(StandIn s, String accountId) {
+        JSONObject account = s.store.first("account", "AccountID", accountId);
+        if (account != null) {
+            return account.getString("UserCustomerId");
+        }
+        JSONObject product = s.store.first("products", "AccountId", accountId);
+        return product == null ? "" : product.getString("UserCustomerId");
+    }
+
+    /** Products on the shelf as CompanyProductList's rows (Product) read them, paged from 1. */
+    static JSONArray windowRows(List<JSONObject> products, Request r) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject p : Store.page(products, r.intParam("page", 1), r.intParam("PageSize", 10), 1)) {
+            JSONObject row = new JSONObject(true);
+            row.put("ShangQingID", p.getString("Id"));
+            row.put("ShangQingTitle", p.getString("ProductName"));
+            row.put("Price", p.getString("ProductPrice"));
+            row.put("T_Name", "");
+            row.put("ShangQingImg1", p.getString("ProductImage") == null ? "" : p.getString("ProductImage").split(",")[0]);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    static void registerShopWindow(StandIn s) {
+        // A company's products on the shelf (CompanyProductList), all, by small or big series.
+        s.on("companyGetproduct", r -> {
+            String seller = sellerOfAccount(s, r.param("AccountID"));
+            return windowRows(s.store.find("products", p -> seller.equals(p.getString("UserCustomerId"))
+                    && "1".equals(p.getString("IsXiaJia"))), r);
+        });
+        s.on("CompanyGetproductby2", r -> windowRows(s.store.find("products", p -> r.param("SmallClassId").equals(p.getString("ProductSmallSeriesID"))
+                && "1".equals(p.getString("IsXiaJia"))), r));
+        s.on("GetCompanyproductbybig", r -> windowRows(s.store.find("products", p -> r.param("BigClassId").equals(p.getString("ProductSeriesID"))
+                && "1".equals(p.getString("IsXiaJia"))), r));
+        // The company's series (ProductCategoryResponse rows); the AccountID follows the "?".
+        s.on("companyGetProductListAddress", r -> {
+            String seller = sellerOfAccount(s, appended(r, "AccountID"));
+            JSONArray rows = new JSONArray();
+            for (JSONObject series : s.store.find("productSeries", x -> seller.equals(x.getString("UserCustomerId")))) {
+                JSONObject row = new JSONObject(true);
+                row.put("ProductSeriesID", series.getString("Id"));
+                row.put("ProductSeriesName", series.getString("ProductSeriesName"));
+                row.put("ProductSmallSeriesList", new JSONArray());
+                rows.add(row);
+            }
+            return rows;
+        });
+        // The seller deletes a product of their own (ShangQingID follows the "=").
+        s.on("deleteProductUrl", r -> {
+            String id = r.param("ShangQingID");
+            boolean gone = s.store.table("products").removeIf(p -> id.equals(p.getString("Id"))
+                    && r.param("UserCustomerId").equals(p.getString("UserCustomerId")));
+            return common(gone, gone ? "删除成功" : "没有该产品");
+        });
     }
 
     static Object shelf(StandIn s, Request r, String state) {
