@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Me page and what it opens, with the servers' stand-in: the account on the page and its
- * entries (job 58), a changed password that logs in (job 60), the wallet's pay password and a
+ * entries (job 58), a changed password that logs in, feedback and the update check (job 60), the wallet's pay password and a
  * recharge that the payment service leaves unpaid (job 65).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +101,24 @@ public class MeTest {
 
         com.tornerio.utils.UserSession.clearSession();
         assertNotNull(SignedIn.logIn("13900000012", "newpass456"));
+    }
+
+    @Test
+    public void settingsSendFeedbackAndFindTheAppUpToDate() throws Exception {
+        signIn(standIn, "13900000016", "Li Lei");
+        MyInfosetupActivity settings = Robolectric.buildActivity(MyInfosetupActivity.class).setup().get();
+        settings.findViewById(R.id.check_update_verson).performClick();
+        await(() -> settings.getString(R.string.alrealy_new_version).equals(ShadowToast.getTextOfLatestToast()));
+
+        settings.findViewById(R.id.myinfo_feedback_rl).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        feedback.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.yijian_context)).setText("Please add a price alert");
+        feedback.findViewById(R.id.title_right_tv).performClick();
+        await(() -> feedback.findViewById(R.id.feedback_tips).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("Please add a price alert", standIn.server.store.table("feedback").get(0).getString("FanKuiContent"));
     }
 
     @Test
