@@ -112,9 +112,55 @@ final class HomeHandlers {
             }
             return page("产品详情", "<img src=\"" + picture(p) + "\"/><h3>" + html(p.getString("ProductName")) + "</h3>"
                     + "<p>价格: ¥" + html(p.getString("ProductPrice")) + "</p><p>库存: " + html(p.getString("ProductNum"))
-                    + "</p><p>已售: " + html(p.getString("YiShouShuLiang")) + "</p><p>" + html(p.getString("Description")) + "</p>");
+                    + "</p><p>已售: " + html(p.getString("YiShouShuLiang")) + "</p><p>" + html(p.getString("Description")) + "</p>"
+                    + inquiries(s, p.getString("Id")));
         });
 
+        // An inquiry on a product (BusinessMsgSendActivity's comment, as HttpPostFormTask posts it to
+        // PRODUCT_INQUIRY_COMMENT): kept (kind inquiries) and answered as an array of the one kept,
+        // with who asked and whom it answers; "0" when the product or the asker is unknown.
+        s.on("PRODUCT_INQUIRY_COMMENT", r -> {
+            JSONObject asker = s.store.first("account", "UserCustomerId", r.param("UserCustomerId"));
+            JSONObject p = s.store.first(PRODUCTS, "Id", r.param("ShangQingID"));
+            String content = r.param("XunJiaContent").trim();
+            if (asker == null || p == null || content.isEmpty()) {
+                return "0";
+            }
+            JSONObject replied = s.store.first("account", "UserCustomerId", r.param("HuiFuedUserCustomerId"));
+            JSONObject inquiry = new JSONObject(true);
+            inquiry.put("ShangQingID", p.getString("Id"));
+            inquiry.put("AccountID", r.param("AccountID"));
+            inquiry.put("UserCustomerId", asker.getString("UserCustomerId"));
+            inquiry.put("UserCustomerName", asker.getString("UserCustomerName"));
+            inquiry.put("niName", asker.getString("niName") == null ? "" : asker.getString("niName"));
+            inquiry.put("HeadImg", asker.getString("HeadImg") == null ? "" : asker.getString("HeadImg"));
+            inquiry.put("CompanyName", asker.getString("CompanyName") == null ? "" : asker.getString("CompanyName"));
+            inquiry.put("AreaName", "");
+            inquiry.put("XunJiaContent", content);
+            for (int i = 1; i <= 3; i++) {
+                inquiry.put("XunJiaImg" + i, r.files.containsKey("XunJiaImg" + i) ? ShopHandlers.keepFile(s, r, "XunJiaImg" + i) : "");
+            }
+            inquiry.put("HuiFuedUserCustomerId", replied == null ? "" : replied.getString("UserCustomerId"));
+            inquiry.put("HuiFuedUserCustomerName", replied == null ? "" : replied.getString("UserCustomerName"));
+            inquiry.put("HuiFuedniName", replied == null || replied.getString("niName") == null ? "" : replied.getString("niName"));
+            inquiry.put("HuiFuedHeadImg", replied == null || replied.getString("HeadImg") == null ? "" : replied.getString("HeadImg"));
+            inquiry.put("UpdateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            s.store.insert("inquiries", inquiry);
+            inquiry.put("ShangQingXunJiaID", inquiry.getString("Id"));
+            inquiry.put("XunJiaCount", String.valueOf(s.store.find("inquiries", i -> p.getString("Id").equals(i.getString("ShangQingID"))).size()));
+            com.alibaba.fastjson.JSONArray answer = new com.alibaba.fastjson.JSONArray();
+            answer.add(inquiry);
+            return answer;
+        });
+        // A product shared to a friend (SHARE_TO_FRIEND_URL + the id): counted on the product.
+        s.on("SHARE_TO_FRIEND_URL", r -> {
+            JSONObject p = s.store.first(PRODUCTS, "Id", r.param("ShangQingID"));
+            if (p == null) {
+                return "0";
+            }
+            p.put("ShareCount", p.getIntValue("ShareCount") + 1);
+            return "1";
+        });
         // Add to cart (BusinessMsgSendActivity, CommonPublicResponse: Content "1" in the cart, "-3" refused).
         s.on("ADD_TO_CART_URL", r -> {
             String me = r.param("UserCustomerId");
@@ -639,6 +685,15 @@ final class HomeHandlers {
             balance -= o.getDoubleValue("OrderPriceAll") + o.getDoubleValue("Freight");
         }
         return balance;
+    }
+
+    /** The inquiries on a product, as its page lists them. */
+    static String inquiries(StandIn s, String productId) {
+        StringBuilder list = new StringBuilder();
+        for (JSONObject i : s.store.find("inquiries", i -> productId.equals(i.getString("ShangQingID")))) {
+            list.append("<li>").append(html(i.getString("UserCustomerName"))).append(": ").append(html(i.getString("XunJiaContent"))).append("</li>");
+        }
+        return list.length() == 0 ? "" : "<h4>询价</h4><ul>" + list + "</ul>";
     }
 
     /** The id that an address carries bare after its "?" (PRODUCT_DETAIL_URL + id). */

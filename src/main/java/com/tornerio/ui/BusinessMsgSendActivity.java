@@ -219,7 +219,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 		}
 		// configure gets both the field formParams, filled in onClick, and the local picture
 		// map. The field must be set before this method runs.
-		HttpPostFormService.configure(ApiUrls.INQUIRY_SUBMIT_URL, this.formParams, formParams, this,
+		HttpPostFormService.configure(ApiUrls.PRODUCT_INQUIRY_COMMENT, this.formParams, formParams, this,
 				handler);
 		startService(postServiceIntent);
 	}

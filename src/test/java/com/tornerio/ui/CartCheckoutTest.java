@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,7 +29,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * The business page's cart (job 12), the cart page and its checkout through the page's bridge (job
+ * The business page's inquiry and cart (job 12), the cart page and its checkout through the page's bridge (job
  * 13) and paying the order (job 14), with the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,28 @@ public class CartCheckoutTest {
         JSONObject order = standIn.server.store.first("orders", "OrderUserCustomerId", buyer);
         assertEquals("1", order.getString("OrderStatus"));
         assertEquals("3", order.getString("payType"));
+    }
+
+    /** An inquiry typed on the business page is posted, kept for the product and shown on its page; an empty one is not sent. */
+    @Test
+    public void anInquiryOnTheBusinessPageIsKeptAndShownOnTheProductsPage() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000023", "pw1234");
+        HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller
+                + "&ProductName=" + URLEncoder.encode("镀锌角钢", "UTF-8") + "&ProductPrice=12");
+        String product = standIn.server.store.first("products", "UserCustomerId", seller).getString("Id");
+        SignedIn.register(standIn.server, "13900000024", "pw1234");
+        SignedIn.logIn("13900000024", "pw1234");
+        BusinessMsgSendActivity business = (BusinessMsgSendActivity) AppLauncher.open(
+                new Intent(RuntimeEnvironment.getApplication(), BusinessMsgSendActivity.class)
+                        .putExtra("shangqingid", product).putExtra("UserCustomerId", seller));
+        business.findViewById(R.id.send_bt).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ((EditText) business.findViewById(R.id.msg_edit)).setText("50吨起订价多少?");
+        business.findViewById(R.id.send_bt).performClick();
+        FeedTest.runStartedService();
+        AppLauncher.settle();
+        assertEquals("50吨起订价多少?", standIn.server.store.first("inquiries", "ShangQingID", product).getString("XunJiaContent"));
+        assertTrue(HttpHelper.getInstance().fetchText(ApiUrls.PRODUCT_DETAIL_URL + product).contains("50吨起订价多少?"));
     }
 
     /** Seller publishes, the buyer adds it to the cart on its business page and checks out: the pay screen. */
