@@ -2,9 +2,11 @@ package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -58,6 +61,24 @@ public class ProductManagerActivityTest {
     @After
     public void stop() {
         standIn.stop();
+    }
+
+    /** The company's product window shows its products on the shelf only, by their names. */
+    @Test
+    public void theProductWindowShowsOnlyProductsOnTheShelf() throws Exception {
+        standIn.server.store.table("products").get(1).put("IsXiaJia", "0");
+        for (JSONObject p : standIn.server.store.table("products")) {
+            p.put("AccountId", "6010");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyProductList.class);
+        intent.putExtra("AccountID", "6010");
+        intent.putExtra("companyName", "六〇一五金");
+        CompanyProductList window = Robolectric.buildActivity(CompanyProductList.class, intent).setup().get();
+        PublishProductTest.await(() -> window.categoryLoaded);
+        GridView grid = (GridView) window.findViewById(R.id.recomm_business);
+        assertEquals(1, grid.getAdapter().getCount());
+        TextView name = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.trade_leads_item_name);
+        assertEquals("扳手", name.getText().toString());
     }
 
     /** The product names that a page's list shows, laid out as on a screen. */
