@@ -1,0 +1,142 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
+import com.galvanix.cim.client.android.CIMConnectorService;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
+import com.tornerio.zxing.encoding.QrCodeEncoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 41: the home page's scan reads a user's QR card from a picture in the album and opens that
+ * user's profile; a picture with no code is told so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MipcaScanCardTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CIMConnectorService.class),
+                service.onBind(new Intent(app, CIMConnectorService.class)));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The main screen once its start's requests are back, with nothing it opened left over. */
+    private static MainActivity main() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own start (the system's permission request)
+        }
+        ShadowToast.reset();
+        return main;
+    }
+
+    /** Scans the picture from the album on the scanner that the home page's scan button opens. */
+    private static MipcaActivityCapture scan(MainActivity main, Bitmap picture) throws Exception {
+        main.findViewById(R.id.sys_top_imageView2).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, open).setup().get();
+        File file = new File(capture.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        capture.findViewById(R.id.capture_album_tv).performClick();
+        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> capture.isFinishing() || ShadowToast.getLatestToast() != null);
+        if (shadowOf(capture).getResultIntent() != null) {
+            shadowOf(main).receiveResult(open, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        }
+        return capture;
+    }
+
+    /** The profile that the screens started since the last look opened, or null. */
+    private static Intent profileOpened(MainActivity main) {
+        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(PersonanInformationActivity.class.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aUsersCardOpensTheirProfile() throws Exception {
+        String other = SignedIn.register(standIn.server, "13900000091", "secret123");
+        SignedIn.register(standIn.server, "13900000092", "secret123");
+        SignedIn.logIn("13900000092", "secret123");
+        MainActivity main = main();
+
+        // the other user's card, as their QR card dialog draws it
+        String account = standIn.server.store.first("account", "UserCustomerId", other).getString("AccountID");
+        scan(main, QrCodeEncoder.createQrCode(account + "&&" + other, 600));
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = profileOpened(main)) != null);
+
+        assertEquals(other, opened[0].getStringExtra("UserCustomerId"));
+    }
+
+    @Test
+    public void aPictureWithNoCodeIsTold() throws Exception {
+        SignedIn.register(standIn.server, "13900000093", "secret123");
+        SignedIn.logIn("13900000093", "secret123");
+        MainActivity main = main();
+        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+
+        scan(main, blank);
+
+        assertEquals("Scan failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, profileOpened(main));
+    }
+}
