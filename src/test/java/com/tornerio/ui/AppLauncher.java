@@ -16,8 +16,13 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the app as Android does, with Robolectric standing for the device. Robolectric has
@@ -25,10 +30,20 @@ import java.time.Duration;
  * manifest's services to bindService as the system would (Robolectric creates none), asks the
  * package manager for the launcher activity and starts it, then each activity that the one
  * before it starts, until one starts no other of the app's: the screen the launcher opens.
+ * It keeps the activities in a back stack, as the system does: one that finishes goes, hands its
+ * result to the one below if that one started it for a result, and the one below comes back.
  */
 final class AppLauncher {
 
-    private static ActivityController<? extends Activity> current;
+    /** The app's activities, the one on the screen last. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intent that started an activity for a result, by the activity. */
+    private static final Map<Activity, Intent> forResult = new HashMap<>();
+    /** A screen of the system's (no activity of the app) that the app opened, and who waits for its result. */
+    static Intent system;
+    static Activity systemFor;
+    /** The activities opened and closed since the start printed them. */
+    static final List<String> moves = new ArrayList<>();
 
     private AppLauncher() {
     }
@@ -48,16 +63,16 @@ final class AppLauncher {
                         new ComponentName(app, service.name), binder);
             }
         }
-        current = null;
-        Activity screen = open(pm.getLaunchIntentForPackage(app.getPackageName()));
-        // An intent that names no activity of the app (the system's permission request) is the
-        // system's to show, over the app's screen.
-        for (Intent next = shadowOf(screen).getNextStartedActivity();
-                next != null && next.getComponent() != null;
-                next = shadowOf(screen).getNextStartedActivity()) {
-            screen = open(next);
-        }
-        return screen;
+        stack.clear();
+        forResult.clear();
+        system = null;
+        open(pm.getLaunchIntentForPackage(app.getPackageName()));
+        return follow();
+    }
+
+    /** The activity on the screen. */
+    static Activity current() {
+        return stack.get(stack.size() - 1).get();
     }
 
     /**
@@ -65,18 +80,89 @@ final class AppLauncher {
      * when it has finished itself), and runs the app until its requests have come back.
      */
     static Activity open(Intent intent) throws Exception {
+        return open(intent, false);
+    }
+
+    private static Activity open(Intent intent, boolean result) throws Exception {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> below = current;
-        current = Robolectric.buildActivity(type, intent).setup();
-        if (below != null) {
-            below.pause().stop();
-            if (below.get().isFinishing()) {
-                below.destroy();
+        if (!stack.isEmpty() && stack.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
+            stack.clear(); // an earlier test's activities, whose app has gone
+        }
+        // The task cleared, or the activities from one of this type up, as the intent's flags ask.
+        boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (ActivityController<? extends Activity> under : stack) {
+            clear = clear || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && under.get().getClass() == type;
+            if (clear) {
+                under.get().finish();
             }
         }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (below != null) {
+            below.pause().stop();
+        }
+        dropFinished();
+        moves.add("opened " + type.getSimpleName());
+        if (result) {
+            forResult.put(current(), intent);
+        }
         settle();
-        return current.get();
+        return current();
+    }
+
+    /**
+     * Follows what the app did since the last call, as the system would: opens the activity that
+     * it started (a screen of the system's is kept in system), lets one that finished go (the
+     * one below comes back, with its result if it asked for one), and returns the screen on top.
+     */
+    static Activity follow() throws Exception {
+        while (true) {
+            Activity top = current();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(top).getNextStartedActivity(); // the same one, from the list without request codes
+                if (next.intent.getComponent() != null && top.getPackageName().equals(next.intent.getComponent().getPackageName())) {
+                    open(next.intent, next.requestCode >= 0);
+                } else {
+                    system = next.intent;
+                    systemFor = next.requestCode >= 0 ? top : null;
+                }
+            } else if (stack.size() > 1 && top.isFinishing()) {
+                ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                gone.pause();
+                Intent asked = forResult.remove(top);
+                if (asked != null) {
+                    shadowOf(current()).receiveResult(asked, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                }
+                stack.get(stack.size() - 1).restart().resume();
+                gone.stop().destroy();
+                moves.add("closed " + top.getClass().getSimpleName());
+                settle();
+            } else {
+                dropFinished();
+                return top;
+            }
+        }
+    }
+
+    /** Destroys the activities under the top one that have finished. */
+    private static void dropFinished() {
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                moves.add("closed " + stack.get(i).get().getClass().getSimpleName());
+                stack.remove(i).destroy();
+            }
+        }
+    }
+
+    /** Answers the system's screen that the app waits on with a result, as the user leaves it. */
+    static void answer(int resultCode, Intent data) {
+        if (systemFor != null) {
+            shadowOf(systemFor).receiveResult(system, resultCode, data);
+        }
+        system = null;
+        systemFor = null;
     }
 
     /**
@@ -84,9 +170,14 @@ final class AppLauncher {
      * other threads fail or come back and their answers are handed to it.
      */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        settle(3, 20);
+    }
+
+    /** Runs the main looper for seconds of the app's time, sleeping pause ms each tenth of one. */
+    static void settle(int seconds, int pause) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(pause);
         }
     }
 }

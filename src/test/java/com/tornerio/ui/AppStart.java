@@ -1,73 +1,389 @@
 package com.tornerio.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.tornerio.push.MyReceiver;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The start (README: `mvn -B -P start test`): starts the app from its launcher under Robolectric
  * and prints the screen it opens - its title, and the texts and buttons that are on the screen.
- * Not a test: the default test run leaves it out.
+ * With -Dtornerio.actions=FILE it then does the user's actions in FILE, one a line, and prints the
+ * screen after each. Not a test: the default test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp") // a tall phone: a long form's or list's lower part shows unscrolled
 public class AppStart {
+
+    /** The toasts printed so far. */
+    private static int toasts;
 
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("Servers: " + ApiUrls.SERVER + ", chat " + AppConfig.getInstance().cimHost + ":"
                 + AppConfig.getInstance().cimPort + " and " + AppConfig.getInstance().serverUrl);
-        Activity screen = AppLauncher.start();
-        StringBuilder out = new StringBuilder();
-        out.append("Screen: ").append(screen.getClass().getName()).append('\n');
-        out.append("Title: ").append(screen.getTitle()).append('\n');
-        print(screen.getWindow().getDecorView(), screen, out);
-        System.out.println(out);
-    }
-
-    /** The words that a button made of other views shows. */
-    private static String wordsIn(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return " " + ((TextView) view).getText();
-        }
-        StringBuilder words = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                words.append(wordsIn(((ViewGroup) view).getChildAt(i)));
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        System.out.println(show(AppLauncher.start()));
+        String actions = System.getProperty("tornerio.actions");
+        for (String line : actions == null ? new ArrayList<String>()
+                : Files.readAllLines(Paths.get(actions), StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
+                System.out.println("> " + line.trim());
+                String[] action = line.trim().split("\\s+", 2);
+                String said = act(AppLauncher.current(), action[0], action.length > 1 ? action[1] : "");
+                System.out.print(said == null ? "" : "! " + said + "\n");
+                AppLauncher.settle();
+                System.out.println(show(AppLauncher.follow()));
             }
         }
-        return words.toString();
     }
 
-    /** Each view that shows on the screen: its text, a field's hint, or that it is a button. */
+    /** Does one action on the screen, as the user would; says why not, when it can't. */
+    private static String act(Activity screen, String verb, String rest) throws Exception {
+        List<View> shown = new ArrayList<>();
+        for (View root : windows(screen)) {
+            collect(root, shown);
+            if (!root.getClass().getName().contains("Popup")) {
+                break; // the activity's window, or a dialog's, which takes every tap
+            }
+        }
+        String[] words = rest.split(" ", 2);
+        String[] asked = AppLauncher.system == null ? null
+                : AppLauncher.system.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (verb.matches("tap|type|row|swipe|script|back") && screen.isFinishing()) {
+            return "the app has closed";
+        } else if (AppLauncher.systemFor != null && verb.matches("tap|type|row|swipe|script")) {
+            return "the system's screen is over the app: allow, deny, pick N or back";
+        } else if (verb.equals("tap")) {
+            View view = find(shown, rest, false);
+            View tapped = tapped(view);
+            if (tapped == null || !tapped.isEnabled()) {
+                return view == null ? "nothing on the screen shows " + rest : tapped == null ? "it can't be tapped" : "it is disabled";
+            } else if (tapped.isClickable()) {
+                tapped.performClick();
+            } else {
+                tap((View) tapped.getParent(), ((AdapterView<?>) tapped.getParent()).getPositionForView(tapped));
+            }
+        } else if (verb.equals("type")) {
+            String[] field = rest.contains(" = ") ? rest.split(" = ", 2) : words;
+            View view = find(shown, field[0], true);
+            if (view == null) {
+                return "no field is " + field[0];
+            }
+            view.requestFocus();
+            ((EditText) view).setText(field.length > 1 ? field[1] : "");
+        } else if (verb.equals("row")) {
+            View list = null;
+            for (View view : shown) {
+                list = list == null && isList(view) && (words.length == 1 || words[0].equals("#" + name(view))) ? view : list;
+            }
+            int n = Integer.parseInt(words[words.length - 1]);
+            if (list == null || n >= count(list)) {
+                return list == null ? "no list is shown" : "the list has " + count(list) + " rows";
+            }
+            tap(list, n);
+        } else if (verb.equals("swipe")) {
+            ViewPager pages = null;
+            for (View view : shown) {
+                pages = pages == null && view instanceof ViewPager ? (ViewPager) view : pages;
+            }
+            if (pages == null) {
+                return "no pages are shown";
+            }
+            pages.setCurrentItem(pages.getCurrentItem() + (rest.equals("back") ? -1 : 1), false);
+        } else if (verb.equals("back") && AppLauncher.system != null) {
+            AppLauncher.answer(Activity.RESULT_CANCELED, null);
+        } else if (verb.equals("back")) {
+            for (int key : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                windows(screen).get(0).dispatchKeyEvent(new KeyEvent(key, KeyEvent.KEYCODE_BACK));
+            }
+        } else if (verb.equals("wait")) {
+            AppLauncher.settle(rest.isEmpty() ? 5 : Integer.parseInt(rest), 100);
+        } else if (verb.equals("album")) {
+            Album.pictures.add(new File(rest).getAbsoluteFile());
+            return new File(rest).isFile() ? null : "no such file: " + rest;
+        } else if (verb.matches("allow|deny|pick") && (AppLauncher.systemFor == null || asked == null == !verb.equals("pick"))) {
+            return AppLauncher.systemFor == null ? "no screen of the system's waits for an answer" : "the system's screen waits for " + (asked != null ? "allow or deny" : "pick N or back");
+        } else if (verb.matches("allow|deny")) {
+            int[] granted = new int[asked.length];
+            Arrays.fill(granted, verb.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (verb.equals("allow")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            }
+            AppLauncher.answer(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
+        } else if (verb.equals("pick")) {
+            // The gallery answers with the picture's address in the album, the camera with the picture in its file.
+            Uri output = AppLauncher.system.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            int n = Integer.parseInt(rest);
+            if (output != null) {
+                Files.copy(Album.pictures.get(n - 1).toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            }
+            AppLauncher.answer(Activity.RESULT_OK, output != null ? null
+                    : new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, n)));
+        } else if (verb.equals("script")) {
+            for (View web : shown) {
+                Map<String, Object> bridges = web instanceof WebView
+                        ? ReflectionHelpers.getField(shadowOf((WebView) web), "javascriptInterfaces") : new HashMap<>();
+                for (Object bridge : bridges.values()) {
+                    for (Method method : bridge.getClass().getMethods()) {
+                        Class<?>[] types = method.getParameterTypes();
+                        String[] given = words.length < 2 ? new String[0] : words[1].split(" ", Math.max(types.length, 1));
+                        if (method.getName().equals(words[0]) && types.length == given.length) {
+                            Object[] args = Arrays.copyOf(given, given.length, Object[].class);
+                            for (int i = 0; i < args.length; i++) {
+                                args[i] = types[i] == int.class ? Integer.valueOf(given[i]) : given[i];
+                            }
+                            System.out.println("= " + method.invoke(bridge, args));
+                            return null;
+                        }
+                    }
+                }
+            }
+            return "no page on the screen has a script method " + rest;
+        } else if (verb.equals("push")) {
+            // As JPush's service: the notification comes, and the user opens it; or a message comes.
+            boolean message = rest.startsWith("message ");
+            String extras = rest.contains("{") ? rest.substring(rest.indexOf('{')) : "";
+            Intent push = new Intent().putExtra(JPushInterface.EXTRA_EXTRA, extras).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 1)
+                    .putExtra(JPushInterface.EXTRA_MESSAGE, message ? rest.substring(8, rest.length() - extras.length()).trim() : "");
+            for (String action : message ? new String[]{JPushInterface.ACTION_MESSAGE_RECEIVED}
+                    : new String[]{JPushInterface.ACTION_NOTIFICATION_RECEIVED, JPushInterface.ACTION_NOTIFICATION_OPENED}) {
+                new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(push).setAction(action));
+            }
+        } else {
+            return "no such action: tap, type, row, swipe, back, wait, album, pick, allow, deny, script, push";
+        }
+        return null;
+    }
+
+    /** Taps row n of a list, brought onto the screen first. */
+    private static void tap(View list, int n) throws InterruptedException {
+        if (row(list, n, false) == null) {
+            if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(n);
+            } else if (list instanceof AbsListView) {
+                ((AbsListView) list).setSelection(n);
+            }
+            AppLauncher.settle(1, 0);
+        }
+        if (list instanceof RecyclerView) {
+            row(list, n, false).performClick();
+        } else {
+            ((AdapterView<?>) list).performItemClick(row(list, n, false), n, ((AdapterView<?>) list).getItemIdAtPosition(n));
+        }
+    }
+
+    /**
+     * The shown view (a field, if asked) whose words or hint are these, or whose id is #these: the
+     * first that can be tapped, else the first; else the same for one whose words hold these.
+     */
+    private static View find(List<View> shown, String words, boolean field) {
+        View[] best = new View[4];
+        for (View view : shown) {
+            CharSequence said = view instanceof EditText ? ((EditText) view).getHint()
+                    : view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+            String text = said == null ? "" : said.toString().trim();
+            int rank = words.equals(text) || words.equals("#" + name(view)) ? 0 : !text.isEmpty() && text.contains(words) ? 2 : -1;
+            if (rank >= 0 && !words.isEmpty() && (!field || view instanceof EditText)) {
+                rank += field || tapped(view) != null ? 0 : 1;
+                best[rank] = best[rank] == null ? view : best[rank];
+            }
+        }
+        return best[0] != null ? best[0] : best[1] != null ? best[1] : best[2] != null ? best[2] : best[3];
+    }
+
+    /** What a tap on view reaches: it or the nearest of its parents that takes taps, or a list's row. */
+    private static View tapped(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView && !(v.getParent() instanceof AbsSpinner)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The windows of the screen that show, the top one first: the activity's, a dialog's, a popup's. */
+    private static List<View> windows(Activity screen) {
+        List<View> windows = new ArrayList<>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            Context owner = root == null ? null : root.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if ((owner == screen || root == screen.getWindow().getDecorView()) && root.isShown()) {
+                windows.add(0, root);
+            }
+        }
+        return windows;
+    }
+
+    /** Each view that shows (a page's, even with no size yet), in the order of the window's tree. */
+    private static void collect(View view, List<View> shown) {
+        if (view.isShown() && (view.getGlobalVisibleRect(new Rect()) || view instanceof WebView)) {
+            shown.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+    }
+
+    /** The screen: what opened and closed, its activity's window, its dialogs' and popups', the toasts and the system's screen. */
+    private static String show(Activity screen) {
+        StringBuilder out = new StringBuilder(AppLauncher.moves.isEmpty() ? "" : "Moves: " + String.join(", ", AppLauncher.moves) + "\n");
+        AppLauncher.moves.clear();
+        out.append("Screen: ").append(screen.getClass().getName()).append(screen.isFinishing() ? " (the app has closed)" : "").append('\n');
+        out.append("Title: ").append(screen.getTitle()).append('\n');
+        List<View> windows = windows(screen);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            out.append(i == windows.size() - 1 ? "" : windows.get(i).getClass().getName().contains("Popup") ? "Popup:\n" : "Dialog:\n");
+            print(windows.get(i), screen, out);
+        }
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            String text = ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text");
+            out.append("Toast: ").append(text != null && !text.isEmpty() ? text : rowText(shown.get(toasts).getView())).append('\n');
+        }
+        Intent system = AppLauncher.system;
+        if (system != null) {
+            String[] asked = system.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            out.append("System: ").append(asked != null ? "asks for " + Arrays.toString(asked) + " (allow / deny)"
+                    : system.getAction() + " " + (system.getData() != null ? system.getData() : system.getType() != null ? system.getType() : "")
+                    + (AppLauncher.systemFor != null ? " (pick N / back)" : "")).append('\n');
+            AppLauncher.system = AppLauncher.systemFor == null ? null : system;
+        }
+        return out.toString();
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException noName) {
+            return "";
+        }
+    }
+
+    private static boolean isList(View view) {
+        return view instanceof AdapterView && !(view instanceof AbsSpinner) || view instanceof RecyclerView;
+    }
+
+    private static int count(View list) {
+        return list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((AdapterView<?>) list).getCount();
+    }
+
+    /** Row n of a list: the one on the screen, or (made) one that its adapter makes for it. */
+    @SuppressWarnings("unchecked")
+    private static View row(View list, int n, boolean made) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = ((RecyclerView) list).getAdapter();
+            if (holder == null && made) {
+                holder = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(n));
+                adapter.bindViewHolder(holder, n);
+            }
+            return holder == null ? null : holder.itemView;
+        }
+        AdapterView<?> rows = (AdapterView<?>) list;
+        int child = n - rows.getFirstVisiblePosition();
+        return child >= 0 && child < rows.getChildCount() ? rows.getChildAt(child)
+                : made ? rows.getAdapter().getView(n, null, rows) : null;
+    }
+
+    /** The texts that a row, a button made of other views or a toast shows. */
+    private static String rowText(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return "";
+        } else if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().trim();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String words = rowText(((ViewGroup) view).getChildAt(i));
+            text.append(text.length() > 0 && words.length() > 0 ? " | " : "").append(words);
+        }
+        return text.toString();
+    }
+
+    /** Each view that shows on the screen: its text, a field's hint, or that it is a button; a list's rows. */
     private static void print(View view, Activity screen, StringBuilder out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect()) && !(view instanceof WebView)) {
             return;
         }
         String text = null;
-        if (view instanceof EditText) {
-            text = "[field] " + ((EditText) view).getText()
+        if (isList(view)) {
+            out.append("  [list").append(name(view).isEmpty() ? "" : " #" + name(view)).append("] ").append(count(view)).append(" rows\n");
+            for (int i = 0; i < Math.min(count(view), 20); i++) {
+                out.append("    ").append(i).append(". ").append(rowText(row(view, i, true))).append('\n');
+            }
+            return;
+        } else if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            text = "[pages] " + (((ViewPager) view).getCurrentItem() + 1) + " of " + ((ViewPager) view).getAdapter().getCount();
+        } else if (view instanceof WebView) {
+            text = "[page] " + shadowOf((WebView) view).getLastLoadedUrl();
+        } else if (view instanceof EditText) {
+            text = "[field #" + name(view) + "] " + ((EditText) view).getText()
                     + (((EditText) view).getHint() == null ? "" : " (" + ((EditText) view).getHint() + ")");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text = (view instanceof Button || view.isClickable() ? "[button] " : "")
                     + ((TextView) view).getText();
         } else if (view.isClickable() && view.getId() > 0x00FFFFFF) {
-            String words = wordsIn(view).trim();
+            String words = rowText(view);
             text = "[button] " + (view.getContentDescription() != null ? view.getContentDescription()
                     : words.length() > 0 ? words : screen.getResources().getResourceEntryName(view.getId()));
             if (words.length() > 0) {
@@ -82,6 +398,64 @@ public class AppStart {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), screen, out);
             }
+        }
+    }
+
+    /**
+     * The device's album (`album FILE`): the MediaStore's images and their thumbnails, in the
+     * columns that the app's pickers ask for, newest first, and each one's file.
+     */
+    public static class Album extends ContentProvider {
+
+        static final List<File> pictures = new ArrayList<>();
+        private static final List<String> COLUMNS = Arrays.asList("_id", "image_id", "_data", "_display_name", "bucket_id",
+                "bucket_display_name", "mime_type", "date_added", "_size");
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection != null ? projection : COLUMNS.toArray(new String[0]));
+            String only = uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment()
+                    : selection != null && selection.replace(" ", "").startsWith("_id=?") ? args[0] : null;
+            for (int id = pictures.size(); id >= 1; id--) {
+                File file = pictures.get(id - 1);
+                Object[] values = {id, id, file.getPath(), file.getName(), file.getParent().hashCode(), file.getParentFile().getName(),
+                        file.getName().endsWith(".png") ? "image/png" : "image/jpeg", file.lastModified() / 1000, file.length()};
+                MatrixCursor.RowBuilder row = only == null || only.equals(String.valueOf(id)) ? rows.newRow() : null;
+                for (String column : row == null ? new String[0] : rows.getColumnNames()) {
+                    row.add(COLUMNS.contains(column) ? values[COLUMNS.indexOf(column)] : null);
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(pictures.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }
