@@ -28,8 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Editing my profile (job 59), with the servers' stand-in: a new name (an empty one is refused)
- * and a city picked from the city list reach the account that friends are shown.
+ * Editing my profile (job 59), with the servers' stand-in: a new name (an empty one is refused),
+ * a city picked from the city list and a head picture from the album reach the account that
+ * friends are shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -80,5 +81,25 @@ public class ProfileTest {
         profile.pause().stop().destroy();
         main.pause().resume();
         await(() -> "Lei Li".equals(account.getString("niName")));
+    }
+
+    @Test
+    public void aHeadPictureFromTheAlbumReachesTheAccount() throws Exception {
+        String id = signIn(standIn, "13900000032", "Li Lei");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.tornerio.dialog.ChangeHeadDialog2.class)
+                .putExtra("headImage", "headImage");
+        com.tornerio.dialog.ChangeHeadDialog2 head = Robolectric.buildActivity(com.tornerio.dialog.ChangeHeadDialog2.class, open).setup().get();
+        Intent album = shadowOf(head).getNextStartedActivityForResult().intent;
+        shadowOf(head).receiveResult(album, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(head).getNextStartedActivityForResult().intent;
+        shadowOf(head).receiveResult(crop, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)));
+        FeedTest.runStartedService();
+
+        JSONObject account = standIn.server.store.first("account", "UserCustomerId", id);
+        await(() -> account.getString("HeadImg") != null && !account.getString("HeadImg").isEmpty());
+        assertEquals(account.getString("HeadImg"), com.tornerio.utils.UserSession.getInstance().headImg);
     }
 }
