@@ -51,6 +51,7 @@ class RegisterIndustryHandler extends Handler {
                 user.motto= "abc";
                 user.password=(String) activity.registerParams.get("Pwd");
                 UserDBManager.getManager().insert(user);
+                activity.sendBroadcast(new Intent("again.refresh.send.doLogin"));
                 if (activity.progressDialog != null
                         && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();

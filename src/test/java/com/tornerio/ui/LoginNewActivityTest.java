@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -84,5 +91,26 @@ public class LoginNewActivityTest {
         assertFalse(login.isFinishing());
         assertFalse(MChatApplication.getInstance().isLogin);
         assertEquals(MainActivity.class.getName(), SignedIn.logIn("13900000003", "secret123").getComponent().getClassName());
+    }
+
+    /**
+     * The login binds the chat account on the main screen that the guest had open (singleTask: the
+     * system brings it back, and the login's broadcast has it log in to the chat server).
+     */
+    @Test
+    public void theLoginBindsTheChatAccountOnTheMainScreen() throws Exception {
+        SignedIn.register(standIn.server, "13900000004", "secret123");
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+        MainActivity main = (MainActivity) AppLauncher.start();
+        LocalServer.await(() -> CIMConnectorManager.getManager(main).isConnected());
+
+        SignedIn.logIn("13900000004", "secret123");
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnResume(main);
+
+        LocalServer.await(() -> standIn.server.connectionsOf("13900000004").size() == 1);
+        assertEquals(1, standIn.server.connectionsOf("13900000004").size());
     }
 }
