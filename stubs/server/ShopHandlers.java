@@ -558,11 +558,9 @@ final class ShopHandlers {
             answer.put("Qr", qr);
             if (!"1".equals(shop.getString("Authorized"))) {
                 shop.put("Authorized", "1");
+                // The chat binds a connection to the account's login name (client_auth).
                 JSONObject account = s.store.first("account", "UserCustomerId", me);
-                String to = me;
-                if (account != null && s.connectionsOf(me).isEmpty() && !s.connectionsOf(account.getString("UserCustomerName")).isEmpty()) {
-                    to = account.getString("UserCustomerName");
-                }
+                String to = account != null ? account.getString("UserCustomerName") : me;
                 JSONObject message = new JSONObject(true);
                 message.put("mid", s.store.newId());
                 message.put("type", "500");

@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorManager;
+import com.galvanix.cim.client.android.CIMConnectorService;
 import com.galvanix.ichat.app.MChatApplication;
+import com.tornerio.ui.fragment.WShopAuthorizationActivity;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
 import org.junit.After;
@@ -19,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 66 and 67: the micro-shop's page shows the shop and its products' count, and opens the
+ * Jobs 66 and 67: a new seller's micro-shop opens once bound; its page shows the shop and its
+ * products' count, and opens the
  * shop's settings; the shop's name is changed there (an empty one is refused); the decoration
  * page, left before its templates come, just closes.
  */
@@ -43,8 +54,46 @@ public class WshopTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        CIMConnectorManager.closeSession();
+        Thread.sleep(100);
         standIn.stop();
+    }
+
+    /**
+     * A new seller's micro-shop is not yet bound to a WeChat official account: "我的微店" opens the
+     * binding screen, which opens the shop once the server tells of the binding over the chat.
+     */
+    @Test
+    public void myShopOpensOnceBoundToWeChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CIMConnectorService.class),
+                service.onBind(new Intent(app, CIMConnectorService.class)));
+        SignedIn.register(standIn.server, "13900000811", "shop811");
+        SignedIn.logIn("13900000811", "shop811");
+        MainActivity main = (MainActivity) AppLauncher.open(new Intent(app, MainActivity.class));
+        // As the connector service that the main screen binds connects it.
+        CIMConnectorManager.getManager(main).connect(standIn.host, standIn.server.socketPort());
+        PublishProductTest.await(() -> !standIn.server.connectionsOf("13900000811").isEmpty());
+        main.findViewById(R.id.main_tab_business_layout).performClick();
+        AppLauncher.settle();
+        ListView menu = (ListView) main.fragments.get(4).getView().findViewById(R.id.menu_listview);
+        int myShop = 3; // the header, then publish, my products, my shop
+        menu.performItemClick(null, myShop, menu.getItemIdAtPosition(myShop));
+        Intent[] opened = new Intent[1];
+        // The system's permission request that the main screen makes names none of the app's screens.
+        PublishProductTest.await(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            opened[0] = next != null && next.getComponent() != null ? next : opened[0];
+            return opened[0] != null;
+        });
+
+        Activity binding = AppLauncher.open(opened[0]);
+        assertEquals(WShopAuthorizationActivity.class, binding.getClass());
+        PublishProductTest.await(() -> shadowOf(binding).peekNextStartedActivity() != null);
+        assertEquals(WshopActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(binding.isFinishing());
     }
 
     @Test
