@@ -10,7 +10,7 @@
  * "recharges" (Id, UserCustomerId, MainOrderID, RechargeCash, PayType, PayState "0" unpaid,
  * RechargeDate), "certificates" (Id, UserCustomerId, img, certname, organ, startdate, enddate,
  * sysdate), "newsComments" (Id, ShengYiQuanHuaTiID, UserCustomerId, PingLunContent,
- * PingLunImg1..3, UpdateTime), "feedback", and the account's own fields (niName, City, Profession, Company,
+ * PingLunImg1..3, UpdateTime), "shares" (a moment shared on), "feedback", and the account's own fields (niName, City, Profession, Company,
  * HeadImg, BgImgUrl, miPass, PayPassword, ...) on the account record of AccountHandlers.
  */
 package server;
@@ -334,6 +334,21 @@ final class MeHandlers {
             JSONArray answer = new JSONArray();
             answer.add(row);
             return answer;
+        });
+        // A moment shared on (ZhaopianqiangMainActivity after the share screen, InfoType 6):
+        // kept, "1"; "0" for no such moment.
+        s.on("shareInfoUrl", r -> {
+            if (s.store.first("posts", "Id", r.param("InfoId")) == null
+                    || s.store.first(ACCOUNTS, "UserCustomerId", r.any("UserCustomerId", "Uid")) == null) {
+                return "0";
+            }
+            JSONObject share = new JSONObject();
+            for (String key : new String[] {"InfoType", "InfoId", "InfoTitle", "Comment", "imgUrl", "ShareWebSite", "UserCustomerId"}) {
+                share.put(key, r.param(key));
+            }
+            share.put("CreateTime", now());
+            s.store.insert("shares", share);
+            return "1";
         });
         // Deleting a comment: its writer or the moment's owner; "1" when deleted.
         s.on("DELETE_COMMENT_URL", r -> {
