@@ -177,7 +177,24 @@ final class AppLauncher {
     static void settle(int seconds, int pause) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runStartedServices();
             Thread.sleep(pause);
+        }
+    }
+
+    /**
+     * Runs each service that the app started (startService), as Android does: its onCreate and
+     * onStartCommand (HttpPostFormService's uploads: the register, a product, a series).
+     */
+    static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            try {
+                Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }
