@@ -12,7 +12,6 @@ import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.dialog.EditDialog;
-import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ChangeBindPhoneTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        LocalServer.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        SignedIn.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -56,7 +55,7 @@ public class ChangeBindPhoneTest {
             EditText pwd = (EditText) password.findViewById(R.id.change_phone_num_login_pwd_et);
             pwd.setText("secret999");
             password.findViewById(R.id.change_phone_num_pwd_confirm_layout).performClick();
-            LocalServer.await(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            SignedIn.await(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("登录密码错误", ShadowToast.getTextOfLatestToast());
             pwd.setText("secret123");
             password.findViewById(R.id.change_phone_num_pwd_confirm_layout).performClick();
@@ -64,12 +63,12 @@ public class ChangeBindPhoneTest {
 
             ((EditText) change.findViewById(R.id.change_phone_num_new_num)).setText("13900000059");
             change.findViewById(R.id.change_phone_num_get_verify_code_tv).performClick();
-            LocalServer.await(() -> change.expectedCode != null);
+            SignedIn.await(() -> change.expectedCode != null);
             ((EditText) change.findViewById(R.id.change_phone_num_verify_code_et)).setText(
                     standIn.server.store.first("smscode", "Mobile", "13900000059").getString("Code"));
             change.findViewById(R.id.change_phone_num_confirm_layout).performClick();
             ((EditDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogLeftBtn).performClick();
-            LocalServer.await(change::isFinishing);
+            SignedIn.await(change::isFinishing);
 
             assertTrue(change.isFinishing());
             assertEquals("13900000059", standIn.server.store.first("account", "UserCustomerId", id).getString("MobilePhone"));

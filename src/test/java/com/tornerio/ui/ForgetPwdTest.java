@@ -12,9 +12,9 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.example.ui.R;
+import com.tornerio.dialog.CommonToastDialog;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
-import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 
@@ -49,7 +49,7 @@ public class ForgetPwdTest {
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        LocalServer.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        SignedIn.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -66,12 +66,13 @@ public class ForgetPwdTest {
         ForgetPwdActivity reset = next(select, ForgetPwdActivity.class);
 
         reset.findViewById(R.id.forget_pwd_get_verify_code_tv).performClick();
-        LocalServer.await(() -> standIn.server.store.first("smscode", "Mobile", "13900000041") != null);
+        SignedIn.await(() -> standIn.server.store.first("smscode", "Mobile", "13900000041") != null);
         String code = standIn.server.store.first("smscode", "Mobile", "13900000041").getString("Code");
         ((EditText) reset.findViewById(R.id.forget_pwd_verify_code_et)).setText(code);
         ((EditText) reset.findViewById(R.id.forget_pwd_password_et)).setText("newpass456");
         reset.findViewById(R.id.forget_pwd_confirm_tv).performClick();
-        LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // the answer's dialog, over the one that told of the code
+        SignedIn.await(() -> !(ShadowDialog.getLatestDialog() instanceof CommonToastDialog));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(reset, LoginNewActivity.class);
 
@@ -86,7 +87,7 @@ public class ForgetPwdTest {
         EditText account = (EditText) sole.findViewById(R.id.forget_pwd_acount_edit);
         account.setText("13900000049");
         sole.findViewById(R.id.forget_pwd_next_btn).performClick();
-        LocalServer.await(() -> "账户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        SignedIn.await(() -> "账户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账户不存在", ShadowToast.getTextOfLatestToast());
 
         account.setText("13900000042");

@@ -18,7 +18,6 @@ import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.utils.AppConfig;
-import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -103,14 +102,14 @@ public class LoginNewActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .edit().putBoolean("guideShown", true).commit();
         MainActivity main = (MainActivity) AppLauncher.start();
-        LocalServer.await(() -> CIMConnectorManager.getManager(main).isConnected());
+        SignedIn.await(() -> CIMConnectorManager.getManager(main).isConnected());
 
         SignedIn.logIn("13900000004", "secret123");
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(main);
         system.callActivityOnResume(main);
 
-        LocalServer.await(() -> standIn.server.connectionsOf("13900000004").size() == 1);
+        SignedIn.await(() -> standIn.server.connectionsOf("13900000004").size() == 1);
         assertEquals(1, standIn.server.connectionsOf("13900000004").size());
     }
 }

@@ -19,7 +19,6 @@ import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.dialog.ForcedOfflineDialog;
 import com.tornerio.ui.titlebar.MyInfosetupActivity;
 import com.tornerio.utils.ApiUrls;
-import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.Md5Util;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
@@ -75,14 +74,14 @@ public class LogoutTest {
         settings.findViewById(R.id.myinfo_exit).performClick();
         Intent exit = shadowOf(settings).getNextStartedActivity();
         Activity exitScreen = Robolectric.buildActivity(ExitActivity.class, exit).setup().get();
-        LocalServer.await(() -> !"".equals(standIn.server.store.first("account", "UserCustomerId", id).getString("JgRegisterID")));
+        SignedIn.await(() -> !"".equals(standIn.server.store.first("account", "UserCustomerId", id).getString("JgRegisterID")));
         exitScreen.findViewById(R.id.exit_login).performClick();
 
         assertFalse(MChatApplication.getInstance().isLogin);
         assertNull(UserDetailDBManager.getManager().getCurrentUser());
         assertTrue(exitScreen.isFinishing());
         assertTrue(settings.isFinishing());
-        LocalServer.await(() -> "".equals(standIn.server.store.first("account", "UserCustomerId", id).getString("JgRegisterID")));
+        SignedIn.await(() -> "".equals(standIn.server.store.first("account", "UserCustomerId", id).getString("JgRegisterID")));
         assertEquals("", standIn.server.store.first("account", "UserCustomerId", id).getString("JgRegisterID"));
     }
 
@@ -91,7 +90,7 @@ public class LogoutTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .edit().putBoolean("guideShown", true).commit();
         MainActivity main = (MainActivity) AppLauncher.start();
-        LocalServer.await(() -> standIn.server.connectionsOf("13900000071").size() == 1);
+        SignedIn.await(() -> standIn.server.connectionsOf("13900000071").size() == 1);
         StandIn.Connection first = standIn.server.connectionsOf("13900000071").get(0);
 
         // the other phone: its login, then its chat connection binds the account
@@ -105,14 +104,14 @@ public class LogoutTest {
         Writer writer = new OutputStreamWriter(other.getOutputStream(), "UTF-8");
         writer.write("{\"frame\":\"sent\",\"key\":\"client_auth\",\"data\":{\"account\":\"13900000071\"}}\n");
         writer.flush();
-        LocalServer.await(() -> first.account == null);
+        SignedIn.await(() -> first.account == null);
         assertEquals(1, standIn.server.connectionsOf("13900000071").size());
 
         // the first phone comes back to its main screen
         Instrumentation phone = InstrumentationRegistry.getInstrumentation();
         phone.callActivityOnPause(main);
         phone.callActivityOnResume(main);
-        LocalServer.await(() -> ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
         other.close();
     }

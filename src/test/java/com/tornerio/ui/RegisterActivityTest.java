@@ -16,7 +16,6 @@ import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.service.HttpPostFormService;
-import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -57,7 +56,7 @@ public class RegisterActivityTest {
     }
 
     private static Intent started(Activity from, Class<? extends Activity> type) throws InterruptedException {
-        LocalServer.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        SignedIn.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
@@ -70,7 +69,7 @@ public class RegisterActivityTest {
         RegisterActivity register = next(login, RegisterActivity.class);
         ((EditText) register.findViewById(R.id.register_username_et)).setText(phone);
         register.findViewById(R.id.register_get_verify_code_tv).performClick();
-        LocalServer.await(() -> !register.pendingCode.isEmpty());
+        SignedIn.await(() -> !register.pendingCode.isEmpty());
         ((EditText) register.findViewById(R.id.register_password_et)).setText(password);
         ((EditText) register.findViewById(R.id.register_verify_code_et)).setText(
                 code != null ? code : standIn.server.store.first("smscode", "Mobile", phone).getString("Code"));
@@ -84,7 +83,7 @@ public class RegisterActivityTest {
         RegisterActivity register = fillIn("13900000031", "secret123", null);
         RegisterIndustryActivity industry = next(register, RegisterIndustryActivity.class);
         GridView grid = (GridView) industry.findViewById(R.id.register_industry_gridview);
-        LocalServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        SignedIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         grid.performItemClick(null, 1, 1);
         industry.findViewById(R.id.register_industry_submit_tv).performClick();
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -15,7 +15,6 @@ import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.dialog.ForcedOfflineDialog;
-import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -80,7 +79,7 @@ public class SplanshActivityTest {
             assertTrue(MChatApplication.getInstance().isLogin);
             assertEquals(id, UserSession.getInstance().userCustomerId);
             JSONObject account = standIn.server.store.first("account", "UserCustomerId", id);
-            LocalServer.await(() -> account.containsKey("JgRegisterID") && account.containsKey("UpdateVersion"));
+            SignedIn.await(() -> account.containsKey("JgRegisterID") && account.containsKey("UpdateVersion"));
             assertEquals(JPushInterface.getRegistrationID(main), account.getString("JgRegisterID"));
             assertFalse(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
         } finally {

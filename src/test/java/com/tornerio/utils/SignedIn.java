@@ -58,6 +58,14 @@ public final class SignedIn {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /** Runs the main looper until done, for up to 30 s (the app's requests on a loaded machine). */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static String get(String field, String query) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.SERVER + "/" + field + "?" + query).openConnection();
         InputStream in = c.getInputStream();

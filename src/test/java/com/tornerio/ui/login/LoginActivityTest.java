@@ -12,7 +12,6 @@ import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.FriendDBManager;
 import com.tornerio.ui.MainActivity;
-import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -45,7 +44,7 @@ public class LoginActivityTest {
             ((EditText) login.findViewById(R.id.login_password_et)).setText("secret123");
             login.findViewById(R.id.login_tab_tv).performClick();
 
-            LocalServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            SignedIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
             Intent next = shadowOf(login).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(true, MChatApplication.getInstance().isLogin);
