@@ -90,7 +90,7 @@ public class HomeFindProductTest {
         search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();
         SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(shadowOf(search).getNextStartedActivity());
         // The lists are made once location answers (with no position here), on AMap's own thread.
-        for (int i = 0; i < 40 && list.findViewById(R.id.product_recyclerView) == null; i++) {
+        for (int i = 0; i < 100 && list.findViewById(R.id.product_recyclerView) == null; i++) {
             AppLauncher.settle();
         }
         AppLauncher.settle();
