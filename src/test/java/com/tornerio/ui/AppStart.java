@@ -80,8 +80,8 @@ public class AppStart {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         System.out.println(show(AppLauncher.start()));
         String actions = System.getProperty("tornerio.actions");
-        for (String line : actions == null ? new ArrayList<String>()
-                : Files.readAllLines(Paths.get(actions), StandardCharsets.UTF_8)) {
+        java.io.BufferedReader lines = actions == null ? null : Files.newBufferedReader(Paths.get(actions), StandardCharsets.UTF_8);
+        for (String line; lines != null && (line = lines.readLine()) != null; ) { // read as done: a FIFO can feed it, e.g. an SMS code read from the stand-in's output
             if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
                 System.out.println("> " + line.trim());
                 String[] action = line.trim().split("\\s+", 2);
