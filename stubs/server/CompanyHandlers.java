@@ -29,7 +29,8 @@
  * "companySoftCopyrights", "companyCopyrights", "companyBrands" (with its Flow), "companyHistory",
  * "companyNews", "companyJobs", each in the fields of its screen's bean. A company's accounts are
  * those whose Company (MeHandlers, UPDATE_COMPANY_URL) is its CompanyName: its chat partners, and
- * their products (ShopHandlers' kind "products") are its products.
+ * their products on the shelf (ShopHandlers' kind "products", IsXiaJia "1") are its products. A
+ * company's product list (CompanyProductList, job 35) is ShopHandlers' (companyGetproduct, ...).
  */
 package server;
 
@@ -501,7 +502,7 @@ final class CompanyHandlers {
                     partner.put("UserCustomerName", account(a));
                     chat.add(partner);
                     for (JSONObject p : s.store.find("products", p -> a.getString("UserCustomerId").equals(p.getString("UserCustomerId"))
-                            && !"1".equals(p.getString("IsXiaJia")))) {
+                            && "1".equals(p.getString("IsXiaJia")))) {
                         JSONObject product = new JSONObject(true);
                         product.put("ShangQingID", p.getString("ShangQingID"));
                         product.put("AccountID", text(a, "AccountID"));

@@ -36,7 +36,7 @@ class CompanyProductDeleteCallback extends HttpCallback {
         if (response != null) {
             if (response.IsSuccess) {
                 //更新产品数量
-                int count = UserSession.getInstance().productCount != null ? Integer.parseInt(UserSession.getInstance().productCount) : 0;
+                int count = !android.text.TextUtils.isEmpty(UserSession.getInstance().productCount) ? Integer.parseInt(UserSession.getInstance().productCount) : 0;
                 // The count is never decremented below 0. For example, "1" becomes "0", while "0"
                 // stays "0".
                 if (count > 0) {

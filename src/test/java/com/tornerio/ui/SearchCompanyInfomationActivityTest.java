@@ -85,8 +85,6 @@ public class SearchCompanyInfomationActivityTest {
         String seller = SignedIn.register(standIn.server, "13900000061", "secret123");
         get("UPDATE_COMPANY_URL", "UserCustomerId=" + seller + "&CompanyName=" + URLEncoder.encode(COMPANY, "UTF-8"));
         get("PRODUCT_PUBLISH", "UserCustomerId=" + seller + "&ProductName=" + URLEncoder.encode("不锈钢离心泵", "UTF-8") + "&ProductPrice=880");
-        get("PRODUCT_SHELF_URL", "UserCustomerId=" + seller + "&IsXiaJia=0&ProductIDs="
-                + standIn.server.store.first("products", "UserCustomerId", seller).getString("Id"));
         SignedIn.register(standIn.server, "13900000062", "secret123");
         SignedIn.logIn("13900000062", "secret123");
 
