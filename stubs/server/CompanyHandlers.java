@@ -51,6 +51,7 @@ final class CompanyHandlers {
         registerFriends(s);
         registerPeople(s);
         registerCompanies(s);
+        registerCertificates(s);
     }
 
     // ---- jobs 37, 38: adding friends, requests and contacts ----
@@ -96,6 +97,27 @@ final class CompanyHandlers {
                 s.store.insert("friendRequests", request);
             }
             return result("200", "申请已提交");
+        });
+        // ContactActivity (ContactListCallback, a list of BusinessContactInfo): one entry for each
+        // phone of UserCustomerNames ("'139..','138..'"), in order: IsReg "1" with the account
+        // when one has that phone, else IsReg "0".
+        s.on("contactsUrl", r -> {
+            String me = r.param("MyUserCustomerId");
+            JSONArray list = new JSONArray();
+            for (String quoted : r.param("UserCustomerNames").split(",")) {
+                String phone = quoted.replace("'", "").trim();
+                JSONObject u = phone.isEmpty() ? null : s.store.first("account", "MobilePhone", phone);
+                JSONObject row = u == null ? new JSONObject(true) : contact(s, u, me);
+                if (u == null) {
+                    row.put("UserCustomerName", phone);
+                    row.put("MobilePhone", phone);
+                    row.put("City", "");
+                    row.put("IsFriend", "0");
+                }
+                row.put("IsReg", u == null ? "0" : "1");
+                list.add(row);
+            }
+            return list;
         });
         // NewFriendListViewAdapter's accept (ImHttpThread.startAddFriendThread): a plain number,
         // 1 done (0 and -1 are read the same), 2 over the limit. UserCustomerId1 accepts
@@ -516,7 +538,15 @@ final class CompanyHandlers {
                 }
                 types.put("ChatInfos", chat);
                 types.put("Products", products);
-                types.put("Certificate", new JSONArray());
+                JSONArray certificates = new JSONArray();
+                for (JSONObject a : accountsOf(s, c.getString("CompanyName"))) {
+                    for (JSONObject kept : s.store.find("certificates", x -> a.getString("UserCustomerId").equals(x.getString("UserCustomerId")))) {
+                        JSONObject certificate = new JSONObject();
+                        certificate.put("UserCustomerId", number(a.getString("UserCustomerId")));
+                        certificates.add(certificate);
+                    }
+                }
+                types.put("Certificate", certificates);
                 for (String f : new String[]{"InvestorList", "InvestList", "StaffList", "BranchList", "ComChanInfoList", "AnnuRepYearList"}) {
                     types.put(f, c.get(f) == null ? new JSONArray() : c.get(f));
                 }
@@ -610,6 +640,27 @@ final class CompanyHandlers {
         JSONObject types = new JSONObject();
         types.put("Connections", rows);
         return registry(types, rows.size());
+    }
+
+    /**
+     * Job 36: a seller's certificates (CompanyInfoActivity, CompanyCertificateCallback: a list of
+     * CompanyCertificateResponse), MeHandlers' kind "certificates" of the account of AccountId.
+     */
+    private static void registerCertificates(StandIn s) {
+        s.on("COMPANY_CERTIFICATE_URL", r -> {
+            JSONObject seller = s.store.first("account", "AccountID", r.any("AccountId", "AccountID"));
+            JSONArray list = new JSONArray();
+            for (JSONObject kept : seller == null ? new ArrayList<JSONObject>()
+                    : s.store.find("certificates", x -> seller.getString("UserCustomerId").equals(x.getString("UserCustomerId")))) {
+                JSONObject row = new JSONObject(true);
+                row.put("ID", kept.getString("Id"));
+                for (String f : new String[]{"img", "certname", "organ", "startdate", "enddate", "sysdate"}) {
+                    row.put(f, text(kept, f));
+                }
+                list.add(row);
+            }
+            return list;
+        });
     }
 
     private static void records(StandIn s, String field, String kind, String key) {
