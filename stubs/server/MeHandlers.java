@@ -816,10 +816,13 @@ final class MeHandlers {
             s.store.insert("certificates", certificate);
             return certificate.getString("Id");
         });
-        // One's certificates (CompanyCertificateResponse), newest first; the screen names the
-        // owner by the customer id under AccountId.
-        s.on("certificateListUrl", r -> {
-            String who = r.any("AccountId", "UserCustomerId");
+        // One's certificates (CompanyCertificateResponse), newest first; the certificate screen
+        // names the owner by the customer id under AccountId.
+        StandIn.Handler certificates = r -> {
+            // The company setup screen names the account's AccountID under UserCustomerId.
+            JSONObject byAccount = s.store.first(ACCOUNTS, "AccountID", r.any("AccountId", "UserCustomerId"));
+            String who = byAccount != null && s.store.first(ACCOUNTS, "UserCustomerId", r.any("AccountId", "UserCustomerId")) == null
+                    ? byAccount.getString("UserCustomerId") : r.any("AccountId", "UserCustomerId");
             JSONArray answer = new JSONArray();
             for (JSONObject c : newestFirst(s.store.find("certificates", c -> who.equals(c.getString("UserCustomerId"))))) {
                 JSONObject row = new JSONObject();
@@ -830,7 +833,9 @@ final class MeHandlers {
                 answer.add(row);
             }
             return answer;
-        });
+        };
+        s.on("certificateListUrl", certificates);
+        s.on("companyCertificateUrl", certificates);
         // Deleting one's certificates by their ids, comma-separated: "1" when all were one's own.
         s.on("deleteCertificateUrl", r -> {
             String who = r.param("UserCustomerId");
