@@ -58,6 +58,10 @@ final class AccountHandlers {
                 return "-2";
             }
             account.put("UserKey", UUID.randomUUID().toString().replace("-", ""));
+            // The count of purchase requests the account published (CaiGouCount, which the
+            // purchase check screen counts on as a number; BulkHandlers keeps the requests).
+            account.put("CaiGouCount", String.valueOf(s.store.find("purchases",
+                    p -> String.valueOf(account.get("UserCustomerId")).equals(p.getString("UserCustomerId"))).size()));
             JSONArray answer = new JSONArray();
             answer.add(visible(account));
             return answer;

@@ -425,23 +425,6 @@ final class BulkHandlers {
     // ---- jobs 27-31: purchase requests, the purchase hall, quotes, price inquiries ----
 
     private static void registerProcurement(StandIn s) {
-        // The login answer carries the count of purchase requests that the account published
-        // (CaiGouCount, which the purchase check screen counts on as a number); only these
-        // handlers keep the requests, so they add it to AccountHandlers' answer.
-        StandIn.Handler login = s.trade.get("LOGIN");
-        if (login != null) {
-            s.on("LOGIN", r -> {
-                Object answer = login.handle(r);
-                if (answer instanceof JSONArray) {
-                    for (Object o : (JSONArray) answer) {
-                        JSONObject account = (JSONObject) o;
-                        account.put("CaiGouCount", String.valueOf(s.store.find("purchases",
-                                p -> String.valueOf(account.get("UserCustomerId")).equals(p.getString("UserCustomerId"))).size()));
-                    }
-                }
-                return answer;
-            });
-        }
         // The purchase form's pickers: units, banners, categories (kept by the app once the home
         // page's data versions name JSCGDSJHY), and a category's properties.
         s.on("purchaseUnitUrl", r -> envelope(s.store.reference("purchaseUnits").get(0), ""));
