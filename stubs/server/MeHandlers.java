@@ -836,6 +836,7 @@ final class MeHandlers {
         };
         s.on("certificateListUrl", certificates);
         s.on("companyCertificateUrl", certificates);
+        s.on("CERTIFICATE_INFO_URL", certificates);
         // Deleting one's certificates by their ids, comma-separated: "1" when all were one's own.
         s.on("deleteCertificateUrl", r -> {
             String who = r.param("UserCustomerId");
