@@ -3,7 +3,7 @@ package com.tornerio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.Context;
 import android.view.View;
 
 import com.example.ui.R;
@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 
 /**
- * The offline market (job 17): the sellers with their products, and a seller's product list.
+ * The offline market (job 17), from the home page's tile (its words sit in the tile): the sellers with their
+ * products, and a seller's product list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMarketTest {
@@ -32,6 +33,8 @@ public class OfflineMarketTest {
     @Before
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
     }
 
     @After
@@ -47,8 +50,11 @@ public class OfflineMarketTest {
             HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller + "&AccountId=" + account
                     + "&ProductName=" + URLEncoder.encode(name, "UTF-8") + "&ProductPrice=300");
         }
-        OfflineMarketActivity market = (OfflineMarketActivity) AppLauncher.open(
-                new Intent(RuntimeEnvironment.getApplication(), OfflineMarketActivity.class));
+        MainActivity main = (MainActivity) AppLauncher.start();
+        View tile = (View) main.findViewById(R.id.tv_content_title).getParent();
+        assertEquals(R.id.rl_content_activity, tile.getId());
+        tile.performClick();
+        OfflineMarketActivity market = (OfflineMarketActivity) AppLauncher.open(shadowOf(main).getNextStartedActivity());
         assertEquals(1, market.products.size());
         assertEquals(2, market.products.get(0).getShangQings().size());
         View row = new View(market);
