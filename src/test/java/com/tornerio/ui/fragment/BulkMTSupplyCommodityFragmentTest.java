@@ -76,7 +76,14 @@ public class BulkMTSupplyCommodityFragmentTest {
         ((EditText) activity.findViewById(R.id.ciagou_product_name_tv)).setText("块煤");
         ((EditText) activity.findViewById(R.id.ciagou_num_tv)).setText("30");
         ((EditText) activity.findViewById(R.id.ciagou_price_tv)).setText("12.5");
-        ((TextView) activity.findViewById(R.id.ciagou_time_tv)).setText("2027-01-01");
+        // The validity date is set with the date dialog's 设置 button, which must stand on screen.
+        activity.findViewById(R.id.ciagou_time_tv).performClick();
+        android.widget.Button set = ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(set.isShown() && set.getHeight() > 0);
+        set.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        String date = ((TextView) activity.findViewById(R.id.ciagou_time_tv)).getText().toString();
 
         activity.findViewById(R.id.ciagou_btn).performClick();
         assertEquals("请选择价格类型", ShadowToast.getTextOfLatestToast());
@@ -89,7 +96,7 @@ public class BulkMTSupplyCommodityFragmentTest {
 
         assertEquals("POST /RELEASE_MT_SUPPLY?", server.requestLine);
         for (String pair : new String[]{"CustomerId=42", "materialId=11", "DeliveryCityId=11", "PriceType=11",
-                "ProductCount=30", "ProductPrice=12.5", "StandardJgDate=2027-01-01"}) {
+                "ProductCount=30", "ProductPrice=12.5", "StandardJgDate=" + date}) {
             assertTrue(pair + " in " + server.requestBody, server.requestBody.contains(pair));
         }
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
