@@ -586,8 +586,11 @@ final class CompanyHandlers {
                     answer.put("Message", "暂无商标详情");
                     return answer;
                 }
+                // the flow goes once, beside the detail (a second mention would go as a reference)
+                JSONObject detail = (JSONObject) brand.clone();
+                detail.remove("Flow");
                 JSONObject types = new JSONObject(true);
-                types.put("Branddetail", brand);
+                types.put("Branddetail", detail);
                 types.put("Flow", brand.get("Flow"));
                 answer.put("Message", "");
                 answer.put("Types", types);
