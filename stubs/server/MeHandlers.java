@@ -780,6 +780,21 @@ final class MeHandlers {
                 return "1";
             });
         }
+        // The industry picked for my company (MyInfoMultiActivity's 提交, IndustrySaveCallback):
+        // "1" when kept, as the login hands them back.
+        s.on("updateIndustryUrl", r -> {
+            JSONObject account = s.store.first(ACCOUNTS, "UserCustomerId", r.param("UserCustomerId"));
+            if (account == null || r.param("BigIndustryId").isEmpty()) {
+                return "0";
+            }
+            for (String key : new String[] {"BigIndustryId", "BigIndustryName", "MidIndustryId", "MidIndustryName",
+                    "SmallIndustryId", "SmallIndustryName"}) {
+                if (r.params.containsKey(key)) {
+                    account.put(key, r.param(key));
+                }
+            }
+            return "1";
+        });
         // The login answer carries the count of the account's certificates (ZiZhiCount, which
         // the certificate screens count on as a number); only these handlers keep them, so they
         // add it to the answer, as BulkHandlers adds its count.
