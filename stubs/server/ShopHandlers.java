@@ -756,6 +756,20 @@ final class ShopHandlers {
         };
         s.on("PROVINCE_LIST_URL", areas);
         s.on("CITY_LIST_URL", areas);
+        // Every city, for the city list (parseAreas: a bare array of AreaID and AreaName).
+        s.on("CITY_AREA_LIST_URL", r -> {
+            JSONArray list = new JSONArray();
+            for (Object o : s.store.reference("slAreas")) {
+                JSONObject area = (JSONObject) o;
+                if (!"0".equals(area.getString("AreaParentID"))) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("AreaID", area.getString("Id"));
+                    row.put("AreaName", area.getString("AreaName"));
+                    list.add(row);
+                }
+            }
+            return list;
+        });
     }
 
     /** The seller (UserCustomerId) whose company account is this AccountID. */

@@ -20,7 +20,7 @@ class CityListHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 6030:// 显示所用请求
-                activity.serviceInstance.requestSubjectList(ApiUrls.AREA_LIST_URL, activity.handler);
+                activity.serviceInstance.requestSubjectList(ApiUrls.CITY_AREA_LIST_URL, activity.handler);
                 break;
             case 6031:// 显示处理接收信息
                 activity.sourceAreas = (ArrayList) msg.obj;

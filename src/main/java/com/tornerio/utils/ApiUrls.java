@@ -74,6 +74,11 @@ public class ApiUrls {
     public static String CHEMICAL_QUOTE = SERVER + "/CHEMICAL_QUOTE?";
     public static String CHEMICAL_RELEASE_LIST = SERVER + "/CHEMICAL_RELEASE_LIST?";
     public static String CITY_LIST_URL = SERVER + "/CITY_LIST_URL?AreaId=";
+    /**
+     * The city list's cities (City_ListView_Activity): the first commit's urls.AREA_LIST_URL,
+     * another class's address than AREA_LIST_URL, which the home page reads in another form.
+     */
+    public static String CITY_AREA_LIST_URL = SERVER + "/CITY_AREA_LIST_URL?";
     public static String COAL_PURCHASE_LIST = SERVER + "/COAL_PURCHASE_LIST?";
     public static String COAL_QUOTE = SERVER + "/COAL_QUOTE?";
     public static String COAL_RELEASE_LIST = SERVER + "/COAL_RELEASE_LIST?";
