@@ -93,8 +93,12 @@ final class AppLauncher {
                 if (stack.get(i).get().getClass() == type) {
                     for (int j = stack.size() - 1; j > i; j--) {
                         stack.get(j).get().finish();
+                        stack.remove(j).pause().stop().destroy();
                     }
-                    return stack.get(i).get();
+                    stack.get(i).newIntent(intent).restart().resume();
+                    moves.add("back to " + type.getSimpleName());
+                    settle();
+                    return current();
                 }
             }
         }
