@@ -174,7 +174,10 @@ public class AppStart {
             if (output != null) {
                 Files.copy(Album.pictures.get(n - 1).toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
             }
-            AppLauncher.answer(Activity.RESULT_OK, output != null ? null
+            // The crop answers with the cropped picture itself, as "data", when it writes no file.
+            boolean crop = "com.android.camera.action.CROP".equals(AppLauncher.system.getAction());
+            AppLauncher.answer(Activity.RESULT_OK, output != null ? null : crop
+                    ? new Intent().putExtra("data", android.graphics.BitmapFactory.decodeFile(Album.pictures.get(n - 1).getPath()))
                     : new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, n)));
         } else if (verb.equals("script")) {
             for (View web : shown) {
