@@ -747,7 +747,8 @@ final class CompanyHandlers {
         m.put("fileType", "");
         m.put("format", "");
         m.put("niname", content.getString("targetName"));
-        m.put("headimg", content.getString("targetIcon"));
+        // No head picture goes as none (null), as the conversations row hands it to Picasso.
+        m.put("headimg", content.getString("targetIcon").isEmpty() ? null : content.getString("targetIcon"));
         m.put("usercustomerid", target.getString("UserCustomerId"));
         m.put("receivercustomerid", receiver.getString("UserCustomerId"));
         s.push(m);
