@@ -46,6 +46,7 @@ class LoginFriendListCallback extends HttpCallback {
         if("1".equals(activity.entity.TempValue1))
         {
             MessageFragment.needRefresh = true;
+            BusinessFragment.needRefresh = true;
             AppState.loggedIn = true;
             activity.editor.putString("password", (String)activity.myparm.get("Password"));
             activity.editor.commit();

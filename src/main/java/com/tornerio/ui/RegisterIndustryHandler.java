@@ -58,6 +58,7 @@ class RegisterIndustryHandler extends Handler {
                 }
                 MChatApplication.getInstance().isLogin = true;
                 MessageFragment.needRefresh = true;
+                BusinessFragment.needRefresh = true;
                 AppState.loggedIn = true;
                 Intent intent = new Intent(activity,
                         MainActivity.class);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.TypeReference;
+import com.tornerio.ui.BusinessFragment;
 import com.tornerio.ui.LoginBindPhoneActivity;
 import com.tornerio.ui.MainActivity;
 import com.tornerio.ui.MessageFragment;
@@ -46,6 +47,7 @@ class LoginFriendsCallback extends HttpCallback {
       if("1".equals(this.loginActivity.userDetail.TempValue1)) {
          MChatApplication.getInstance().isLogin = true;
          MessageFragment.needRefresh = true;
+         BusinessFragment.needRefresh = true;
          AppState.loggedIn = true;
          Intent intent = new Intent(this.loginActivity, MainActivity.class);
          if(this.loginActivity.progressDialog.isShowing()) {
