@@ -40,6 +40,7 @@ class MessageBroadcastReceiver extends BroadcastReceiver
         if(s.equals("again.refresh.send.doLogin"))
         {
             activity.needsRelogin = true;
+            BusinessFragment.needRefresh = true;
             Logger.info("msg", "<>>>>>>>>>>>doLogin====");
         } else
         if("com.example.ui.MESSAGE_RECEIVED_ACTIONE".equals(intent.getAction()))
