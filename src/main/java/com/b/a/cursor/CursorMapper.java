@@ -3,6 +3,7 @@ package com.b.a.cursor;
 import android.database.Cursor;
 
 import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Id;
 import com.orm.db.annotation.Ignore;
 import com.orm.db.annotation.Property;
 
@@ -41,6 +42,8 @@ public class CursorMapper<T> {
                                     name = ((Column) annotation).name();
                                 } else if (annotation instanceof Property) {
                                     name = ((Property) annotation).name();
+                                } else if (annotation instanceof Id) {
+                                    name = ((Id) annotation).name();
                                 } else if (annotation instanceof Ignore) {
                                     continue;
                                 }
