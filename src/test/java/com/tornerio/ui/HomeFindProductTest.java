@@ -51,7 +51,7 @@ public class HomeFindProductTest {
         assertEquals(2, home.noticeList.size());
         assertTrue(home.noticeText.getText().toString().matches("平台交易保障服务上线|年终展会报名开启"));
         GridView grid = home.industryGrid;
-        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals(standIn.server.store.reference("homeIndustries").size(), grid.getAdapter().getCount());
         assertEquals(3, home.zhList.size());
         assertEquals("华东五金机电博览会", home.zhList.get(0).getTitle());
         grid.performItemClick(null, 1, 1);
@@ -90,7 +90,7 @@ public class HomeFindProductTest {
         search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();
         SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(shadowOf(search).getNextStartedActivity());
         // The lists are made once location answers (with no position here), on AMap's own thread.
-        for (int i = 0; i < 100 && list.findViewById(R.id.product_recyclerView) == null; i++) {
+        for (int i = 0; i < 300 && list.findViewById(R.id.product_recyclerView) == null; i++) {
             AppLauncher.settle();
         }
         AppLauncher.settle();

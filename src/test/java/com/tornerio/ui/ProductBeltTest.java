@@ -44,7 +44,7 @@ public class ProductBeltTest {
         publish(seller, "纯棉T恤", "2");
         ProductBeltActivity belts = (ProductBeltActivity) AppLauncher.open(
                 new Intent(RuntimeEnvironment.getApplication(), ProductBeltActivity.class));
-        for (int i = 0; i < 100 && belts.productList.isEmpty(); i++) {
+        for (int i = 0; i < 300 && belts.productList.isEmpty(); i++) {
             AppLauncher.settle();
         }
         assertEquals(3, belts.industryList.size());

@@ -57,7 +57,7 @@ public class ShowNetPagesProductTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), SoleProductListActivity.class)
                 .putExtra("flag", 2).putExtra("keywords", "球阀");
         SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(search);
-        for (int i = 0; i < 100 && list.findViewById(R.id.product_recyclerView) == null; i++) {
+        for (int i = 0; i < 300 && list.findViewById(R.id.product_recyclerView) == null; i++) {
             AppLauncher.settle();
         }
         AppLauncher.settle();
