@@ -68,7 +68,9 @@ final class ChatHandlers {
             JSONObject m = new JSONObject(true);
             for (String f : new String[] {"type", "title", "content", "sender", "receiver", "file", "fileType",
                     "format", "niname", "headimg", "usercustomerid"}) {
-                if (r.params.containsKey(f)) {
+                // No head picture ("") goes on as none (null), which the receiver's conversation
+                // row hands to Picasso (Picasso.load("") throws).
+                if (r.params.containsKey(f) && !("headimg".equals(f) && r.param(f).isEmpty())) {
                     m.put(f, r.param(f));
                 }
             }
