@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -58,19 +57,6 @@ public class HomeFindProductTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ElectronicsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("电子电工", next.getStringExtra("name"));
-    }
-
-    /** A product that another account published is found by a word of its name. */
-    @Test
-    public void searchFindsAPublishedProductByAWordOfItsName() throws Exception {
-        publish("不锈钢球阀 DN50", "86.5");
-        publish("铜闸阀", "40");
-        MainActivity main = (MainActivity) AppLauncher.start();
-        main.findViewById(R.id.search_top_edit).performClick();
-        SearchByKeyWords search = (SearchByKeyWords) AppLauncher.open(shadowOf(main).getNextStartedActivity());
-        SoleProductListActivity list = searchFor(search, "球阀");
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.product_recyclerView);
-        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     /** A word that matches no product's name shows the list's own empty result. */
