@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 35: a company's products as its page lists them; the owner deletes one of theirs, and
@@ -54,13 +53,6 @@ public class CompanyProductListOwnerTest {
     @After
     public void tearDown() {
         standIn.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void get(String field, String query) throws Exception {
@@ -93,14 +85,14 @@ public class CompanyProductListOwnerTest {
         SignedIn.logIn("13900000101", "secret123");
         CompanyProductList list = open(seller);
         GridView grid = list.findViewById(R.id.recomm_business);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        SignedIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals("铸铁闸阀", ((TextView) first.findViewById(R.id.trade_leads_item_name)).getText().toString());
 
         first.findViewById(R.id.trade_leads_item_layout).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DelMsgSelectDialog2) ShadowDialog.getLatestDialog()).findViewById(R.id.enter).performClick();
-        waitFor(() -> standIn.server.store.find("products", p -> seller.equals(p.getString("UserCustomerId"))).size() == 1);
+        SignedIn.await(() -> standIn.server.store.find("products", p -> seller.equals(p.getString("UserCustomerId"))).size() == 1);
 
         assertEquals(1, grid.getAdapter().getCount());
         assertNull(standIn.server.store.first("products", "ProductName", "铸铁闸阀"));
@@ -113,7 +105,7 @@ public class CompanyProductListOwnerTest {
         SignedIn.logIn("13900000103", "secret123");
         CompanyProductList list = open(seller);
         GridView grid = list.findViewById(R.id.recomm_business);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        SignedIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 
         assertFalse(grid.getAdapter().getView(0, null, grid).findViewById(R.id.trade_leads_item_layout).isLongClickable());
     }

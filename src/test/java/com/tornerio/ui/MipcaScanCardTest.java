@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 41: the home page's scan reads a user's QR card from a picture in the album and opens that
@@ -62,18 +60,11 @@ public class MipcaScanCardTest {
         standIn.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The main screen once its start's requests are back, with nothing it opened left over. */
     private static MainActivity main() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         long end = System.currentTimeMillis() + 3000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        SignedIn.await(() -> System.currentTimeMillis() > end);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the main screen's own start (the system's permission request)
         }
@@ -93,7 +84,7 @@ public class MipcaScanCardTest {
         capture.findViewById(R.id.capture_album_tv).performClick();
         Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitFor(() -> capture.isFinishing() || ShadowToast.getLatestToast() != null);
+        SignedIn.await(() -> capture.isFinishing() || ShadowToast.getLatestToast() != null);
         if (shadowOf(capture).getResultIntent() != null) {
             shadowOf(main).receiveResult(open, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         }
@@ -121,7 +112,7 @@ public class MipcaScanCardTest {
         String account = standIn.server.store.first("account", "UserCustomerId", other).getString("AccountID");
         scan(main, QrCodeEncoder.createQrCode(account + "&&" + other, 600));
         Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = profileOpened(main)) != null);
+        SignedIn.await(() -> (opened[0] = profileOpened(main)) != null);
 
         assertEquals(other, opened[0].getStringExtra("UserCustomerId"));
     }

@@ -1,10 +1,8 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.galvanix.ichat.app.MChatApplication;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 40: a second account opens the first's profile, and the first sees the visit among its
@@ -45,13 +42,6 @@ public class RecentVisitorsActivityTest {
         standIn.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theFirstSeesTheSecondsVisit() throws Exception {
         String first = SignedIn.register(standIn.server, "13900000071", "secret123");
@@ -60,12 +50,12 @@ public class RecentVisitorsActivityTest {
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
                 .putExtra("UserCustomerId", first);
         PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
-        waitFor(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
+        SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
 
         UserSession.clearSession();
         SignedIn.logIn("13900000071", "secret123");
         RecentVisitorsActivity visitors = Robolectric.buildActivity(RecentVisitorsActivity.class).setup().get();
-        waitFor(() -> !visitors.visitorList.isEmpty());
+        SignedIn.await(() -> !visitors.visitorList.isEmpty());
 
         assertEquals("1", visitors.visitorsCountText.getText().toString());
         assertEquals(1, visitors.visitorList.size());

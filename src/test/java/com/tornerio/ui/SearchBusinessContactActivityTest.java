@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 37: a signed-in user finds another by phone on the add-friend screen and asks them to be
@@ -52,13 +50,6 @@ public class SearchBusinessContactActivityTest {
         standIn.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aUserFoundByPhoneIsAskedToBeAFriend() throws Exception {
         String other = SignedIn.register(standIn.server, "13900000031", "secret123");
@@ -72,7 +63,7 @@ public class SearchBusinessContactActivityTest {
         ((EditText) search.findViewById(R.id.search_top_layout)).setText("13900000031");
         search.findViewById(R.id.boom_search_layout).performClick();
         shadowOf(screen).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        waitFor(() -> !screen.businessContacts.isEmpty());
+        SignedIn.await(() -> !screen.businessContacts.isEmpty());
 
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals(1, screen.businessContacts.size());
@@ -81,7 +72,7 @@ public class SearchBusinessContactActivityTest {
         screen.listView.performItemClick(screen.listView.getAdapter().getView(2, null, screen.listView), 2, 0);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> standIn.server.store.first("messages", "type", "100") != null);
+        SignedIn.await(() -> standIn.server.store.first("messages", "type", "100") != null);
 
         JSONObject kept = standIn.server.store.first("friendRequests", "UserCustomerId", me);
         assertEquals(other, kept.getString("TargetUserCustomerId"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 32: the discovery page's company search finds the registry's companies by a word and opens
@@ -49,13 +47,6 @@ public class SearchByCompanyOrProductOrContasctsActivityTest {
         standIn.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aWordFindsTheCompanyAndItsRowOpensIt() throws Exception {
         SignedIn.register(standIn.server, "13900000051", "secret123");
@@ -74,7 +65,7 @@ public class SearchByCompanyOrProductOrContasctsActivityTest {
 
         SearchAllTypeCompanyActivity list = Robolectric.buildActivity(SearchAllTypeCompanyActivity.class, toList).setup().get();
         RecyclerView rows = list.findViewById(R.id.search_company_result_recyclerview);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        SignedIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         RecyclerView.Adapter adapter = rows.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);

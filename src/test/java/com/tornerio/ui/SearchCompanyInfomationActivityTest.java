@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 33 and 34: a company's page shows the registry's record and the products of its people;
@@ -52,13 +50,6 @@ public class SearchCompanyInfomationActivityTest {
     @After
     public void tearDown() {
         standIn.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The company's page, as a found company's row opens it. */
@@ -90,7 +81,7 @@ public class SearchCompanyInfomationActivityTest {
 
         SearchCompanyInfomationActivity page = open();
         View products = page.findViewById(R.id.item_search_product_layout);
-        waitFor(() -> products.getVisibility() == View.VISIBLE);
+        SignedIn.await(() -> products.getVisibility() == View.VISIBLE);
 
         assertEquals("周建国", ((TextView) page.findViewById(R.id.item_search_companyinfo_contact)).getText().toString());
         assertEquals("江苏省南京市江宁区恒润路8号", ((TextView) page.findViewById(R.id.item_search_companyinfo_address)).getText().toString());
@@ -105,7 +96,7 @@ public class SearchCompanyInfomationActivityTest {
         SignedIn.register(standIn.server, "13900000063", "secret123");
         SignedIn.logIn("13900000063", "secret123");
         SearchCompanyInfomationActivity page = open();
-        waitFor(() -> page.companyItem != null);
+        SignedIn.await(() -> page.companyItem != null);
 
         // the product row read the first product and threw when it showed with none
         assertEquals(View.GONE, page.findViewById(R.id.item_search_product_layout).getVisibility());
@@ -120,18 +111,18 @@ public class SearchCompanyInfomationActivityTest {
         page.findViewById(R.id.ll_patent).performClick();
         CompanyPatentActivity patents = Robolectric.buildActivity(CompanyPatentActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        waitFor(() -> patents.patentList.size() > 0);
+        SignedIn.await(() -> patents.patentList.size() > 0);
         assertEquals(2, patents.patentList.size());
         row(patents.recyclerView, 1).itemView.findViewById(R.id.ll_patent).performClick();
         CompanyPatentDetailActivity patent = Robolectric.buildActivity(CompanyPatentDetailActivity.class,
                 shadowOf(patents).getNextStartedActivity()).setup().get();
-        waitFor(() -> patent.patentTitle.length() > 0);
+        SignedIn.await(() -> patent.patentTitle.length() > 0);
         assertEquals("一种防泄漏闸阀", patent.patentTitle.getText().toString());
 
         page.findViewById(R.id.ll_court_decision).performClick();
         CompanyLawsuitActivity lawsuits = Robolectric.buildActivity(CompanyLawsuitActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        waitFor(() -> lawsuits.lawsuitList.size() > 0);
+        SignedIn.await(() -> lawsuits.lawsuitList.size() > 0);
         assertEquals(2, lawsuits.lawsuitList.size());
         row(lawsuits.recyclerView, 0).itemView.findViewById(R.id.rl_lawsuit_item).performClick();
         Intent toLawsuit = shadowOf(lawsuits).getNextStartedActivity();

@@ -3,10 +3,8 @@ package com.galvanix.ichat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 38: a friend request that reached the other account over the chat socket is listed on its
@@ -55,13 +52,6 @@ public class NewFriendActivityTest {
         standIn.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theOtherAccountAcceptsAndEachHasTheOther() throws Exception {
         String asker = SignedIn.register(standIn.server, "13900000041", "secret123");
@@ -71,25 +61,25 @@ public class NewFriendActivityTest {
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
                 .putExtra("UserCustomerId", accepter);
         PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
-        waitFor(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
+        SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
         page.addFriendLayout.performClick();
-        waitFor(() -> standIn.server.store.first("messages", "type", "100") != null);
+        SignedIn.await(() -> standIn.server.store.first("messages", "type", "100") != null);
 
         // the other account logs in on its phone (the asker's left, as logging out does) and its
         // chat connection takes the request
         UserSession.clearSession();
         SignedIn.logIn("13900000042", "secret123");
         CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
-        waitFor(() -> RequestMessageDBManager.getManager().queryNewCount() > 0);
+        SignedIn.await(() -> RequestMessageDBManager.getManager().queryNewCount() > 0);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class).putExtra("type", "notificationIntent");
         NewFriendActivity screen = Robolectric.buildActivity(NewFriendActivity.class, open).setup().get();
         ListView list = screen.findViewById(R.id.list_view_group);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        SignedIn.await(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.request_agree).performClick();
-        waitFor(() -> FriendDBManager.getManager().queryFriend("13900000041") != null);
+        SignedIn.await(() -> FriendDBManager.getManager().queryFriend("13900000041") != null);
 
         // each account's friend list holds the other
         assertFalse(standIn.server.store.find("friends", f -> asker.equals(f.getString("UserCustomerId"))
