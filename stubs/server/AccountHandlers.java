@@ -62,6 +62,10 @@ final class AccountHandlers {
             // purchase check screen counts on as a number; BulkHandlers keeps the requests).
             account.put("CaiGouCount", String.valueOf(s.store.find("purchases",
                     p -> String.valueOf(account.get("UserCustomerId")).equals(p.getString("UserCustomerId"))).size()));
+            // The count of its company certificates (ZiZhiCount, which the certificate screens
+            // count on as a number; MeHandlers keeps the certificates).
+            account.put("ZiZhiCount", String.valueOf(s.store.find("certificates",
+                    c -> String.valueOf(account.get("UserCustomerId")).equals(c.getString("UserCustomerId"))).size()));
             JSONArray answer = new JSONArray();
             answer.add(visible(account));
             return answer;

@@ -795,23 +795,6 @@ final class MeHandlers {
             }
             return "1";
         });
-        // The login answer carries the count of the account's certificates (ZiZhiCount, which
-        // the certificate screens count on as a number); only these handlers keep them, so they
-        // add it to the answer, as BulkHandlers adds its count.
-        StandIn.Handler login = s.trade.get("LOGIN");
-        if (login != null) {
-            s.on("LOGIN", r -> {
-                Object answer = login.handle(r);
-                if (answer instanceof JSONArray) {
-                    for (Object o : (JSONArray) answer) {
-                        JSONObject account = (JSONObject) o;
-                        account.put("ZiZhiCount", String.valueOf(s.store.find("certificates",
-                                c -> String.valueOf(account.get("UserCustomerId")).equals(c.getString("UserCustomerId"))).size()));
-                    }
-                }
-                return answer;
-            });
-        }
         // A company certificate's picture (CompanyImgActivity through HttpPostFormService, one
         // request a picture, "fuImg" or "img"): the kept certificate's id; "0" without a picture.
         s.on("QUALIFICATION_IMAGE_UPLOAD", r -> {
