@@ -105,9 +105,9 @@ public class AppStart {
         String[] words = rest.split(" ", 2);
         String[] asked = AppLauncher.system == null ? null
                 : AppLauncher.system.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        if (verb.matches("tap|type|row|swipe|script|back") && screen.isFinishing()) {
+        if (verb.matches("tap|hold|type|row|swipe|script|back") && screen.isFinishing()) {
             return "the app has closed";
-        } else if (AppLauncher.systemFor != null && verb.matches("tap|type|row|swipe|script")) {
+        } else if (AppLauncher.systemFor != null && verb.matches("tap|hold|type|row|swipe|script")) {
             return "the system's screen is over the app: allow, deny, pick N or back";
         } else if (verb.equals("tap")) {
             View view = find(shown, rest, false);
@@ -119,6 +119,20 @@ public class AppStart {
             } else {
                 tap((View) tapped.getParent(), ((AdapterView<?>) tapped.getParent()).getPositionForView(tapped));
             }
+        } else if (verb.equals("hold")) {
+            View view = find(shown, rest, false);
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isLongClickable()) {
+                    v.performLongClick();
+                    return null;
+                } else if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int n = list.getPositionForView(v);
+                    list.getOnItemLongClickListener().onItemLongClick(list, v, n, list.getItemIdAtPosition(n));
+                    return null;
+                }
+            }
+            return view == null ? "nothing on the screen shows " + rest : "it can't be held";
         } else if (verb.equals("type")) {
             String[] field = rest.contains(" = ") ? rest.split(" = ", 2) : words;
             View view = find(shown, field[0], true);
