@@ -105,6 +105,13 @@ final class AppLauncher {
         if (!stack.isEmpty() && stack.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
             stack.clear(); // an earlier test's activities, whose app has gone
         }
+        if (stack.isEmpty()) {
+            // AMap's location service, which the manifest does not declare, can't be bound, as on
+            // Android (Robolectric would connect it with no binder, and AMap's client would then
+            // send its locations there and never answer the app)
+            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                    new ComponentName(RuntimeEnvironment.getApplication(), "com.amap.api.location.APSService"));
+        }
         // The task cleared, or the activities from one of this type up, as the intent's flags ask.
         boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         for (ActivityController<? extends Activity> under : stack) {
