@@ -409,6 +409,37 @@ final class ShopHandlers {
         };
         s.on("ORDER_LIST_URL", list);
         s.on("inProgressOrderUrl", list);
+        // The order search (SearchByKeyOrderFragment, methodData SearchOrder): the caller's orders
+        // whose products or buyer hold the keyword, paged from 1, as OrderSearchListResphone reads them.
+        s.on("ORDER_SERVICE_URL", r -> {
+            String word = r.param("keyWord").trim();
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject o : ordersOf(s, r)) {
+                List<String> names = new ArrayList<String>();
+                JSONArray products = o.getJSONArray("Products");
+                for (int i = 0; products != null && i < products.size(); i++) {
+                    names.add(products.getJSONObject(i).getString("productName"));
+                }
+                if (Store.matches(String.join(",", names) + "," + o.getString("userName"), word)) {
+                    JSONObject row = orderRow(o, 0);
+                    row.put("productName", String.join(",", names));
+                    found.add(row);
+                }
+            }
+            JSONArray rows = new JSONArray();
+            int n = 0;
+            for (JSONObject row : Store.page(found, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1)) {
+                row.put("RN", ++n);
+                rows.add(row);
+            }
+            JSONObject answer = common(true, "");
+            answer.put("Content", 0);
+            answer.put("Total", found.size());
+            JSONObject types = new JSONObject();
+            types.put("OrderList", rows);
+            answer.put("Types", types);
+            return answer;
+        });
         // The order page's actions, by methodData (OrderDetailActivity).
         StandIn.Handler method = r -> {
             String what = r.param("methodData");

@@ -3,6 +3,7 @@ package com.tornerio.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -45,23 +46,7 @@ public class OrderShippingTest {
     public void theSellerShipsAPaidOrder() throws Exception {
         String seller = SignedIn.register(standIn.server, "13900000701", "shop701");
         String buyer = SignedIn.register(standIn.server, "13900000702", "buy702");
-        JSONObject order = new JSONObject();
-        order.put("UserCustomerId", seller);
-        order.put("StoreName", "七〇一五金店");
-        order.put("OrderUserCustomerId", buyer);
-        order.put("userName", "王买家");
-        order.put("OrderStatus", "1");
-        order.put("OrderPriceAll", 398);
-        order.put("Freight", 0);
-        order.put("OrderTime", "2026-12-14 09:00:00");
-        order.put("PaymentTime", "2026-12-14 09:05:00");
-        JSONObject line = new JSONObject();
-        line.put("productName", "电钻");
-        line.put("price", 199);
-        line.put("num", 2);
-        line.put("productImage", "");
-        order.put("Products", new JSONArray(java.util.Collections.<Object>singletonList(line)));
-        String id = standIn.server.store.insert("orders", order).getString("Id");
+        String id = placeOrder(seller, buyer, "1");
         SignedIn.logIn("13900000701", "shop701");
 
         OrderManagementActivity orders = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
@@ -87,5 +72,59 @@ public class OrderShippingTest {
         assertEquals("顺丰速运", shipped.getString("LogisticsCompany"));
         assertEquals("SF7010001", shipped.getString("LogisticsNO"));
         assertEquals("已发货", detail.titleText.getText().toString());
+    }
+
+    /**
+     * Job 70's order search: on order management's search, a word of no product shows no result;
+     * a word of the buyer's product finds the seller's unpaid order, whose page closes it.
+     */
+    @Test
+    public void theSellerFindsAnUnpaidOrderByAWordAndClosesIt() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000703", "shop703");
+        String buyer = SignedIn.register(standIn.server, "13900000704", "buy704");
+        String id = placeOrder(seller, buyer, "0");
+        SignedIn.logIn("13900000703", "shop703");
+
+        OrderManagementActivity orders = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        orders.findViewById(R.id.image_right_search).performClick();
+        SearchByKeyWords search = PublishProductTest.next(orders, SearchByKeyWords.class);
+        EditText word = (EditText) search.findViewById(R.id.search_by_keywords_main_layout_text);
+        View none = search.findViewById(R.id.no_search_result_layout);
+        word.setText("水泥");
+        search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();
+        PublishProductTest.await(() -> none.getVisibility() == View.VISIBLE);
+        word.setText("电钻");
+        search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();
+        ListView list = ((PullDownView) search.findViewById(R.id.order_listview_pull)).getListView();
+        PublishProductTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertEquals(View.GONE, none.getVisibility());
+        list.performItemClick(null, 2, 2);
+
+        OrderDetailActivity detail = PublishProductTest.next(search, OrderDetailActivity.class);
+        PublishProductTest.await(() -> "待付款".equals(detail.titleText.getText().toString()));
+        detail.findViewById(R.id.order_detail_shouhou_text).performClick();
+        PublishProductTest.await(() -> "-1".equals(standIn.server.store.first("orders", "Id", id).getString("OrderStatus")));
+        assertEquals("-1", standIn.server.store.first("orders", "Id", id).getString("OrderStatus"));
+    }
+
+    /** An order of the seller's product (电钻, two at 199) that the buyer placed, in this status. */
+    private String placeOrder(String seller, String buyer, String status) {
+        JSONObject order = new JSONObject();
+        order.put("UserCustomerId", seller);
+        order.put("StoreName", "七〇一五金店");
+        order.put("OrderUserCustomerId", buyer);
+        order.put("userName", "王买家");
+        order.put("OrderStatus", status);
+        order.put("OrderPriceAll", 398);
+        order.put("Freight", 0);
+        order.put("OrderTime", "2026-12-14 09:00:00");
+        order.put("PaymentTime", "2026-12-14 09:05:00");
+        JSONObject line = new JSONObject();
+        line.put("productName", "电钻");
+        line.put("price", 199);
+        line.put("num", 2);
+        line.put("productImage", "");
+        order.put("Products", new JSONArray(java.util.Collections.<Object>singletonList(line)));
+        return standIn.server.store.insert("orders", order).getString("Id");
     }
 }
