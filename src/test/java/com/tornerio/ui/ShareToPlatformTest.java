@@ -1,0 +1,87 @@
+package com.tornerio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.ui.R;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.HttpHelper;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+
+/**
+ * Job 47 against the servers' stand-in: a product's page is shared to a social platform through
+ * its menu's 分享到第三方平台, which offers ShareSDK's platforms less those whose app the phone lacks
+ * (QQ and Weibo here), and reports 分享成功 for the one picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareToPlatformTest {
+
+    private RunningStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aProductsPageIsSharedToWeChat() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000471", "pw1234");
+        HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller
+                + "&ProductName=" + URLEncoder.encode("不锈钢法兰", "UTF-8") + "&ProductPrice=38&ProductNum=50");
+        SignedIn.register(standIn.server, "13900000472", "pw1234");
+        SignedIn.logIn("13900000472", "pw1234");
+
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), SoleProductListActivity.class)
+                .putExtra("flag", 2).putExtra("keywords", "法兰");
+        SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(search);
+        for (int i = 0; i < 300 && list.findViewById(R.id.product_recyclerView) == null; i++) {
+            AppLauncher.settle();
+        }
+        AppLauncher.settle();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.product_recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_grivdview_product).performClick();
+        ShowNetPagesActivity page = (ShowNetPagesActivity) AppLauncher.open(shadowOf(list).getNextStartedActivity());
+
+        page.findViewById(R.id.imageview_share).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_pop_menu);
+        menu.performItemClick(null, 1, 1);
+        ListView platforms = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, platforms.getCount());
+        assertEquals("Wechat", platforms.getItemAtPosition(0));
+        assertEquals("WechatMoments", platforms.getItemAtPosition(1));
+
+        platforms.performItemClick(null, 0, 0);
+        AppLauncher.settle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+}
