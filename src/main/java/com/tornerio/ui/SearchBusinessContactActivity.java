@@ -473,49 +473,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
     public void loadUserInfo(String userCustomerId) {
         String url = ApiUrls.userInfoUrl + "UserCustomerId=" + userCustomerId + "&MyUserCustomerId=" + UserSession.getInstance().userCustomerId;
 
-        HttpExecutor.getInstance().requestString(url, new Response.Listener<String>() {
-
-            @Override
-            public void onResponse(String arg0) {
-                JSONObject result;
-                try {
-                    result = (JSONObject) new JSONTokener(arg0).nextValue();
-                    String code = result.getString("code");
-                    String message = result.getString("message");
-                    JSONArray data1 = result.getJSONArray("data");
-                    if ("200".equals(code)) {
-                        // Only the first entry of "data" is read. An empty array throws
-                        // JSONException, and progressDialog then stays open.
-                        JSONObject data2 = (JSONObject) data1.get(0);
-                        // The friend status decides which notice is shown: "1" means already a
-                        // friend, "5" means already in business contacts, and "6" means a public
-                        // account. Any other value shows nothing and only closes the progress
-                        // dialog.
-                        if (data2.get("MyFriendStatus").equals("1")) {
-                            AlertDialog ad = new AlertDialog.Builder(SearchBusinessContactActivity.this).create();
-                            ad.setMessage("对方已在你的好友里，你们可以直接聊天哦");
-                            ad.show();
-                        } else if (data2.get("MyFriendStatus").equals("5")) {
-                            AlertDialog ad = new AlertDialog.Builder(SearchBusinessContactActivity.this).create();
-                            ad.setMessage("对方已在你的业务通讯录里，你们可以直接聊天哦");
-                            ad.show();
-                        } else if (data2.get("MyFriendStatus").equals("6")) {
-                            AlertDialog ad = new AlertDialog.Builder(SearchBusinessContactActivity.this).create();
-                            ad.setMessage("对方是公众号，你可以在添加好友里搜索到");
-                            ad.show();
-                        }
-                        // The dialog is only closed on a "200" reply. On other codes it stays open
-                        // behind the toast.
-                        progressDialog.dismiss();
-                    } else {
-                        Toast.makeText(SearchBusinessContactActivity.this, message, Toast.LENGTH_SHORT).show();
-                    }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        HttpExecutor.getInstance().requestString(url, new SearchUserInfoCallback(this));
     }
 
     /**

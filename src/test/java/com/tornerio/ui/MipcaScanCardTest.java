@@ -74,7 +74,12 @@ public class MipcaScanCardTest {
 
     /** Scans the picture from the album on the scanner that the home page's scan button opens. */
     private static MipcaActivityCapture scan(MainActivity main, Bitmap picture) throws Exception {
-        main.findViewById(R.id.sys_top_imageView2).performClick();
+        return scan(main, R.id.sys_top_imageView2, picture);
+    }
+
+    /** Scans the picture from the album on the scanner that the screen's scan button opens. */
+    private static MipcaActivityCapture scan(Activity main, int button, Bitmap picture) throws Exception {
+        main.findViewById(button).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, open).setup().get();
         File file = new File(capture.getCacheDir(), "album.png");
@@ -92,7 +97,7 @@ public class MipcaScanCardTest {
     }
 
     /** The profile that the screens started since the last look opened, or null. */
-    private static Intent profileOpened(MainActivity main) {
+    private static Intent profileOpened(Activity main) {
         for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(PersonanInformationActivity.class.getName())) {
                 return next;
@@ -115,6 +120,22 @@ public class MipcaScanCardTest {
         SignedIn.await(() -> (opened[0] = profileOpened(main)) != null);
 
         assertEquals(other, opened[0].getStringExtra("UserCustomerId"));
+    }
+
+    @Test
+    public void aUsersCardScannedOnTheAddFriendScreenOpensTheirProfile() throws Exception {
+        String other = SignedIn.register(standIn.server, "13900000094", "secret123");
+        SignedIn.register(standIn.server, "13900000095", "secret123");
+        SignedIn.logIn("13900000095", "secret123");
+        SearchBusinessContactActivity screen = Robolectric.buildActivity(SearchBusinessContactActivity.class).setup().get();
+
+        String account = standIn.server.store.first("account", "UserCustomerId", other).getString("AccountID");
+        scan(screen, R.id.sweep_layout, QrCodeEncoder.createQrCode(account + "&&" + other, 600));
+        Intent[] opened = new Intent[1];
+        SignedIn.await(() -> (opened[0] = profileOpened(screen)) != null);
+
+        assertEquals(other, opened[0].getStringExtra("UserCustomerId"));
+        assertEquals("13900000094", opened[0].getStringExtra("othersId"));
     }
 
     @Test
