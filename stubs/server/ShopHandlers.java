@@ -720,8 +720,9 @@ final class ShopHandlers {
     }
 
     static void registerPickers(StandIn s) {
-        // The big industries of data.json (JsonDataParser.parseBigIndustryCache).
-        s.on("industryListUrl", r -> {
+        // The big industries of data.json (JsonDataParser.parseBigIndustryCache; MyMultiActivity's
+        // big industries ask BIG_INDUSTRY_URL).
+        StandIn.Handler bigs = r -> {
             JSONArray list = new JSONArray();
             for (Object o : s.store.reference("industries")) {
                 JSONObject industry = new JSONObject(true);
@@ -730,7 +731,9 @@ final class ShopHandlers {
                 list.add(industry);
             }
             return list;
-        });
+        };
+        s.on("industryListUrl", bigs);
+        s.on("BIG_INDUSTRY_URL", bigs);
         // The mid industries of a big one (parseMidIndustries).
         StandIn.Handler mids = r -> {
             String big = appended(r, "BigIndustryId");

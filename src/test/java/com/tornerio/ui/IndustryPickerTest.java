@@ -1,7 +1,9 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.UserSession;
@@ -57,5 +59,27 @@ public class IndustryPickerTest {
         picker.subListView.performItemClick(null, 0, 0);
         PublishProductTest.await(() -> picker.smallList != null && picker.smallList.size() == 2);
         assertEquals("离心泵;闸阀;", names(picker.smallList, "SmallIndustryName"));
+    }
+
+    /**
+     * The contact search's industry row (rl_industry_filter) opens its picker, MyMultiActivity,
+     * which lists the big industries (BIG_INDUSTRY_URL), then a big one's mid industries, and
+     * answers the mid one picked.
+     */
+    @Test
+    public void theContactSearchsIndustryRowPicksAMidIndustry() throws Exception {
+        SearchAllTypeContantsActivity search = Robolectric.buildActivity(SearchAllTypeContantsActivity.class).setup().get();
+        search.findViewById(R.id.rl_industry_filter).performClick();
+        MyMultiActivity picker = PublishProductTest.next(search, MyMultiActivity.class);
+        PublishProductTest.await(() -> picker.bigDataList.size() == 4);
+        assertEquals("机械设备", picker.bigDataList.get(0).get("BigIndustryName"));
+
+        picker.listView.performItemClick(null, 0, 0);
+        PublishProductTest.await(() -> picker.smallList != null && picker.smallList.size() == 2);
+        assertEquals("泵阀;轴承;", names(picker.smallList, "MidIndustryName"));
+
+        picker.subListView.performItemClick(null, 1, 1);
+        assertEquals(6666, shadowOf(picker).getResultCode());
+        assertEquals("轴承", shadowOf(picker).getResultIntent().getStringExtra("MidIndustryName"));
     }
 }
