@@ -4,6 +4,7 @@
  */
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -527,17 +528,7 @@ final class HomeHandlers {
                 types.put("industry", channel.getJSONArray("industry"));
                 for (JSONObject p : s.store.table(PRODUCTS)) {
                     if (!"0".equals(p.getString("IsXiaJia")) && channel.getJSONArray("BigIndustryIds").contains(p.getString("BigIndustryId"))) {
-                        JSONObject row = new JSONObject();
-                        row.put("ProductID", p.getIntValue("Id"));
-                        row.put("ProductName", p.getString("ProductName"));
-                        row.put("ProductImage", picture(p));
-                        row.put("Price", p.getDoubleValue("ProductPrice"));
-                        row.put("AccountID", p.getIntValue("AccountId"));
-                        row.put("IsTrad", p.getIntValue("isTrad"));
-                        row.put("YiShouShuLiang", p.getIntValue("YiShouShuLiang"));
-                        row.put("O2OBigCategroyId", channel.getIntValue("O2OBigCategroyId"));
-                        row.put("O2OBigCategroyName", channel.getString("O2OBigCategroyName"));
-                        products.add(row);
+                        products.add(channelRow(p, channel));
                     }
                 }
             }
@@ -550,6 +541,74 @@ final class HomeHandlers {
         // file (image recognition is not rebuilt): their names, ";"-separated (CropOcrCallback reads
         // Message), or for a text picture their sellers' names (Content.RetData[].word).
         s.on("UPLOAD_IMAGE_URL", r -> {
+        // A small category's products (HotProductActivity, IndustryProductBean): the channel's
+        // products on the shelf whose industry is one of the category's (MidIndustryIds), with the
+        // keyword in their name and each chosen column value ("ColumnItems": ...;ID:value...) in
+        // their name, description or properties, PageSize a page.
+        s.on("industryProductDetailUrl", r -> {
+            JSONObject channel = channel(s, r.param("O2OBigIndustryId"));
+            JSONObject small = channel == null ? null : smallCategory(channel, r.param("O2OSmallIndustryId"));
+            String items = r.param("ColumnItems");
+            List<String> values = new ArrayList<String>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+):(.*?)(?=\\d+:|$)")
+                    .matcher(items.contains(";") ? items.substring(items.indexOf(';') + 1) : "");
+            while (m.find()) {
+                values.add(m.group(2));
+            }
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject p : channel == null ? new ArrayList<JSONObject>() : s.store.table(PRODUCTS)) {
+                String text = p.getString("ProductName") + " " + p.getString("Description") + " " + p.getString("ProductPropertys");
+                boolean all = !"0".equals(p.getString("IsXiaJia")) && channel.getJSONArray("BigIndustryIds").contains(p.getString("BigIndustryId"))
+                        && (small == null || small.getJSONArray("MidIndustryIds").contains(p.getString("MidIndustryId")))
+                        && Store.matches(p.getString("ProductName"), r.param("keyword").trim());
+                for (String value : values) {
+                    all = all && text.contains(value);
+                }
+                if (all) {
+                    found.add(channelRow(p, channel));
+                }
+            }
+            JSONObject types = new JSONObject();
+            types.put("datalist", Store.page(found, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1));
+            return success(types);
+        });
+        // A small category's columns, its filter tabs (ColumnsBean): data.json's "columns".
+        s.on("columnsDetailUrl", r -> {
+            JSONObject channel = channel(s, r.param("O2OBigIndustryId"));
+            JSONObject small = channel == null ? null : smallCategory(channel, r.param("O2OSmallIndustryId"));
+            JSONArray columns = new JSONArray();
+            for (Object o : small == null ? new JSONArray() : small.getJSONArray("columns")) {
+                JSONObject column = new JSONObject();
+                column.put("IndustryColumnID", ((JSONObject) o).getIntValue("IndustryColumnID"));
+                column.put("IndustryColumnName", ((JSONObject) o).getString("IndustryColumnName"));
+                columns.add(column);
+            }
+            JSONObject types = new JSONObject();
+            types.put("datalist", columns);
+            return success(types);
+        });
+        // A column's values, for ScreenActivity's list (ColumnItemBean), by IndustryColumnID.
+        s.on("COLUMN_ITEM_DETAIL_URL", r -> {
+            JSONArray values = new JSONArray();
+            for (Object c : s.store.reference("industryChannels")) {
+                for (Object i : ((JSONObject) c).getJSONArray("industry")) {
+                    for (Object o : ((JSONObject) i).getJSONArray("columns") == null ? new JSONArray() : ((JSONObject) i).getJSONArray("columns")) {
+                        JSONObject column = (JSONObject) o;
+                        if (column.getString("IndustryColumnID").equals(r.param("IndustryColumnID"))) {
+                            for (Object v : column.getJSONArray("items")) {
+                                JSONObject value = new JSONObject();
+                                value.put("IndustryDataId", values.size() + 1);
+                                value.put("DropDownListDataValue", v);
+                                values.add(value);
+                            }
+                        }
+                    }
+                }
+            }
+            JSONObject types = new JSONObject();
+            types.put("datalist", values);
+            return success(types);
+        });
             byte[] picture = r.files.get("file");
             if (picture == null || picture.length == 0) {
                 return "";
@@ -660,6 +719,41 @@ final class HomeHandlers {
         answer.put("ReturnCode", "200");
         answer.put("Types", types);
         return answer;
+    /** A channel of data.json's "industryChannels" by its O2OBigCategroyId, or null. */
+    static JSONObject channel(StandIn s, String id) {
+        for (Object o : s.store.reference("industryChannels")) {
+            if (id.equals(((JSONObject) o).getString("O2OBigCategroyId"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** A channel's small category by its O2OSmallCategroyId, or null (none asked, or none such). */
+    static JSONObject smallCategory(JSONObject channel, String id) {
+        for (Object o : channel.getJSONArray("industry")) {
+            if (id.equals(((JSONObject) o).getString("O2OSmallCategroyId"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** A product as a channel's lists show it (IndustryProductBean's and the channel page's rows). */
+    static JSONObject channelRow(JSONObject p, JSONObject channel) {
+        JSONObject row = new JSONObject();
+        row.put("ProductID", p.getIntValue("Id"));
+        row.put("ProductName", p.getString("ProductName"));
+        row.put("ProductImage", picture(p));
+        row.put("Price", p.getDoubleValue("ProductPrice"));
+        row.put("AccountID", p.getIntValue("AccountId"));
+        row.put("IsTrad", p.getIntValue("isTrad"));
+        row.put("YiShouShuLiang", p.getIntValue("YiShouShuLiang"));
+        row.put("O2OBigCategroyId", channel.getIntValue("O2OBigCategroyId"));
+        row.put("O2OBigCategroyName", channel.getString("O2OBigCategroyName"));
+        return row;
+    }
+
     }
 
     /** The buyer's unpaid orders among the ids ("a-b-c"), or none when one of them is not. */
