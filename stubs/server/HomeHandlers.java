@@ -331,6 +331,12 @@ final class HomeHandlers {
             types.put("AdData", s.store.reference("electronicsBanners"));
             return success(types);
         });
+        // Its category grid (ElectronicsBean: the big classes, each opening its components).
+        s.on("ELECTRONICS_CATEGORY_URL", r -> {
+            JSONObject types = new JSONObject();
+            types.put("DataList", s.store.reference("electronicsClasses"));
+            return success(types);
+        });
         // Its component classes (DianZiClassBean: big classes, each with its small ones).
         s.on("DIANZI_CLASS_LIST", r -> {
             JSONObject types = new JSONObject();
@@ -535,12 +541,6 @@ final class HomeHandlers {
             types.put("datalist", products);
             return success(types);
         });
-
-        // Search by photo (CropImgActivity): the picture is kept and its address answered as text;
-        // the search (SERVICE_URL) then finds the products on the shelf whose picture is the same
-        // file (image recognition is not rebuilt): their names, ";"-separated (CropOcrCallback reads
-        // Message), or for a text picture their sellers' names (Content.RetData[].word).
-        s.on("UPLOAD_IMAGE_URL", r -> {
         // A small category's products (HotProductActivity, IndustryProductBean): the channel's
         // products on the shelf whose industry is one of the category's (MidIndustryIds), with the
         // keyword in their name and each chosen column value ("ColumnItems": ...;ID:value...) in
@@ -609,6 +609,12 @@ final class HomeHandlers {
             types.put("datalist", values);
             return success(types);
         });
+
+        // Search by photo (CropImgActivity): the picture is kept and its address answered as text;
+        // the search (SERVICE_URL) then finds the products on the shelf whose picture is the same
+        // file (image recognition is not rebuilt): their names, ";"-separated (CropOcrCallback reads
+        // Message), or for a text picture their sellers' names (Content.RetData[].word).
+        s.on("UPLOAD_IMAGE_URL", r -> {
             byte[] picture = r.files.get("file");
             if (picture == null || picture.length == 0) {
                 return "";
@@ -713,12 +719,6 @@ final class HomeHandlers {
     }
 
     /** The trade server's common answer: IsSuccess with the payload under Types. */
-    static JSONObject success(Object types) {
-        JSONObject answer = new JSONObject();
-        answer.put("IsSuccess", true);
-        answer.put("ReturnCode", "200");
-        answer.put("Types", types);
-        return answer;
     /** A channel of data.json's "industryChannels" by its O2OBigCategroyId, or null. */
     static JSONObject channel(StandIn s, String id) {
         for (Object o : s.store.reference("industryChannels")) {
@@ -754,6 +754,12 @@ final class HomeHandlers {
         return row;
     }
 
+    static JSONObject success(Object types) {
+        JSONObject answer = new JSONObject();
+        answer.put("IsSuccess", true);
+        answer.put("ReturnCode", "200");
+        answer.put("Types", types);
+        return answer;
     }
 
     /** The buyer's unpaid orders among the ids ("a-b-c"), or none when one of them is not. */

@@ -69,7 +69,7 @@ public class ElectronicsActivity extends CommonBaseActivity implements View.OnCl
         String url = ApiUrls.electronicsBannerUrl;
         HttpExecutor.getInstance().requestString(url, new ElectronicsBannerLoadListener(this));
 
-        String url1 = "http://interface.app.example/ver4.0/CategoryAPI.ashx?action=getcategory";
+        String url1 = ApiUrls.ELECTRONICS_CATEGORY_URL;
         HttpExecutor.getInstance().requestString(url1, new ElectronicsListLoadListener(this));
     }
 

@@ -151,6 +151,7 @@ public class ApiUrls {
     public static String dynamicRedDotUrl = SERVER + "/dynamicRedDotUrl?";
     public static String EDIT_PASSWORD_URL = SERVER + "/EDIT_PASSWORD_URL?";
     public static String ELECTRONICS_BRAND_URL = SERVER + "/ELECTRONICS_BRAND_URL?";
+    public static String ELECTRONICS_CATEGORY_URL = SERVER + "/ELECTRONICS_CATEGORY_URL?action=getcategory";
     public static String ELECTRONICS_TYPES_URL = SERVER + "/ELECTRONICS_TYPES_URL?";
     public static String electronicsBannerUrl = SERVER + "/electronicsBannerUrl?";
     public static String endPurchaseUrl = SERVER + "/endPurchaseUrl?PurchaseId=";
