@@ -129,7 +129,7 @@ class ZhaopianqiangHandler extends Handler {
                 // empty raw list ends here with the like row hidden.
                 if (activity.sortedCommentList.size() == 0) {
                     activity.likeCountText.setText("赞");
-                    activity.likeLayout.setVisibility(View.GONE);
+                    activity.comment_layout.setVisibility(View.GONE);
                 } else {
                     activity.photoHelper = new LikeAvatarAdapter(activity, activity.context,
                             activity.sortedCommentList);
@@ -139,7 +139,7 @@ class ZhaopianqiangHandler extends Handler {
                             activity.sortedCommentList.size());
                     activity.imageGridView.setAdapter(activity.photoHelper);
                     activity.likeCountText.setText(String.valueOf(activity.sortedCommentList.size()));
-                    activity.likeLayout.setVisibility(View.VISIBLE);
+                    activity.comment_layout.setVisibility(View.VISIBLE);
                 }
                 activity.setupImageGridLayout();
                 break;
@@ -369,7 +369,7 @@ class ZhaopianqiangHandler extends Handler {
                 // Never true here, since an entry was just added; the else branch always runs.
                 if (activity.sortedCommentList.size() == 0) {
                     activity.likeCountText.setText("赞");
-                    activity.likeLayout.setVisibility(View.GONE);
+                    activity.comment_layout.setVisibility(View.GONE);
                 } else {
                     activity.imageGridView.setNumColumns(
                             activity.sortedCommentList.size());
@@ -384,7 +384,7 @@ class ZhaopianqiangHandler extends Handler {
                     activity.setupImageGridLayout();
 
                     activity.likeCountText.setText(String.valueOf(activity.sortedCommentList.size()));
-                    activity.likeLayout.setVisibility(View.VISIBLE);
+                    activity.comment_layout.setVisibility(View.VISIBLE);
                 }
                 activity.replyAdapter.notifyDataSetChanged();
 
@@ -477,7 +477,7 @@ class ZhaopianqiangHandler extends Handler {
 
                 if (likeCount == 0) {
                     activity.likeCountText.setText("赞");
-                    activity.likeLayout.setVisibility(View.GONE);
+                    activity.comment_layout.setVisibility(View.GONE);
                 } else {
                     activity.imageGridView.setNumColumns(likeCount);
                     activity.setupImageGridLayout();
@@ -486,7 +486,7 @@ class ZhaopianqiangHandler extends Handler {
                     // 5566.
                     activity.photoHelper.notifyDataSetChanged();
                     activity.likeCountText.setText(String.valueOf(likeCount));
-                    activity.likeLayout.setVisibility(View.VISIBLE);
+                    activity.comment_layout.setVisibility(View.VISIBLE);
                 }
                 activity.replyAdapter.notifyDataSetChanged();
 

@@ -327,7 +327,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	private MyTextView addressText;// 地址
 	private MyTextView timeText;// 时间
 	/** 点赞布局 **/
-	LinearLayout likeLayout;
+	private LinearLayout likeLayout;
 	MyTextView likeCountText;// 赞数量
 	MyTextView commentCountText;// 评论数量
 	private View headerDivider;// 头部分割线

@@ -124,8 +124,18 @@ public class FeedTest {
         Intent open = shadowOf(feed).getNextStartedActivity();
         ZhaopianqiangMainActivity moment = Robolectric.buildActivity(ZhaopianqiangMainActivity.class, open).setup().get();
         await(() -> moment.extraMap != null && !moment.extraMap.isEmpty());
+        await(() -> "赞".equals(moment.likeCountText.getText().toString()));
 
-        moment.findViewById(R.id.zhaopianqiang_zan_ll).performClick();
+        // A moment with no likes yet shows its like button, which likes it and then unlikes it.
+        View like = moment.findViewById(R.id.zhaopianqiang_zan_ll);
+        assertEquals(View.VISIBLE, like.getVisibility());
+        like.performClick();
+        await(() -> standIn.server.store.table("postLikes").size() == 1 && !moment.likeInProgress);
+        assertEquals("1", moment.likeCountText.getText().toString());
+        like.performClick();
+        await(() -> standIn.server.store.table("postLikes").isEmpty() && !moment.unlikeInProgress);
+        assertEquals(View.VISIBLE, like.getVisibility());
+        like.performClick();
         await(() -> standIn.server.store.table("postLikes").size() == 1);
         ((EditText) moment.findViewById(R.id.pinglun_msg_edit)).setText("How much a ton?");
         moment.findViewById(R.id.pinglun_send_bt).performClick();
