@@ -18,6 +18,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -621,7 +622,14 @@ final class MeHandlers {
         // A product collected on its page (ShowNetPagesActivity.addCollection through
         // ChatTools.collectProductOrWshop, methodData=ProductFavorite): ReturnCode "1" kept, "0"
         // kept before; a shop followed (methodData=StoreAttention) is kept the same way.
+        // A chat message collected from its menu (ChatTools.collectToServer: no methodData, the
+        // message's JSON URL-encoded as InfoContent, its time as InfoID) is kept as that JSON,
+        // which the favorites list parses, and answered "1", "2" or "0" as above.
         s.on("COLLECT_URL", r -> {
+            if (r.param("methodData").isEmpty()) {
+                r.params.put("InfoContent", URLDecoder.decode(r.param("InfoContent"), "UTF-8"));
+                return addFavorite(s, r) ? "1" : alreadyOrFailed(s, r);
+            }
             String who = r.param("UserCustomerId");
             if (who.isEmpty()) {
                 return fail("no user");
@@ -815,12 +823,14 @@ final class MeHandlers {
             return certificate.getString("Id");
         });
         // One's certificates (CompanyCertificateResponse), newest first; the certificate screen
-        // names the owner by the customer id under AccountId.
+        // names the owner by the customer id under AccountId, the person certificate screen
+        // (Company_Zizhi_Person_Activity, uploadCertificateUrl) by its AccountID bare after the "?".
         StandIn.Handler certificates = r -> {
+            String named = r.any("AccountId", "UserCustomerId").isEmpty() ? HomeHandlers.bareId(r) : r.any("AccountId", "UserCustomerId");
             // The company setup screen names the account's AccountID under UserCustomerId.
-            JSONObject byAccount = s.store.first(ACCOUNTS, "AccountID", r.any("AccountId", "UserCustomerId"));
-            String who = byAccount != null && s.store.first(ACCOUNTS, "UserCustomerId", r.any("AccountId", "UserCustomerId")) == null
-                    ? byAccount.getString("UserCustomerId") : r.any("AccountId", "UserCustomerId");
+            JSONObject byAccount = s.store.first(ACCOUNTS, "AccountID", named);
+            String who = byAccount != null && s.store.first(ACCOUNTS, "UserCustomerId", named) == null
+                    ? byAccount.getString("UserCustomerId") : named;
             JSONArray answer = new JSONArray();
             for (JSONObject c : newestFirst(s.store.find("certificates", c -> who.equals(c.getString("UserCustomerId"))))) {
                 JSONObject row = new JSONObject();
@@ -833,6 +843,7 @@ final class MeHandlers {
             return answer;
         };
         s.on("certificateListUrl", certificates);
+        s.on("uploadCertificateUrl", certificates);
         s.on("companyCertificateUrl", certificates);
         s.on("CERTIFICATE_INFO_URL", certificates);
         // Deleting one's certificates by their ids, comma-separated: "1" when all were one's own.

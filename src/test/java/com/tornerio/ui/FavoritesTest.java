@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.ui.R;
+import com.galvanix.ichat.bean.Message;
+import com.galvanix.ichat.util.ChatTools;
 import com.tornerio.bean.response.OtherCollectResponse;
 import com.tornerio.ui.titlebar.MyCollectionActivity;
 import com.tornerio.view.PullDownView;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * My favorites (job 64), with the servers' stand-in: a friend's moment collected on its page is
@@ -75,6 +79,29 @@ public class FavoritesTest {
         }
         await(() -> rows(list) == 0);
         assertTrue(standIn.server.store.table("favorites").isEmpty());
+    }
+
+    @Test
+    public void aChatMessageCollectedFromItsMenuIsListed() throws Exception {
+        String me = signIn(standIn, "13900000016", "Li Lei");
+        Message message = new Message();
+        message.content = "DN50 valves in stock";
+        message.type = "1";
+        message.createTime = "1765700000000";
+        message.usercustomerid = me;
+        message.niname = "Li Lei";
+        MyCollectionActivity favorites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        ChatTools.collectToServer("6", message, favorites);
+        await(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ChatTools.collectToServer("6", message, favorites);
+        await(() -> "已经收藏过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        favorites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        ListView list = ((PullDownView) favorites.findViewById(R.id.my_collection_pulldownview)).getListView();
+        await(() -> rows(list) == 1);
+        OtherCollectResponse row = (OtherCollectResponse) list.getItemAtPosition(2);
+        assertEquals("6", row.getInfoType());
+        assertEquals("DN50 valves in stock", JSON.parseObject(row.getInfoContent(), Message.class).content);
     }
 
     /** The favorites that the list shows, past its two header rows and its footer. */

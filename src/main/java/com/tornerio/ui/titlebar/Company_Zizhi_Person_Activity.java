@@ -138,7 +138,7 @@ public class Company_Zizhi_Person_Activity extends CommonBaseActivity {
         }
 
         // The parameters are handed over first, then the service is started to run the post.
-        HttpPostFormService.configure(ApiUrls.companyCertificateUpload, initParams, fileParams, this, handler);
+        HttpPostFormService.configureWithFiles(ApiUrls.QUALIFICATION_IMAGE_UPLOAD, initParams, fileParams, new ArrayList<String>(fileParams.values()), this, handler);
 
         Intent service = new Intent();
         service.setClass(this, HttpPostFormService.class);
