@@ -294,12 +294,21 @@ final class BulkHandlers {
         s.on("RELEASE_LIST_URL", r -> page(r, records(s, r, "bulkSupplies")));
     }
 
-    /** The bulk records of the asking account (accountId, or its customer id). */
+    /**
+     * The bulk records of the asking account (accountId, or its customer id), dated as the record
+     * screens cut them (yyyy/MM/dd, up to two characters after the last "/").
+     */
     static List<JSONObject> records(StandIn s, Request r, String kind) {
         String accountId = r.param("accountId");
         String industry = r.param("dataType");
-        return s.store.find(kind, x -> (accountId.equals(x.getString("accountId")) || accountId.equals(x.getString("CustomerId")))
-                && ("0".equals(industry) || same(industry, x.getString("datatype"))));
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject x : s.store.find(kind, x -> (accountId.equals(x.getString("accountId")) || accountId.equals(x.getString("CustomerId")))
+                && ("0".equals(industry) || same(industry, x.getString("datatype"))))) {
+            JSONObject row = (JSONObject) x.clone();
+            row.put("createTime", x.getString("createTime").replace('-', '/'));
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** Stores one bulk release from any of the forms, under the names that the lists read. */
@@ -346,7 +355,7 @@ final class BulkHandlers {
                         refName(s, "hgManufactors", "mid", enterpriseId, "enterpriseName"))
                 : r.param("enterpriseName"));
         x.put("brandName", firstNonEmpty(refName(s, "slBrands", "id", r.param("brandId"), "brandName"),
-                refName(s, "hgBrands", "produictid", r.param("brandId"), "brandName")));
+                refName(s, "hgBrands", "produictid", r.param("brandId"), "brandName"), hgBrandAt(s, r.param("brandId"))));
         String areaId = r.any("DeliveryCityId", "areaId");
         x.put("areaId", areaId);
         String areaName = firstNonEmpty(r.param("DeliveryAddress"), refName(s, "slAreas", "Id", areaId, "AreaName"));
@@ -367,6 +376,18 @@ final class BulkHandlers {
         x.put("status", "发布中");
         s.store.insert(kind, x);
         return envelope(null, "发布成功");
+    }
+
+    /**
+     * The chemicals forms send a grade as the app's row id, which HGProductDBManager numbers by
+     * the grade's place in the list that it was given (data.json hgBrands).
+     */
+    static String hgBrandAt(StandIn s, String rowId) {
+        List<Object> brands = s.store.reference("hgBrands");
+        if (!rowId.matches("\\d+") || Integer.parseInt(rowId) >= brands.size()) {
+            return "";
+        }
+        return ((JSONObject) brands.get(Integer.parseInt(rowId))).getString("brandName");
     }
 
     static String firstNonEmpty(String... values) {
