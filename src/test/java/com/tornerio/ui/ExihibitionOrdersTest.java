@@ -6,11 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
+import com.tornerio.bean.response.NewProductIndexResponse;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.RunningStandIn;
@@ -25,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,8 +48,9 @@ public class ExihibitionOrdersTest {
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
         DetailRelaseActivity.cachedData = null;
-        // The industries that the home page keeps for the record screens' filter.
-        MChatApplication.getInstance().industryList = new ArrayList<>();
+        // The industries that the home page keeps for the record screens' filter and row labels.
+        MChatApplication.getInstance().industryList = new ArrayList<>(JSON.parseArray(
+                standIn.server.store.reference("homeIndustries").toJSONString(), NewProductIndexResponse.TypesBean.IndustryBean.class));
     }
 
     @After
@@ -115,5 +122,12 @@ public class ExihibitionOrdersTest {
         ExihibitionSupplyOrderActivity supplies = openRecords(R.id.release_supply_layout, ExihibitionSupplyOrderActivity.class);
         await(() -> supplies.supplyList != null && supplies.supplyList.size() > 0);
         assertEquals("HDPE", supplies.supplyList.get(0).getMaterialName());
+        // The row is labelled by its industry (塑料) and dated as the screen cuts the time.
+        RecyclerView.ViewHolder row = supplies.adapter.onCreateViewHolder(supplies.exhibitionRecyclerview, supplies.adapter.getItemViewType(0));
+        supplies.adapter.onBindViewHolder(row, 0);
+        assertEquals("HDPE  中石化  5000S", ((TextView) row.itemView.findViewById(R.id.item_tv_data_type)).getText().toString());
+        assertEquals("数量：60 吨", ((TextView) row.itemView.findViewById(R.id.item_order_number)).getText().toString());
+        assertEquals("发布时间：" + new SimpleDateFormat("yyyy/MM/dd").format(new Date()),
+                ((TextView) row.itemView.findViewById(R.id.item_order_time)).getText().toString());
     }
 }
