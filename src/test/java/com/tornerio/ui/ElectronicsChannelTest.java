@@ -52,6 +52,7 @@ public class ElectronicsChannelTest {
         ElectronicsActivity channel = (ElectronicsActivity) AppLauncher.open(
                 new Intent(RuntimeEnvironment.getApplication(), ElectronicsActivity.class).putExtra("name", "电子电工").putExtra("id", 3));
         assertEquals(2, channel.adList.size());
+        assertEquals("集成电路", channel.dataList.get(0).getCategoryName()); // the category grid, asked of the app's server
         channel.findViewById(R.id.gonghuo_tv).performClick();
         ElectronicsCaiGouOrGongHuoActivity form = (ElectronicsCaiGouOrGongHuoActivity) AppLauncher.open(shadowOf(channel).getNextStartedActivity());
         form.findViewById(R.id.ciagou_btn).performClick();
