@@ -337,6 +337,37 @@ final class HomeHandlers {
             types.put("DataList", s.store.reference("electronicsClasses"));
             return success(types);
         });
+        // Its makers (ElectronicsBrandBean), which the home page keeps for the brand pages when
+        // data.json's "dataVersions" DZDPP changes.
+        s.on("ELECTRONICS_BRAND_URL", r -> {
+            JSONObject types = new JSONObject();
+            types.put("DataList", s.store.reference("electronicsBrands"));
+            return success(types);
+        });
+        // Its applications, each with its components (ApplyBean).
+        s.on("APPLY_DATA_URL", r -> {
+            JSONObject types = new JSONObject();
+            types.put("AppCategoryData", s.store.reference("electronicsApplications"));
+            return success(types);
+        });
+        // Its programmes' categories (ICNewsCategoryBean) and programmes (ZhaoMeiCommonBean) by
+        // categoryid (none: all), pageSize a page.
+        s.on("PROGRAMME_CATEGORY_URL", r -> {
+            JSONObject types = new JSONObject();
+            types.put("ICNewsCategory", s.store.reference("electronicsProgrammeCategories"));
+            return success(types);
+        });
+        s.on("PROGRAMME_LIST_URL", r -> {
+            List<Object> found = new ArrayList<Object>();
+            for (Object o : s.store.reference("electronicsProgrammes")) {
+                if (r.param("categoryid").isEmpty() || r.param("categoryid").equals(((JSONObject) o).getString("categoryid"))) {
+                    found.add(o);
+                }
+            }
+            JSONObject types = new JSONObject();
+            types.put("DataList", Store.page(found, r.intParam("pageIndex", 1), r.intParam("pageSize", 10), 1));
+            return success(types);
+        });
         // Its component classes (DianZiClassBean: big classes, each with its small ones).
         s.on("DIANZI_CLASS_LIST", r -> {
             JSONObject types = new JSONObject();
