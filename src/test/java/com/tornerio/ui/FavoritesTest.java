@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.example.ui.R;
 import com.galvanix.ichat.bean.Message;
+import com.galvanix.ichat.message.handler.Type101MessageHandler;
 import com.galvanix.ichat.util.ChatTools;
 import com.tornerio.bean.response.OtherCollectResponse;
 import com.tornerio.ui.titlebar.MyCollectionActivity;
@@ -95,6 +96,12 @@ public class FavoritesTest {
         await(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ChatTools.collectToServer("6", message, favorites);
         await(() -> "已经收藏过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        // A friend as an accepted request's message (type 101) keeps it: no customer id.
+        Message accepted = new Message();
+        accepted.type = "101";
+        accepted.content = "{\"targetAccount\":\"13900000017\",\"targetIcon\":\"\",\"targetName\":\"Han Meimei\"}";
+        new Type101MessageHandler().handle(favorites, accepted);
 
         favorites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = ((PullDownView) favorites.findViewById(R.id.my_collection_pulldownview)).getListView();

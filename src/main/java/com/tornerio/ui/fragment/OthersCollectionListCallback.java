@@ -48,7 +48,7 @@ class OthersCollectionListCallback extends HttpCallback {
                 // Where a friend entry matches the collected user, the friend's non-empty motto
                 // replaces the nickname.
                 for (Friend friend : fragment.friends) {
-                    if (friend.UsercustomerId.equals(otherCollectResponse.getShouCangedUserCustomerId())) {
+                    if (otherCollectResponse.getShouCangedUserCustomerId().equals(friend.UsercustomerId)) {
                         if (!TextUtils.isEmpty(friend.motto)) {
                             otherCollectResponse.setNiName(friend.motto);
                         }
@@ -85,7 +85,7 @@ class OthersCollectionListCallback extends HttpCallback {
             }
             for (OtherCollectResponse otherCollectResponse : collectList) {
                 for (Friend friend : fragment.friends) {
-                    if (friend.UsercustomerId.equals(otherCollectResponse.getShouCangedUserCustomerId())) {
+                    if (otherCollectResponse.getShouCangedUserCustomerId().equals(friend.UsercustomerId)) {
                         if (!TextUtils.isEmpty(friend.motto)) {
                             otherCollectResponse.setNiName(friend.motto);
                         }
