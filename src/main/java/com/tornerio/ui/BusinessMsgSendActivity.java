@@ -1214,7 +1214,11 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
         }
     }
 
-    class JsObject {
+    class JsObject extends com.tornerio.ui.JsObject {
+        JsObject() {
+            super(BusinessMsgSendActivity.this);
+        }
+
         @JavascriptInterface
         public void clickOnAndroid(final String message) {
 

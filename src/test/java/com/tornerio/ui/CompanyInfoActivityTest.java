@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.utils.ApiUrls;
@@ -58,8 +60,14 @@ public class CompanyInfoActivityTest {
         SignedIn.register(standIn.server, "13900000112", "secret123");
         SignedIn.logIn("13900000112", "secret123");
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompanyInfoActivity.class)
-                .putExtra("AccountID", standIn.server.store.first("account", "UserCustomerId", seller).getString("AccountID"));
+        // the seller's business page, whose script hands the bridge the seller's card (index 0)
+        BusinessMsgSendActivity page = Robolectric.buildActivity(BusinessMsgSendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinessMsgSendActivity.class).putExtra("UserCustomerId", seller)).setup().get();
+        JsObject bridge = (JsObject) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("jsObject");
+        bridge.getMessage("", 0, "{\"UserCustomerId\":\"" + seller + "\",\"AccountID\":\""
+                + standIn.server.store.first("account", "UserCustomerId", seller).getString("AccountID") + "\"}");
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(CompanyInfoActivity.class.getName(), open.getComponent().getClassName());
         CompanyInfoActivity card = Robolectric.buildActivity(CompanyInfoActivity.class, open).setup().get();
         for (int i = 0; i < 3000 && card.companyNameText.length() == 0; i++) {
             Thread.sleep(10);
