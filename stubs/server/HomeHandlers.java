@@ -858,6 +858,19 @@ final class HomeHandlers {
         row.put("ShangQingImg1", picture(p));
         row.put("BigIndustryId", p.getIntValue("BigIndustryId"));
         row.put("MidIndustryId", p.getIntValue("MidIndustryId"));
+        // Their names, from data.json's industries ("" for none), which the belts' rows show.
+        String big = "";
+        String mid = "";
+        for (Object o : s.store.reference("industries")) {
+            if (((JSONObject) o).getString("Id").equals(p.getString("BigIndustryId"))) {
+                big = ((JSONObject) o).getString("Name");
+                for (Object m : ((JSONObject) o).getJSONArray("Mid")) {
+                    mid = ((JSONObject) m).getString("Id").equals(p.getString("MidIndustryId")) ? ((JSONObject) m).getString("Name") : mid;
+                }
+            }
+        }
+        row.put("BigIndustryName", big);
+        row.put("MidIndustryName", mid);
         row.put("IsTrad", p.getIntValue("isTrad"));
         row.put("CreateTime", p.getString("CreateTime"));
         row.put("YiShouShuLiang", p.getIntValue("YiShouShuLiang"));

@@ -50,6 +50,7 @@ public class ProductBeltTest {
         assertEquals(3, belts.industryList.size());
         assertEquals(1, belts.productList.size());
         assertEquals("不锈钢扳手", belts.productList.get(0).getShangQingTitle());
+        assertEquals("五金工具", belts.productList.get(0).getBigIndustryName()); // the row's industry, by name
     }
 
     private static void publish(String seller, String name, String industry) throws Exception {
