@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
 
 /**
  * Job 39: a signed-in user opens another user's profile, which loads from the stand-in, and asks
@@ -79,6 +84,35 @@ public class PersonanInformationActivityTest {
         JSONObject request = standIn.server.store.first("messages", "type", "100");
         assertEquals("13900000021", request.getString("receiver"));
         assertEquals(other, JSON.parseObject(request.getString("content")).getString("receiverUserCustomId"));
+    }
+
+    @Test
+    public void aFriendsRemarkIsSetFromTheirProfile() throws Exception {
+        String friend = SignedIn.register(standIn.server, "13900000025", "secret123");
+        String me = SignedIn.register(standIn.server, "13900000026", "secret123");
+        try (InputStream in = new URL(ApiUrls.SERVER + "/addFriendUrl?UserCustomerId1=" + me
+                + "&UserCustomerId2=" + friend).openStream()) {
+            in.read();
+        }
+        SignedIn.logIn("13900000026", "secret123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", friend).putExtra("othersName", "13900000025");
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, open).setup().get();
+        View remark = page.findViewById(R.id.item_edit_niname_layout);
+        waitFor(() -> remark.getVisibility() == View.VISIBLE);
+
+        remark.performClick();
+        Intent toEdit = shadowOf(page).getNextStartedActivityForResult().intent;
+        ChangeInfoActivity edit = Robolectric.buildActivity(ChangeInfoActivity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("老王钢材");
+        edit.findViewById(R.id.enterbt).performClick();
+        shadowOf(page).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        JSONObject kept = standIn.server.store.first("friends", "FriendUserCustomerId", friend);
+        waitFor(() -> "老王钢材".equals(kept.getString("BackName")));
+
+        assertEquals("老王钢材", kept.getString("BackName"));
+        assertEquals(me, kept.getString("UserCustomerId"));
+        assertEquals("老王钢材", ((TextView) page.findViewById(R.id.tv_biname)).getText().toString());
     }
 
     @Test
