@@ -90,6 +90,10 @@ final class ChatHandlers {
                         copy.put("type", "3");
                         copy.put("sender", group.getString("GroupID"));
                         copy.put("receiver", account);
+                        // The receiver's conversation row and GroupMessageActivity name the group
+                        // by the message's niname and headimg (the sender is inside the content).
+                        copy.put("niname", group.getString("GroupName"));
+                        copy.put("headimg", group.getString("GroupLogo"));
                         s.push(copy);
                     }
                 }
@@ -207,7 +211,10 @@ final class ChatHandlers {
                     "JiaQunYanZheng", "QunGongGao", "GroupType", "GroupMemberLimit", "GroupAddress"}) {
                 g.put(f, r.param(f));
             }
-            g.put("GroupLogo", upload(s, r, "GroupLogo"));
+            // No logo goes on as none (null): the owner's conversation row of the circle hands it
+            // to Picasso, and Picasso.load("") throws.
+            String logo = upload(s, r, "GroupLogo");
+            g.put("GroupLogo", logo.isEmpty() ? null : logo);
             g.put("GroupImageUrl", upload(s, r, "GroupImageUrl"));
             g.put("QunZhuUserCustomerId", r.param("UserCustomerId"));
             g.put("CreateTime", now());

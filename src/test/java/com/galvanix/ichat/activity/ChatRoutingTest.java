@@ -169,6 +169,8 @@ public class ChatRoutingTest {
 		await(() -> received("g1", B) != null);
 		Message got = received("g1", B);
 		assertEquals("3", got.type);
+		// The member's conversation row names the group, as the message's niname.
+		assertEquals("晋煤商圈", got.niname);
 		GroupMessageActivity other = Robolectric.buildActivity(GroupMessageActivity.class, intent).setup().get();
 		List<Message> shown = MessageDBManager.getManager().queryMemberMessage("g1", 1);
 		assertEquals(1, shown.size());
