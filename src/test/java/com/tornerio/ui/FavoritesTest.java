@@ -71,6 +71,7 @@ public class FavoritesTest {
         OtherCollectResponse row = (OtherCollectResponse) list.getItemAtPosition(2);
         assertEquals("Copper wire", row.getInfoPublisher());
         assertEquals("12", row.getInfoType());
+        assertTrue(!favorites.findViewById(R.id.custom_empty_tv1).isShown());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -80,6 +81,7 @@ public class FavoritesTest {
         }
         await(() -> rows(list) == 0);
         assertTrue(standIn.server.store.table("favorites").isEmpty());
+        assertTrue(favorites.findViewById(R.id.custom_empty_tv1).isShown());
     }
 
     @Test
