@@ -88,8 +88,26 @@ public class AppStart {
                 String said = act(AppLauncher.current(), action[0], action.length > 1 ? action[1] : "");
                 System.out.print(said == null ? "" : "! " + said + "\n");
                 AppLauncher.settle();
+                for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                    frames(WindowManagerGlobal.getInstance().getRootView(name));
+                }
+                AppLauncher.settle(1, 0);
                 System.out.println(show(AppLauncher.follow()));
             }
+        }
+    }
+
+    /**
+     * Runs the frames that finish each pager's smooth move to a tab's page, as a phone's drawing
+     * would: the first reaches its end, the second completes it.
+     */
+    private static void frames(View view) {
+        if (view instanceof ViewPager) {
+            view.computeScroll();
+            view.computeScroll();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            frames(((ViewGroup) view).getChildAt(i));
         }
     }
 
