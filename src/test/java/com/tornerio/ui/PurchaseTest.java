@@ -3,7 +3,9 @@ package com.tornerio.ui;
 import static com.tornerio.ui.BulkReleaseTest.await;
 import static com.tornerio.ui.BulkReleaseTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -196,6 +198,7 @@ public class PurchaseTest {
         signIn(standIn, "13900002402", "陈工");
         PurchaseDetailsActivity seen = Robolectric.buildActivity(PurchaseDetailsActivity.class, page).setup().get();
         await(() -> seen.detail != null);
+        assertTrue(seen.findViewById(R.id.tv_bj).isShown());
         seen.findViewById(R.id.tv_bj).performClick();
         Dialog quote = ShadowDialog.getLatestDialog();
         quote.findViewById(R.id.enter_refused_bt).performClick();
@@ -211,7 +214,9 @@ public class PurchaseTest {
         await(() -> own.detail != null && own.quoteList.size() == 1);
         assertEquals("4200", own.quoteList.get(0).Memo);
         assertEquals("含税含运，七天交货", own.quoteList.get(0).BaoJiaShuoMing);
-        assertEquals(View.VISIBLE, own.endPurchaseText.getVisibility());
+        // The owner's page shows the end button, and not the quote button that others get.
+        assertTrue(own.endPurchaseText.isShown());
+        assertFalse(own.findViewById(R.id.tv_bj).isShown());
         own.endPurchaseText.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
         await(() -> "结束采购成功".equals(ShadowToast.getTextOfLatestToast()));
