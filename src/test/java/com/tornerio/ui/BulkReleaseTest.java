@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.db.AreaSLDBManager;
 import com.galvanix.ichat.db.BrandDBManager;
+import com.galvanix.ichat.db.HGProductDBManager;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -160,5 +161,46 @@ public class BulkReleaseTest {
         android.widget.ListView list = board.pullDownView.getListView();
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_detail_name);
         assertEquals("HDPE    5000S  中石化", name.getText().toString());
+    }
+
+    /** The chemicals grades that the home page keeps are found by their maker, as the form asks. */
+    @Test
+    public void chemicalsSupplyPicksItsMakersGradeFromTheListThatTheHomePageKept() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+        AppLauncher.start();
+        await(() -> HGProductDBManager.getManager().queryHGProductBeanList().size() > 0
+                && AreaSLDBManager.getManager().queryAreaLevelList("3").size() > 0);
+        Intent boardIntent = new Intent(RuntimeEnvironment.getApplication(), DetailRelaseActivity.class).putExtra("style", "999");
+        DetailRelaseActivity board = Robolectric.buildActivity(DetailRelaseActivity.class, boardIntent).setup().get();
+        board.findViewById(R.id.detil_relase_gonghuo_tv).performClick();
+        ReleaseGongHuoActivity form = Robolectric.buildActivity(ReleaseGongHuoActivity.class,
+                shadowOf(board).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.ciagou_category_tv).performClick();
+        pick(form, 0);
+        form.findViewById(R.id.ciagou_manufactor_tv).performClick();
+        pick(form, 0);
+        form.findViewById(R.id.ciagou_grade_tv).performClick();
+        Intent grades = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("优等品", grades.getStringArrayExtra(ChooseListActivity.EXTRA_DATA)[0]);
+        shadowOf(form).receiveResult(grades, Activity.RESULT_OK, new Intent().putExtra("data", 0));
+        form.findViewById(R.id.ciagou_currency_tv).performClick();
+        pick(form, 0);
+        ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText("2450");
+        ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("300");
+        form.findViewById(R.id.ciagou_adress_tv).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        AreaOrTypesSLListActivity areas = Robolectric.buildActivity(AreaOrTypesSLListActivity.class, picker).setup().get();
+        shadowOf((android.widget.ListView) areas.findViewById(R.id.my_multi_subListView)).performItemClick(0);
+        shadowOf(form).receiveResult(picker, 6666, shadowOf(areas).getResultIntent());
+        form.findViewById(R.id.ciagou_btn).performClick();
+        await(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        board.onRefresh();
+        await(() -> board.dataList.size() > 0);
+        android.widget.ListView list = board.pullDownView.getListView();
+        TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_detail_name);
+        assertEquals("甲醇    万华化学  优等品", name.getText().toString());
     }
 }
