@@ -235,7 +235,20 @@ final class CompanyHandlers {
             JSONObject types = new JSONObject(true);
             types.put("SheJiao", sheJiao);
             types.put("CompanyInfo", info);
-            types.put("Actives", new JSONArray());
+            // the user's moments (MeHandlers' kind posts), newest first, as ActivesBean reads them
+            JSONArray actives = new JSONArray();
+            for (JSONObject post : MeHandlers.newestFirst(s.store.find("posts", p -> id.equals(p.getString("UserCustomerId"))))) {
+                JSONObject active = new JSONObject(true);
+                active.put("CreateTime", text(post, "UpdateTime"));
+                for (int i = 1; i <= 6; i++) {
+                    active.put("Img" + i, text(post, "Img" + i));
+                }
+                active.put("txtContent", text(post, "TxtContent"));
+                active.put("DianZanCount", s.store.find("postLikes", l -> post.getString("Id").equals(l.getString("XiangPianQiangID"))).size());
+                active.put("PingLunCount", s.store.find("postComments", c -> post.getString("Id").equals(c.getString("XiangPianQiangID"))).size());
+                actives.add(active);
+            }
+            types.put("Actives", actives);
             answer.put("ReturnCode", "1");
             answer.put("IsSuccess", true);
             answer.put("Message", "");

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Job 39: a signed-in user opens another user's profile, which loads from the stand-in, and asks
@@ -113,6 +114,27 @@ public class PersonanInformationActivityTest {
         assertEquals("老王钢材", kept.getString("BackName"));
         assertEquals(me, kept.getString("UserCustomerId"));
         assertEquals("老王钢材", ((TextView) page.findViewById(R.id.tv_biname)).getText().toString());
+    }
+
+    @Test
+    public void aUsersLatestMomentShowsOnTheirProfile() throws Exception {
+        String other = SignedIn.register(standIn.server, "13900000027", "secret123");
+        for (String text : new String[] {"上周到货的角磨机", "新到一批冲击电钻"}) {
+            try (InputStream in = new URL(ApiUrls.SERVER + "/ATTACHMENT_POST?UserCustomerId=" + other
+                    + "&TxtContent=" + URLEncoder.encode(text, "UTF-8")).openStream()) {
+                in.read();
+            }
+        }
+        SignedIn.register(standIn.server, "13900000028", "secret123");
+        SignedIn.logIn("13900000028", "secret123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", other).putExtra("othersName", "13900000027");
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, open).setup().get();
+        View moments = page.findViewById(R.id.person_dontan_layout);
+        waitFor(() -> moments.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, moments.getVisibility());
+        assertEquals("新到一批冲击电钻", ((TextView) page.findViewById(R.id.dongtai_content_p)).getText().toString().trim());
     }
 
     @Test
