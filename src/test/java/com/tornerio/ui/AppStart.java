@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -123,9 +124,9 @@ public class AppStart {
         String[] words = rest.split(" ", 2);
         String[] asked = AppLauncher.system == null ? null
                 : AppLauncher.system.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        if (verb.matches("tap|hold|type|row|swipe|script|back") && screen.isFinishing()) {
+        if (verb.matches("tap|hold|drag|type|row|swipe|script|back") && screen.isFinishing()) {
             return "the app has closed";
-        } else if (AppLauncher.systemFor != null && verb.matches("tap|hold|type|row|swipe|script")) {
+        } else if (AppLauncher.systemFor != null && verb.matches("tap|hold|drag|type|row|swipe|script")) {
             return "the system's screen is over the app: allow, deny, pick N or back";
         } else if (verb.equals("tap")) {
             View view = find(shown, rest, false);
@@ -151,6 +152,27 @@ public class AppStart {
                 }
             }
             return view == null ? "nothing on the screen shows " + rest : "it can't be held";
+        } else if (verb.equals("drag")) {
+            // A finger drawn on the control through the points given in its own pixels: down at the first, up at the last.
+            String[] parts = rest.split("\\s+");
+            int n = parts.length;
+            while (n > 0 && parts[n - 1].matches("-?[0-9.]+")) {
+                n--;
+            }
+            n += (parts.length - n) % 2;
+            View view = find(shown, String.join(" ", Arrays.copyOf(parts, n)), false);
+            if (view == null || parts.length - n < 4) {
+                return view == null ? "nothing on the screen shows " + rest : "a drag goes through two points or more: X1 Y1 X2 Y2 ...";
+            }
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int i = n; i <= parts.length; i += 2) {
+                int at = Math.min(i, parts.length - 2); // the finger lifts where it last moved to
+                MotionEvent event = MotionEvent.obtain(down, down + (i - n) * 10, i == n ? MotionEvent.ACTION_DOWN
+                        : i == parts.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                        Float.parseFloat(parts[at]), Float.parseFloat(parts[at + 1]), 0);
+                view.dispatchTouchEvent(event);
+                event.recycle();
+            }
         } else if (verb.equals("type")) {
             String[] field = rest.contains(" = ") ? rest.split(" = ", 2) : words;
             View view = find(shown, field[0], true);
@@ -242,7 +264,7 @@ public class AppStart {
                 new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(push).setAction(action));
             }
         } else {
-            return "no such action: tap, type, row, swipe, back, wait, album, pick, allow, deny, script, push";
+            return "no such action: tap, drag, type, row, swipe, back, wait, album, pick, allow, deny, script, push";
         }
         return null;
     }
