@@ -153,7 +153,9 @@ final class CompanyHandlers {
                     friend.put("UsercustomerId", u.getString("UserCustomerId"));
                     friend.put("UserCustomerName", account(u));
                     friend.put("niName", text(u, "niName"));
-                    friend.put("HeadImg", text(u, "HeadImg"));
+                    // No head picture goes as none (null): a chat with the friend keeps it as the
+                    // conversation row's picture, which the row hands to Picasso.
+                    friend.put("HeadImg", text(u, "HeadImg").isEmpty() ? null : text(u, "HeadImg"));
                     friend.put("BackName", text(f, "BackName"));
                     friend.put("CompanyName", text(u, "Company"));
                     friend.put("DeptName", text(u, "DeptName"));
