@@ -151,7 +151,17 @@ public class AppStart {
                     return null;
                 }
             }
-            return view == null ? "nothing on the screen shows " + rest : "it can't be held";
+            if (view == null) {
+                return "nothing on the screen shows " + rest;
+            }
+            // Else a finger held on its middle for a second, for a control that reads its own touches (a gesture detector's long press).
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+                view.dispatchTouchEvent(event);
+                event.recycle();
+                AppLauncher.settle(action == MotionEvent.ACTION_DOWN ? 1 : 0, 0);
+            }
         } else if (verb.equals("drag")) {
             // A finger drawn on the control through the points given in its own pixels: down at the first, up at the last.
             String[] parts = rest.split("\\s+");
