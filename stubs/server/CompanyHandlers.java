@@ -251,6 +251,18 @@ final class CompanyHandlers {
                 actives.add(active);
             }
             types.put("Actives", actives);
+            // the user's newest open purchase request (BulkHandlers' kind purchases), as CaiGouBean
+            // reads it; its product is the category that the purchase rows show when no key is given
+            List<JSONObject> purchases = s.store.find("purchases", p -> id.equals(p.getString("UserCustomerId")) && p.getIntValue("IsJieSu") == 0);
+            if (!purchases.isEmpty()) {
+                JSONObject latest = purchases.get(purchases.size() - 1);
+                JSONObject caiGou = new JSONObject(true);
+                caiGou.put("ProductKey", text(latest, "ProductKey").isEmpty() ? text(latest, "SmallIndustryName") : text(latest, "ProductKey"));
+                caiGou.put("CaiGouCount", text(latest, "CaiGouCount"));
+                caiGou.put("CaiGouJieSuTime", text(latest, "CaiGouJieSuTime"));
+                caiGou.put("ImgUrl", text(latest, "ZMImgUrl"));
+                types.put("CaiGou", caiGou);
+            }
             answer.put("ReturnCode", "1");
             answer.put("IsSuccess", true);
             answer.put("Message", "");

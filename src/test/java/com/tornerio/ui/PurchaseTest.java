@@ -180,8 +180,15 @@ public class PurchaseTest {
         assertEquals("单级离心泵", ((TextView) row.findViewById(R.id.purchase_name)).getText().toString());
         assertEquals("采购中", ((TextView) row.findViewById(R.id.purchase_statu)).getText().toString());
 
+        // another user opens them from the owner's profile, whose purchase block names the latest
         signIn(standIn, "13900002302", "郑工");
-        Intent other = new Intent(RuntimeEnvironment.getApplication(), MyPurchaseInfoActivity.class).putExtra("UserCustomerId", owner);
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class).putExtra("UserCustomerId", owner);
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
+        View purchases = page.findViewById(R.id.preson_purchase_top_layout);
+        await(() -> purchases.getVisibility() == View.VISIBLE);
+        assertEquals("单级离心泵 (数量 3)", ((TextView) page.findViewById(R.id.cg_nameand_number)).getText().toString());
+        purchases.performClick();
+        Intent other = shadowOf(page).getNextStartedActivity();
         MyPurchaseInfoActivity info = Robolectric.buildActivity(MyPurchaseInfoActivity.class, other).setup().get();
         await(() -> info.purchaseList != null && info.purchaseList.size() == 1);
         assertEquals("闸阀 DN100", info.purchaseList.get(0).getCaiGouInfo());
