@@ -135,6 +135,19 @@ public class BusinessFragment extends CIMMonitorFragment {
         }
     }
 
+    /**
+     * The chat server's friend messages, which the receiver's handlers have stored by now: an
+     * accepted request's new friend (type 101) is listed at once, a new request (type 100) counted.
+     */
+    @Override
+    public void onMessageReceived(com.galvanix.cim.nio.mutual.Message message) {
+        if (contactsAdapter != null && "101".equals(message.getType())) {
+            handler.sendEmptyMessage(0);
+        } else if (contactsAdapter != null && "100".equals(message.getType())) {
+            handler.sendEmptyMessage(10);
+        }
+    }
+
     private void showLoginState() {
         boolean login = MChatApplication.getInstance().isLogin;
         rootView.findViewById(R.id.business_login_layout).setVisibility(login ? View.GONE : View.VISIBLE);

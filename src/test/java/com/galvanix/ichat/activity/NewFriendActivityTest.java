@@ -3,18 +3,27 @@ package com.galvanix.ichat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
 import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorManager;
+import com.galvanix.cim.client.android.CIMConnectorService;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.FriendDBManager;
 import com.galvanix.ichat.db.RequestMessageDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.bean.SortModel;
+import com.tornerio.ui.BusinessFragment;
+import com.tornerio.ui.MainActivity;
 import com.tornerio.ui.PersonanInformationActivity;
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -27,10 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+
 
 /**
  * Job 38: a friend request that reached the other account over the chat socket is listed on its
- * new-friends screen; accepting it makes the two friends, and each is told of the other.
+ * new-friends screen; accepting it makes the two friends, and each is told of the other: the asker's
+ * open contacts list the accepter as soon as the chat's message of it comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendActivityTest {
@@ -87,5 +100,37 @@ public class NewFriendActivityTest {
         assertFalse(standIn.server.store.find("friends", f -> accepter.equals(f.getString("UserCustomerId"))
                 && asker.equals(f.getString("FriendUserCustomerId"))).isEmpty());
         assertNotNull(FriendDBManager.getManager().queryFriend("13900000041"));
+    }
+
+    @Test
+    public void theAskersContactsListTheAccepterAsSoonAsAccepted() throws Exception {
+        String asker = SignedIn.register(standIn.server, "13900000043", "secret123");
+        String accepter = SignedIn.register(standIn.server, "13900000044", "secret123");
+        SignedIn.logIn("13900000043", "secret123");
+        Application app = RuntimeEnvironment.getApplication();
+        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CIMConnectorService.class),
+                service.onBind(new Intent(app, CIMConnectorService.class)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CIMConnectorManager.getManager(app).connect(standIn.host, standIn.server.socketPort());
+        SignedIn.await(() -> !standIn.server.connectionsOf("13900000043").isEmpty());
+        ListView contacts = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusinessFragment) {
+                contacts = f.getView().findViewById(R.id.business_contacts_list);
+            }
+        }
+        ListView list = contacts;
+        assertEquals(list.getHeaderViewsCount(), list.getAdapter().getCount());
+
+        // the other phone agrees, with the request its new-friends row sends (NewFriendListViewAdapter)
+        try (InputStream in = new URL(ApiUrls.addFriendUrl + "UserCustomerId=" + accepter + "&UserCustomerId1=" + accepter
+                + "&UserCustomerId2=" + asker).openStream()) {
+            in.read();
+        }
+        SignedIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+
+        assertEquals(list.getHeaderViewsCount() + 1, list.getAdapter().getCount());
+        assertEquals("13900000044", ((SortModel) list.getAdapter().getItem(list.getHeaderViewsCount())).getUserCustomerName());
     }
 }
