@@ -117,6 +117,24 @@ final class HomeHandlers {
                     + inquiries(s, p.getString("Id")));
         });
 
+        // The business page's data (BusinessMsgSendActivity.requestPageData: an array, its first the
+        // product's title, description, picture and seller); an empty array for no such product.
+        s.on("detailUrl", r -> {
+            JSONObject p = s.store.first(PRODUCTS, "Id", r.param("ShangQingID"));
+            com.alibaba.fastjson.JSONArray answer = new com.alibaba.fastjson.JSONArray();
+            if (p != null) {
+                JSONObject data = new JSONObject(true);
+                data.put("productTitle", p.getString("ProductName"));
+                data.put("productDescription", p.getString("Description"));
+                data.put("productImgUrl", picture(p));
+                data.put("collectAccountId", p.getString("AccountId"));
+                data.put("sellerCustomerId", p.getString("UserCustomerId"));
+                data.put("userCustomerId", p.getString("UserCustomerId"));
+                answer.add(data);
+            }
+            return answer;
+        });
+
         // An inquiry on a product (BusinessMsgSendActivity's comment, as HttpPostFormTask posts it to
         // PRODUCT_INQUIRY_COMMENT): kept (kind inquiries) and answered as an array of the one kept,
         // with who asked and whom it answers; "0" when the product or the asker is unknown.

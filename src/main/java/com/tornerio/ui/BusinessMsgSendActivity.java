@@ -158,11 +158,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
     private Message pendingMessage;
     private String pendingMessageId;
 
-	Handler handler = new Handler() {
-        @Override
-		public void handleMessage(android.os.Message msg) {
-		}
-	};
+	Handler handler = new ActivityMessageHandler(this);
 
     /**
 	 * 请求页面数据

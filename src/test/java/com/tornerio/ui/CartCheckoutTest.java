@@ -101,6 +101,8 @@ public class CartCheckoutTest {
         FeedTest.runStartedService();
         AppLauncher.settle();
         assertEquals("50吨起订价多少?", standIn.server.store.first("inquiries", "ShangQingID", product).getString("XunJiaContent"));
+        // The page's handler takes the kept inquiry and reloads the page to show it.
+        assertTrue(shadowOf((WebView) business.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("&commentCollback=1"));
         assertTrue(HttpHelper.getInstance().fetchText(ApiUrls.PRODUCT_DETAIL_URL + product).contains("50吨起订价多少?"));
     }
 
