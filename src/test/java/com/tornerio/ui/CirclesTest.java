@@ -288,8 +288,11 @@ public class CirclesTest {
         intent.putExtra("GroupName", "晋煤商圈");
         intent.putExtra("UserType", "0");
         GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, intent).setup().get();
+        // the row the member taps holds the name it changes
+        assertEquals(settings.findViewById(R.id.modifyNickName), settings.findViewById(R.id.nickName).getParent());
         settings.findViewById(R.id.modifyNickName).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定", ((android.widget.TextView) ((android.view.ViewGroup) dialog.findViewById(R.id.summitUpdate)).getChildAt(0)).getText().toString());
         ((EditText) dialog.findViewById(R.id.nickname_edit_text)).setText("李经理");
         dialog.findViewById(R.id.summitUpdate).performClick();
         await(() -> "李经理".equals(member.getString("UserNameInGroup")));
