@@ -180,6 +180,22 @@ final class HomeHandlers {
             p.put("ShareCount", p.getIntValue("ShareCount") + 1);
             return "1";
         });
+        // A product shared to one's moments from its business page (JsObject.praiseOrShare(2), as
+        // ShareResultTask posts it to submitUrl): kept (kind shares) and answered "1" (分享完成); "0"
+        // when the product or the sharer is unknown.
+        s.on("submitUrl", r -> {
+            JSONObject p = s.store.first(PRODUCTS, "Id", r.param("InfoId"));
+            if (p == null || s.store.first("account", "UserCustomerId", r.param("Uid")) == null) {
+                return "0";
+            }
+            JSONObject share = new JSONObject(true);
+            for (String field : java.util.Arrays.asList("Uid", "InfoType", "ShangQingType", "InfoId", "InfoTitle", "IsTrad", "Comment", "imgUrl")) {
+                share.put(field, r.param(field));
+            }
+            share.put("UpdateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            s.store.insert("shares", share);
+            return "1";
+        });
         // Add to cart (BusinessMsgSendActivity, CommonPublicResponse: Content "1" in the cart, "-3" refused).
         s.on("ADD_TO_CART_URL", r -> {
             String me = r.param("UserCustomerId");

@@ -103,6 +103,13 @@ public class CartCheckoutTest {
         assertEquals("50吨起订价多少?", standIn.server.store.first("inquiries", "ShangQingID", product).getString("XunJiaContent"));
         // The page's handler takes the kept inquiry and reloads the page to show it.
         assertTrue(shadowOf((WebView) business.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("&commentCollback=1"));
+
+        // The page's share link (praiseOrShare 2) shares the product to the moments; it is kept.
+        ((JsObject) shadowOf((WebView) business.findViewById(R.id.webview)).getJavascriptInterface("jsObject")).praiseOrShare(2);
+        for (int i = 0; i < 300 && standIn.server.store.table("shares").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(product, standIn.server.store.first("shares", "InfoId", product).getString("InfoId"));
         assertTrue(HttpHelper.getInstance().fetchText(ApiUrls.PRODUCT_DETAIL_URL + product).contains("50吨起订价多少?"));
     }
 
