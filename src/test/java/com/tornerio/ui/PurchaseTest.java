@@ -186,7 +186,7 @@ public class PurchaseTest {
         PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
         View purchases = page.findViewById(R.id.preson_purchase_top_layout);
         await(() -> purchases.getVisibility() == View.VISIBLE);
-        assertEquals("单级离心泵 (数量 3)", ((TextView) page.findViewById(R.id.cg_nameand_number)).getText().toString());
+        assertEquals("单级离心泵 (数量 3)", ((TextView) purchases.findViewById(R.id.cg_nameand_number)).getText().toString());
         purchases.performClick();
         Intent other = shadowOf(page).getNextStartedActivity();
         MyPurchaseInfoActivity info = Robolectric.buildActivity(MyPurchaseInfoActivity.class, other).setup().get();
