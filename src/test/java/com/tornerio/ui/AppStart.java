@@ -79,6 +79,7 @@ public class AppStart {
         System.out.println("Servers: " + ApiUrls.SERVER + ", chat " + AppConfig.getInstance().cimHost + ":"
                 + AppConfig.getInstance().cimPort + " and " + AppConfig.getInstance().serverUrl);
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // a phone's storage, where pictures are saved
         System.out.println(show(AppLauncher.start()));
         String actions = System.getProperty("tornerio.actions");
         java.io.BufferedReader lines = actions == null ? null : Files.newBufferedReader(Paths.get(actions), StandardCharsets.UTF_8);
