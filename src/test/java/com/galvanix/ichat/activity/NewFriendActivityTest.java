@@ -131,6 +131,8 @@ public class NewFriendActivityTest {
         SignedIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
 
         assertEquals(list.getHeaderViewsCount() + 1, list.getAdapter().getCount());
-        assertEquals("13900000044", ((SortModel) list.getAdapter().getItem(list.getHeaderViewsCount())).getUserCustomerName());
+        SortModel listed = (SortModel) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("13900000044", listed.getUserCustomerName());
+        assertEquals(accepter, listed.getUserCustomerId());
     }
 }

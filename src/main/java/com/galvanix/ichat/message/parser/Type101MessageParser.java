@@ -33,6 +33,8 @@ public class Type101MessageParser extends MessageParser {
 		f.account = jsonObject.getString("targetAccount");
 		f.icon = jsonObject.getString("targetIcon");
 		f.name = jsonObject.getString("targetName");
+		// the new friend's customer id, which the contacts hand to the chat and its profile
+		f.UsercustomerId = message.usercustomerid;
 
 		return f;
 	}
