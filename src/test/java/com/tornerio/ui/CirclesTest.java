@@ -28,6 +28,7 @@ import com.galvanix.ichat.db.GroupMemberDBManager;
 import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.PhotoBitmapUtils;
 import com.tornerio.view.PullDownView;
 import com.tornerio.utils.RunningStandIn;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -171,15 +174,20 @@ public class CirclesTest {
         return shadowOf(create).getResultIntent().getStringExtra("GroupID");
     }
 
-    /** Job 50: the owner creates a circle and adds a friend to it. */
+    /**
+     * Job 50: the owner creates a circle and adds a friend to it, the friend that the chat's
+     * message of the owner's accept saved (Type101MessageHandler).
+     */
     @Test
     public void aCreatedCircleHoldsItsOwnerAndTheFriendAdded() throws Exception {
         be("601", OWNER, "老王");
-        Friend friend = new Friend();
-        friend.account = MEMBER;
-        friend.UsercustomerId = "602";
-        friend.name = "小李";
-        FriendDBManager.getManager().saveFriends(new ArrayList<Friend>(Arrays.asList(friend)));
+        CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
+        await(() -> !standIn.server.connectionsOf(OWNER).isEmpty());
+        // the owner agrees to the other's request, as its new-friends row does (NewFriendListViewAdapter)
+        try (InputStream in = new URL(ApiUrls.addFriendUrl + "UserCustomerId=601&UserCustomerId1=601&UserCustomerId2=602").openStream()) {
+            in.read();
+        }
+        await(() -> FriendDBManager.getManager().queryFriend(MEMBER) != null);
         GroupBusiness business = Robolectric.buildActivity(GroupBusiness.class).setup().get();
 
         String groupId = createCircle(business, "晋煤商圈");
@@ -195,6 +203,7 @@ public class CirclesTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, members().size());
         assertEquals(MEMBER, members().get(1).getString("UserCustomerName"));
+        CIMConnectorManager.closeSession();
     }
 
     /** Job 49: a second account finds the circle and applies; the owner's list holds it once let in. */
