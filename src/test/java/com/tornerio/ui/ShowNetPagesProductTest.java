@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -23,11 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
 /**
- * A product's page (job 11): opened from a search row, loaded from the stand-in, collected.
+ * A product's page (job 11): opened from a search row, loaded from the stand-in, collected; and
+ * shared to a social platform (job 47) through its menu's 分享到第三方平台, which offers ShareSDK's
+ * platforms less those whose app the phone lacks (QQ and Weibo here) and reports 分享成功.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNetPagesProductTest {
@@ -47,7 +52,7 @@ public class ShowNetPagesProductTest {
     }
 
     @Test
-    public void aSearchedProductsPageLoadsFromTheStandInAndIsCollected() throws Exception {
+    public void aSearchedProductsPageLoadsFromTheStandInIsCollectedAndShared() throws Exception {
         String seller = SignedIn.register(standIn.server, "13900000011", "pw1234");
         HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller
                 + "&ProductName=" + URLEncoder.encode("黄铜球阀", "UTF-8") + "&ProductPrice=55&ProductNum=30");
@@ -79,5 +84,16 @@ public class ShowNetPagesProductTest {
         menu.performItemClick(null, 0, 0);
         AppLauncher.settle();
         assertEquals(1, standIn.server.store.find("favorites", f -> "1".equals(f.getString("InfoType"))).size());
+
+        page.findViewById(R.id.imageview_share).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_pop_menu)).performItemClick(null, 1, 1);
+        ListView platforms = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, platforms.getCount());
+        assertEquals("Wechat", platforms.getItemAtPosition(0));
+        assertEquals("WechatMoments", platforms.getItemAtPosition(1));
+        platforms.performItemClick(null, 0, 0);
+        AppLauncher.settle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
