@@ -55,11 +55,7 @@ final class HomeHandlers {
         };
         s.on("EXHIBITION_LIST_URL", exhibitions);
         // Which reference sets changed (DataVersionBean: Types.DataList of InterfaceType, LastUpdateTime).
-        s.on("DATA_VERSION_URL", r -> {
-            JSONObject types = new JSONObject();
-            types.put("DataList", s.store.reference("dataVersions"));
-            return success(types);
-        });
+        onReference(s, "DATA_VERSION_URL", "DataList", "dataVersions");
 
         // Hot keywords (HotKeywordResponse: data): the words searched most here.
         s.on("HOT_KEYWORDS_URL", r -> {
@@ -360,37 +356,17 @@ final class HomeHandlers {
         });
 
         // The electronics channel (ElectronicsActivity): its banners (ElectronicsBannerBean: Types.AdData).
-        s.on("electronicsBannerUrl", r -> {
-            JSONObject types = new JSONObject();
-            types.put("AdData", s.store.reference("electronicsBanners"));
-            return success(types);
-        });
+        onReference(s, "electronicsBannerUrl", "AdData", "electronicsBanners");
         // Its category grid (ElectronicsBean: the big classes, each opening its components).
-        s.on("ELECTRONICS_CATEGORY_URL", r -> {
-            JSONObject types = new JSONObject();
-            types.put("DataList", s.store.reference("electronicsClasses"));
-            return success(types);
-        });
+        onReference(s, "ELECTRONICS_CATEGORY_URL", "DataList", "electronicsClasses");
         // Its makers (ElectronicsBrandBean), which the home page keeps for the brand pages when
         // data.json's "dataVersions" DZDPP changes.
-        s.on("ELECTRONICS_BRAND_URL", r -> {
-            JSONObject types = new JSONObject();
-            types.put("DataList", s.store.reference("electronicsBrands"));
-            return success(types);
-        });
+        onReference(s, "ELECTRONICS_BRAND_URL", "DataList", "electronicsBrands");
         // Its applications, each with its components (ApplyBean).
-        s.on("APPLY_DATA_URL", r -> {
-            JSONObject types = new JSONObject();
-            types.put("AppCategoryData", s.store.reference("electronicsApplications"));
-            return success(types);
-        });
+        onReference(s, "APPLY_DATA_URL", "AppCategoryData", "electronicsApplications");
         // Its programmes' categories (ICNewsCategoryBean) and programmes (ZhaoMeiCommonBean) by
         // categoryid (none: all), pageSize a page.
-        s.on("PROGRAMME_CATEGORY_URL", r -> {
-            JSONObject types = new JSONObject();
-            types.put("ICNewsCategory", s.store.reference("electronicsProgrammeCategories"));
-            return success(types);
-        });
+        onReference(s, "PROGRAMME_CATEGORY_URL", "ICNewsCategory", "electronicsProgrammeCategories");
         s.on("PROGRAMME_LIST_URL", r -> {
             List<Object> found = new ArrayList<Object>();
             for (Object o : s.store.reference("electronicsProgrammes")) {
@@ -403,11 +379,7 @@ final class HomeHandlers {
             return success(types);
         });
         // Its component classes (DianZiClassBean: big classes, each with its small ones).
-        s.on("DIANZI_CLASS_LIST", r -> {
-            JSONObject types = new JSONObject();
-            types.put("DataList", s.store.reference("electronicsClasses"));
-            return success(types);
-        });
+        onReference(s, "DIANZI_CLASS_LIST", "DataList", "electronicsClasses");
         // Its components (DianZiProductBean), by a word of the model, small class and maker, 30 a page.
         s.on("DIANZI_PRODUCT_LIST", r -> {
             String word = r.param("keyword").trim();
@@ -780,6 +752,15 @@ final class HomeHandlers {
             answer.put("IsSuccess", true);
             answer.put("Message", "报名成功");
             return answer;
+        });
+    }
+
+    /** Registers an address that answers data.json's list named data under key in Types. */
+    private static void onReference(StandIn s, String address, String key, String data) {
+        s.on(address, r -> {
+            JSONObject types = new JSONObject();
+            types.put(key, s.store.reference(data));
+            return success(types);
         });
     }
 
