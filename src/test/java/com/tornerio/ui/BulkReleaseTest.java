@@ -142,25 +142,7 @@ public class BulkReleaseTest {
         pick(form, 0);
         form.findViewById(R.id.ciagou_grade_tv).performClick();
         pick(form, 0);
-        form.findViewById(R.id.ciagou_currency_tv).performClick();
-        pick(form, 0);
-        ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText("8420");
-        ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("120");
-        form.findViewById(R.id.ciagou_adress_tv).performClick();
-        picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        AreaOrTypesSLListActivity areas = Robolectric.buildActivity(AreaOrTypesSLListActivity.class, picker).setup().get();
-        sub = (android.widget.ListView) areas.findViewById(R.id.my_multi_subListView);
-        shadowOf(sub).performItemClick(0);
-        shadowOf(form).receiveResult(picker, 6666, shadowOf(areas).getResultIntent());
-        form.findViewById(R.id.ciagou_btn).performClick();
-        await(form::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-
-        board.onRefresh();
-        await(() -> board.dataList.size() > 0);
-        android.widget.ListView list = board.pullDownView.getListView();
-        TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_detail_name);
-        assertEquals("HDPE    5000S  中石化", name.getText().toString());
+        publishAndSee(form, board, "8420", "120", "HDPE    5000S  中石化");
     }
 
     /** The chemicals grades that the home page keeps are found by their maker, as the form asks. */
@@ -184,10 +166,16 @@ public class BulkReleaseTest {
         Intent grades = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("优等品", grades.getStringArrayExtra(ChooseListActivity.EXTRA_DATA)[0]);
         shadowOf(form).receiveResult(grades, Activity.RESULT_OK, new Intent().putExtra("data", 0));
+        publishAndSee(form, board, "2450", "300", "甲醇    万华化学  优等品");
+    }
+
+    /** Gives the supply form its currency, price, amount and place, publishes it, and sees it head the board. */
+    private static void publishAndSee(ReleaseGongHuoActivity form, DetailRelaseActivity board, String price, String amount,
+            String row) throws Exception {
         form.findViewById(R.id.ciagou_currency_tv).performClick();
         pick(form, 0);
-        ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText("2450");
-        ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("300");
+        ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText(price);
+        ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText(amount);
         form.findViewById(R.id.ciagou_adress_tv).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         AreaOrTypesSLListActivity areas = Robolectric.buildActivity(AreaOrTypesSLListActivity.class, picker).setup().get();
@@ -201,6 +189,6 @@ public class BulkReleaseTest {
         await(() -> board.dataList.size() > 0);
         android.widget.ListView list = board.pullDownView.getListView();
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_detail_name);
-        assertEquals("甲醇    万华化学  优等品", name.getText().toString());
+        assertEquals(row, name.getText().toString());
     }
 }
