@@ -10,8 +10,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
-import com.galvanix.ichat.db.UserDetailDBManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -19,7 +17,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tornerio.ui.SearchBusinessContactActivity;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
-import com.tornerio.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,9 +41,7 @@ public class QrCodeShowDialogTest {
     @Before
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
-        UserDetailDBManager.getManager().clear();
-        MChatApplication.getInstance().isLogin = false;
-        UserSession.refresh();
+        SignedIn.out();
     }
 
     @After

@@ -8,12 +8,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
-import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
-import com.tornerio.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +36,7 @@ public class CompanyInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
-        UserDetailDBManager.getManager().clear();
-        MChatApplication.getInstance().isLogin = false;
-        UserSession.refresh();
+        SignedIn.out();
     }
 
     @After

@@ -12,13 +12,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
-import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.dialog.DelMsgSelectDialog2;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
-import com.tornerio.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,9 +42,7 @@ public class CompanyProductListOwnerTest {
     @Before
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
-        UserDetailDBManager.getManager().clear();
-        MChatApplication.getInstance().isLogin = false;
-        UserSession.refresh();
+        SignedIn.out();
     }
 
     @After

@@ -13,12 +13,9 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
-import com.galvanix.ichat.db.UserDetailDBManager;
 import com.galvanix.cim.client.android.CIMConnectorService;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
-import com.tornerio.utils.UserSession;
 import com.tornerio.zxing.encoding.QrCodeEncoder;
 
 import org.junit.After;
@@ -50,9 +47,7 @@ public class MipcaScanCardTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CIMConnectorService.class),
                 service.onBind(new Intent(app, CIMConnectorService.class)));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        UserDetailDBManager.getManager().clear();
-        MChatApplication.getInstance().isLogin = false;
-        UserSession.refresh();
+        SignedIn.out();
     }
 
     @After

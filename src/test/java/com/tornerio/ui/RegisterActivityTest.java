@@ -41,9 +41,7 @@ public class RegisterActivityTest {
     @Before
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
-        UserDetailDBManager.getManager().clear();
-        MChatApplication.getInstance().isLogin = false;
-        UserSession.refresh();
+        SignedIn.out();
     }
 
     @After

@@ -13,11 +13,8 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
-import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
-import com.tornerio.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +37,7 @@ public class SearchBusinessContactActivityTest {
     @Before
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
-        UserDetailDBManager.getManager().clear();
-        MChatApplication.getInstance().isLogin = false;
-        UserSession.refresh();
+        SignedIn.out();
     }
 
     @After

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.ui.R;
+import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.ui.LoginNewActivity;
 
 import org.robolectric.Robolectric;
@@ -28,6 +30,13 @@ import server.StandIn;
 public final class SignedIn {
 
     private SignedIn() {
+    }
+
+    /** Signs the app out, as on a phone where nobody has logged in: no stored user, no session. */
+    public static void out() {
+        UserDetailDBManager.getManager().clear();
+        MChatApplication.getInstance().isLogin = false;
+        UserSession.refresh();
     }
 
     /** Registers an account with this phone and password; answers its UserCustomerId. */

@@ -15,10 +15,8 @@ import android.widget.ListView;
 import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.cim.client.android.CIMConnectorService;
-import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.FriendDBManager;
 import com.galvanix.ichat.db.RequestMessageDBManager;
-import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.bean.SortModel;
 import com.tornerio.ui.BusinessFragment;
 import com.tornerio.ui.MainActivity;
@@ -54,9 +52,7 @@ public class NewFriendActivityTest {
     public void setUp() throws Exception {
         standIn = new RunningStandIn();
         CIMConnectorManager.getCIMListeners().clear();
-        UserDetailDBManager.getManager().clear();
-        MChatApplication.getInstance().isLogin = false;
-        UserSession.refresh();
+        SignedIn.out();
     }
 
     @After
