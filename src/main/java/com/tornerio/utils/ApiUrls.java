@@ -180,9 +180,7 @@ public class ApiUrls {
     public static String GetSellerProductListurlAddress = SERVER + "/GetSellerProductListurlAddress?";
     public static String gonghuoDetailUrl = SERVER + "/gonghuoDetailUrl?Id=";
     public static String GROUP_INFO_LIST_URL = SERVER + "/GROUP_INFO_LIST_URL?";
-    // The circle space's post (GroupSpaceMainActivity) is the same form as GroupDongTanListAvtivity's, sent
-    // and answered as HttpPostFormTask's GROUP_SPACE_PUBLISH branch reads it.
-    public static String GROUP_INFO_PUBLISH_URL = SERVER + "/GROUP_SPACE_PUBLISH?";
+    public static String GROUP_INFO_PUBLISH_URL = SERVER + "/GROUP_INFO_PUBLISH_URL?";
     public static String GROUP_LIST_URL = SERVER + "/GROUP_LIST_URL?UserCustomerId=";
     public static String GROUP_MEMBER_COUNT_URL = SERVER + "/GROUP_MEMBER_COUNT_URL?";
     public static String GROUP_MEMBER_LIST_URL = SERVER + "/GROUP_MEMBER_LIST_URL?UserCustomerId=";

@@ -681,7 +681,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
         // The static configuration is set before the service starts, so it is in place when the
         // service begins.
         Intent service = new Intent(this, HttpPostFormService.class);
-        HttpPostFormService.configure(ApiUrls.GROUP_INFO_PUBLISH_URL, files, text, this, mHandler);
+        HttpPostFormService.configure(ApiUrls.GROUP_SPACE_PUBLISH, files, text, this, mHandler);
         startService(service);
     }
 
