@@ -191,7 +191,12 @@ public class AppStart {
                 return "no field is " + field[0];
             }
             view.requestFocus();
-            ((EditText) view).setText(field.length > 1 ? field[1] : "");
+            // As a keyboard types: the field cleared, then a character at a time, so that each watcher sees each change.
+            ((EditText) view).setText("");
+            for (int c : (field.length > 1 ? field[1] : "").codePoints().toArray()) {
+                ((EditText) view).getText().append(new String(Character.toChars(c)));
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
         } else if (verb.equals("row")) {
             View list = null;
             for (View view : shown) {
