@@ -111,23 +111,29 @@ final class AccountHandlers {
         });
 
         // Register (RegisterIndustryActivity through HttpPostFormService, multipart): Content
-        // "1" stored, "0" a wrong code, "-1" the name is taken (CommonPublicResponse).
+        // "1" stored, "0" a wrong code, "-1" the name is taken (CommonPublicResponse). A third-party
+        // register (RegisterCheckCallback) sends the phone, "∫" and a name: the phone is the
+        // account's, and the platform's user id, sent as Pwd, its login name.
         s.on("REGISTER_SUBMIT_URL", r -> {
             String name = r.param("UserCustomerName");
+            String phone = name.split("∫")[0];
             JSONObject answer = new JSONObject(true);
             answer.put("IsSuccess", true);
             if (byName(s, name) != null || byPhone(s, name) != null) {
                 answer.put("Content", "-1");
                 answer.put("Message", "该手机号已注册");
-            } else if (!codeMatches(s, name, r.param("LastCode"))) {
+            } else if (!codeMatches(s, phone, r.param("LastCode"))) {
                 answer.put("Content", "0");
                 answer.put("Message", "验证码错误");
             } else {
-                JSONObject account = newAccount(s, name, md5(r.param("Pwd")));
+                JSONObject account = newAccount(s, phone, md5(r.param("Pwd")));
+                if (!phone.equals(name)) {
+                    account.put("UserCustomerName", r.param("Pwd"));
+                }
                 account.put("BigIndustryId", r.param("BigIndustryId"));
                 account.put("BigIndustryName", r.param("BigIndustryName"));
                 account.put("HeadImg", r.param("HeadImg"));
-                s.store.delete("smscode", "Mobile", name);
+                s.store.delete("smscode", "Mobile", phone);
                 answer.put("Content", "1");
                 answer.put("Message", "注册成功");
             }
@@ -275,6 +281,22 @@ final class AccountHandlers {
             return "1";
         });
 
+        // The messages kept for an account while it had no chat connection (MainActivity.doLogin2
+        // on a later start, JsonDataParser.saveReceivedMessages): "data", each handed over once.
+        s.on("LOGIN_ACCOUNT_URL", r -> {
+            java.util.List<JSONObject> kept = s.waiting.remove(r.param("Account"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("data", kept == null ? new JSONArray() : new JSONArray(new java.util.ArrayList<Object>(kept)));
+            return answer;
+        });
+
+        // A first install's report (StartupHandler, checkVersionUrl): kept, "0" (the app then
+        // reports no more).
+        s.on("checkVersionUrl", r -> {
+            s.store.insert("installs", new JSONObject(new java.util.HashMap<String, Object>(r.params)));
+            return "0";
+        });
+
         // The push registration id (MainActivity: USER_METHOD_URL; LoginNewActivity:
         // USER_INTERFACE_URL; ExitActivity: pushRegisterUrl), Method=UpdateRegisterID: "1" kept.
         StandIn.Handler registerId = r -> {
@@ -310,10 +332,10 @@ final class AccountHandlers {
         return s.store.insert("account", account);
     }
 
-    /** The account of a login name (or of a phone bound to it). */
+    /** The account of a login name (or of a phone bound to it, also as "<phone>∫<name>"). */
     static JSONObject byName(StandIn s, String name) {
         JSONObject account = s.store.first("account", "UserCustomerName", name);
-        return account != null ? account : byPhone(s, name);
+        return account != null ? account : byPhone(s, name.split("∫")[0]);
     }
 
     static JSONObject byPhone(StandIn s, String phone) {

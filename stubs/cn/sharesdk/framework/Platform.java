@@ -1,20 +1,25 @@
 package cn.sharesdk.framework;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * Stand-in for ShareSDK's platform (sign-in and share: not rebuilt, and ShareSDK is not served
- * here). Signing in answers not signed in, through the listener's error path; a share reports
- * done to the listener.
+ * here). Signing in answers signed in, to the listener's onComplete, as the user of an id made
+ * for this installation and platform, kept in the app's preferences (so signing in again is the
+ * same user) and printed on the output; a share reports done to the listener.
  */
 public abstract class Platform {
 
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
+
+    private static final String PREFS = "sharesdk_stand_in";
 
     /** What one share sends; OnekeyShare fills it from its own settings. */
     public static class ShareParams {
@@ -67,13 +72,20 @@ public abstract class Platform {
     }
 
     public boolean isValid() {
-        return false;
+        return !db.getUserId().isEmpty();
     }
 
     public void showUser(String account) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (!prefs.contains(getName())) {
+            // two letters of the platform, then hex: 8-20 characters, as the app's password fields take
+            prefs.edit().putString(getName(), getName().substring(0, 2).toLowerCase()
+                    + UUID.randomUUID().toString().replace("-", "").substring(0, 12)).apply();
+        }
+        db.signIn(prefs.getString(getName(), ""));
+        System.out.println("ShareSDK stand-in: signed in to " + getName() + " as " + db.getUserId());
         if (listener != null) {
-            listener.onError(this, ACTION_USER_INFOR,
-                    new IllegalStateException(getName() + " sign-in is not available"));
+            listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
         }
     }
 

@@ -2,13 +2,17 @@ package cn.sharesdk.framework;
 
 /**
  * Stand-in for ShareSDK's record of a platform's signed-in account (ShareSDK is not served here).
- * Nobody signs in through the stand-in, so it holds no user.
+ * It holds the user that the platform signed in as, or none.
  */
 public class PlatformDb {
     private String userId = "";
 
     public String getUserId() {
         return userId;
+    }
+
+    void signIn(String userId) {
+        this.userId = userId;
     }
 
     void removeAccount() {

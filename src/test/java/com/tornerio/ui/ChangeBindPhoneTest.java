@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.example.ui.R;
-import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.dialog.EditDialog;
+import com.tornerio.ui.titlebar.MyInfomationActivity;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: a signed-in user changes the bound phone - the login password first
+ * Job 6: a user registered by a QQ sign-in (an account whose login name is no phone, to which the
+ * profile's phone row offers the change) changes the bound phone - the login password first
  * (ChangeBindPhoneNumPwdActivity, from the bound phone's update button), then the new phone with
  * the code that the stand-in sends to it - and then logs in with the new phone.
  */
@@ -42,13 +43,14 @@ public class ChangeBindPhoneTest {
     public void theBoundPhoneIsChangedByItsCodeAndTheNewPhoneLogsIn() throws Exception {
         RunningStandIn standIn = new RunningStandIn();
         try {
-            UserDetailDBManager.getManager().clear();
-            String id = SignedIn.register(standIn.server, "13900000051", "secret123");
-            SignedIn.logIn("13900000051", "secret123");
-            UserSession.refresh();
-            // the profile's phone row opens the binding screen so for a bound phone
-            Intent bound = new Intent().putExtra("types", "1").putExtra("mobilePhone", UserSession.getInstance().mobilePhone);
-            BindAccountActivity binding = Robolectric.buildActivity(BindAccountActivity.class, bound).setup().get();
+            SignedIn.out();
+            RegisterActivityTest.register(standIn, R.id.login_qq_ll, "13900000051", null);
+            String id = UserSession.getInstance().userCustomerId;
+            // its login name is the platform's user id, which is its password too
+            String secret = UserSession.getInstance().userCustomerName;
+            MyInfomationActivity profile = Robolectric.buildActivity(MyInfomationActivity.class).setup().get();
+            profile.findViewById(R.id.telephone).performClick();
+            BindAccountActivity binding = next(profile, BindAccountActivity.class);
             binding.findViewById(R.id.update_bing_phone_btn).performClick();
             ChangeBindPhoneNumPwdActivity password = next(binding, ChangeBindPhoneNumPwdActivity.class);
 
@@ -57,7 +59,7 @@ public class ChangeBindPhoneTest {
             password.findViewById(R.id.change_phone_num_pwd_confirm_layout).performClick();
             SignedIn.await(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("登录密码错误", ShadowToast.getTextOfLatestToast());
-            pwd.setText("secret123");
+            pwd.setText(secret);
             password.findViewById(R.id.change_phone_num_pwd_confirm_layout).performClick();
             ChangeBindPhoneNumActivity change = next(password, ChangeBindPhoneNumActivity.class);
 
@@ -73,9 +75,8 @@ public class ChangeBindPhoneTest {
             assertTrue(change.isFinishing());
             assertEquals("13900000059", standIn.server.store.first("account", "UserCustomerId", id).getString("MobilePhone"));
             assertEquals("13900000059", UserDetailDBManager.getManager().getCurrentUser().MobilePhone);
-            MChatApplication.getInstance().isLogin = false;
-            UserDetailDBManager.getManager().clear();
-            Intent main = SignedIn.logIn("13900000059", "secret123");
+            SignedIn.out();
+            Intent main = SignedIn.logIn("13900000059", secret);
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         } finally {
             standIn.stop();

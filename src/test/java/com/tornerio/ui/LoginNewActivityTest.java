@@ -1,19 +1,15 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.ichat.app.MChatApplication;
 import com.tornerio.utils.AppConfig;
@@ -25,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -73,20 +68,6 @@ public class LoginNewActivityTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(SignedIn.logIn("13900000009", "secret123"));
         assertEquals("该账号不存在", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Job 3: a QQ login that the platform does not sign in leaves the user on the login screen, which still logs in by phone. */
-    @Test
-    public void aThirdPartyLoginThatFailsLeavesThePhoneLogin() throws Exception {
-        SignedIn.register(standIn.server, "13900000003", "secret123");
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.login_qq_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNull(shadowOf(login).getNextStartedActivity());
-        assertFalse(login.isFinishing());
-        assertFalse(MChatApplication.getInstance().isLogin);
-        assertEquals(MainActivity.class.getName(), SignedIn.logIn("13900000003", "secret123").getComponent().getClassName());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.service.HttpPostFormService;
+import com.tornerio.utils.AppConfig;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 4: a new user registers from the login screen with the code that the stand-in sends by SMS,
- * picks an industry, is logged in on the main screen, and later logs in with the new account.
+ * picks an industry, is logged in on the main screen, and later logs in with the new account; job 3:
+ * a QQ user's account is registered so, and QQ logs it in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -60,15 +63,20 @@ public class RegisterActivityTest {
         return intent;
     }
 
-    /** The register form filled in and sent, with the code typed as given. */
-    private RegisterActivity fillIn(String phone, String password, String code) throws InterruptedException {
+    /**
+     * The register form, opened by the login screen's button of that id, filled in and sent, with
+     * the code typed as given (no password: the form keeps the one it holds).
+     */
+    private static RegisterActivity fillIn(RunningStandIn standIn, int way, String phone, String password, String code) throws InterruptedException {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.login_regiest_new_tv).performClick();
+        login.findViewById(way).performClick();
         RegisterActivity register = next(login, RegisterActivity.class);
         ((EditText) register.findViewById(R.id.register_username_et)).setText(phone);
         register.findViewById(R.id.register_get_verify_code_tv).performClick();
         SignedIn.await(() -> !register.pendingCode.isEmpty());
-        ((EditText) register.findViewById(R.id.register_password_et)).setText(password);
+        if (password != null) {
+            ((EditText) register.findViewById(R.id.register_password_et)).setText(password);
+        }
         ((EditText) register.findViewById(R.id.register_verify_code_et)).setText(
                 code != null ? code : standIn.server.store.first("smscode", "Mobile", phone).getString("Code"));
         ((CheckBox) register.findViewById(R.id.register_privicy_checkbox)).setChecked(true);
@@ -76,10 +84,12 @@ public class RegisterActivityTest {
         return register;
     }
 
-    @Test
-    public void aNewUserRegistersWithTheSmsCodeAndLogsInLater() throws Exception {
-        RegisterActivity register = fillIn("13900000031", "secret123", null);
-        RegisterIndustryActivity industry = next(register, RegisterIndustryActivity.class);
+    /**
+     * A new account registered through the register screens, opened by the login screen's button
+     * of that id (the register link, or a platform's sign-in), through to the main screen.
+     */
+    static void register(RunningStandIn standIn, int way, String phone, String password) throws InterruptedException {
+        RegisterIndustryActivity industry = next(fillIn(standIn, way, phone, password, null), RegisterIndustryActivity.class);
         GridView grid = (GridView) industry.findViewById(R.id.register_industry_gridview);
         SignedIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         grid.performItemClick(null, 1, 1);
@@ -87,6 +97,13 @@ public class RegisterActivityTest {
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(HttpPostFormService.class, send).create().startCommand(0, 1);
         started(industry, MainActivity.class);
+        // the register form's settings, which the main screen clears on its resume (syncUserInfo)
+        AppConfig.getInstance().settings.clear();
+    }
+
+    @Test
+    public void aNewUserRegistersWithTheSmsCodeAndLogsInLater() throws Exception {
+        register(standIn, R.id.login_regiest_new_tv, "13900000031", "secret123");
 
         JSONObject account = standIn.server.store.first("account", "UserCustomerName", "13900000031");
         assertNotNull(account);
@@ -99,9 +116,25 @@ public class RegisterActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
+    /** Job 3: QQ signs in, its user registers a phone and is logged in; QQ then logs that account straight in. */
+    @Test
+    public void aQQUserRegistersWithAPhoneAndQQLogsItIn() throws Exception {
+        register(standIn, R.id.login_qq_ll, "13900000033", null);
+        JSONObject account = standIn.server.store.first("account", "MobilePhone", "13900000033");
+        assertEquals(account.getString("UserCustomerId"), UserSession.getInstance().userCustomerId);
+        assertEquals(account.getString("UserCustomerName"), UserSession.getInstance().userCustomerName);
+        assertNotEquals("13900000033", account.getString("UserCustomerName"));
+
+        SignedIn.out();
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        login.findViewById(R.id.login_qq_ll).performClick();
+        started(login, MainActivity.class);
+        assertEquals(account.getString("UserCustomerId"), UserSession.getInstance().userCustomerId);
+    }
+
     @Test
     public void aWrongCodeIsToldAndNoAccountMade() throws Exception {
-        RegisterActivity register = fillIn("13900000032", "secret123", "000000");
+        RegisterActivity register = fillIn(standIn, R.id.login_regiest_new_tv, "13900000032", "secret123", "000000");
         assertEquals(register.getString(R.string.text19), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(register).getNextStartedActivity());
         assertEquals(null, standIn.server.store.first("account", "UserCustomerName", "13900000032"));
