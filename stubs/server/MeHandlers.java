@@ -139,6 +139,21 @@ final class MeHandlers {
             answer.put("Types", types);
             return answer;
         });
+        // The discovery page's mark of new moments (FindFragmentHandler, RedDotCallback): how many
+        // moments came after StartTime, and the head picture of the newest one's writer.
+        s.on("dynamicRedDotUrl", r -> {
+            List<JSONObject> posts = newestFirst(s.store.find("posts", p -> p.getString("UpdateTime").compareTo(r.param("StartTime")) > 0));
+            JSONObject count = new JSONObject();
+            count.put("Cnt", posts.size());
+            count.put("HeadImg", posts.isEmpty() ? "" : text(person(s, posts.get(0).getString("UserCustomerId")), "HeadImg"));
+            JSONArray counts = new JSONArray();
+            counts.add(count);
+            JSONObject types = new JSONObject();
+            types.put("EventCurr", counts);
+            JSONObject answer = ok(String.valueOf(posts.size()));
+            answer.put("Types", types);
+            return answer;
+        });
         // Deleting one's own moment from the feed or from its page: "1" when deleted.
         s.on("DELETE_DYNAMIC_URL", r -> deletePost(s, r));
         s.on("DELETE_PHOTO_WALL_URL", r -> deletePost(s, r));

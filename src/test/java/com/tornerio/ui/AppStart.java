@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +51,7 @@ import java.io.FileNotFoundException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -57,6 +59,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -68,13 +71,37 @@ import cn.jpush.android.api.JPushInterface;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp") // a tall phone: a long form's or list's lower part shows unscrolled
+@LazyApplication(LazyApplication.LazyLoad.ON) // the app's process starts when the start asks for it, after the phone's storage is back
 public class AppStart {
 
     /** The toasts printed so far. */
     private static int toasts;
+    /** The permissions that the user allowed, the ones kept from an earlier start on the same phone included. */
+    private static final java.util.Set<String> allowed = new java.util.TreeSet<>();
 
     @Test
     public void start() throws Exception {
+        // -Dtornerio.phone=FOLDER: the same phone as the last start's, its storage (files, preferences, databases) put back before the app's process starts
+        String phone = System.getProperty("tornerio.phone");
+        Path storage = RuntimeEnvironment.getTempDirectory().getBasePath();
+        if (phone != null && Files.isDirectory(Paths.get(phone))) {
+            copy(Paths.get(phone), storage);
+        }
+        Path permissions = storage.resolve("granted-permissions"); // and the permissions that the user gave it
+        allowed.addAll(Files.exists(permissions) ? Files.readAllLines(permissions) : new ArrayList<>());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(allowed.toArray(new String[0]));
+        try {
+            run();
+        } finally {
+            if (phone != null) { // the process ends; the phone keeps its storage
+                Files.write(permissions, allowed);
+                delete(Paths.get(phone));
+                copy(storage, Paths.get(phone));
+            }
+        }
+    }
+
+    private static void run() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("Servers: " + ApiUrls.SERVER + ", chat " + AppConfig.getInstance().cimHost + ":"
                 + AppConfig.getInstance().cimPort + " and " + AppConfig.getInstance().serverUrl);
@@ -95,6 +122,29 @@ public class AppStart {
                 }
                 AppLauncher.settle(1, 0);
                 System.out.println(show(AppLauncher.follow()));
+            }
+        }
+    }
+
+    /** Copies a folder's files and folders into another. */
+    private static void copy(Path from, Path to) throws java.io.IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path into = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(into);
+                } else {
+                    Files.copy(file, into, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    /** Deletes a folder and all that it holds, if it is there. */
+    private static void delete(Path folder) throws java.io.IOException {
+        try (Stream<Path> files = Files.exists(folder) ? Files.walk(folder) : Stream.empty()) {
+            for (Path file : (Iterable<Path>) files.sorted(java.util.Comparator.reverseOrder())::iterator) {
+                Files.delete(file);
             }
         }
     }
@@ -234,6 +284,7 @@ public class AppStart {
             Arrays.fill(granted, verb.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (verb.equals("allow")) {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                allowed.addAll(Arrays.asList(asked));
             }
             AppLauncher.answer(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
