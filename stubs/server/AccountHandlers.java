@@ -297,22 +297,6 @@ final class AccountHandlers {
             return "0";
         });
 
-        // The messages kept for an account while it had no chat connection (MainActivity.doLogin2
-        // on a later start, JsonDataParser.saveReceivedMessages): "data", each handed over once.
-        s.on("LOGIN_ACCOUNT_URL", r -> {
-            java.util.List<JSONObject> kept = s.waiting.remove(r.param("Account"));
-            JSONObject answer = new JSONObject(true);
-            answer.put("data", kept == null ? new JSONArray() : new JSONArray(new java.util.ArrayList<Object>(kept)));
-            return answer;
-        });
-
-        // A first install's report (StartupHandler, checkVersionUrl): kept, "0" (the app then
-        // reports no more).
-        s.on("checkVersionUrl", r -> {
-            s.store.insert("installs", new JSONObject(new java.util.HashMap<String, Object>(r.params)));
-            return "0";
-        });
-
         // The push registration id (MainActivity: USER_METHOD_URL; LoginNewActivity:
         // USER_INTERFACE_URL; ExitActivity: pushRegisterUrl), Method=UpdateRegisterID: "1" kept.
         StandIn.Handler registerId = r -> {
