@@ -12,6 +12,7 @@ import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.AppConfig;
 import com.tornerio.utils.AppState;
 import com.tornerio.utils.Logger;
+import com.tornerio.utils.Md5Util;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
@@ -36,8 +37,8 @@ class RegisterIndustryHandler extends Handler {
             case 100: {
                 Toast.makeText(activity.context, R.string.text29,
                         Toast.LENGTH_SHORT).show();
-                activity.prefsEditor.putString("password",
-                        (String) activity.registerParams.get("Pwd"));
+                activity.prefsEditor.putString("passwordString",
+                        Md5Util.md5Upper((String) activity.registerParams.get("Pwd"))).commit();
                 User currentUser = UserDBManager.getManager().getCurrentUser();
                 if (currentUser != null && currentUser.account != null) {
                     DongTanDBManager.getManager().deleteAll();

@@ -84,8 +84,8 @@ public class MeTest {
     }
 
     @Test
-    public void aChangedPasswordLogsIn() throws Exception {
-        signIn(standIn, "13900000012", "Li Lei");
+    public void aNewAccountChangesItsPasswordAtOnceAndLogsIn() throws Exception {
+        RegisterActivityTest.register(standIn, R.id.login_regiest_new_tv, "13900000012", "secret123");
         MyInfosetupActivity settings = Robolectric.buildActivity(MyInfosetupActivity.class).setup().get();
         settings.findViewById(R.id.myinfo_chpasswordw).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
