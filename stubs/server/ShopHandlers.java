@@ -328,6 +328,11 @@ final class ShopHandlers {
         // (1 publish time, 2 sales, 3 stock).
         s.on("SELLING_PRODUCTS_URL", r -> shelf(s, r, "1"));
         s.on("OFF_SHELF_PRODUCTS_URL", r -> shelf(s, r, "0"));
+        // The seller's search of its own products, on the shelf or off (SearchByKeyGoodFragment:
+        // no methodData), in the product manager's rows; the buyers' searches stay HomeHandlers'
+        // (registered before these).
+        StandIn.Handler buyers = s.trade.get("PRODUCT_SEARCH_URL");
+        s.on("PRODUCT_SEARCH_URL", r -> r.param("methodData").isEmpty() ? shelf(s, r, null) : buyers.handle(r));
         // Takes products off the shelf (IsXiaJia=0) or puts them back (1).
         s.on("PRODUCT_SHELF_URL", r -> {
             String me = r.param("UserCustomerId");
@@ -695,12 +700,17 @@ final class ShopHandlers {
                 }
                 return common(false, "没有该模板");
             }
+            // The shop's logo (ShopManagementActivity, ChangeHeadDialog2, as HttpPostFormTask posts
+            // it): its address in Content.
             if ("ModifyStore".equals(r.param("methodData"))) {
                 String logo = keepFile(s, r, "logo");
-                if (!logo.isEmpty()) {
-                    shop.put("StoreLogo", logo);
+                if (logo.isEmpty()) {
+                    return common(false, "没有图片");
                 }
-                return common(true, logo);
+                shop.put("StoreLogo", logo);
+                JSONObject answer = common(true, "修改成功");
+                answer.put("Content", logo);
+                return answer;
             }
             JSONObject answer = common(true, "");
             JSONObject types = new JSONObject();
@@ -864,9 +874,10 @@ final class ShopHandlers {
         });
     }
 
+    /** The seller's products on the shelf ("1"), off it ("0") or either (null), as ProductManageResponse reads them. */
     static Object shelf(StandIn s, Request r, String state) {
         List<JSONObject> list = s.store.find("products", p -> r.param("UserCustomerId").equals(p.getString("UserCustomerId"))
-                && state.equals(p.getString("IsXiaJia")) && Store.matches(p.getString("ProductName"), r.param("KeyWord")));
+                && (state == null || state.equals(p.getString("IsXiaJia"))) && Store.matches(p.getString("ProductName"), r.any("KeyWord", "keyword")));
         int order = r.intParam("OrderType", 1);
         if (order == 2) {
             list.sort(Comparator.comparing((JSONObject p) -> Integer.parseInt(p.getString("YiShouShuLiang"))).reversed());

@@ -73,7 +73,7 @@ public class ChangeHeadDialog2 extends Activity implements
 				} else {
 					fileMap.put("logo", "");
 				}
-				HttpPostFormService.configure(ApiUrls.STORE_LOGO_URL, form, fileMap, this,
+				HttpPostFormService.configure(ApiUrls.storeApiUrl, form, fileMap, this,
 						handler);
 
 			} else {

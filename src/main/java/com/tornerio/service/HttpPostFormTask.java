@@ -725,6 +725,17 @@ class HttpPostFormTask extends Thread
 						map.sendToTarget();
 					}
 				}
+			} else if (HttpPostFormService.url.equals(ApiUrls.storeApiUrl)) {
+				// 上传店铺Logo: the shop's screen (ShopManagementHandler) waits for 2105634
+				this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
+				CommonResponse response = StringUtils.isEmpty(this.service.response) ? null : JSON.parseObject(this.service.response, CommonResponse.class);
+				if (response != null && response.IsSuccess) {
+					android.os.Message msg1 = HttpPostFormService.handler.obtainMessage(2105634);
+					msg1.obj = response.Content;
+					msg1.sendToTarget();
+				} else {
+					HttpPostFormService.showToast("上传失败", 1);
+				}
 			}else if (HttpPostFormService.url.equals(ApiUrls.QUALIFICATION_IMAGE_UPLOAD)) {
 				Logger.info("info", "upload===" + HttpPostFormService.imageParams.get("fuImg"));
 				

@@ -1,11 +1,14 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,7 +33,8 @@ import java.util.List;
 
 /**
  * Job 69: the seller's products on sale are listed, newest first; one taken off the shelf leaves
- * the list and shows under the shelf page.
+ * the list and shows under the shelf page; the seller's search finds its products by name, on
+ * the shelf or off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductManagerActivityTest {
@@ -108,9 +112,27 @@ public class ProductManagerActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
         PublishProductTest.await(() -> rows(screen.sellingFragment).size() == 1);
         assertEquals(Arrays.asList("扳手"), rows(screen.sellingFragment));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         screen.findViewById(R.id.product_manage_under_shelf_tv).performClick();
         PublishProductTest.await(() -> screen.underShelfFragment.getView() != null && rows(screen.underShelfFragment).size() == 1);
         assertEquals(Arrays.asList("电钻"), rows(screen.underShelfFragment));
+    }
+
+    @Test
+    public void theSellersSearchFindsItsProductsOnOrOffTheShelf() throws Exception {
+        standIn.server.store.table("products").get(1).put("IsXiaJia", "0");
+        ProductManagerActivity screen = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();
+        screen.findViewById(R.id.image_right_search).performClick();
+        SearchByKeyWords search = PublishProductTest.next(screen, SearchByKeyWords.class);
+        ((EditText) search.findViewById(R.id.search_by_keywords_main_layout_text)).setText("电");
+        search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();
+        Fragment results = search.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        PublishProductTest.await(() -> rows(results).size() == 1);
+        assertEquals(Arrays.asList("电钻"), rows(results));
+        RecyclerView list = (RecyclerView) results.getView().findViewById(R.id.selling_recycler_view);
+        TextView price = (TextView) list.getChildAt(0).findViewById(R.id.product_price_tv);
+        TextView stock = (TextView) list.getChildAt(0).findViewById(R.id.product_stock_tv);
+        assertEquals("￥10 库存：5", price.getText() + " " + stock.getText());
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.cim.client.android.CIMConnectorService;
 import com.galvanix.ichat.app.MChatApplication;
+import com.tornerio.dialog.ChangeHeadDialog2;
 import com.tornerio.ui.fragment.WShopAuthorizationActivity;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
@@ -29,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 66 and 67: a new seller's micro-shop opens once bound; its page shows the shop and its
  * products' count, and opens the
  * shop's settings; the shop's name is changed there (an empty one is refused); the decoration
- * page, left before its templates come, just closes.
+ * page, left before its templates come, just closes; a logo picked from the album and cropped is
+ * kept as the shop's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WshopTest {
@@ -125,5 +131,30 @@ public class WshopTest {
         ShopRenovationActivity decoration = PublishProductTest.next(settings, ShopRenovationActivity.class);
         decoration.findViewById(R.id.imageView_back).performClick();
         assertTrue(decoration.isFinishing());
+    }
+
+    @Test
+    public void aLogoFromTheAlbumIsKeptAsTheShops() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShopManagementActivity settings = Robolectric.buildActivity(ShopManagementActivity.class).setup().get();
+        settings.findViewById(R.id.shopIcon_linear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ChangeHeadDialog2 logo = Robolectric.buildActivity(ChangeHeadDialog2.class, open).setup().get();
+        Intent album = shadowOf(logo).getNextStartedActivityForResult().intent;
+        shadowOf(logo).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(logo).getNextStartedActivityForResult().intent;
+        shadowOf(logo).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        FeedTest.runStartedService();
+
+        String[] logoUrl = {""};
+        PublishProductTest.await(() -> {
+            JSONObject shop = standIn.server.store.first("shops", "UserCustomerId", "801");
+            logoUrl[0] = shop == null ? "" : shop.getString("StoreLogo");
+            return !logoUrl[0].isEmpty();
+        });
+        byte[] kept = standIn.server.store.files.get(logoUrl[0].replaceAll(".*/", ""));
+        assertTrue(kept != null && kept.length > 0);
     }
 }

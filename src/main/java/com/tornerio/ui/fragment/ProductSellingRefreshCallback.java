@@ -33,6 +33,8 @@ class ProductSellingRefreshCallback extends HttpCallback {
         if (owner.confirmDialog != null) {
             owner.confirmDialog.dismiss();
         }
+        // A row's own 下架/上架 asks in the adapter's dialog.
+        owner.adapter.dismissShelfDialog();
         owner.adapter.resetSelection();
         owner.activity.hasPendingChange = true;
         owner.pageIndex = 1;
