@@ -27,7 +27,8 @@ import java.net.URLEncoder;
 
 /**
  * Jobs 33 and 34: a company's page shows the registry's record and the products of its people;
- * its patents and lawsuits list the registry's records, each opening its detail.
+ * its patents, lawsuits and dishonest records list the registry's records, each opening its
+ * detail; its jobs show the day each was posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCompanyInfomationActivityTest {
@@ -49,8 +50,12 @@ public class SearchCompanyInfomationActivityTest {
 
     /** The company's page, as a found company's row opens it. */
     private static SearchCompanyInfomationActivity open() {
+        return open(COMPANY, "501");
+    }
+
+    private static SearchCompanyInfomationActivity open(String name, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCompanyInfomationActivity.class)
-                .putExtra("companyBean", "{\"CompanyName\":\"" + COMPANY + "\",\"CompanyID\":\"501\"}");
+                .putExtra("companyBean", "{\"CompanyName\":\"" + name + "\",\"CompanyID\":\"" + id + "\"}");
         return Robolectric.buildActivity(SearchCompanyInfomationActivity.class, intent).setup().get();
     }
 
@@ -123,5 +128,31 @@ public class SearchCompanyInfomationActivityTest {
         Intent toLawsuit = shadowOf(lawsuits).getNextStartedActivity();
         assertEquals(LawsuitDetailActivity.class.getName(), toLawsuit.getComponent().getClassName());
         Robolectric.buildActivity(LawsuitDetailActivity.class, toLawsuit).setup();
+    }
+
+    @Test
+    public void dishonestRecordsAndJobsShowTheirDays() throws Exception {
+        SignedIn.register(standIn.server, "13900000065", "secret123");
+        SignedIn.logIn("13900000065", "secret123");
+        SearchCompanyInfomationActivity page = open("山西晋达电缆股份有限公司", "502");
+        page.findViewById(R.id.ll_credit_information).performClick();
+        CompanyDishonestActivity dishonest = Robolectric.buildActivity(CompanyDishonestActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        SignedIn.await(() -> dishonest.disHonestList.size() > 0);
+        assertEquals(2, dishonest.disHonestList.size());
+        View first = row(dishonest.recyclerView, 0).itemView;
+        assertEquals("2016-06-30", ((TextView) first.findViewById(R.id.tv_case_date)).getText().toString());
+        first.findViewById(R.id.rl_lawsuit_item).performClick();
+        DishonestDetailActivity detail = Robolectric.buildActivity(DishonestDetailActivity.class,
+                shadowOf(dishonest).getNextStartedActivity()).setup().get();
+        assertEquals("2016-06-30", ((TextView) detail.findViewById(R.id.tv_case_date_publish)).getText().toString());
+
+        SearchCompanyInfomationActivity hengrun = open();
+        hengrun.findViewById(R.id.ll_company_job).performClick();
+        CompanyJobActivity jobs = Robolectric.buildActivity(CompanyJobActivity.class,
+                shadowOf(hengrun).getNextStartedActivity()).setup().get();
+        SignedIn.await(() -> jobs.jobList.size() > 0);
+        TextView day = (TextView) row(jobs.recyclerView, 0).itemView.findViewById(R.id.top_right_txt);
+        assertEquals("2017-03-01", day.getText().toString().trim());
     }
 }
