@@ -146,7 +146,9 @@ public class FeedTest {
         UserSession.clearSession();
         assertNotNull(SignedIn.logIn("13900000001", "secret123"));
         PersonDongTanActivity mine = Robolectric.buildActivity(PersonDongTanActivity.class).setup().get();
-        await(() -> mine.events.size() == 1);
+        // The feed shows the phone's cached moments (as they were before the like) until the
+        // server's page comes and its loading bar goes.
+        await(() -> mine.events.size() == 1 && mine.loading.getVisibility() == View.GONE);
         assertEquals("1", mine.events.get(0).DianZanCount);
         assertEquals("1", mine.events.get(0).PingLunCount);
         mine.adapter.getView(0, null, mine.listView).findViewById(R.id.tv_del_dynamic).performClick();
