@@ -354,6 +354,19 @@ final class HomeHandlers {
             answer.put("sign", Integer.toHexString(prepay.toJSONString().hashCode()));
             return answer;
         });
+        // The paid order's page (WXPayEntryActivity, PayResultHandler 80005: an array, its first
+        // the order's TradeNo and PaymentTime, empty while unpaid); an empty array for no such order.
+        s.on("orderDetailUrl", r -> {
+            JSONObject o = s.store.first(ORDERS, "Id", r.param("OrderID"));
+            com.alibaba.fastjson.JSONArray answer = new com.alibaba.fastjson.JSONArray();
+            if (o != null) {
+                JSONObject row = new JSONObject();
+                row.put("TradeNo", o.getString("MainOrderID"));
+                row.put("PaymentTime", o.containsKey("PaymentTime") ? o.getString("PaymentTime") : "");
+                answer.add(row);
+            }
+            return answer;
+        });
 
         // The electronics channel (ElectronicsActivity): its banners (ElectronicsBannerBean: Types.AdData).
         onReference(s, "electronicsBannerUrl", "AdData", "electronicsBanners");

@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.example.ui.wxapi.WXPayEntryActivity;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.RunningStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,57 +26,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-
 /**
- * Paying an order by WeChat, with the app's server on this machine building the prepay order and
- * the WeChat stand-in answering as a user who does not pay.
+ * Paying an order by WeChat, with the servers' stand-in building the prepay order and the WeChat
+ * stand-in answering as a user who does not pay: the order stays to pay, and the result page
+ * shows it from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaymentTest {
 
-    private HttpServer server;
-    private String oldServer;
-    private String payRequest;
+    private RunningStandIn standIn;
 
     @Before
-    public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                String answer = "{}";
-                if (exchange.getRequestURI().getPath().equals("/WECHAT_ORDER_PAY_URL")) {
-                    payRequest = exchange.getRequestURI().getRawQuery();
-                    answer = "{\"retcode\":0,\"prepayid\":\"wx201\",\"noncestr\":\"n1\",\"timestamp\":\"1500000000\","
-                            + "\"package\":\"Sign=WXPay\",\"sign\":\"s1\"}";
-                }
-                byte[] body = answer.getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            }
-        });
-        server.start();
-        oldServer = ApiUrls.SERVER;
-        ApiUrls.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+    public void setUp() throws Exception {
+        standIn = new RunningStandIn();
     }
 
     @After
     public void tearDown() {
-        ApiUrls.setServer(oldServer);
-        server.stop(0);
+        standIn.stop();
     }
 
     @Test
     public void unpaidWechatPaymentShowsCancelledAndLeavesTheOrderToPay() throws Exception {
+        JSONObject stored = new JSONObject();
+        stored.put("UserCustomerId", "901");
+        stored.put("OrderUserCustomerId", "902");
+        stored.put("OrderStatus", "0");
+        stored.put("MainOrderID", "M77");
+        stored.put("OrderPriceAll", 12.5);
+        String id = standIn.server.store.insert("orders", stored).getString("Id");
         // The order as the web page's pay call hands it over (ChamberAlertH5Activity.sendPay).
         Intent order = new Intent(RuntimeEnvironment.getApplication(), Order_PayMent_Mode_Activity.class)
-                .putExtra("order", "{\"Data\":[{\"OrderID\":\"D1001\",\"MainOrderID\":\"M77\","
+                .putExtra("order", "{\"Data\":[{\"OrderID\":\"" + id + "\",\"MainOrderID\":\"M77\","
                         + "\"ProductName\":\"steel\",\"PriceAll\":12.5}]}");
         Order_PayMent_Mode_Activity payMode = Robolectric.buildActivity(Order_PayMent_Mode_Activity.class, order)
                 .setup().get();
@@ -89,12 +70,20 @@ public class OrderPaymentTest {
             answer = shadowOf(payMode).getNextStartedActivity();
         }
         assertNotNull("WeChat gave no answer", answer);
-        assertEquals("order_price=1250&product_name=steel&out_trade_no=M77&attach=D1001", payRequest);
+        JSONObject prepay = standIn.server.store.table("wechatPrepays").get(0);
+        assertEquals("1250 M77 " + id, prepay.getString("order_price") + " " + prepay.getString("out_trade_no") + " " + prepay.getString("attach"));
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
 
         Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         assertEquals(result.getString(R.string.cancel_pay), ShadowToast.getTextOfLatestToast());
         assertTrue(result.isFinishing());
         assertFalse(payMode.isFinishing());
+        // The result page asks the server for the order (orderDetailUrl), which is still unpaid.
+        ListView list = (ListView) result.findViewById(R.id.pay_result_list_view);
+        TextView number = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.pay_result_ordernum_tv);
+        PublishProductTest.await(() -> "M77".equals(number.getText().toString()));
+        assertEquals("M77", number.getText().toString());
+        assertEquals(result.getString(R.string.cancel_pay), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", stored.getString("OrderStatus"));
     }
 }
