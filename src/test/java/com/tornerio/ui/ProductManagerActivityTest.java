@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Job 69: the seller's products on sale are listed, newest first; one taken off the shelf leaves
  * the list and shows under the shelf page; the seller's search finds its products by name, on
- * the shelf or off.
+ * the shelf or off, and puts one back on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductManagerActivityTest {
@@ -134,5 +134,12 @@ public class ProductManagerActivityTest {
         TextView price = (TextView) list.getChildAt(0).findViewById(R.id.product_price_tv);
         TextView stock = (TextView) list.getChildAt(0).findViewById(R.id.product_stock_tv);
         assertEquals("￥10 库存：5", price.getText() + " " + stock.getText());
+
+        // 上架 from the found row puts it back on the shelf, and its dialog closes.
+        list.getChildAt(0).findViewById(R.id.product_under_shelf_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+        JSONObject drill = standIn.server.store.table("products").get(1);
+        PublishProductTest.await(() -> "1".equals(drill.getString("IsXiaJia")) && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -31,6 +31,7 @@ class ProductRefreshCallback extends HttpCallback {
     }
 
     public void handleResult(final CommonResponse result) {
+        owner.adapter.dismissShelfDialog();
         owner.adapter.resetSelection();
         owner.onSearchSubmit(owner.keyword, "", "");
         // This action string has to match the receiver registered by the product manage screen.
