@@ -146,10 +146,9 @@ public class MessageListAdapter extends BaseAdapter {
 		}
 
 		String con = (String) message.get("content");
-		// For "a:b" content the part before the colon is swapped for a friend motto; text after a
-		// second colon is dropped.
+		// For "a:b" content the part before the first colon is swapped for a friend motto.
 		if (con != null && !con.contains("infotype")) {
-			String noExist[] = con.split(":");
+			String noExist[] = con.split(":", 2);
 
 			if (noExist != null && con.contains(":"))
 				con = AppHelper.getFriendMotto(message.get("usercustomerid"),

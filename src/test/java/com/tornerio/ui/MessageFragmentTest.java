@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorService;
 import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.bean.User;
@@ -54,15 +57,26 @@ public class MessageFragmentTest {
     }
 
     private static void receive(String gid, String text, String time) {
+        receive(gid, "li", "2", text, time);
+    }
+
+    private static void receive(String gid, String sender, String type, String content, String time) {
         Message message = new Message();
         message.gid = gid;
-        message.sender = "li";
+        message.sender = sender;
         message.receiver = "me";
         message.niname = "Li Lei";
-        message.type = "2";
-        message.content = text;
+        message.type = type;
+        message.content = content;
         message.createTime = time;
         MessageDBManager.getManager().saveMessage(message);
+    }
+
+    /** The text that a conversation's row shows. */
+    private static String shown(MessageFragment tab, int row) {
+        ListView list = (ListView) tab.getView().findViewById(R.id.message_list);
+        View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+        return ((TextView) view.findViewById(R.id.textview_message_content)).getText().toString().trim();
     }
 
     @Test
@@ -79,7 +93,25 @@ public class MessageFragmentTest {
         assertEquals("li", row.get("sendername"));
         assertEquals("Li Lei", row.get("name"));
         assertEquals("2", row.get("noreadnum"));
+        assertEquals("are you there", shown(tab, 0));
         assertEquals(View.VISIBLE, tab.dotText.getVisibility());
         assertEquals("2", tab.dotText.getText().toString());
+    }
+
+    /**
+     * Jobs 43 and 45: a circle's row shows its newest message, a text after the welcome of a new
+     * member, whole (its sender's name, then the text with its own colon).
+     */
+    @Test
+    public void aCirclesRowShowsItsNewestTextWhole() {
+        String user = ",\"user\":{\"name\":\"老王\",\"account\":\"wang\"}}";
+        receive("1", "g1", "3", "{\"infotype\":\"30\",\"content\":{\"usercustomerid\":\"10086\",\"groupName\":\"晋钢商圈\"}" + user,
+                "1700000000000");
+        receive("2", "g1", "3", "{\"infotype\":\"0\",\"content\":\"规格:HRB400 有货\"" + user, "1700000060000");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("老王:规格:HRB400 有货", shown((MessageFragment) main.fragments.get(2), 0));
     }
 }

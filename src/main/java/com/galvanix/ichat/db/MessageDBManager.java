@@ -272,9 +272,10 @@ public class MessageDBManager extends BaseDBManager<Message> {
         List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
         Set<String> appendedContact = new HashSet<String>();
         // Both placeholders take the current customerId, in the order getMessageData binds them.
-        // countNoreder is the sender's unread count, or 0 when there is none. Rows come newest
-        // first, so the first row kept for a conversation is the one shown.
-        String sql = "SELECT a.*,IFNULL(" +
+        // countNoreder is the sender's unread count, or 0 when there is none. max(createtime)
+        // makes each group's columns those of its newest message. Rows come newest first, so the
+        // first row kept for a conversation is the one shown.
+        String sql = "SELECT a.*,max(a.createtime),IFNULL(" +
                 "(SELECT count(gid) FROM t_ichat_message where sender=a.sender and status =0 and  accountSwitchesFlag=? group by sender),0) as countNoreder " +
                 "FROM t_ichat_message as a where a.type!=17 and  accountSwitchesFlag=? group by a.sender,a.receiver,a.type order by a.createtime desc";
         List<Message> msgs = getMessageData(sql);
