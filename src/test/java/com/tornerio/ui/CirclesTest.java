@@ -206,7 +206,10 @@ public class CirclesTest {
         CIMConnectorManager.closeSession();
     }
 
-    /** Job 49: a second account finds the circle and applies; the owner's list holds it once let in. */
+    /**
+     * Job 49: a second account finds the circle and applies; the owner, told by the notice that the
+     * applicant's phone sent, lets it in, and the new member reads the circle's messages.
+     */
     @Test
     public void anApplicantIsInTheCircleOnceTheOwnerLetsItIn() throws Exception {
         be("601", OWNER, "老王");
@@ -245,6 +248,20 @@ public class CirclesTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.request_agree).performClick();
         await(() -> members().size() == 2);
         assertEquals("joined", applied.getString("State"));
+        await(() -> standIn.server.store.first("messages", "type", "1") != null);
+        CIMConnectorManager.closeSession();
+
+        // the new member reads the circle's messages: the owner's welcome, kept until it connects
+        be("602", MEMBER, "小李");
+        CIMConnectorManager.getCIMListeners().clear();
+        CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
+        await(() -> !MessageDBManager.getManager().queryMemberMessage(groupId, 1).isEmpty());
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), GroupMessageActivity.class);
+        toChat.putExtra("GroupID", groupId);
+        toChat.putExtra("GroupName", "晋煤商圈");
+        GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class, toChat).setup().get();
+        ListView said = (ListView) chat.findViewById(R.id.chat_list);
+        assertEquals(1, said.getAdapter().getCount());
         CIMConnectorManager.closeSession();
     }
 
