@@ -661,9 +661,11 @@ final class HomeHandlers {
         });
 
         // Search by photo (CropImgActivity): the picture is kept and its address answered as text;
-        // the search (SERVICE_URL) then finds the products on the shelf whose picture is the same
-        // file (image recognition is not rebuilt): their names, ";"-separated (CropOcrCallback reads
-        // Message), or for a text picture their sellers' names (Content.RetData[].word).
+        // the search (SERVICE_URL) then answers the products on the shelf (image recognition is not
+        // rebuilt): for a picture (AnalyseImg), those nearest in colour to it, nearest first, by an
+        // 8x8 thumbnail's distance (thumbnail), their names ";"-separated (CropOcrCallback reads
+        // Message); for a text picture, the sellers' names (Content.RetData[].word) of those whose
+        // picture is the same file.
         s.on("UPLOAD_IMAGE_URL", r -> {
             byte[] picture = r.files.get("file");
             if (picture == null || picture.length == 0) {
@@ -676,18 +678,34 @@ final class HomeHandlers {
         s.on("SERVICE_URL", r -> {
             String address = r.any("SearchImg", "TextImgUrl");
             byte[] picture = s.store.files.get(address.substring(address.lastIndexOf('/') + 1));
+            boolean text = "AnalyseTextImg".equals(r.param("methodData"));
+            int[] sent = text ? null : thumbnail(picture);
             List<JSONObject> same = new ArrayList<JSONObject>();
+            Map<JSONObject, Long> distance = new java.util.IdentityHashMap<JSONObject, Long>();
             for (JSONObject p : s.store.table(PRODUCTS)) {
                 for (String url : (p.getString("ProductImage") == null ? "" : p.getString("ProductImage")).split(",")) {
                     byte[] own = s.store.files.get(url.substring(url.lastIndexOf('/') + 1));
-                    if (picture != null && own != null && java.util.Arrays.equals(picture, own) && !"0".equals(p.getString("IsXiaJia"))) {
+                    if (picture == null || own == null || "0".equals(p.getString("IsXiaJia"))) {
+                        continue;
+                    }
+                    if (text && java.util.Arrays.equals(picture, own)) {
                         same.add(p);
                         break;
                     }
+                    int[] its = text || sent == null ? null : thumbnail(own);
+                    if (its != null) {
+                        long d = 0;
+                        for (int i = 0; i < its.length; i++) {
+                            d += (long) (sent[i] - its[i]) * (sent[i] - its[i]);
+                        }
+                        distance.merge(p, d, Math::min);
+                    }
                 }
             }
+            same.addAll(distance.keySet());
+            same.sort(Comparator.comparing(distance::get));
             JSONObject answer = new JSONObject();
-            if ("AnalyseTextImg".equals(r.param("methodData"))) {
+            if (text) {
                 List<JSONObject> words = new ArrayList<JSONObject>();
                 for (JSONObject p : same) {
                     JSONObject seller = s.store.first("account", "UserCustomerId", p.getString("UserCustomerId"));
@@ -766,6 +784,43 @@ final class HomeHandlers {
             answer.put("Message", "报名成功");
             return answer;
         });
+    }
+
+    /**
+     * A picture's colours: its red, green and blue averaged over an 8x8 grid, or null for bytes
+     * that are no picture.
+     */
+    private static int[] thumbnail(byte[] picture) {
+        java.awt.image.BufferedImage image;
+        try {
+            image = picture == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+        } catch (java.io.IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return null;
+        }
+        int w = image.getWidth();
+        int h = image.getHeight();
+        int[] colours = new int[8 * 8 * 3];
+        for (int cell = 0; cell < 8 * 8; cell++) {
+            int x0 = cell % 8 * w / 8;
+            int y0 = cell / 8 * h / 8;
+            int x1 = Math.max(x0 + 1, (cell % 8 + 1) * w / 8);
+            int y1 = Math.max(y0 + 1, (cell / 8 + 1) * h / 8);
+            for (int y = y0; y < y1; y++) {
+                for (int x = x0; x < x1; x++) {
+                    int rgb = image.getRGB(x, y);
+                    colours[cell * 3] += rgb >> 16 & 0xff;
+                    colours[cell * 3 + 1] += rgb >> 8 & 0xff;
+                    colours[cell * 3 + 2] += rgb & 0xff;
+                }
+            }
+            for (int i = cell * 3; i < cell * 3 + 3; i++) {
+                colours[i] /= (x1 - x0) * (y1 - y0);
+            }
+        }
+        return colours;
     }
 
     /** Registers an address that answers data.json's list named data under key in Types. */

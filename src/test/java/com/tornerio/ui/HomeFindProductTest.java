@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,9 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /**
- * The home page (job 8) and the product search from it (job 9), with the servers' stand-in.
+ * The home page (job 8), the product search from it (job 9) and the search by photo (job 10), with
+ * the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFindProductTest {
@@ -70,11 +84,67 @@ public class HomeFindProductTest {
         assertEquals("暂无相关商情", ((TextView) list.findViewById(R.id.custom_empty_tv1)).getText().toString());
     }
 
+    /**
+     * Job 10: 查产品's camera, a picture from the album, a region drawn on it and 确定: the crop is
+     * uploaded and the product whose picture is nearest in colour is searched and listed.
+     */
+    @Test
+    public void aCropOfAnAlbumPictureListsTheProductNearestInColour() throws Exception {
+        publish("白色瓷砖", "20").put("ProductImage", "http://x/files/" + picture("white.png", 0xFFFFFF).getName());
+        publish("黑色轮胎", "300").put("ProductImage", "http://x/files/" + picture("black.png", 0x000000).getName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppLauncher.start();
+        AppLauncher.current().findViewById(R.id.linear14).performClick();
+        Activity hub = AppLauncher.follow();
+        hub.findViewById(R.id.ll_take_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+        AppLauncher.follow();
+        AppLauncher.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("album.png", 0x000000))));
+        CropImgActivity crop = (CropImgActivity) AppLauncher.follow();
+
+        View view = crop.findViewById(R.id.iv_need_crop);
+        float[][] points = {{10, 10}, {60, 10}, {60, 60}, {10, 60}};
+        for (int i = 0; i < points.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    points[i][0], points[i][1], 0));
+        }
+        crop.findViewById(R.id.tv_confirm_use).performClick();
+        for (int i = 0; i < 100 && !(AppLauncher.current() instanceof SoleProductListActivity); i++) {
+            AppLauncher.settle(1, 20);
+            AppLauncher.follow();
+        }
+        SoleProductListActivity list = shown((SoleProductListActivity) AppLauncher.current());
+        assertEquals(1, standIn.server.store.files.keySet().stream().filter(f -> f.endsWith(".jpg")).count());
+        assertEquals("黑色轮胎", list.keywords);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.product_recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("黑色轮胎", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mtv_item_product_list_name)).getText().toString());
+    }
+
+    /** A picture of one colour, kept by the stand-in under its name, in a file of that name. */
+    private File picture(String name, int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 120; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(image, "png", file);
+        standIn.server.store.files.put(name, Files.readAllBytes(file.toPath()));
+        return file;
+    }
+
     private SoleProductListActivity searchFor(SearchByKeyWords search, String word) throws Exception {
         EditText input = search.keywordInput;
         input.setText(word);
         search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();
-        SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(shadowOf(search).getNextStartedActivity());
+        return shown((SoleProductListActivity) AppLauncher.open(shadowOf(search).getNextStartedActivity()));
+    }
+
+    private SoleProductListActivity shown(SoleProductListActivity list) throws Exception {
         // The lists are made once location answers (with no position here), on AMap's own thread.
         for (int i = 0; i < 300 && list.findViewById(R.id.product_recyclerView) == null; i++) {
             AppLauncher.settle();
@@ -84,7 +154,7 @@ public class HomeFindProductTest {
     }
 
     /** A product as the publish form (Public_Activity) sends it, kept by the stand-in. */
-    private void publish(String name, String price) {
+    private JSONObject publish(String name, String price) {
         JSONObject p = new JSONObject();
         p.put("UserCustomerId", "77");
         p.put("AccountId", "7");
@@ -93,6 +163,6 @@ public class HomeFindProductTest {
         p.put("BigIndustryId", "2");
         p.put("MidIndustryId", "21");
         p.put("isTrad", "1");
-        standIn.server.store.insert("products", p);
+        return standIn.server.store.insert("products", p);
     }
 }
