@@ -168,7 +168,10 @@ final class ChatHandlers {
             v.put("UserType", m.getString("UserType"));
             v.put("UserNameInGroup", m.getString("UserNameInGroup"));
         }
+        // The owner: GroupListClickListener and GroupTuiJianItemClickListener open the owner's
+        // own group as its owner's when the row's UserCustomerId is the user's.
         JSONObject owner = person(s, "UserCustomerId", g.getString("QunZhuUserCustomerId"));
+        v.put("UserCustomerId", g.getString("QunZhuUserCustomerId"));
         v.put("UserCustomerName", text(owner, "UserCustomerName"));
         v.put("niName", text(owner, "niName", "NiName", "NickName"));
         v.put("HeadImg", text(owner, "HeadImg"));

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tornerio.utils.UserSession;
+
 import java.util.Map;
 
 /**
@@ -28,6 +30,10 @@ class GroupTuiJianItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("GroupID", cache.get("GroupID"));
             intent.putExtra("GroupName", cache.get("GroupName"));
             intent.putExtra("GroupImageUrl", cache.get("GroupImageUrl"));
+            // The owner's own group opens as its owner's, as GroupListClickListener opens it.
+            if (UserSession.getInstance().userCustomerId.equals(cache.get("UserCustomerId"))) {
+                intent.putExtra("UserType", "1");
+            }
             industryActivity.startActivity(intent);
         }
     }

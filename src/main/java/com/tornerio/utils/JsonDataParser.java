@@ -1848,6 +1848,7 @@ public class JsonDataParser {
 
 			tempMap.put("GroupID", jsonObject.optString("GroupID"));
 			tempMap.put("GroupName", jsonObject.optString("GroupName"));
+			tempMap.put("UserCustomerId", jsonObject.optString("UserCustomerId"));
 			tempMap.put("GroupImageUrl", jsonObject.optString("GroupImageUrl"));
 			tempMap.put("GroupMemberCount",
 					jsonObject.optString("GroupMemberCount"));

@@ -265,7 +265,7 @@ public class CirclesTest {
         CIMConnectorManager.closeSession();
     }
 
-    /** Job 51: the owner removes a member from the member list. */
+    /** Job 51: the owner opens its circle's page, then its member list, and removes a member. */
     @Test
     public void theOwnerRemovesAMember() throws Exception {
         be("601", OWNER, "老王");
@@ -282,10 +282,17 @@ public class CirclesTest {
         add.findViewById(R.id.title_right_tv).performClick();
         await(() -> members().size() == 2);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChengYuanActivity.class);
-        intent.putExtra("GroupID", groupId);
-        intent.putExtra("UserType", "1");
-        GroupChengYuanActivity list = Robolectric.buildActivity(GroupChengYuanActivity.class, intent).setup().get();
+        // the owner finds its circle among the recommended ones; its page's member row opens the list
+        GroupBusiness again = Robolectric.buildActivity(GroupBusiness.class).setup().get();
+        await(() -> again.recommendGroups.size() == 1 && again.recommendGroups.get(0) != null);
+        ((ListView) again.findViewById(R.id.recom_group)).performItemClick(null, 0, 0);
+        GroupTuiJianIndustry industry = next(again, GroupTuiJianIndustry.class);
+        await(() -> industry.groupList.size() == 1);
+        industry.listView.performItemClick(null, industry.listView.getHeaderViewsCount(), 0);
+        GroupInfomationActivity info = next(industry, GroupInfomationActivity.class);
+        await(() -> info.groupInfos != null && info.groupInfos.size() == 1);
+        info.groupInfoAdapter.getView(0, null, info.listView).findViewById(R.id.groupMemberGrid).performClick();
+        GroupChengYuanActivity list = next(info, GroupChengYuanActivity.class);
         await(() -> list.members.size() == 2);
         assertEquals("601", list.members.get(0).get("UserCustomerId"));
         int row = list.listView.getHeaderViewsCount() + 1;
