@@ -44,6 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -76,6 +79,8 @@ public class AppStart {
 
     /** The toasts printed so far. */
     private static int toasts;
+    /** The sounds that the phone played since the start printed them, by their player. */
+    private static final Map<Object, String> sounds = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** The permissions that the user allowed, the ones kept from an earlier start on the same phone included. */
     private static final java.util.Set<String> allowed = new java.util.TreeSet<>();
 
@@ -106,6 +111,18 @@ public class AppStart {
         System.out.println("Servers: " + ApiUrls.SERVER + ", chat " + AppConfig.getInstance().cimHost + ":"
                 + AppConfig.getInstance().cimPort + " and " + AppConfig.getInstance().serverUrl);
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(AppStart::sound);
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] samples, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / record.getSampleRate()); // the microphone's silence, as it comes
+                } catch (InterruptedException stopped) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // a phone's storage, where pictures are saved
         System.out.println(show(AppLauncher.start()));
         String actions = System.getProperty("tornerio.actions");
@@ -123,6 +140,29 @@ public class AppStart {
                 AppLauncher.settle(1, 0);
                 System.out.println(show(AppLauncher.follow()));
             }
+        }
+    }
+
+    /**
+     * What the phone's media player knows of a sound, the app's raw sounds and sound files alike: a
+     * WAV file lasts as long as its samples (its header's byte rate); one it can't read, nothing.
+     */
+    private static ShadowMediaPlayer.MediaInfo sound(DataSource source) {
+        String named = ReflectionHelpers.getField(source, "dataSource");
+        int raw = named.startsWith("android.resource:") ? Integer.parseInt(Uri.parse(named).getLastPathSegment()) : 0;
+        android.content.res.Resources resources = RuntimeEnvironment.getApplication().getResources();
+        try (java.io.InputStream in = raw != 0 ? resources.openRawResource(raw) : new java.io.FileInputStream(named)) {
+            byte[] wav = org.apache.commons.io.IOUtils.toByteArray(in);
+            int byteRate = wav.length < 44 ? 0 : java.nio.ByteBuffer.wrap(wav, 28, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+            if (byteRate <= 0) {
+                return null;
+            }
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) ((wav.length - 44) * 1000L / byteRate), 0);
+            String played = (raw != 0 ? "R.raw." + resources.getResourceEntryName(raw) : named) + ", " + info.duration / 1000.0 + " s";
+            info.scheduleEventAtOffset(1, (player, shadow) -> sounds.put(player, played)); // the phone's speaker plays it
+            return info;
+        } catch (java.io.IOException | RuntimeException unreadable) {
+            return null;
         }
     }
 
@@ -205,13 +245,22 @@ public class AppStart {
             if (view == null) {
                 return "nothing on the screen shows " + rest;
             }
-            // Else a finger held on its middle for a second, for a control that reads its own touches (a gesture detector's long press).
+            // Else a finger held on its middle for two seconds, as a phone hands it on: to the activity (dispatchTouchEvent)
+            // or the dialog or popup whose window it is on, in the window's coordinates; for a control that reads its own
+            // touches (a gesture detector's long press) or a screen that reads them (the chat's hold to talk).
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
             long down = android.os.SystemClock.uptimeMillis();
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
-                view.dispatchTouchEvent(event);
+                MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                        at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+                if (view.getRootView() == screen.getWindow().getDecorView()) {
+                    screen.dispatchTouchEvent(event);
+                } else {
+                    view.getRootView().dispatchTouchEvent(event);
+                }
                 event.recycle();
-                AppLauncher.settle(action == MotionEvent.ACTION_DOWN ? 1 : 0, 0);
+                AppLauncher.settle(action == MotionEvent.ACTION_DOWN ? 2 : 0, 100);
             }
         } else if (verb.equals("drag")) {
             // A finger drawn on the control through the points given in its own pixels: down at the first, up at the last.
@@ -424,6 +473,10 @@ public class AppStart {
             String text = ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text");
             out.append("Toast: ").append(text != null && !text.isEmpty() ? text : rowText(shown.get(toasts).getView())).append('\n');
         }
+        for (String sound : new ArrayList<>(sounds.values())) {
+            out.append("Sound: ").append(sound).append('\n');
+        }
+        sounds.clear();
         Intent system = AppLauncher.system;
         if (system != null) {
             String[] asked = system.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);

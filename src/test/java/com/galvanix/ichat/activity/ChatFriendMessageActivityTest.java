@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorManager;
+import com.galvanix.ichat.app.Constant;
+import com.galvanix.ichat.app.GlobalVoicePlayer;
 import com.galvanix.ichat.app.URLConstant;
 import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.bean.User;
@@ -22,6 +27,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
 import org.junit.After;
@@ -33,13 +40,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.Scanner;
 
 /**
@@ -117,5 +128,59 @@ public class ChatFriendMessageActivityTest {
 		assertEquals("1", stored.status);
 		ListView list = (ListView) chat.findViewById(R.id.chat_list);
 		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	/**
+	 * Job 44: a finger held on the voice button for a second records a voice that is uploaded and
+	 * sent; the friend, on logging in, has it in the chat and plays it.
+	 */
+	@Test
+	public void aHeldVoiceIsSentAndTheFriendPlaysIt() throws Exception {
+		RunningStandIn standIn = new RunningStandIn();
+		try {
+			SignedIn.out();
+			SignedIn.register(standIn.server, "13900000441", "secret123");
+			SignedIn.register(standIn.server, "13900000442", "secret123");
+			SignedIn.logIn("13900000441", "secret123");
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+			new File(Constant.CACHE_DIR).mkdirs(); // as the main screen makes it
+			controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+					ChatFriendMessageActivity.class).putExtra("othersId", "13900000442").putExtra("othersName", "Han")).setup();
+			ChatFriendMessageActivity chat = controller.get();
+			chat.findViewById(R.id.voiceSwitchButton).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			int[] at = new int[2];
+			chat.findViewById(R.id.voiceButton).getLocationInWindow(at);
+			chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+			Thread.sleep(1200); // held for over a second, as the recorder's clock and the app's both count it
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+			chat.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+			SignedIn.await(() -> standIn.server.store.first("messages", "fileType", "2") != null);
+			String mid = standIn.server.store.first("messages", "fileType", "2").getString("Id");
+			String voice = standIn.server.store.first("messages", "fileType", "2").getString("file");
+			assertTrue(standIn.server.store.files.get(voice).length > 44);
+
+			// the friend, on a phone that has neither the message nor the voice, logs in and its chat connection takes it
+			MessageDBManager.getManager().deleteAll();
+			new File(Constant.CACHE_DIR, voice).delete();
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(Constant.CACHE_DIR, voice).getAbsolutePath()),
+					new ShadowMediaPlayer.MediaInfo(1000, 0));
+			controller.pause().stop().destroy();
+			UserSession.clearSession();
+			SignedIn.logIn("13900000442", "secret123");
+			CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
+			SignedIn.await(() -> MessageDBManager.getManager().queryMessageById(mid) != null);
+			controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+					ChatFriendMessageActivity.class).putExtra("othersId", "13900000441").putExtra("othersName", "Li")).setup();
+			ListView list = (ListView) controller.get().findViewById(R.id.chat_list);
+			SignedIn.await(() -> list.getChildCount() > 0);
+			list.getChildAt(list.getChildCount() - 1).findViewById(R.id.others_chat_balloon).performClick();
+			SignedIn.await(() -> GlobalVoicePlayer.getPlayer().isMPlaying());
+			assertTrue(GlobalVoicePlayer.getPlayer().isMPlaying());
+			assertTrue(new File(Constant.CACHE_DIR, voice).length() > 44);
+		} finally {
+			CIMConnectorManager.closeSession();
+			standIn.stop();
+		}
 	}
 }
