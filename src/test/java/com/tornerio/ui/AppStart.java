@@ -158,7 +158,7 @@ public class AppStart {
                 return null;
             }
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) ((wav.length - 44) * 1000L / byteRate), 0);
-            String played = (raw != 0 ? "R.raw." + resources.getResourceEntryName(raw) : named) + ", " + info.duration / 1000.0 + " s";
+            String played = (raw != 0 ? "R.raw." + resources.getResourceEntryName(raw) : new File(named).getName()) + ", " + info.duration / 1000.0 + " s";
             info.scheduleEventAtOffset(1, (player, shadow) -> sounds.put(player, played)); // the phone's speaker plays it
             return info;
         } catch (java.io.IOException | RuntimeException unreadable) {
