@@ -659,6 +659,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
         mPullDownView.setOnPullDownListener(this);
         mListView = (ScrollOverListView) mPullDownView.getListView();
         mListView.setDivider(null);
+        initHeadView();
         // 初始化没有群空间数据信息的Layout
         no_date_layout = (RelativeLayout) findViewById(R.id.group_no_date_layout);
         no_date_layout.setVisibility(View.GONE);
