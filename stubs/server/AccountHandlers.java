@@ -19,8 +19,10 @@
  */
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.net.URI;
 import java.security.MessageDigest;
@@ -282,12 +284,17 @@ final class AccountHandlers {
         });
 
         // The messages kept for an account while it had no chat connection (MainActivity.doLogin2
-        // on a later start, JsonDataParser.saveReceivedMessages): "data", each handed over once.
+        // on a later start, JsonDataParser.saveReceivedMessages): "data", each handed over once. A
+        // message with no head picture goes with none (null) written out, which the parser keeps
+        // as "null" for the conversations row's Picasso (an absent one is read as "", which threw).
         s.on("LOGIN_ACCOUNT_URL", r -> {
             java.util.List<JSONObject> kept = s.waiting.remove(r.param("Account"));
             JSONObject answer = new JSONObject(true);
             answer.put("data", kept == null ? new JSONArray() : new JSONArray(new java.util.ArrayList<Object>(kept)));
-            return answer;
+            for (Object m : answer.getJSONArray("data")) {
+                ((JSONObject) m).putIfAbsent("headimg", null);
+            }
+            return JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue);
         });
 
         // A first install's report (StartupHandler, checkVersionUrl): kept, "0" (the app then
