@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.dialog.ForcedOfflineDialog;
 import com.tornerio.utils.RunningStandIn;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 1, the start: the launcher shows the welcome pages on the first start and opens the main
  * screen when they end, later starts go straight on; a stored user is restored and the main
- * screen checks its session, reports its version and uploads its push id.
+ * screen checks its session, reports its version, uploads its push id and takes the messages
+ * that came while the app was closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplanshActivityTest {
@@ -67,6 +69,14 @@ public class SplanshActivityTest {
         try {
             String id = SignedIn.register(standIn.server, "13900000011", "secret123");
             SignedIn.logIn("13900000011", "secret123");
+            // a friend's message that came while the app was closed
+            JSONObject kept = new JSONObject();
+            kept.put("mid", "m1");
+            kept.put("type", "0");
+            kept.put("sender", "13900000012");
+            kept.put("receiver", "13900000011");
+            kept.put("content", "样品已寄出");
+            standIn.server.push(kept);
             // the app starts again: the user comes from the local database
             MChatApplication.getInstance().isLogin = false;
             MChatApplication.getInstance().UserKey = null;
@@ -82,6 +92,8 @@ public class SplanshActivityTest {
             SignedIn.await(() -> account.containsKey("JgRegisterID") && account.containsKey("UpdateVersion"));
             assertEquals(JPushInterface.getRegistrationID(main), account.getString("JgRegisterID"));
             assertFalse(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
+            SignedIn.await(() -> !MessageDBManager.getManager().queryMessage("13900000012").isEmpty());
+            assertEquals("样品已寄出", MessageDBManager.getManager().queryMessage("13900000012").get(0).content.trim());
         } finally {
             standIn.stop();
         }
