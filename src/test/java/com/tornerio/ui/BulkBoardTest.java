@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Jobs 21, 23 and 24: the coal board with its banners and famous companies' resources, spot stock
- * filtered by category, and the market quotes of the data file.
+ * filtered by category, and the market quotes of the data file, whose rows open the quote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BulkBoardTest {
@@ -117,6 +117,8 @@ public class BulkBoardTest {
         XianHuoResourceActivity stock = Robolectric.buildActivity(XianHuoResourceActivity.class,
                 shadowOf(board).getNextStartedActivity()).setup().get();
         await(() -> count(rows(stock)) == 2);
+        // the filter row the user taps holds the category it shows
+        assertEquals(stock.findViewById(R.id.xianhuo_classify_ll), stock.findViewById(R.id.types_class_xianhuo).getParent());
         stock.passToFragment("3", "无烟煤");
         await(() -> count(rows(stock)) == 1);
         assertEquals("无烟煤    洗中块无烟煤  ", name(rows(stock), 0));
@@ -133,5 +135,8 @@ public class BulkBoardTest {
         await(() -> count(rows(quotes)) > 0);
         ListView first = rows(quotes);
         assertEquals(1, count(first));
+        // a quote's row, as the user taps it, opens the quote
+        first.getAdapter().getView(first.getHeaderViewsCount(), null, first).performClick();
+        assertEquals(ShowNetPagesActivity.class.getName(), shadowOf(quotes).getNextStartedActivity().getComponent().getClassName());
     }
 }

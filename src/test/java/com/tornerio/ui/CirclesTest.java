@@ -339,7 +339,8 @@ public class CirclesTest {
 
     /**
      * Job 52: a member posts to the circle's space with a picture, and comments on the post; the
-     * group chat's top button opens the circle's space, which lists the post.
+     * group chat's top button opens the circle's space, which lists the post and whose 动态 opens
+     * the posts.
      */
     @Test
     public void aPostWithAPictureIsKeptAndTakesAComment() throws Exception {
@@ -393,5 +394,8 @@ public class CirclesTest {
         ListView spaceRows = ((PullDownView) main.findViewById(R.id.layout_pullDownView)).getListView();
         await(() -> spaceRows.getAdapter() != null && spaceRows.getAdapter().getCount() > spaceRows.getHeaderViewsCount());
         assertEquals(1, spaceRows.getAdapter().getCount() - spaceRows.getHeaderViewsCount() - spaceRows.getFooterViewsCount());
+        // the space's header entry 动态 opens the circle's posts
+        main.findViewById(R.id.group_space_dongtai_tv).performClick();
+        assertEquals(GroupDongTanListAvtivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

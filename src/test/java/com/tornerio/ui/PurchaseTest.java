@@ -166,6 +166,9 @@ public class PurchaseTest {
 
         assertEquals("不锈钢离心泵 流量50", hall.purchaseList.get(0).getCaiGouInfo());
         assertEquals("不锈钢", hall.purchaseList.get(0).getDataVal());
+        // the filter rows the user taps hold the words they show
+        assertEquals(hall.findViewById(R.id.region_ll), hall.findViewById(R.id.region_tv).getParent());
+        assertEquals(hall.findViewById(R.id.industry_ll), hall.findViewById(R.id.industry_tv).getParent());
     }
 
     @Test

@@ -84,7 +84,9 @@ public class SearchCompanyInfomationActivityTest {
         SignedIn.await(() -> products.getVisibility() == View.VISIBLE);
 
         assertEquals("周建国", ((TextView) page.findViewById(R.id.item_search_companyinfo_contact)).getText().toString());
-        assertEquals("江苏省南京市江宁区恒润路8号", ((TextView) page.findViewById(R.id.item_search_companyinfo_address)).getText().toString());
+        // the address is read inside the row that opens the map
+        View address = page.findViewById(R.id.item_search_companyinfo_address_layout);
+        assertEquals("江苏省南京市江宁区恒润路8号", ((TextView) address.findViewById(R.id.item_search_companyinfo_address)).getText().toString());
         page.findViewById(R.id.item_product_top_layout).performClick();
         Intent toProducts = shadowOf(page).getNextStartedActivity();
         assertEquals(CompanyProductList.class.getName(), toProducts.getComponent().getClassName());

@@ -70,7 +70,7 @@ public class ShowNetPagesProductTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_grivdview_product).performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShowNetPagesActivity page = (ShowNetPagesActivity) AppLauncher.open(shadowOf(list).getNextStartedActivity());
 
         String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
