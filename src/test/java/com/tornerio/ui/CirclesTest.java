@@ -242,8 +242,8 @@ public class CirclesTest {
         toRequests.putExtra("type", "8");
         await(() -> !MessageDBManager.getManager().queryMessage("groupAdmin").isEmpty());
         NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class, toRequests).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         ListView rows = (ListView) requests.findViewById(R.id.list_view_group);
+        await(() -> rows.getAdapter().getCount() == 1);
         assertEquals(1, rows.getAdapter().getCount());
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.request_agree).performClick();
         await(() -> members().size() == 2);

@@ -76,6 +76,7 @@ public class SplanshActivityTest {
             kept.put("sender", "13900000012");
             kept.put("receiver", "13900000011");
             kept.put("content", "样品已寄出");
+            kept.put("timestamp", String.valueOf(System.currentTimeMillis()));
             standIn.server.push(kept);
             // the app starts again: the user comes from the local database
             MChatApplication.getInstance().isLogin = false;
