@@ -158,6 +158,8 @@ public class ChatFriendMessageActivityTest {
 			SignedIn.await(() -> standIn.server.store.first("messages", "fileType", "2") != null);
 			String mid = standIn.server.store.first("messages", "fileType", "2").getString("Id");
 			String voice = standIn.server.store.first("messages", "fileType", "2").getString("file");
+			// the sender's row keeps it under the server's id once the answer comes (on a busy machine, after the server stored it)
+			SignedIn.await(() -> MessageDBManager.getManager().queryMessageById(mid) != null);
 			assertTrue(standIn.server.store.files.get(voice).length > 44);
 
 			// the friend, on a phone that has neither the message nor the voice, logs in and its chat connection takes it
