@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorService;
+import com.galvanix.ichat.activity.ChatFriendMessageActivity;
 import com.tornerio.ui.fragment.MyUserInfoFragment;
 import com.tornerio.ui.titlebar.MyCollectionActivity;
 import com.tornerio.ui.titlebar.MyInfosetupActivity;
@@ -30,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Me page and what it opens, with the servers' stand-in: the account on the page and its
- * entries (job 58), a changed password that logs in, feedback and the update check (job 60), the wallet's pay password and a
+ * entries (job 58), a changed password that logs in, feedback, the update check and the cleared chats (job 60), the wallet's pay password and a
  * recharge that the payment service leaves unpaid (job 65).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,7 @@ public class MeTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2000dp")
     public void settingsSendFeedbackAndFindTheAppUpToDate() throws Exception {
         signIn(standIn, "13900000016", "Li Lei");
         MyInfosetupActivity settings = Robolectric.buildActivity(MyInfosetupActivity.class).setup().get();
@@ -119,6 +123,27 @@ public class MeTest {
         feedback.findViewById(R.id.title_right_tv).performClick();
         await(() -> feedback.findViewById(R.id.feedback_tips).getVisibility() == android.view.View.VISIBLE);
         assertEquals("Please add a price alert", standIn.server.store.table("feedback").get(0).getString("FanKuiContent"));
+
+        // 清空聊天记录 after chats with two friends: cancelled once, then confirmed, and the 消息 tab is empty when the user is back
+        for (String friend : new String[] {"13900000017", "13900000018"}) {
+            ChatFriendMessageActivity chat = Robolectric.buildActivity(ChatFriendMessageActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class)
+                            .putExtra("othersId", friend).putExtra("othersName", "Friend " + friend)).setup().get();
+            ((EditText) chat.findViewById(R.id.messageEditText)).setText("Valves in stock?");
+            chat.findViewById(R.id.sendMessageButton).performClick();
+        }
+        await(() -> standIn.server.store.table("messages").size() == 2);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MessageFragment tab = (MessageFragment) main.get().fragments.get(2);
+        assertEquals(2, tab.messageItems.size());
+        main.pause().stop();
+        settings.findViewById(R.id.rl_clear_chat_infomation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogLeftBtn).performClick();
+        settings.findViewById(R.id.rl_clear_chat_infomation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+        await(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        main.restart().resume();
+        assertEquals(0, tab.messageItems.size());
     }
 
     @Test
