@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorService;
+import com.galvanix.ichat.db.ElectronicsBrandDBManager;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 
@@ -20,13 +25,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The electronics channel (job 19) and publishing a supply of a component picked from it (job 20).
+ * The electronics channel (job 19), its products filtered by a brand, and publishing a supply of a
+ * component picked from it (job 20).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicsChannelTest {
@@ -49,6 +56,12 @@ public class ElectronicsChannelTest {
     public void aSupplyOfAPickedComponentIsPublished() throws Exception {
         SignedIn.register(standIn.server, "13900000031", "pw1234");
         SignedIn.logIn("13900000031", "pw1234");
+        Application app = RuntimeEnvironment.getApplication();
+        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CIMConnectorService.class),
+                service.onBind(new Intent(app, CIMConnectorService.class)));
+        AppLauncher.open(new Intent(app, MainActivity.class)); // the home page keeps the makers on the phone
+        FeedTest.await(() -> !ElectronicsBrandDBManager.getManager().queryBrandList().isEmpty());
         ElectronicsActivity channel = (ElectronicsActivity) AppLauncher.open(
                 new Intent(RuntimeEnvironment.getApplication(), ElectronicsActivity.class).putExtra("name", "电子电工").putExtra("id", 3));
         assertEquals(2, channel.adList.size());
@@ -84,5 +97,20 @@ public class ElectronicsChannelTest {
         assertEquals("STM32F103C8T6", supply.getString("ProductName"));
         assertEquals("人民币", supply.getString("Cunrrency"));
         assertEquals("款到发货", supply.getString("PaymentType"));
+
+        // the channel's products: the brand filter lists the makers, and one picked narrows the list
+        channel.findViewById(R.id.cp_ll).performClick();
+        DianziProductActivity products = (DianziProductActivity) AppLauncher.open(shadowOf(channel).getNextStartedActivity());
+        assertEquals(4, products.products.size());
+        products.findViewById(R.id.dianzi_pp_tv).performClick();
+        AppLauncher.settle();
+        ListView brands = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.brand_list_view);
+        assertEquals(4, brands.getCount());
+        assertTrue(brands.getHeight() > 0);
+        brands.performItemClick(null, 0, 0); // 国巨 (Yageo), first by its letter G
+        AppLauncher.settle();
+        assertEquals(1, products.products.size());
+        assertEquals("RC0603FR-0710KL", products.products.get(0).getProductModel());
     }
 }
