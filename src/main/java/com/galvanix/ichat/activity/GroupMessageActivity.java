@@ -1,6 +1,9 @@
 package com.galvanix.ichat.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -89,6 +92,17 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 
 	private SendCardDialog cardDialog;
 
+	/**
+	 * A post to the circle's space is kept and its notice stored to send (HttpPostFormTask): the
+	 * list reloads on resume, and the notice's row sends it.
+	 */
+	private final BroadcastReceiver dynamicSaved = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			messageRefresh = true;
+		}
+	};
+
 	/** The card dialog's send: the picked card goes to the group as JSON with file type "4". */
 	private final Handler handler = new Handler() {
 		@Override
@@ -130,6 +144,13 @@ public class GroupMessageActivity extends CIMMonitorFragmentActivity implements 
 		chatListView.setAdapter(adapter);
 		loadMessages();
 		chatListView.setSelection(list.size());
+		registerReceiver(dynamicSaved, new IntentFilter("receiver_group_dynamic_send_successed"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(dynamicSaved);
+		super.onDestroy();
 	}
 
 	@Override
