@@ -12,6 +12,7 @@ import com.example.ui.R;
 import com.galvanix.ichat.activity.ChatFriendMessageActivity;
 import com.galvanix.ichat.activity.GroupMessageActivity;
 import com.galvanix.ichat.activity.GroupSpaceMainActivity;
+import com.galvanix.ichat.app.Constant;
 import com.galvanix.ichat.bean.Friend;
 import com.galvanix.ichat.db.FriendDBManager;
 import com.tornerio.utils.RunningStandIn;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +98,7 @@ public class ShareToFriendTest {
         Intent toCircle = new Intent(RuntimeEnvironment.getApplication(), GroupMessageActivity.class)
                 .putExtra("GroupID", groupId).putExtra("GroupName", "晋煤商圈").putExtra("UserType", "1");
         ActivityController<GroupMessageActivity> circle = Robolectric.buildActivity(GroupMessageActivity.class, toCircle).setup();
+        new File(Constant.CACHE_DIR).mkdirs(); // as on a phone: the app's cache folder is there
         circle.get().findViewById(R.id.TOP_RIGHT_IMAGEBUTTON).performClick();
         circle.pause().stop();
         GroupSpaceMainActivity space = CirclesTest.next(circle.get(), GroupSpaceMainActivity.class);
@@ -111,6 +114,7 @@ public class ShareToFriendTest {
         CirclesTest.await(() -> sent.size() == 3);
         assertEquals(groupId, sent.get(2).getString("receiver"));
         assertEquals("1", JSONObject.parseObject(sent.get(2).getString("content")).getString("infotype"));
+        assertEquals("", sent.get(2).getString("file")); // a post with no picture names no file
 
         ((EditText) circle.get().findViewById(R.id.messageEditText)).setText("块煤每吨900元");
         circle.get().findViewById(R.id.sendMessageButton).performClick();
