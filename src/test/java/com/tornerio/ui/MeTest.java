@@ -170,6 +170,9 @@ public class MeTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 shadowOf(wallet).getNextStartedActivity()).setup().get();
         recharge.findViewById(R.id.rl_wechat).performClick();
+        ((EditText) recharge.findViewById(R.id.nickname_edit_text)).setText("0");
+        recharge.findViewById(R.id.summitUpdate).performClick();
+        assertEquals("金额不能少于0.01元", ShadowToast.getTextOfLatestToast());
         ((EditText) recharge.findViewById(R.id.nickname_edit_text)).setText("50");
         recharge.findViewById(R.id.summitUpdate).performClick();
         await(() -> !standIn.server.store.table("recharges").isEmpty());
