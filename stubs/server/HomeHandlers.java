@@ -100,8 +100,10 @@ final class HomeHandlers {
         s.on("productListUrl", productSearch);
         s.on("PRODUCT_SEARCH_URL", productSearch);
 
-        // A product's page (ShowNetPagesActivity's web view): PRODUCT_DETAIL_URL + the id, then its fields.
-        s.on("PRODUCT_DETAIL_URL", r -> {
+        // A product's page (ShowNetPagesActivity's web view): PRODUCT_DETAIL_URL + the id, then its
+        // fields; the same page for productDetailUrl (+ the id, the seller's 预览 with IsPreview=1,
+        // a favorite) and productPreviewUrl (&ProductId=, the offline market).
+        StandIn.Handler productPage = r -> {
             JSONObject p = s.store.first(PRODUCTS, "Id", r.any("ShangQingID", "ProductID", "ProductId").isEmpty()
                     ? bareId(r) : r.any("ShangQingID", "ProductID", "ProductId"));
             if (p == null) {
@@ -111,7 +113,10 @@ final class HomeHandlers {
                     + "<p>价格: ¥" + html(p.getString("ProductPrice")) + "</p><p>库存: " + html(p.getString("ProductNum"))
                     + "</p><p>已售: " + html(p.getString("YiShouShuLiang")) + "</p><p>" + html(p.getString("Description")) + "</p>"
                     + inquiries(s, p.getString("Id")));
-        });
+        };
+        s.on("PRODUCT_DETAIL_URL", productPage);
+        s.on("productDetailUrl", productPage);
+        s.on("productPreviewUrl", productPage);
 
         // The business page's data (BusinessMsgSendActivity.requestPageData: an array, its first the
         // product's title, description, picture and seller); an empty array for no such product.
@@ -513,11 +518,11 @@ final class HomeHandlers {
                     row.put("UserCustomerId", p.getIntValue("UserCustomerId"));
                     row.put("AccountID", p.getIntValue("AccountId"));
                     row.put("UserCustomerName", account == null ? "" : account.getString("UserCustomerName"));
-                    row.put("CompanyName", account == null ? "" : account.getString("CompanyName") == null
-                            ? account.getString("UserCustomerName") : account.getString("CompanyName"));
+                    row.put("CompanyName", account == null ? "" : account.getString("Company") == null
+                            ? account.getString("UserCustomerName") : account.getString("Company"));
                     row.put("HeadImg", account == null ? "" : account.getString("HeadImg"));
                     row.put("BigIndustryName", account == null ? "" : account.getString("BigIndustryName"));
-                    row.put("ContactAddress", "");
+                    row.put("ContactAddress", account == null || account.getString("CompanyAddress") == null ? "" : account.getString("CompanyAddress"));
                     row.put("ShangQings", new com.alibaba.fastjson.JSONArray());
                     return row;
                 });

@@ -2,12 +2,14 @@ package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
+import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.UserSession;
 
@@ -32,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 69: the seller's products on sale are listed, newest first; one taken off the shelf leaves
+ * Job 69: the seller's products on sale are listed, newest first, each previewed on its page; one taken off the shelf leaves
  * the list and shows under the shelf page; the seller's search finds its products by name, on
  * the shelf or off, and puts one back on the shelf.
  */
@@ -108,6 +111,12 @@ public class ProductManagerActivityTest {
         assertEquals(Arrays.asList("电钻", "扳手"), rows(screen.sellingFragment));
 
         RecyclerView list = (RecyclerView) screen.sellingFragment.getView().findViewById(R.id.selling_recycler_view);
+        // 预览 opens the product's page
+        list.getChildAt(0).findViewById(R.id.product_preview_tv).performClick();
+        ShowNetPagesActivity preview = PublishProductTest.next(screen, ShowNetPagesActivity.class);
+        String url = shadowOf((WebView) preview.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(HttpHelper.getInstance().fetchText(url).contains("电钻"));
+
         list.getChildAt(0).findViewById(R.id.product_under_shelf_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
         PublishProductTest.await(() -> rows(screen.sellingFragment).size() == 1);
