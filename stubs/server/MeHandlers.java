@@ -664,7 +664,21 @@ final class MeHandlers {
                 favorite.put("InfoType", "1");
                 favorite.put("InfoID", product.getString("Id"));
                 favorite.put("InfoImgUrl", image.contains(",") ? image.substring(0, image.indexOf(',')) : image);
-                favorite.put("InfoContent", text(product, "ProductName"));
+                // As the product page's own favorite (addCollection2) writes it: a product card
+                // message (fileType 8), which the favorites' tap and forward read.
+                JSONObject card = new JSONObject(true);
+                card.put("ShouCangedUserCustomerId", text(product, "UserCustomerId"));
+                card.put("shangqing_flag", "123");
+                card.put("shangqing_img", favorite.getString("InfoImgUrl"));
+                card.put("shangqing_infoid", product.getString("Id"));
+                card.put("shangqing_price", text(product, "ProductPrice"));
+                card.put("shangqing_title", text(product, "ProductName"));
+                card.put("shangqing_accountid", text(product, "AccountId"));
+                JSONObject message = new JSONObject(true);
+                message.put("content", card.toJSONString());
+                message.put("fileType", "8");
+                message.put("type", "0");
+                favorite.put("InfoContent", message.toJSONString());
                 favorite.put("InfoPublisher", text(product, "ProductName"));
                 favorite.put("ShouCangedUserCustomerId", text(product, "UserCustomerId"));
                 favorite.put("ShouCangedAccountID", text(product, "AccountId"));

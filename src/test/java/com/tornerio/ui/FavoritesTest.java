@@ -114,7 +114,7 @@ public class FavoritesTest {
     }
 
     /** The favorites that the list shows, past its two header rows and its footer. */
-    private static int rows(ListView list) {
+    static int rows(ListView list) {
         int count = 0;
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i) instanceof OtherCollectResponse) {

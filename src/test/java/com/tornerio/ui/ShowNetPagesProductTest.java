@@ -13,10 +13,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.example.ui.R;
+import com.tornerio.ui.titlebar.MyCollectionActivity;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
+import com.tornerio.view.PullDownView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,8 @@ import java.net.URLEncoder;
 /**
  * A product's page (job 11): opened from a search row, loaded from the stand-in, collected; and
  * shared to a social platform (job 47) through its menu's 分享到第三方平台, which offers ShareSDK's
- * platforms less those whose app the phone lacks (QQ and Weibo here) and reports 分享成功.
+ * platforms less those whose app the phone lacks (QQ and Weibo here) and reports 分享成功; the
+ * collected product opens its page again from 我的收藏 (job 64).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNetPagesProductTest {
@@ -95,5 +98,18 @@ public class ShowNetPagesProductTest {
         platforms.performItemClick(null, 0, 0);
         AppLauncher.settle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // 我的收藏 (job 64): the collected product's row opens its page again
+        MyCollectionActivity favorites = (MyCollectionActivity) AppLauncher.open(
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
+        ListView collected = ((PullDownView) favorites.findViewById(R.id.my_collection_pulldownview)).getListView();
+        for (int i = 0; i < 300 && FavoritesTest.rows(collected) == 0; i++) {
+            AppLauncher.settle();
+        }
+        collected.performItemClick(null, 2, 2);
+        ShowNetPagesActivity again = (ShowNetPagesActivity) AppLauncher.open(shadowOf(favorites).getNextStartedActivity());
+        String collectedUrl = shadowOf((WebView) again.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(collectedUrl.startsWith(ApiUrls.productDetailUrl));
+        assertTrue(HttpHelper.getInstance().fetchText(collectedUrl).contains("黄铜球阀"));
     }
 }
