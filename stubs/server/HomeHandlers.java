@@ -82,15 +82,7 @@ final class HomeHandlers {
                     found.add(productRow(s, r, p));
                 }
             }
-            String sort = r.param("SortType");
-            if (sort.startsWith("price")) {
-                found.sort(Comparator.comparingDouble((JSONObject p) -> p.getDoubleValue("Price")));
-            } else if (sort.startsWith("xiaoliang")) {
-                found.sort(Comparator.comparingInt((JSONObject p) -> p.getIntValue("YiShouShuLiang")));
-            }
-            if (sort.endsWith("2") || sort.startsWith("xiaoliang") && !sort.endsWith("1")) {
-                java.util.Collections.reverse(found);
-            }
+            sort(found, r.param("SortType"));
             JSONObject types = new JSONObject();
             types.put("ProductList", Store.page(found, r.intParam("PageIndex", 1), r.intParam("PageSize", 10), 1));
             JSONObject answer = success(types);
@@ -477,7 +469,7 @@ final class HomeHandlers {
                 answer.put("Content", content);
                 return answer;
             }
-            // Search: the products of the belts' industries, by belt, industry and province.
+            // Search: the products of the belts' industries, by belt, industry and province, sorted by SortType.
             String beltName = r.param("ChanYeDai");
             String industry = r.param("HangYe");
             String province = r.param("ShengFen");
@@ -499,6 +491,7 @@ final class HomeHandlers {
                     found.add(productRow(s, r, p));
                 }
             }
+            sort(found, r.param("SortType"));
             JSONObject types = new JSONObject();
             types.put("ProductList", Store.page(found, r.intParam("pageIndex", 1), 10, 1));
             return success(types);
@@ -963,6 +956,18 @@ final class HomeHandlers {
         row.put("CreateTime", p.getString("CreateTime"));
         row.put("YiShouShuLiang", p.getIntValue("YiShouShuLiang"));
         return row;
+    }
+
+    /** Sorts product rows as SortType asks: price1/price2 by price up/down, xiaoliang by sales (down unless xiaoliang1). */
+    static void sort(List<JSONObject> found, String sort) {
+        if (sort.startsWith("price")) {
+            found.sort(Comparator.comparingDouble((JSONObject p) -> p.getDoubleValue("Price")));
+        } else if (sort.startsWith("xiaoliang")) {
+            found.sort(Comparator.comparingInt((JSONObject p) -> p.getIntValue("YiShouShuLiang")));
+        }
+        if (sort.endsWith("2") || sort.startsWith("xiaoliang") && !sort.endsWith("1")) {
+            java.util.Collections.reverse(found);
+        }
     }
 
     /** The product's cover: the first of its pictures' addresses (ShopHandlers keeps them comma-separated). */

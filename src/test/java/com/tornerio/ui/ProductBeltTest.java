@@ -3,6 +3,9 @@ package com.tornerio.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.example.ui.R;
 
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpHelper;
@@ -19,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 
 /**
- * Industrial belts (job 16), with no position from location here, as the code's own path takes it.
+ * Industrial belts (job 16), with no position from location here, as the code's own path takes it;
+ * the price sort orders the belts' products both ways.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductBeltTest {
@@ -40,21 +44,34 @@ public class ProductBeltTest {
     @Test
     public void beltsListTheProductsOfTheirIndustries() throws Exception {
         String seller = SignedIn.register(standIn.server, "13900000041", "pw1234");
-        publish(seller, "不锈钢扳手", "4");
-        publish(seller, "纯棉T恤", "2");
+        publish(seller, "不锈钢扳手", "4", "20");
+        publish(seller, "纯棉T恤", "2", "20");
+        publish(seller, "铬钒钢套筒", "4", "35");
         ProductBeltActivity belts = (ProductBeltActivity) AppLauncher.open(
                 new Intent(RuntimeEnvironment.getApplication(), ProductBeltActivity.class));
         for (int i = 0; i < 300 && belts.productList.isEmpty(); i++) {
             AppLauncher.settle();
         }
         assertEquals(3, belts.industryList.size());
-        assertEquals(1, belts.productList.size());
+        assertEquals(2, belts.productList.size());
         assertEquals("不锈钢扳手", belts.productList.get(0).getShangQingTitle());
         assertEquals("五金工具", belts.productList.get(0).getBigIndustryName()); // the row's industry, by name
+
+        // the price sort's header, tapped twice: the dearest first, then the cheapest
+        belts.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        belts.recyclerView.layout(0, 0, 1080, 1920);
+        View price = belts.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_price);
+        price.performClick();
+        SignedIn.await(() -> belts.productList.size() == 2 && "铬钒钢套筒".equals(belts.productList.get(0).getShangQingTitle()));
+        assertEquals("不锈钢扳手", belts.productList.get(1).getShangQingTitle());
+        price.performClick();
+        SignedIn.await(() -> belts.productList.size() == 2 && "不锈钢扳手".equals(belts.productList.get(0).getShangQingTitle()));
+        assertEquals("铬钒钢套筒", belts.productList.get(1).getShangQingTitle());
     }
 
-    private static void publish(String seller, String name, String industry) throws Exception {
+    private static void publish(String seller, String name, String industry, String price) throws Exception {
         HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller
-                + "&ProductName=" + URLEncoder.encode(name, "UTF-8") + "&ProductPrice=20&BigIndustryId=" + industry);
+                + "&ProductName=" + URLEncoder.encode(name, "UTF-8") + "&ProductPrice=" + price + "&BigIndustryId=" + industry);
     }
 }
