@@ -32,7 +32,14 @@ final class HomeHandlers {
             types.put("Ads", s.store.reference("homeBanners"));
             types.put("Icon", s.store.reference("homeIcons"));
             types.put("industry", s.store.reference("homeIndustries"));
-            types.put("notice", s.store.reference("homeNotices"));
+            // each notice's page (TongZhiUrl, data.json's address on this server) at the address asked
+            com.alibaba.fastjson.JSONArray notices = new com.alibaba.fastjson.JSONArray();
+            for (Object o : s.store.reference("homeNotices")) {
+                JSONObject notice = (JSONObject) ((JSONObject) o).clone();
+                notice.put("TongZhiUrl", r.base + "/" + notice.getString("TongZhiUrl"));
+                notices.add(notice);
+            }
+            types.put("notice", notices);
             return success(types);
         });
         // Exhibitions, paged (ZHBean: Types.DataList), by industry and month when asked.

@@ -12,12 +12,14 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
+import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
 
 import org.junit.After;
@@ -56,7 +58,7 @@ public class HomeFindProductTest {
         standIn.stop();
     }
 
-    /** The home page shows the first notice, the industry grid and the exhibitions; a tile opens its channel. */
+    /** The home page shows the first notice, the industry grid and the exhibitions; a tile opens its channel, the notice its page. */
     @Test
     public void homePageShowsNoticesIndustriesAndExhibitions() throws Exception {
         MainActivity main = (MainActivity) AppLauncher.start();
@@ -71,6 +73,14 @@ public class HomeFindProductTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ElectronicsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("电子电工", next.getStringExtra("name"));
+
+        // the notice shown opens its page
+        String shown = home.noticeText.getText().toString();
+        main.findViewById(R.id.soumai_notice_title_content).performClick();
+        ShowNetPagesActivity notice = (ShowNetPagesActivity) AppLauncher.open(shadowOf(main).getNextStartedActivity());
+        String url = shadowOf((WebView) notice.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String html = HttpHelper.getInstance().fetchText(url);
+        assertTrue(url + " " + html, html.contains(shown));
     }
 
     /** A word that matches no product's name shows the list's own empty result. */
