@@ -26,7 +26,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Jobs 33 and 34: a company's page shows the registry's record and the products of its people;
+ * Jobs 33 and 34: a company's page shows the registry's record, its annual reports and the products of its people;
  * its patents, lawsuits and dishonest records list the registry's records, each opening its
  * detail; its jobs show the day each was posted.
  */
@@ -91,6 +91,12 @@ public class SearchCompanyInfomationActivityTest {
         Intent toProducts = shadowOf(page).getNextStartedActivity();
         assertEquals(CompanyProductList.class.getName(), toProducts.getComponent().getClassName());
         assertEquals(seller, toProducts.getStringExtra("UserCustomerId"));
+
+        page.findViewById(R.id.ll_annual_reports).performClick();
+        CompanyInfoDeatilActivity reports = Robolectric.buildActivity(CompanyInfoDeatilActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView years = (RecyclerView) reports.findViewById(R.id.company_info_year_recycler_listview);
+        assertEquals("2015年度报告", ((TextView) row(years, 0).itemView.findViewById(R.id.tv_yearReport)).getText().toString());
     }
 
     @Test
