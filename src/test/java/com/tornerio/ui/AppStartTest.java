@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
@@ -63,8 +64,11 @@ public class AppStartTest {
         MainActivity main = startPastTheWelcomePages();
         int[] tabs = {R.id.main_tab_find_product_layout, R.id.main_tab_dynamic_layout,
                 R.id.main_tab_discovery_layout, R.id.main_tab_message_layout, R.id.main_tab_business_layout};
-        String[] titles = {"发现", "动态", "发现", "消息", "商友"};
+        String[] titles = {"消息", "动态", "消息", "商友", "我的"};
         for (int page = tabs.length - 1; page >= 0; page--) {
+            // the tab the user taps says the page it opens (page 0 hides the title)
+            assertEquals(page == 0 ? "找产品" : titles[page],
+                    ((TextView) ((ViewGroup) main.findViewById(tabs[page])).getChildAt(0)).getText().toString());
             assertTrue(main.findViewById(tabs[page]).performClick());
             AppLauncher.settle();
             assertEquals(page, main.viewPager.getCurrentItem());
