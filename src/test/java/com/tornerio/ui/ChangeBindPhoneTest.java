@@ -49,12 +49,12 @@ public class ChangeBindPhoneTest {
             // its login name is the platform's user id, which is its password too
             String secret = UserSession.getInstance().userCustomerName;
             MyInfomationActivity profile = Robolectric.buildActivity(MyInfomationActivity.class).setup().get();
-            profile.findViewById(R.id.telephone).performClick();
+            assertTrue(SignedIn.tap(profile.getWindow().getDecorView(), "手机号"));
             BindAccountActivity binding = next(profile, BindAccountActivity.class);
             binding.findViewById(R.id.update_bing_phone_btn).performClick();
             ChangeBindPhoneNumPwdActivity password = next(binding, ChangeBindPhoneNumPwdActivity.class);
 
-            EditText pwd = (EditText) password.findViewById(R.id.change_phone_num_login_pwd_et);
+            EditText pwd = (EditText) SignedIn.showing(password.getWindow().getDecorView(), "请输入密码");
             pwd.setText("secret999");
             password.findViewById(R.id.change_phone_num_pwd_confirm_layout).performClick();
             SignedIn.await(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -32,6 +32,7 @@ import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.PhotoBitmapUtils;
 import com.tornerio.view.PullDownView;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
 import org.junit.After;
@@ -165,8 +166,8 @@ public class CirclesTest {
         CreateGroupActivity create = next(business, CreateGroupActivity.class);
         create.findViewById(R.id.title_right_tv).performClick();
         assertEquals("圈子名称不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.groupname)).setText(name);
-        ((EditText) create.findViewById(R.id.group_summary)).setText("山西煤炭贸易交流");
+        ((EditText) SignedIn.showing(create.getWindow().getDecorView(), "圈子名称")).setText(name);
+        ((EditText) SignedIn.showing(create.getWindow().getDecorView(), "圈子简介")).setText("山西煤炭贸易交流");
         create.findViewById(R.id.title_right_tv).performClick();
         runStartedService();
         await(create::isFinishing);
@@ -225,7 +226,7 @@ public class CirclesTest {
         industry.listView.performItemClick(null, industry.listView.getHeaderViewsCount(), 0);
         GroupInfomationActivity info = next(industry, GroupInfomationActivity.class);
         await(() -> info.groupInfos != null && info.groupInfos.size() == 1);
-        info.findViewById(R.id.joinGroup).performClick();
+        assertTrue(SignedIn.tap(info.getWindow().getDecorView(), "申请加入商圈"));
         await(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(1, members().size());
@@ -262,6 +263,8 @@ public class CirclesTest {
         GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class, toChat).setup().get();
         ListView said = (ListView) chat.findViewById(R.id.chat_list);
         assertEquals(1, said.getAdapter().getCount());
+        // a circle's chat offers no 加为商友
+        assertEquals(null, SignedIn.showing(chat.getWindow().getDecorView(), "加为商友"));
         CIMConnectorManager.closeSession();
     }
 
@@ -291,7 +294,9 @@ public class CirclesTest {
         industry.listView.performItemClick(null, industry.listView.getHeaderViewsCount(), 0);
         GroupInfomationActivity info = next(industry, GroupInfomationActivity.class);
         await(() -> info.groupInfos != null && info.groupInfos.size() == 1);
-        info.groupInfoAdapter.getView(0, null, info.listView).findViewById(R.id.groupMemberGrid).performClick();
+        // the owner is offered no 申请加入商圈; its page's 成员列表 opens the members
+        assertEquals(null, SignedIn.showing(info.getWindow().getDecorView(), "申请加入商圈"));
+        assertTrue(SignedIn.tap(info.groupInfoAdapter.getView(0, null, info.listView), "成员列表"));
         GroupChengYuanActivity list = next(info, GroupChengYuanActivity.class);
         await(() -> list.members.size() == 2);
         assertEquals("601", list.members.get(0).get("UserCustomerId"));

@@ -68,8 +68,8 @@ public class ForgetPwdTest {
         reset.findViewById(R.id.forget_pwd_get_verify_code_tv).performClick();
         SignedIn.await(() -> standIn.server.store.first("smscode", "Mobile", "13900000041") != null);
         String code = standIn.server.store.first("smscode", "Mobile", "13900000041").getString("Code");
-        ((EditText) reset.findViewById(R.id.forget_pwd_verify_code_et)).setText(code);
-        ((EditText) reset.findViewById(R.id.forget_pwd_password_et)).setText("newpass456");
+        ((EditText) SignedIn.showing(reset.getWindow().getDecorView(), "请输入验证码")).setText(code);
+        ((EditText) SignedIn.showing(reset.getWindow().getDecorView(), "请输入密码")).setText("newpass456");
         reset.findViewById(R.id.forget_pwd_confirm_tv).performClick();
         // the answer's dialog, over the one that told of the code
         SignedIn.await(() -> !(ShadowDialog.getLatestDialog() instanceof CommonToastDialog));
@@ -84,7 +84,10 @@ public class ForgetPwdTest {
     public void thePlatformAccountLeadsToItsPhoneAndAnUnknownOneIsTold() throws Exception {
         SignedIn.register(standIn.server, "13900000042", "oldpass123");
         ForgetPwdSoleAcountActivity sole = Robolectric.buildActivity(ForgetPwdSoleAcountActivity.class).setup().get();
-        EditText account = (EditText) sole.findViewById(R.id.forget_pwd_acount_edit);
+        // the account field, found by its hint, shows what is typed; the no-phone texts are hidden
+        EditText account = (EditText) SignedIn.showing(sole.getWindow().getDecorView(), "请输入示例平台账号");
+        assertEquals(0, account.getInputType() & android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        assertNull(SignedIn.showing(sole.getWindow().getDecorView(), "该账号未绑定手机号，请联系专属客服"));
         account.setText("13900000049");
         sole.findViewById(R.id.forget_pwd_next_btn).performClick();
         SignedIn.await(() -> "账户不存在".equals(ShadowToast.getTextOfLatestToast()));

@@ -92,6 +92,10 @@ public class LogoutTest {
         MainActivity main = (MainActivity) AppLauncher.start();
         SignedIn.await(() -> standIn.server.connectionsOf("13900000071").size() == 1);
         StandIn.Connection first = standIn.server.connectionsOf("13900000071").get(0);
+        // the Me page's header shows the user
+        assertTrue(SignedIn.tap(main.getWindow().getDecorView(), "我的"));
+        android.view.View me = main.fragments.get(4).getView();
+        assertTrue(SignedIn.showing(me, "13900000071") != null);
 
         // the other phone: its login, then its chat connection binds the account
         HttpURLConnection login = (HttpURLConnection) new URL(ApiUrls.LOGIN).openConnection();
@@ -114,5 +118,11 @@ public class LogoutTest {
         SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
         other.close();
+        // 退出 logs this phone out: back on the main screen, the Me page shows no user
+        assertTrue(SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
+        phone.callActivityOnPause(main);
+        phone.callActivityOnResume(main);
+        SignedIn.await(() -> SignedIn.showing(me, "13900000071") == null);
+        assertNull(SignedIn.showing(me, "13900000071"));
     }
 }

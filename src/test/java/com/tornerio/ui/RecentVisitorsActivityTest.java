@@ -57,5 +57,7 @@ public class RecentVisitorsActivityTest {
         assertEquals(1, visitors.visitorList.size());
         assertEquals(second, visitors.visitorList.get(0).get("UserCustomerId"));
         assertEquals("13900000072", visitors.visitorList.get(0).get("UserCustomerName"));
+        // no 暂无内容 over the visitor shown
+        assertEquals(null, SignedIn.showing(visitors.getWindow().getDecorView(), "暂无内容"));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -71,13 +72,14 @@ public class RegisterActivityTest {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         login.findViewById(way).performClick();
         RegisterActivity register = next(login, RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.register_username_et)).setText(phone);
+        View form = register.getWindow().getDecorView();
+        ((EditText) SignedIn.showing(form, "请输入手机号")).setText(phone);
         register.findViewById(R.id.register_get_verify_code_tv).performClick();
         SignedIn.await(() -> !register.pendingCode.isEmpty());
         if (password != null) {
-            ((EditText) register.findViewById(R.id.register_password_et)).setText(password);
+            ((EditText) SignedIn.showing(form, "请输入密码")).setText(password);
         }
-        ((EditText) register.findViewById(R.id.register_verify_code_et)).setText(
+        ((EditText) SignedIn.showing(form, "请输入验证码")).setText(
                 code != null ? code : standIn.server.store.first("smscode", "Mobile", phone).getString("Code"));
         ((CheckBox) register.findViewById(R.id.register_privicy_checkbox)).setChecked(true);
         register.findViewById(R.id.register_submit_tv).performClick();
@@ -135,7 +137,7 @@ public class RegisterActivityTest {
     @Test
     public void aWrongCodeIsToldAndNoAccountMade() throws Exception {
         RegisterActivity register = fillIn(standIn, R.id.login_regiest_new_tv, "13900000032", "secret123", "000000");
-        assertEquals(register.getString(R.string.text19), ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误或尚未获取验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(register).getNextStartedActivity());
         assertEquals(null, standIn.server.store.first("account", "UserCustomerName", "13900000032"));
     }

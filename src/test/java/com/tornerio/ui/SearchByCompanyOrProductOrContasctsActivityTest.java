@@ -66,7 +66,7 @@ public class SearchByCompanyOrProductOrContasctsActivityTest {
         adapter.bindViewHolder(row, 0);
 
         assertEquals("江苏恒润泵阀有限公司", ((TextView) row.itemView.findViewById(R.id.item_company_name)).getText().toString());
-        row.itemView.findViewById(R.id.item_search_company_layout).performClick();
+        row.itemView.performClick();
         Intent toCompany = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchCompanyInfomationActivity.class.getName(), toCompany.getComponent().getClassName());
         assertEquals("501", new JSONObject(toCompany.getStringExtra("companyBean")).getString("CompanyID"));

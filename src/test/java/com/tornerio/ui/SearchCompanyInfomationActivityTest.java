@@ -121,7 +121,7 @@ public class SearchCompanyInfomationActivityTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         SignedIn.await(() -> patents.patentList.size() > 0);
         assertEquals(2, patents.patentList.size());
-        row(patents.recyclerView, 1).itemView.findViewById(R.id.ll_patent).performClick();
+        row(patents.recyclerView, 1).itemView.performClick();
         CompanyPatentDetailActivity patent = Robolectric.buildActivity(CompanyPatentDetailActivity.class,
                 shadowOf(patents).getNextStartedActivity()).setup().get();
         SignedIn.await(() -> patent.patentTitle.length() > 0);
@@ -132,7 +132,7 @@ public class SearchCompanyInfomationActivityTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         SignedIn.await(() -> lawsuits.lawsuitList.size() > 0);
         assertEquals(2, lawsuits.lawsuitList.size());
-        row(lawsuits.recyclerView, 0).itemView.findViewById(R.id.rl_lawsuit_item).performClick();
+        row(lawsuits.recyclerView, 0).itemView.performClick();
         Intent toLawsuit = shadowOf(lawsuits).getNextStartedActivity();
         assertEquals(LawsuitDetailActivity.class.getName(), toLawsuit.getComponent().getClassName());
         Robolectric.buildActivity(LawsuitDetailActivity.class, toLawsuit).setup();
@@ -150,7 +150,7 @@ public class SearchCompanyInfomationActivityTest {
         assertEquals(2, dishonest.disHonestList.size());
         View first = row(dishonest.recyclerView, 0).itemView;
         assertEquals("2016-06-30", ((TextView) first.findViewById(R.id.tv_case_date)).getText().toString());
-        first.findViewById(R.id.rl_lawsuit_item).performClick();
+        first.performClick();
         DishonestDetailActivity detail = Robolectric.buildActivity(DishonestDetailActivity.class,
                 shadowOf(dishonest).getNextStartedActivity()).setup().get();
         assertEquals("2016-06-30", ((TextView) detail.findViewById(R.id.tv_case_date_publish)).getText().toString());

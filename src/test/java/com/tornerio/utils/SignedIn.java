@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
@@ -55,8 +58,9 @@ public final class SignedIn {
      */
     public static Intent logIn(String phone, String password) throws InterruptedException {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.telephone)).setText(phone);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
+        // the fields as the user finds them, by their hints
+        ((EditText) showing(login.getWindow().getDecorView(), "请输入账号")).setText(phone);
+        ((EditText) showing(login.getWindow().getDecorView(), "请输入密码")).setText(password);
         int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.summitUpdate).performClick();
         for (int i = 0; i < 3000 && shadowOf(login).peekNextStartedActivity() == null
@@ -65,6 +69,33 @@ public final class SignedIn {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The view under root that shows these words (its text, or a field's hint), as the user sees them; null if none. */
+    public static View showing(View root, String words) {
+        CharSequence said = root instanceof EditText ? ((EditText) root).getHint() : root instanceof TextView ? ((TextView) root).getText() : null;
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        } else if (said != null && words.equals(said.toString().trim())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = showing(((ViewGroup) root).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps these words as a finger does: the view that shows them, or the nearest of its parents that takes taps. */
+    public static boolean tap(View root, String words) {
+        for (View v = showing(root, words); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v.performClick();
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until done, for up to 30 s (the app's requests on a loaded machine). */

@@ -154,7 +154,10 @@ public class ChatFriendMessageActivityTest {
 			chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
 			Thread.sleep(1200); // held for over a second, as the recorder's clock and the app's both count it
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+			assertTrue(SignedIn.showing(chat.getWindow().getDecorView(), "上滑手指，取消发送") != null);
 			chat.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+			// the hint goes with the finger
+			assertEquals(null, SignedIn.showing(chat.getWindow().getDecorView(), "上滑手指，取消发送"));
 			SignedIn.await(() -> standIn.server.store.first("messages", "fileType", "2") != null);
 			String mid = standIn.server.store.first("messages", "fileType", "2").getString("Id");
 			String voice = standIn.server.store.first("messages", "fileType", "2").getString("file");
