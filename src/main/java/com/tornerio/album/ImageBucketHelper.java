@@ -16,8 +16,9 @@ import java.util.Map;
 
 /**
  * Reads the phone's pictures from the media store, grouped into albums (buckets) by folder, with
- * each picture's thumbnail when the store has one. The albums are read once and kept until asked
- * to refresh.
+ * each picture's thumbnail when the store has one. The albums are read from the store each time
+ * they are asked for, so that a picture added since shows, and no picture comes back marked by an
+ * earlier pick.
  */
 public class ImageBucketHelper {
 
@@ -25,7 +26,6 @@ public class ImageBucketHelper {
 
     private ContentResolver resolver;
     private final Map<String, ImageBucket> buckets = new LinkedHashMap<String, ImageBucket>();
-    private boolean loaded;
 
     private ImageBucketHelper() {
     }
@@ -44,9 +44,7 @@ public class ImageBucketHelper {
     }
 
     public List<ImageBucket> getBuckets(boolean refresh) {
-        if (refresh || !loaded) {
-            load();
-        }
+        load();
         return new ArrayList<ImageBucket>(buckets.values());
     }
 
@@ -80,7 +78,6 @@ public class ImageBucketHelper {
                 cursor.close();
             }
         }
-        loaded = true;
     }
 
     private Map<String, String> loadThumbnails() {

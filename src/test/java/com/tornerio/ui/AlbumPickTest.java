@@ -19,17 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Job 71: the album lists the device's pictures by folder; a folder opens its pictures, two are
- * picked, and the pick hands their paths to the publish screens (PhotoBitmapUtils).
+ * picked, and the pick hands their paths to the publish screens (PhotoBitmapUtils); opened again,
+ * it shows a picture added since, none marked by the last pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickTest {
 
-    /** The device's album: two pictures in the folder 相机. */
+    /** The device's album: pictures in the folder 相机, the newest first. */
     public static class Album extends ContentProvider {
+        static final List<Object[]> pictures = new ArrayList<Object[]>();
+
         @Override
         public boolean onCreate() {
             return true;
@@ -41,8 +46,9 @@ public class AlbumPickTest {
             if (uri.toString().contains("thumbnails")) {
                 return cursor;
             }
-            cursor.addRow(new Object[]{"2", "/sdcard/DCIM/drill.jpg", "7", "相机"});
-            cursor.addRow(new Object[]{"1", "/sdcard/DCIM/wrench.jpg", "7", "相机"});
+            for (Object[] picture : pictures) {
+                cursor.addRow(picture);
+            }
             return cursor;
         }
 
@@ -71,6 +77,19 @@ public class AlbumPickTest {
     public void twoPicturesPickedFromAFolder() {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         PhotoBitmapUtils.filePaths.clear();
+        Album.pictures.clear();
+        Album.pictures.add(new Object[]{"2", "/sdcard/DCIM/drill.jpg", "7", "相机"});
+        Album.pictures.add(new Object[]{"1", "/sdcard/DCIM/wrench.jpg", "7", "相机"});
+        pick(2, 0, 1);
+        assertEquals(Arrays.asList("/sdcard/DCIM/drill.jpg", "/sdcard/DCIM/wrench.jpg"), PhotoBitmapUtils.filePaths);
+
+        Album.pictures.add(0, new Object[]{"3", "/sdcard/DCIM/vice.jpg", "7", "相机"});
+        pick(3, 0);
+        assertEquals(Arrays.asList("/sdcard/DCIM/drill.jpg", "/sdcard/DCIM/wrench.jpg", "/sdcard/DCIM/vice.jpg"), PhotoBitmapUtils.filePaths);
+    }
+
+    /** Opens the album and its one folder, which shows count pictures, and picks those at the positions given. */
+    private static void pick(int count, int... positions) {
         AlbumsSelectHomeActivity albums = Robolectric.buildActivity(AlbumsSelectHomeActivity.class).setup().get();
         GridView folders = (GridView) albums.findViewById(R.id.gridview);
         assertEquals(1, folders.getAdapter().getCount());
@@ -78,12 +97,12 @@ public class AlbumPickTest {
 
         ImageGridViewActivity pictures = PublishProductTest.next(albums, ImageGridViewActivity.class);
         GridView grid = (GridView) pictures.findViewById(R.id.gridview);
-        for (int i = 0; i < 2; i++) {
+        assertEquals(count, grid.getAdapter().getCount());
+        for (int i : positions) {
             View row = grid.getAdapter().getView(i, null, grid);
             row.findViewById(R.id.image).performClick();
         }
+        assertEquals("完成(" + positions.length + ")", pictures.actionButton.getText().toString());
         pictures.findViewById(R.id.bt).performClick();
-
-        assertEquals(Arrays.asList("/sdcard/DCIM/drill.jpg", "/sdcard/DCIM/wrench.jpg"), PhotoBitmapUtils.filePaths);
     }
 }
