@@ -150,6 +150,9 @@ final class AppLauncher {
                 } else {
                     system = next.intent;
                     systemFor = next.requestCode >= 0 ? top : null;
+                    if (systemFor != null && covers(system)) {
+                        stack.get(stack.size() - 1).pause().stop();
+                    }
                 }
             } else if (stack.size() > 1 && top.isFinishing()) {
                 ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
@@ -179,10 +182,25 @@ final class AppLauncher {
         }
     }
 
-    /** Answers the system's screen that the app waits on with a result, as the user leaves it. */
+    /** Whether the system's screen covers the app's, which stops: a camera, gallery or crop does, a permission request does not. */
+    private static boolean covers(Intent screen) {
+        return !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(screen.getAction());
+    }
+
+    /**
+     * Answers the system's screen that the app waits on with a result, as the user leaves it: the
+     * app's screen that it covered starts again, has the result, and resumes.
+     */
     static void answer(int resultCode, Intent data) {
         if (systemFor != null) {
+            ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+            if (covers(system)) {
+                under.restart();
+            }
             shadowOf(systemFor).receiveResult(system, resultCode, data);
+            if (covers(system)) {
+                under.resume();
+            }
         }
         system = null;
         systemFor = null;

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -124,6 +125,10 @@ public class AppStart {
             }
         });
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // a phone's storage, where pictures are saved
+        File disk = RuntimeEnvironment.getTempDirectory().getBasePath().toFile(); // with the room its disk has (Robolectric's StatFs has none)
+        int block = org.robolectric.shadows.ShadowStatFs.BLOCK_SIZE;
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), (int) (disk.getTotalSpace() / block),
+                (int) (disk.getFreeSpace() / block), (int) (disk.getUsableSpace() / block));
         System.out.println(show(AppLauncher.start()));
         String actions = System.getProperty("tornerio.actions");
         java.io.BufferedReader lines = actions == null ? null : Files.newBufferedReader(Paths.get(actions), StandardCharsets.UTF_8);
@@ -338,11 +343,12 @@ public class AppStart {
             AppLauncher.answer(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
         } else if (verb.equals("pick")) {
-            // The gallery answers with the picture's address in the album, the camera with the picture in its file.
+            // The gallery answers with the picture's address in the album, the camera with the picture in the file at its
+            // output address (the album's address of the file that the MediaStore scanned, or the file's own).
             Uri output = AppLauncher.system.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             int n = Integer.parseInt(rest);
             if (output != null) {
-                Files.copy(Album.pictures.get(n - 1).toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(Album.pictures.get(n - 1).toPath(), Album.file(output).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             // The crop answers with the cropped picture itself, as "data", when it writes no file.
             boolean crop = "com.android.camera.action.CROP".equals(AppLauncher.system.getAction());
@@ -579,8 +585,8 @@ public class AppStart {
     }
 
     /**
-     * The device's album (`album FILE`): the MediaStore's images and their thumbnails, in the
-     * columns that the app's pickers ask for, newest first, and each one's file.
+     * The device's album (`album FILE`, and the files it scans): the MediaStore's images and their
+     * thumbnails, in the columns that the app's pickers ask for, newest first, and each one's file.
      */
     public static class Album extends ContentProvider {
 
@@ -608,6 +614,30 @@ public class AppStart {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(pictures.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        /** The file at an address: a picture's in the album (content://), or a file's own (file://). */
+        static File file(Uri address) {
+            return "content".equals(address.getScheme()) ? pictures.get((int) ContentUris.parseId(address) - 1) : new File(address.getPath());
+        }
+
+        /**
+         * MediaStore.scanFile, as a phone's MediaStore answers it: the file joins the album, and the
+         * answer is its address there (Android asks so of a camera's file:// output, for apps that
+         * target below SDK 30).
+         */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            if (!"scan_file".equals(method)) {
+                return super.call(method, arg, extras);
+            }
+            File file = new File(arg).getAbsoluteFile();
+            if (!pictures.contains(file)) {
+                pictures.add(file);
+            }
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictures.indexOf(file) + 1));
+            return out;
         }
 
         @Override

@@ -5,10 +5,13 @@ import static com.tornerio.ui.FeedTest.runStartedService;
 import static com.tornerio.ui.FeedTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 
 import com.example.ui.R;
 import com.tornerio.utils.PhotoBitmapUtils;
@@ -28,7 +31,7 @@ import java.io.FileOutputStream;
 
 /**
  * The company's certificates (job 61), with the servers' stand-in: a picture picked in the album
- * is uploaded as a certificate, listed, and deleted.
+ * is uploaded as a certificate, listed, and deleted; then a photo taken (拍照) is uploaded as one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyImgTest {
@@ -69,5 +72,15 @@ public class CompanyImgTest {
         ask.findViewById(R.id.enter).performClick();
         await(() -> standIn.server.store.table("certificates").isEmpty());
         assertTrue(standIn.server.store.table("certificates").isEmpty());
+
+        // On a phone whose MediaStore answers the scan of the camera's file.
+        Robolectric.setupContentProvider(AppStart.Album.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        certificates.gridView.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogLeftBtn).performClick();
+        PurchaseTest.takePhoto(certificates, picture);
+        runStartedService();
+        await(() -> standIn.server.store.table("certificates").size() == 1);
+        assertEquals(1, standIn.server.store.table("certificates").size());
     }
 }

@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,13 +39,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 27-30: a purchase request published with a picture from the album, the purchase hall, the
- * purchase lists, and a supplier's quote that the owner sees before ending the purchase.
+ * Jobs 27-30: a purchase request published with a picture from the album and a photo taken, the
+ * purchase hall, the purchase lists, and a supplier's quote that the owner sees before ending the
+ * purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -100,6 +105,18 @@ public class PurchaseTest {
         shadowOf(activity).receiveResult(started, code, data);
     }
 
+    /**
+     * The phone's camera, as it answers the photo that activity asked for: the picture is written
+     * to the address given (EXTRA_OUTPUT, which Android has the MediaStore scan into its own).
+     */
+    static void takePhoto(Activity activity, File picture) throws Exception {
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Files.copy(picture.toPath(), AppStart.Album.file((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
     @Test
     public void requestWithAnAlbumPictureIsPublishedAndMatched() throws Exception {
         String supplier = signIn(standIn, "13900002102", "赵工");
@@ -123,6 +140,16 @@ public class PurchaseTest {
         out.close();
         PhotoBitmapUtils.filePaths.add(picture.getPath());
         screen.pause().resume();
+        // And a photo taken (拍照), on a phone whose MediaStore answers the scan of the camera's file.
+        Robolectric.setupContentProvider(AppStart.Album.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.iv_opposite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogLeftBtn).performClick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pump-side.jpg");
+        out = new FileOutputStream(photo);
+        Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        takePhoto(form, photo);
 
         form.findViewById(R.id.ll_master_category).performClick();
         result(form, CategorySeleteActivity.class, Activity.RESULT_OK, new Intent().putExtra("categroyFirstId", "2")
@@ -152,6 +179,8 @@ public class PurchaseTest {
         assertEquals("苏州", published.getString("CityName"));
         byte[] kept = standIn.server.store.files.get(published.getString("ZMImgUrl").replaceAll(".*/", ""));
         assertEquals(picture.length(), kept.length);
+        kept = standIn.server.store.files.get(published.getString("FMImgUrl").replaceAll(".*/", ""));
+        assertEquals(photo.length(), kept.length);
     }
 
     @Test
