@@ -416,7 +416,7 @@ public class AppStart {
         View[] best = new View[4];
         for (View view : shown) {
             CharSequence said = view instanceof EditText ? ((EditText) view).getHint()
-                    : view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+                    : view instanceof TextView ? hinted((TextView) view) : view.getContentDescription();
             String text = said == null ? "" : said.toString().trim();
             int rank = words.equals(text) || words.equals("#" + name(view)) ? 0 : !text.isEmpty() && text.contains(words) ? 2 : -1;
             if (rank >= 0 && !words.isEmpty() && (!field || view instanceof EditText)) {
@@ -494,6 +494,11 @@ public class AppStart {
         return out.toString();
     }
 
+    /** What a text shows: its words, or while it has none its hint (a picker's "choose ..."). */
+    private static CharSequence hinted(TextView view) {
+        return view.getText().length() > 0 || view.getHint() == null ? view.getText() : view.getHint();
+    }
+
     private static String name(View view) {
         try {
             return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
@@ -507,7 +512,8 @@ public class AppStart {
     }
 
     private static int count(View list) {
-        return list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((AdapterView<?>) list).getCount();
+        return list instanceof RecyclerView ? (((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount())
+                : ((AdapterView<?>) list).getCount();
     }
 
     /** Row n of a list: the one on the screen, or (made) one that its adapter makes for it. */
@@ -562,9 +568,9 @@ public class AppStart {
         } else if (view instanceof EditText) {
             text = "[field #" + name(view) + "] " + ((EditText) view).getText()
                     + (((EditText) view).getHint() == null ? "" : " (" + ((EditText) view).getHint() + ")");
-        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        } else if (view instanceof TextView && hinted((TextView) view).length() > 0) {
             text = (view instanceof Button || view.isClickable() ? "[button] " : "")
-                    + ((TextView) view).getText();
+                    + (((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : "(" + ((TextView) view).getHint() + ")");
         } else if (view.isClickable() && view.getId() > 0x00FFFFFF) {
             String words = rowText(view);
             text = "[button] " + (view.getContentDescription() != null ? view.getContentDescription()
