@@ -71,10 +71,12 @@ public class ElectronicsChannelTest {
         form.findViewById(R.id.ciagou_btn).performClick();
         assertEquals("请输入产品名", ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.ciagou_productname_tv).performClick();
+        AppLauncher.tap(form.getWindow().getDecorView(), "请输入产品名");
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         DianziProductActivity picker = (DianziProductActivity) AppLauncher.open(pick);
         assertEquals(4, picker.products.size());
+        AppLauncher.tap(picker.getWindow().getDecorView(), "分类"); // the picker's class filter, by its word
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         RecyclerView rows = (RecyclerView) picker.findViewById(R.id.detil_relase_listview);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -85,9 +87,9 @@ public class ElectronicsChannelTest {
 
         ((EditText) form.findViewById(R.id.ciagou_number_ev)).setText("500");
         ((EditText) form.findViewById(R.id.ciagou_price_ev)).setText("6.5");
-        form.findViewById(R.id.ciagou_currency_tv).performClick();
+        AppLauncher.tap(form.getWindow().getDecorView(), "请选择币种");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        form.findViewById(R.id.ciagou_payment_tv).performClick();
+        AppLauncher.tap(form.getWindow().getDecorView(), "请选择支付方式类型");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         form.findViewById(R.id.ciagou_btn).performClick();
         AppLauncher.settle();
@@ -112,5 +114,12 @@ public class ElectronicsChannelTest {
         AppLauncher.settle();
         assertEquals(1, products.products.size());
         assertEquals("RC0603FR-0710KL", products.products.get(0).getProductModel());
+
+        // an application's category is picked by its name, and shows what it holds
+        AppLauncher.tap(channel.getWindow().getDecorView(), "应用");
+        ElectronicsApplyActivity apply = (ElectronicsApplyActivity) AppLauncher.open(shadowOf(channel).getNextStartedActivity());
+        AppLauncher.tap(apply.getWindow().getDecorView(), "消费电子");
+        AppLauncher.settle(1, 0);
+        AppLauncher.shown(apply.getWindow().getDecorView(), "小家电与可穿戴");
     }
 }

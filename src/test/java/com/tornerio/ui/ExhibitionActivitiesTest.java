@@ -53,7 +53,7 @@ public class ExhibitionActivitiesTest {
         TextView title = (TextView) list.headerView.findViewById(R.id.item_top_title2_txt);
         assertEquals("深圳电子元器件展", title.getText().toString());
 
-        list.headerView.findViewById(R.id.top_zh_layout).performClick();
+        AppLauncher.tap(list.headerView, "深圳电子元器件展"); // its name, in the card that opens it
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ShowNetPagesActivity.class.getName(), detail.getComponent().getClassName());
         String page = HttpHelper.getInstance().fetchText(detail.getStringExtra("url"));

@@ -92,6 +92,10 @@ public class HomeFindProductTest {
         SearchByKeyWords search = (SearchByKeyWords) AppLauncher.open(shadowOf(main).getNextStartedActivity());
         SoleProductListActivity list = searchFor(search, "轮胎");
         assertEquals("暂无相关商情", ((TextView) list.findViewById(R.id.custom_empty_tv1)).getText().toString());
+        // 换一批 asks for the hot words again: the word just searched
+        AppLauncher.tap(search.getWindow().getDecorView(), "换一批");
+        AppLauncher.settle();
+        assertEquals("轮胎", ((TextView) ((android.view.ViewGroup) search.findViewById(R.id.search_by_keywords_flowlayout)).getChildAt(0)).getText().toString());
     }
 
     /**

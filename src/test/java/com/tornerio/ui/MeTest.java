@@ -122,6 +122,7 @@ public class MeTest {
         ((EditText) feedback.findViewById(R.id.yijian_context)).setText("Please add a price alert");
         feedback.findViewById(R.id.title_right_tv).performClick();
         await(() -> feedback.findViewById(R.id.feedback_tips).getVisibility() == android.view.View.VISIBLE);
+        AppLauncher.shown(feedback.getWindow().getDecorView(), "反馈成功");
         assertEquals("Please add a price alert", standIn.server.store.table("feedback").get(0).getString("FanKuiContent"));
 
         // 清空聊天记录 after chats with two friends: cancelled once, then confirmed, and the 消息 tab is empty when the user is back
@@ -170,10 +171,11 @@ public class MeTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 shadowOf(wallet).getNextStartedActivity()).setup().get();
         recharge.findViewById(R.id.rl_wechat).performClick();
-        ((EditText) recharge.findViewById(R.id.nickname_edit_text)).setText("0");
+        EditText amount = (EditText) AppLauncher.shown(recharge.getWindow().getDecorView(), "请输入充值金额");
+        amount.setText("0");
         recharge.findViewById(R.id.summitUpdate).performClick();
         assertEquals("金额不能少于0.01元", ShadowToast.getTextOfLatestToast());
-        ((EditText) recharge.findViewById(R.id.nickname_edit_text)).setText("50");
+        amount.setText("50");
         recharge.findViewById(R.id.summitUpdate).performClick();
         await(() -> !standIn.server.store.table("recharges").isEmpty());
         assertEquals("50.00", standIn.server.store.table("recharges").get(0).getString("RechargeCash"));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 70: a paid order that a buyer placed shows on the seller's to-ship page; the seller opens
@@ -52,6 +54,12 @@ public class OrderShippingTest {
         OrderManagementActivity orders = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
         PublishProductTest.await(() -> OrderManagementShippedFragment.shippedOrders != null
                 && OrderManagementShippedFragment.shippedOrders.size() == 1);
+        // the running orders' tabs are reached by their words
+        RunningFragment running = (RunningFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RunningFragment).findFirst().get();
+        AppLauncher.tap(orders.getWindow().getDecorView(), "待付款");
+        assertEquals(1, running.viewPager.getCurrentItem());
+        AppLauncher.tap(orders.getWindow().getDecorView(), "待发货");
         ListView list = ((PullDownView) orders.findViewById(R.id.order_management_main_all_pulldownview)).getListView();
         list.performItemClick(null, 2, 2);
 
@@ -72,6 +80,13 @@ public class OrderShippingTest {
         assertEquals("顺丰速运", shipped.getString("LogisticsCompany"));
         assertEquals("SF7010001", shipped.getString("LogisticsNO"));
         assertEquals("已发货", detail.titleText.getText().toString());
+        // the shipped order's page, opened again, copies its number and offers its deletion, by their words
+        OrderDetailActivity shippedPage = Robolectric.buildActivity(OrderDetailActivity.class, detail.getIntent()).setup().get();
+        PublishProductTest.await(() -> shippedPage.orderState == 2);
+        AppLauncher.tap(shippedPage.getWindow().getDecorView(), "复制订单号");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        AppLauncher.tap(shippedPage.getWindow().getDecorView(), "删除订单");
+        assertEquals("是否删除此订单?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     /**

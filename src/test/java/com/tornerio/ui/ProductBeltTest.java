@@ -1,6 +1,8 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -68,6 +70,10 @@ public class ProductBeltTest {
         price.performClick();
         SignedIn.await(() -> belts.productList.size() == 2 && "不锈钢扳手".equals(belts.productList.get(0).getShangQingTitle()));
         assertEquals("铬钒钢套筒", belts.productList.get(1).getShangQingTitle());
+        // the header's 省份 is the row that opens the provinces (it was its arrow's box, which only ticked)
+        AppLauncher.tap(belts.getWindow().getDecorView(), "省份");
+        AppLauncher.settle(1, 0);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     private static void publish(String seller, String name, String industry, String price) throws Exception {

@@ -63,10 +63,10 @@ public class ProfileTest {
         Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
         ChangeInfoActivity name = Robolectric.buildActivity(ChangeInfoActivity.class, open).setup().get();
         ((EditText) name.findViewById(R.id.et_content)).setText("");
-        name.findViewById(R.id.enterbt).performClick();
+        AppLauncher.tap(name.getWindow().getDecorView(), "完成");
         assertEquals(page.getString(R.string.niname_can_not_be_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.et_content)).setText("Lei Li");
-        name.findViewById(R.id.enterbt).performClick();
+        AppLauncher.tap(name.getWindow().getDecorView(), "完成");
         shadowOf(page).receiveResult(open, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         assertEquals("Lei Li", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
 
