@@ -51,6 +51,9 @@ public class IndustryPickerTest {
         MyInfoMultiActivity picker = Robolectric.buildActivity(MyInfoMultiActivity.class).setup().get();
         PublishProductTest.await(() -> picker.bigList != null && picker.bigList.size() == 4);
         assertEquals("机械设备", picker.bigList.get(0).get("BigIndustryName"));
+        // the big industry's row, which says 点击选择 while none is picked, opens its list
+        AppLauncher.tap(picker.getWindow().getDecorView(), "点击选择");
+        assertEquals(android.view.View.VISIBLE, picker.bigIndustry.getVisibility());
 
         picker.listView.performItemClick(null, 0, 0);
         PublishProductTest.await(() -> picker.midList != null && picker.midList.size() == 2);

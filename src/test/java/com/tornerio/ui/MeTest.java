@@ -20,6 +20,7 @@ import com.galvanix.cim.client.android.CIMConnectorService;
 import com.galvanix.ichat.activity.ChatFriendMessageActivity;
 import com.tornerio.ui.fragment.MyUserInfoFragment;
 import com.tornerio.ui.titlebar.MyCollectionActivity;
+import com.tornerio.ui.titlebar.MyInfomationActivity;
 import com.tornerio.ui.titlebar.MyInfosetupActivity;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
@@ -114,6 +115,8 @@ public class MeTest {
         settings.findViewById(R.id.check_update_verson).performClick();
         await(() -> settings.getString(R.string.alrealy_new_version).equals(ShadowToast.getTextOfLatestToast()));
 
+        AppLauncher.tap(settings.getWindow().getDecorView(), "个人资料"); // the row that opens the profile
+        assertEquals(MyInfomationActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.myinfo_feedback_rl).performClick();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
