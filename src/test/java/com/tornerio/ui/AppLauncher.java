@@ -12,10 +12,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -225,51 +221,6 @@ final class AppLauncher {
             runStartedServices();
             Thread.sleep(pause);
         }
-    }
-
-    /**
-     * Taps what shows these words under root, as the user does and the start's `tap` does: the
-     * nearest of its parents that takes taps, or its list's row. Returns what took the tap.
-     */
-    static View tap(View root, String words) {
-        for (View v = shown(root, words); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
-                v.performClick();
-                return v;
-            } else if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int n = list.getPositionForView(v);
-                list.performItemClick(v, n, list.getItemIdAtPosition(n));
-                return v;
-            }
-        }
-        throw new AssertionError(words + " can't be tapped");
-    }
-
-    /** The shown text under root whose words are these (or, while it has none, whose hint is); fails when none is. */
-    static View shown(View root, String words) {
-        View found = find(root, words);
-        if (found == null) {
-            throw new AssertionError("nothing shows " + words);
-        }
-        return found;
-    }
-
-    private static View find(View view, String words) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        } else if (view instanceof TextView) {
-            TextView text = (TextView) view;
-            CharSequence said = text.getText().length() > 0 || text.getHint() == null ? text.getText() : text.getHint();
-            return words.equals(said.toString().trim()) ? view : null;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), words);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**

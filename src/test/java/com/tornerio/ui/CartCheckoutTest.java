@@ -126,10 +126,10 @@ public class CartCheckoutTest {
                 new Intent(RuntimeEnvironment.getApplication(), BusinessMsgSendActivity.class)
                         .putExtra("shangqingid", product).putExtra("UserCustomerId", seller)
                         .putExtra("shangqing_isTrad", "1"));
-        AppLauncher.tap(business.getWindow().getDecorView(), "加入购物车");
+        assertTrue(SignedIn.tap(business.getWindow().getDecorView(), "加入购物车"));
         AppLauncher.settle();
         assertEquals(1, standIn.server.store.find("cart", c -> buyer.equals(c.getString("UserCustomerId"))).size());
-        AppLauncher.tap(business.getWindow().getDecorView(), "加入购物车");
+        assertTrue(SignedIn.tap(business.getWindow().getDecorView(), "加入购物车"));
         ChamberAlertH5Activity cart = (ChamberAlertH5Activity) AppLauncher.open(shadowOf(business).getNextStartedActivity());
 
         // The cart page, and its checkout link followed as the web view follows it.

@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,11 +72,11 @@ public class ElectronicsChannelTest {
         form.findViewById(R.id.ciagou_btn).performClick();
         assertEquals("请输入产品名", ShadowToast.getTextOfLatestToast());
 
-        AppLauncher.tap(form.getWindow().getDecorView(), "请输入产品名");
+        assertTrue(SignedIn.tap(form.getWindow().getDecorView(), "请输入产品名"));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         DianziProductActivity picker = (DianziProductActivity) AppLauncher.open(pick);
         assertEquals(4, picker.products.size());
-        AppLauncher.tap(picker.getWindow().getDecorView(), "分类"); // the picker's class filter, by its word
+        assertTrue(SignedIn.tap(picker.getWindow().getDecorView(), "分类")); // the picker's class filter, by its word
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         RecyclerView rows = (RecyclerView) picker.findViewById(R.id.detil_relase_listview);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -87,9 +88,9 @@ public class ElectronicsChannelTest {
 
         ((EditText) form.findViewById(R.id.ciagou_number_ev)).setText("500");
         ((EditText) form.findViewById(R.id.ciagou_price_ev)).setText("6.5");
-        AppLauncher.tap(form.getWindow().getDecorView(), "请选择币种");
+        assertTrue(SignedIn.tap(form.getWindow().getDecorView(), "请选择币种"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        AppLauncher.tap(form.getWindow().getDecorView(), "请选择支付方式类型");
+        assertTrue(SignedIn.tap(form.getWindow().getDecorView(), "请选择支付方式类型"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         form.findViewById(R.id.ciagou_btn).performClick();
         AppLauncher.settle();
@@ -116,10 +117,10 @@ public class ElectronicsChannelTest {
         assertEquals("RC0603FR-0710KL", products.products.get(0).getProductModel());
 
         // an application's category is picked by its name, and shows what it holds
-        AppLauncher.tap(channel.getWindow().getDecorView(), "应用");
+        assertTrue(SignedIn.tap(channel.getWindow().getDecorView(), "应用"));
         ElectronicsApplyActivity apply = (ElectronicsApplyActivity) AppLauncher.open(shadowOf(channel).getNextStartedActivity());
-        AppLauncher.tap(apply.getWindow().getDecorView(), "消费电子");
+        assertTrue(SignedIn.tap(apply.getWindow().getDecorView(), "消费电子"));
         AppLauncher.settle(1, 0);
-        AppLauncher.shown(apply.getWindow().getDecorView(), "小家电与可穿戴");
+        assertNotNull(SignedIn.showing(apply.getWindow().getDecorView(), "小家电与可穿戴"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.example.ui.R;
 import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class ExhibitionActivitiesTest {
         TextView title = (TextView) list.headerView.findViewById(R.id.item_top_title2_txt);
         assertEquals("深圳电子元器件展", title.getText().toString());
 
-        AppLauncher.tap(list.headerView, "深圳电子元器件展"); // its name, in the card that opens it
+        assertTrue(SignedIn.tap(list.headerView, "深圳电子元器件展")); // its name, in the card that opens it
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ShowNetPagesActivity.class.getName(), detail.getComponent().getClassName());
         String page = HttpHelper.getInstance().fetchText(detail.getStringExtra("url"));

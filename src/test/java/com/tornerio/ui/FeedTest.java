@@ -137,7 +137,7 @@ public class FeedTest {
         assertEquals(View.VISIBLE, like.getVisibility());
         like.performClick();
         await(() -> standIn.server.store.table("postLikes").size() == 1);
-        ((EditText) AppLauncher.shown(moment.getWindow().getDecorView(), "评论内容")).setText("How much a ton?");
+        ((EditText) SignedIn.showing(moment.getWindow().getDecorView(), "评论内容")).setText("How much a ton?");
         moment.findViewById(R.id.pinglun_send_bt).performClick();
         runStartedService();
         await(() -> standIn.server.store.table("postComments").size() == 1);

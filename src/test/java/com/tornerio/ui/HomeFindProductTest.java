@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,7 +94,7 @@ public class HomeFindProductTest {
         SoleProductListActivity list = searchFor(search, "轮胎");
         assertEquals("暂无相关商情", ((TextView) list.findViewById(R.id.custom_empty_tv1)).getText().toString());
         // 换一批 asks for the hot words again: the word just searched
-        AppLauncher.tap(search.getWindow().getDecorView(), "换一批");
+        assertTrue(SignedIn.tap(search.getWindow().getDecorView(), "换一批"));
         AppLauncher.settle();
         assertEquals("轮胎", ((TextView) ((android.view.ViewGroup) search.findViewById(R.id.search_by_keywords_flowlayout)).getChildAt(0)).getText().toString());
     }

@@ -1,11 +1,13 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
 import org.junit.After;
@@ -52,7 +54,7 @@ public class IndustryPickerTest {
         PublishProductTest.await(() -> picker.bigList != null && picker.bigList.size() == 4);
         assertEquals("机械设备", picker.bigList.get(0).get("BigIndustryName"));
         // the big industry's row, which says 点击选择 while none is picked, opens its list
-        AppLauncher.tap(picker.getWindow().getDecorView(), "点击选择");
+        assertTrue(SignedIn.tap(picker.getWindow().getDecorView(), "点击选择"));
         assertEquals(android.view.View.VISIBLE, picker.bigIndustry.getVisibility());
 
         picker.listView.performItemClick(null, 0, 0);

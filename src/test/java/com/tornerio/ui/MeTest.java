@@ -115,7 +115,7 @@ public class MeTest {
         settings.findViewById(R.id.check_update_verson).performClick();
         await(() -> settings.getString(R.string.alrealy_new_version).equals(ShadowToast.getTextOfLatestToast()));
 
-        AppLauncher.tap(settings.getWindow().getDecorView(), "个人资料"); // the row that opens the profile
+        assertTrue(SignedIn.tap(settings.getWindow().getDecorView(), "个人资料")); // the row that opens the profile
         assertEquals(MyInfomationActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.myinfo_feedback_rl).performClick();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
@@ -125,7 +125,7 @@ public class MeTest {
         ((EditText) feedback.findViewById(R.id.yijian_context)).setText("Please add a price alert");
         feedback.findViewById(R.id.title_right_tv).performClick();
         await(() -> feedback.findViewById(R.id.feedback_tips).getVisibility() == android.view.View.VISIBLE);
-        AppLauncher.shown(feedback.getWindow().getDecorView(), "反馈成功");
+        assertNotNull(SignedIn.showing(feedback.getWindow().getDecorView(), "反馈成功"));
         assertEquals("Please add a price alert", standIn.server.store.table("feedback").get(0).getString("FanKuiContent"));
 
         // 清空聊天记录 after chats with two friends: cancelled once, then confirmed, and the 消息 tab is empty when the user is back
@@ -174,7 +174,7 @@ public class MeTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 shadowOf(wallet).getNextStartedActivity()).setup().get();
         recharge.findViewById(R.id.rl_wechat).performClick();
-        EditText amount = (EditText) AppLauncher.shown(recharge.getWindow().getDecorView(), "请输入充值金额");
+        EditText amount = (EditText) SignedIn.showing(recharge.getWindow().getDecorView(), "请输入充值金额");
         amount.setText("0");
         recharge.findViewById(R.id.summitUpdate).performClick();
         assertEquals("金额不能少于0.01元", ShadowToast.getTextOfLatestToast());

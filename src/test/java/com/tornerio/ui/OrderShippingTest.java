@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -57,9 +58,9 @@ public class OrderShippingTest {
         // the running orders' tabs are reached by their words
         RunningFragment running = (RunningFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RunningFragment).findFirst().get();
-        AppLauncher.tap(orders.getWindow().getDecorView(), "待付款");
+        assertTrue(SignedIn.tap(orders.getWindow().getDecorView(), "待付款"));
         assertEquals(1, running.viewPager.getCurrentItem());
-        AppLauncher.tap(orders.getWindow().getDecorView(), "待发货");
+        assertTrue(SignedIn.tap(orders.getWindow().getDecorView(), "待发货"));
         ListView list = ((PullDownView) orders.findViewById(R.id.order_management_main_all_pulldownview)).getListView();
         list.performItemClick(null, 2, 2);
 
@@ -83,9 +84,9 @@ public class OrderShippingTest {
         // the shipped order's page, opened again, copies its number and offers its deletion, by their words
         OrderDetailActivity shippedPage = Robolectric.buildActivity(OrderDetailActivity.class, detail.getIntent()).setup().get();
         PublishProductTest.await(() -> shippedPage.orderState == 2);
-        AppLauncher.tap(shippedPage.getWindow().getDecorView(), "复制订单号");
+        assertTrue(SignedIn.tap(shippedPage.getWindow().getDecorView(), "复制订单号"));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        AppLauncher.tap(shippedPage.getWindow().getDecorView(), "删除订单");
+        assertTrue(SignedIn.tap(shippedPage.getWindow().getDecorView(), "删除订单"));
         assertEquals("是否删除此订单?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 

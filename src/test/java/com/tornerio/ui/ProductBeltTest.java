@@ -71,7 +71,7 @@ public class ProductBeltTest {
         SignedIn.await(() -> belts.productList.size() == 2 && "不锈钢扳手".equals(belts.productList.get(0).getShangQingTitle()));
         assertEquals("铬钒钢套筒", belts.productList.get(1).getShangQingTitle());
         // the header's 省份 is the row that opens the provinces (it was its arrow's box, which only ticked)
-        AppLauncher.tap(belts.getWindow().getDecorView(), "省份");
+        assertTrue(SignedIn.tap(belts.getWindow().getDecorView(), "省份"));
         AppLauncher.settle(1, 0);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }

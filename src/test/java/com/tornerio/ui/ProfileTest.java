@@ -3,6 +3,7 @@ package com.tornerio.ui;
 import static com.tornerio.ui.FeedTest.await;
 import static com.tornerio.ui.FeedTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorService;
 import com.tornerio.ui.titlebar.MyInfomationActivity;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +65,10 @@ public class ProfileTest {
         Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
         ChangeInfoActivity name = Robolectric.buildActivity(ChangeInfoActivity.class, open).setup().get();
         ((EditText) name.findViewById(R.id.et_content)).setText("");
-        AppLauncher.tap(name.getWindow().getDecorView(), "完成");
+        assertTrue(SignedIn.tap(name.getWindow().getDecorView(), "完成"));
         assertEquals(page.getString(R.string.niname_can_not_be_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.et_content)).setText("Lei Li");
-        AppLauncher.tap(name.getWindow().getDecorView(), "完成");
+        assertTrue(SignedIn.tap(name.getWindow().getDecorView(), "完成"));
         shadowOf(page).receiveResult(open, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         assertEquals("Lei Li", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
 
