@@ -302,9 +302,11 @@ public class StandIn {
 
     /**
      * Pushes a message (CIMCodec's message members: mid, type, sender, receiver, content, ...) to
-     * each connection of its receiver, or keeps it until the receiver connects.
+     * each connection of its receiver, or keeps it until the receiver connects. A message with no
+     * time is given the time it came, so that a kept one carries it as the socket's copy does.
      */
     public void push(JSONObject message) {
+        message.putIfAbsent("timestamp", System.currentTimeMillis());
         String receiver = message.getString("receiver");
         boolean sent = false;
         for (Connection c : connections) {

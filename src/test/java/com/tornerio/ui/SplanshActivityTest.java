@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.dialog.ForcedOfflineDialog;
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
 
 /**
  * Job 1, the start: the launcher shows the welcome pages on the first start and opens the main
@@ -67,17 +73,15 @@ public class SplanshActivityTest {
     public void aStoredUserIsRestoredAndTheMainScreenChecksItsSession() throws Exception {
         RunningStandIn standIn = new RunningStandIn();
         try {
+            String friend = SignedIn.register(standIn.server, "13900000012", "secret123");
             String id = SignedIn.register(standIn.server, "13900000011", "secret123");
             SignedIn.logIn("13900000011", "secret123");
-            // a friend's message that came while the app was closed
-            JSONObject kept = new JSONObject();
-            kept.put("mid", "m1");
-            kept.put("type", "0");
-            kept.put("sender", "13900000012");
-            kept.put("receiver", "13900000011");
-            kept.put("content", "样品已寄出");
-            kept.put("timestamp", String.valueOf(System.currentTimeMillis()));
-            standIn.server.push(kept);
+            // while the app was closed, the other accepted its friend request (NewFriendListViewAdapter's
+            // request), which the chat server keeps for it as a type 101 message
+            try (InputStream in = new URL(ApiUrls.addFriendUrl + "UserCustomerId=" + friend + "&UserCustomerId1=" + friend
+                    + "&UserCustomerId2=" + id).openStream()) {
+                in.read();
+            }
             // the app starts again: the user comes from the local database
             MChatApplication.getInstance().isLogin = false;
             MChatApplication.getInstance().UserKey = null;
@@ -93,8 +97,10 @@ public class SplanshActivityTest {
             SignedIn.await(() -> account.containsKey("JgRegisterID") && account.containsKey("UpdateVersion"));
             assertEquals(JPushInterface.getRegistrationID(main), account.getString("JgRegisterID"));
             assertFalse(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
-            SignedIn.await(() -> !MessageDBManager.getManager().queryMessage("13900000012").isEmpty());
-            assertEquals("样品已寄出", MessageDBManager.getManager().queryMessage("13900000012").get(0).content.trim());
+            SignedIn.await(() -> !MessageDBManager.getManager().queryMessage("system").isEmpty());
+            Message accepted = MessageDBManager.getManager().queryMessage("system").get(0);
+            assertEquals("13900000012", JSON.parseObject(accepted.content).getString("targetAccount"));
+            assertTrue(Long.parseLong(accepted.createTime) > 0);
         } finally {
             standIn.stop();
         }
