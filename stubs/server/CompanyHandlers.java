@@ -17,8 +17,9 @@
  *   Id; UserCustomerId - whose friend list it is in; FriendUserCustomerId - the friend;
  *   BackName - the remark that UserCustomerId gave the friend ("" none; friendActionUrl
  *   UpdateBackName); CreateTime.
- * On accepting, both accounts are also pushed the chat's type "101" message (content
- * {"targetAccount","targetIcon","targetName"}: the other side), which the app stores as a friend.
+ * On accepting, the one who asked is also pushed the chat's type "101" message (content
+ * {"targetAccount","targetIcon","targetName"}: the one who accepted), which the app stores as a
+ * friend and shows as "X已经同意您的好友请求!"; the accepter's phone asks its friend list again.
  * Kind "visits" (stored by personalPageUrl, job 40): UserCustomerId - whose profile was opened;
  *   VisitorUserCustomerId - who opened it; CreateTime.
  *
@@ -137,7 +138,6 @@ final class CompanyHandlers {
             if (friendship(s, me, other) == null) {
                 befriend(s, me, other);
                 befriend(s, other, me);
-                pushFriend(s, mine, theirs);
                 pushFriend(s, theirs, mine);
             }
             return "1";

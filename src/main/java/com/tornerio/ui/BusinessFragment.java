@@ -14,6 +14,7 @@ import com.tornerio.bean.Business;
 import com.tornerio.bean.SortModel;
 import com.tornerio.dialog.DelMsgSelectDialog2;
 import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.AppState;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.JsonDataParser;
 import com.tornerio.utils.PinyinHelper;
@@ -132,6 +133,11 @@ public class BusinessFragment extends CIMMonitorFragment {
             showLoginState();
             handler.sendEmptyMessage(0);
             refreshUnreadCount();
+        }
+        // a request accepted on the new-friends screen: the new friend comes with the server's list
+        if (AppState.friendListChanged && contactsAdapter != null) {
+            AppState.friendListChanged = false;
+            requestFriends();
         }
     }
 

@@ -177,15 +177,15 @@ public class CirclesTest {
 
     /**
      * Job 50: the owner creates a circle and adds a friend to it, the friend that the chat's
-     * message of the owner's accept saved (Type101MessageHandler).
+     * message of the other's accept saved (Type101MessageHandler).
      */
     @Test
     public void aCreatedCircleHoldsItsOwnerAndTheFriendAdded() throws Exception {
         be("601", OWNER, "老王");
         CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
         await(() -> !standIn.server.connectionsOf(OWNER).isEmpty());
-        // the owner agrees to the other's request, as its new-friends row does (NewFriendListViewAdapter)
-        try (InputStream in = new URL(ApiUrls.addFriendUrl + "UserCustomerId=601&UserCustomerId1=601&UserCustomerId2=602").openStream()) {
+        // the other agrees to the owner's request, as its new-friends row does (NewFriendListViewAdapter)
+        try (InputStream in = new URL(ApiUrls.addFriendUrl + "UserCustomerId=602&UserCustomerId1=602&UserCustomerId2=601").openStream()) {
             in.read();
         }
         await(() -> FriendDBManager.getManager().queryFriend(MEMBER) != null);

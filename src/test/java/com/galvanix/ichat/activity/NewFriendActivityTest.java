@@ -3,6 +3,7 @@ package com.galvanix.ichat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.cim.client.android.CIMConnectorService;
 import com.galvanix.ichat.db.FriendDBManager;
+import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.RequestMessageDBManager;
 import com.tornerio.bean.SortModel;
 import com.tornerio.ui.BusinessFragment;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -40,8 +43,9 @@ import java.net.URL;
 
 /**
  * Job 38: a friend request that reached the other account over the chat socket is listed on its
- * new-friends screen; accepting it makes the two friends, and each is told of the other: the asker's
- * open contacts list the accepter as soon as the chat's message of it comes.
+ * new-friends screen; accepting it makes the two friends: the accepter's contacts ask for the new
+ * friend when its main screen comes back, and the chat server tells the asker, whose open contacts
+ * list the accepter as soon as the chat's message of it comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendActivityTest {
@@ -74,10 +78,11 @@ public class NewFriendActivityTest {
         page.addFriendLayout.performClick();
         SignedIn.await(() -> standIn.server.store.first("messages", "type", "100") != null);
 
-        // the other account logs in on its phone (the asker's left, as logging out does) and its
-        // chat connection takes the request
+        // the other account logs in on its phone (the asker's left, as logging out does), its main
+        // screen up, and its chat connection takes the request
         UserSession.clearSession();
         SignedIn.logIn("13900000042", "secret123");
+        ActivityController<MainActivity> main = mainScreen();
         CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
         SignedIn.await(() -> RequestMessageDBManager.getManager().queryNewCount() > 0);
 
@@ -88,6 +93,9 @@ public class NewFriendActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.request_agree).performClick();
+        SignedIn.await(() -> "3".equals(RequestMessageDBManager.getManager().queryMessage("13900000041").get(0).status));
+        // back on the main screen, the contacts take the new friend
+        main.pause().resume();
         SignedIn.await(() -> FriendDBManager.getManager().queryFriend("13900000041") != null);
 
         // each account's friend list holds the other
@@ -96,6 +104,8 @@ public class NewFriendActivityTest {
         assertFalse(standIn.server.store.find("friends", f -> accepter.equals(f.getString("UserCustomerId"))
                 && asker.equals(f.getString("FriendUserCustomerId"))).isEmpty());
         assertNotNull(FriendDBManager.getManager().queryFriend("13900000041"));
+        // the chat server tells the one who asked, not the accepter, that the request was accepted
+        assertTrue(MessageDBManager.getManager().queryMessage("system").isEmpty());
     }
 
     @Test
@@ -103,12 +113,8 @@ public class NewFriendActivityTest {
         String asker = SignedIn.register(standIn.server, "13900000043", "secret123");
         String accepter = SignedIn.register(standIn.server, "13900000044", "secret123");
         SignedIn.logIn("13900000043", "secret123");
-        Application app = RuntimeEnvironment.getApplication();
-        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CIMConnectorService.class),
-                service.onBind(new Intent(app, CIMConnectorService.class)));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CIMConnectorManager.getManager(app).connect(standIn.host, standIn.server.socketPort());
+        MainActivity main = mainScreen().get();
+        CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
         SignedIn.await(() -> !standIn.server.connectionsOf("13900000043").isEmpty());
         ListView contacts = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -130,5 +136,14 @@ public class NewFriendActivityTest {
         SortModel listed = (SortModel) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("13900000044", listed.getUserCustomerName());
         assertEquals(accepter, listed.getUserCustomerId());
+    }
+
+    /** The main screen, with the chat's service bound as the system binds it. */
+    private static ActivityController<MainActivity> mainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CIMConnectorService.class),
+                service.onBind(new Intent(app, CIMConnectorService.class)));
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 }
