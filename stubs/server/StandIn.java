@@ -279,8 +279,9 @@ public class StandIn {
     /**
      * A second bind of one account: each earlier connection of that account is told that it is
      * offline - a type "999" message, the offline notice that CIMMessageBroadcastReceiver hands to
-     * its listeners - and is no longer the account's. (The app shows ForcedOfflineDialog when its
-     * session check, CHECK_SESSION_URL, finds that the account logged in elsewhere.)
+     * its listeners (MainActivity, which shows ForcedOfflineDialog) - and is no longer the
+     * account's. (The app's session check, CHECK_SESSION_URL, also finds that the account logged in
+     * elsewhere.)
      */
     private void offline(Connection bound) {
         for (Connection c : connectionsOf(bound.account)) {

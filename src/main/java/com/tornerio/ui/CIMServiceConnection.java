@@ -27,6 +27,8 @@ class CIMServiceConnection
         activity.connectorService = ((CIMConnectorService.LocalBinder)service).getService();
         if(!CIMConnectorManager.getManager(activity).isConnected())
             activity.connectorService.connect(AppConfig.getInstance().serverHost, Integer.parseInt(AppConfig.getInstance().serverPort));
+        else
+            activity.doLogin2(); // a connection already open (after a logout) takes the login as a new one does
     }
 
     @Override

@@ -61,6 +61,7 @@ import com.galvanix.ichat.bean.User;
 import com.galvanix.ichat.bean.UserDetail;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
+import com.galvanix.ichat.receiver.OnCIMMessageOfflineNotListener;
 import com.galvanix.ichat.util.AppTools;
 import com.galvanix.ichat.util.FileUtil;
 import com.galvanix.ichat.util.StringUtils;
@@ -77,7 +78,7 @@ import java.util.Map;
  * 主界面
  *
  */
-public class MainActivity extends CIMMonitorFragmentActivity implements Handler.Callback, PlatformActionListener, AppPermissions.PermissionCallbacks {
+public class MainActivity extends CIMMonitorFragmentActivity implements Handler.Callback, PlatformActionListener, AppPermissions.PermissionCallbacks, OnCIMMessageOfflineNotListener {
 
 
     /**
@@ -275,6 +276,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
         }
 
         MChatApplication.addActivity(this);
+        CIMConnectorManager.getCimOfflineNotListeners().add(this);
 
         resources = getResources();
         initViews();
@@ -852,6 +854,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
         unbindService(cimServiceConnection);
         unregisterReceiver(refreshReceiver);
         MChatApplication.removeActivity(this);
+        CIMConnectorManager.getCimOfflineNotListeners().remove(this);
         ImageLoader.getInstance().clearMemoryCache();
     }
 
@@ -872,6 +875,12 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
             redDotView.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    /** The chat server's offline notice (type 999): the account logged in elsewhere. */
+    @Override
+    public void onMessageOfflineNotReceived(com.galvanix.cim.nio.mutual.Message message) {
+        new SessionCheckCallback(this).sessionEnded();
     }
 
     @Override

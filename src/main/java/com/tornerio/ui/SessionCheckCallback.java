@@ -30,11 +30,15 @@ class SessionCheckCallback extends HttpCallback {
             jsonexception.printStackTrace();
         }
         if(arraylist.size() > 0 && !((Boolean)arraylist.get(0)).booleanValue())
-        {
-            CIMConnectorManager.closeSession();
-            if(!activity.isFinishing() && MChatApplication.getInstance().isLogin)
-                (new ForcedOfflineDialog(activity)).show();
-        }
+            sessionEnded();
+    }
+
+    /** The session ended (also the chat server's offline notice, MainActivity). */
+    void sessionEnded()
+    {
+        CIMConnectorManager.closeSession();
+        if(!activity.isFinishing() && MChatApplication.getInstance().isLogin)
+            (new ForcedOfflineDialog(activity)).show();
     }
 
     @Override

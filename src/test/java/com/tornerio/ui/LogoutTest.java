@@ -7,14 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.dialog.ForcedOfflineDialog;
 import com.tornerio.ui.titlebar.MyInfosetupActivity;
@@ -45,7 +47,8 @@ import java.net.URL;
 
 /**
  * Job 7: logging out from the settings, and forced offline - the same account logging in on
- * another phone makes the first show ForcedOfflineDialog.
+ * another phone makes the first show ForcedOfflineDialog while its app is open, and 重新登录
+ * logs it in again, its chat connection with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
@@ -86,7 +89,7 @@ public class LogoutTest {
     }
 
     @Test
-    public void aLoginOnAnotherPhoneForcesTheFirstOffline() throws Exception {
+    public void aLoginOnAnotherPhoneForcesTheOpenAppOfflineAndItLogsInAgain() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .edit().putBoolean("guideShown", true).commit();
         MainActivity main = (MainActivity) AppLauncher.start();
@@ -98,6 +101,59 @@ public class LogoutTest {
         assertTrue(SignedIn.showing(me, "13900000071") != null);
 
         // the other phone: its login, then its chat connection binds the account
+        Socket other = otherPhoneLogsIn();
+        SignedIn.await(() -> first.account == null);
+        assertEquals(1, standIn.server.connectionsOf("13900000071").size());
+        StandIn.Connection second = standIn.server.connectionsOf("13900000071").get(0);
+
+        // the chat server's offline notice reaches the first phone's open main screen
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
+
+        // 重新登录: the first phone logs in again, its chat connection is the account's again and a
+        // friend's message comes at once
+        ShadowDialog.getLatestDialog().findViewById(R.id.summitUpdate).performClick();
+        // the app runs on a few seconds, its main screen finishing, before the login screen is up (as
+        // the start does after each action): the main screen's retry of the closed connection opens one
+        AppLauncher.settle();
+        Activity again = AppLauncher.follow();
+        assertTrue(again instanceof LoginNewActivity);
+        ((EditText) again.findViewById(R.id.telephone)).setText("13900000071");
+        ((EditText) again.findViewById(R.id.password)).setText("secret123");
+        again.findViewById(R.id.summitUpdate).performClick();
+        SignedIn.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        MainActivity main2 = (MainActivity) AppLauncher.follow();
+        SignedIn.await(() -> second.account == null && standIn.server.connectionsOf("13900000071").size() == 1);
+        assertEquals(1, standIn.server.connectionsOf("13900000071").size());
+        JSONObject message = new JSONObject();
+        message.put("mid", "m71");
+        message.put("type", "0");
+        message.put("sender", "13900000072");
+        message.put("receiver", "13900000071");
+        message.put("content", "报价单已发");
+        standIn.server.push(message);
+        SignedIn.await(() -> !MessageDBManager.getManager().queryMessage("13900000072").isEmpty());
+        assertEquals("报价单已发", MessageDBManager.getManager().queryMessage("13900000072").get(0).content.trim());
+        other.close();
+
+        // the other phone logs in once more: 退出 logs this phone out, and back on the main screen
+        // the Me page, which showed the user, shows none
+        assertTrue(SignedIn.tap(main2.getWindow().getDecorView(), "我的"));
+        android.view.View me2 = main2.fragments.get(4).getView();
+        assertTrue(SignedIn.showing(me2, "13900000071") != null);
+        android.app.Dialog forced = ShadowDialog.getLatestDialog();
+        Socket third = otherPhoneLogsIn();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != forced);
+        assertTrue(SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
+        third.close();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main2);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main2);
+        SignedIn.await(() -> SignedIn.showing(me2, "13900000071") == null);
+        assertNull(SignedIn.showing(me2, "13900000071"));
+    }
+
+    /** The other phone: its login, then its chat connection binds the account. */
+    private Socket otherPhoneLogsIn() throws Exception {
         HttpURLConnection login = (HttpURLConnection) new URL(ApiUrls.LOGIN).openConnection();
         login.setDoOutput(true);
         OutputStream out = login.getOutputStream();
@@ -108,21 +164,6 @@ public class LogoutTest {
         Writer writer = new OutputStreamWriter(other.getOutputStream(), "UTF-8");
         writer.write("{\"frame\":\"sent\",\"key\":\"client_auth\",\"data\":{\"account\":\"13900000071\"}}\n");
         writer.flush();
-        SignedIn.await(() -> first.account == null);
-        assertEquals(1, standIn.server.connectionsOf("13900000071").size());
-
-        // the first phone comes back to its main screen
-        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
-        phone.callActivityOnPause(main);
-        phone.callActivityOnResume(main);
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ForcedOfflineDialog);
-        other.close();
-        // 退出 logs this phone out: back on the main screen, the Me page shows no user
-        assertTrue(SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
-        phone.callActivityOnPause(main);
-        phone.callActivityOnResume(main);
-        SignedIn.await(() -> SignedIn.showing(me, "13900000071") == null);
-        assertNull(SignedIn.showing(me, "13900000071"));
+        return other;
     }
 }
