@@ -101,7 +101,9 @@ public class ProfileTest {
         FeedTest.runStartedService();
 
         JSONObject account = standIn.server.store.first("account", "UserCustomerId", id);
-        await(() -> account.getString("HeadImg") != null && !account.getString("HeadImg").isEmpty());
+        // the account keeps the address before the upload's answer reaches the session
+        await(() -> account.getString("HeadImg") != null && !account.getString("HeadImg").isEmpty()
+                && account.getString("HeadImg").equals(com.tornerio.utils.UserSession.getInstance().headImg));
         assertEquals(account.getString("HeadImg"), com.tornerio.utils.UserSession.getInstance().headImg);
     }
 }
