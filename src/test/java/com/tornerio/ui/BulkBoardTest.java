@@ -1,12 +1,15 @@
 package com.tornerio.ui;
 
 import static com.tornerio.ui.BulkReleaseTest.await;
+import static com.tornerio.ui.BulkReleaseTest.showing;
 import static com.tornerio.ui.BulkReleaseTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -119,6 +122,8 @@ public class BulkBoardTest {
         await(() -> count(rows(stock)) == 2);
         // the filter row the user taps holds the category it shows
         assertEquals(stock.findViewById(R.id.xianhuo_classify_ll), stock.findViewById(R.id.types_class_xianhuo).getParent());
+        // and 暂无产品, below the rows, is out of sight
+        assertFalse(showing(stock.getWindow().getDecorView(), "暂无产品").getGlobalVisibleRect(new Rect()));
         stock.passToFragment("3", "无烟煤");
         await(() -> count(rows(stock)) == 1);
         assertEquals("无烟煤    洗中块无烟煤  ", name(rows(stock), 0));

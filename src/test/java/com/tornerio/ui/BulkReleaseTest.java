@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,6 +77,35 @@ public class BulkReleaseTest {
         }
     }
 
+    /**
+     * Taps the words as the user does: the view that shows them (its text, or its hint while it
+     * has none), or the row or box around it that takes the tap; answers that one.
+     */
+    static View tap(View screen, String words) {
+        View view = showing(screen, words);
+        assertNotNull("nothing shows " + words, view);
+        while (!view.isClickable()) {
+            assertTrue(words + " can't be tapped", view.getParent() instanceof View);
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return view;
+    }
+
+    static View showing(View view, String words) {
+        if (view instanceof TextView && words.equals(String.valueOf(((TextView) view).length() > 0
+                ? ((TextView) view).getText() : ((TextView) view).getHint()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Picks row index of the list picker that the activity (or its fragment) opened last. */
     static void pick(Activity activity, int index) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -93,10 +124,11 @@ public class BulkReleaseTest {
         assertEquals(ReleaseGongHuoActivity.class.getName(), formIntent.getComponent().getClassName());
         ReleaseGongHuoActivity form = Robolectric.buildActivity(ReleaseGongHuoActivity.class, formIntent).setup().get();
 
-        form.findViewById(R.id.ciagou_btn).performClick();
+        View screen = form.getWindow().getDecorView();
+        tap(screen, "发布");
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.ciagou_classify_tv).performClick();
+        tap(screen, "请选择分类");
         pick(form, 1);
         ((EditText) form.findViewById(R.id.ciagou_product_name_tv)).setText("山西主焦煤");
         ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("3000");
@@ -143,6 +175,8 @@ public class BulkReleaseTest {
         form.findViewById(R.id.ciagou_grade_tv).performClick();
         pick(form, 0);
         publishAndSee(form, board, "8420", "120", "HDPE    5000S  中石化");
+        // no delivery time was picked, and none is sent (the form's word for it is a hint)
+        assertEquals("", standIn.server.store.table("bulkSupplies").get(0).getString("expireDate"));
     }
 
     /** The chemicals grades that the home page keeps are found by their maker, as the form asks. */

@@ -1,11 +1,15 @@
 package com.tornerio.ui;
 
 import static com.tornerio.ui.BulkReleaseTest.await;
+import static com.tornerio.ui.BulkReleaseTest.showing;
 import static com.tornerio.ui.BulkReleaseTest.signIn;
+import static com.tornerio.ui.BulkReleaseTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,6 +86,9 @@ public class CaigouListActivityTest {
         ListView rows = list.pullDownView.getListView();
         android.view.View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("动力煤", ((TextView) row.findViewById(R.id.item_caigou_name)).getText().toString());
+        // 暂无产品 is out of sight, and the filter that the user taps by its words is the box the list listens on
+        assertFalse(showing(list.getWindow().getDecorView(), "暂无产品").getGlobalVisibleRect(new Rect()));
+        assertEquals(R.id.xianhuo_classify_ll, tap(list.getWindow().getDecorView(), "分类").getId());
 
         row.findViewById(R.id.item_caigou_gh).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import static com.tornerio.ui.BulkReleaseTest.await;
 import static com.tornerio.ui.BulkReleaseTest.signIn;
+import static com.tornerio.ui.BulkReleaseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -211,6 +212,8 @@ public class PurchaseTest {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("单级离心泵", ((TextView) row.findViewById(R.id.purchase_name)).getText().toString());
         assertEquals("采购中", ((TextView) row.findViewById(R.id.purchase_statu)).getText().toString());
+        tap(mine.getWindow().getDecorView(), "我的报价");
+        assertEquals(1, ((android.support.v4.view.ViewPager) mine.findViewById(R.id.recharge_viewpager)).getCurrentItem());
 
         // another user opens them from the owner's profile, whose purchase block names the latest
         signIn(standIn, "13900002302", "郑工");
@@ -253,6 +256,11 @@ public class PurchaseTest {
         await(() -> own.detail != null && own.quoteList.size() == 1);
         assertEquals("4200", own.quoteList.get(0).Memo);
         assertEquals("含税含运，七天交货", own.quoteList.get(0).BaoJiaShuoMing);
+        // the owner reaches the supplier from the quote's row by its words
+        android.widget.ListView quotes = ((com.tornerio.view.PullDownView) own.findViewById(R.id.purchase_detail_listview)).getListView();
+        tap(quotes.getAdapter().getView(quotes.getHeaderViewsCount(), null, quotes), "发消息");
+        assertEquals(com.galvanix.ichat.activity.ChatFriendMessageActivity.class.getName(),
+                shadowOf(own).getNextStartedActivity().getComponent().getClassName());
         // The owner's page shows the end button, and not the quote button that others get.
         assertTrue(own.endPurchaseText.isShown());
         assertFalse(own.findViewById(R.id.tv_bj).isShown());
