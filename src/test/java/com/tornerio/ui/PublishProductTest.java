@@ -111,7 +111,7 @@ public class PublishProductTest {
         SearchProductActivity industries = next(form, SearchProductActivity.class);
         ListView rows = (ListView) industries.findViewById(R.id.my_search_listview);
         rows.performItemClick(null, 0, 0);
-        industries.findViewById(R.id.enterbt).performClick();
+        BulkReleaseTest.tap(industries.getWindow().getDecorView(), "确定");
 
         ProductAttributesActivity attributes = next(industries, ProductAttributesActivity.class);
         attributes.findViewById(R.id.title_right_tv).performClick();
