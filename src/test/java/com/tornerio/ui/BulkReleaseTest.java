@@ -79,7 +79,8 @@ public class BulkReleaseTest {
 
     /**
      * Taps the words as the user does: the view that shows them (its text, or its hint while it
-     * has none), or the row or box around it that takes the tap; answers that one.
+     * has none, or a picture's description), or the row or box around it that takes the tap;
+     * answers that one.
      */
     static View tap(View screen, String words) {
         View view = showing(screen, words);
@@ -93,8 +94,8 @@ public class BulkReleaseTest {
     }
 
     static View showing(View view, String words) {
-        if (view instanceof TextView && words.equals(String.valueOf(((TextView) view).length() > 0
-                ? ((TextView) view).getText() : ((TextView) view).getHint()))) {
+        if (view instanceof TextView ? words.equals(String.valueOf(((TextView) view).length() > 0
+                ? ((TextView) view).getText() : ((TextView) view).getHint())) : words.equals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

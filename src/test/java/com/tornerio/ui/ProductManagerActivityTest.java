@@ -132,7 +132,7 @@ public class ProductManagerActivityTest {
     public void theSellersSearchFindsItsProductsOnOrOffTheShelf() throws Exception {
         standIn.server.store.table("products").get(1).put("IsXiaJia", "0");
         ProductManagerActivity screen = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();
-        screen.findViewById(R.id.image_right_search).performClick();
+        BulkReleaseTest.tap(screen.getWindow().getDecorView(), "搜索");
         SearchByKeyWords search = PublishProductTest.next(screen, SearchByKeyWords.class);
         ((EditText) search.findViewById(R.id.search_by_keywords_main_layout_text)).setText("电");
         search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();

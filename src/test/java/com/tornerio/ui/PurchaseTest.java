@@ -160,6 +160,8 @@ public class PurchaseTest {
                 .putExtra("categroyFourId", "").putExtra("categroyThreeName", "扳手").putExtra("categroyFourName", "").putExtra("data", ""));
         ((EditText) form.findViewById(R.id.et_product_count)).setText("200");
         ((EditText) form.findViewById(R.id.et_require)).setText("17-19mm 双头开口扳手");
+        tap(form.getWindow().getDecorView(), "单位");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         ((TextView) form.findViewById(R.id.tv_unit)).setText("套");
         form.findViewById(R.id.ll_city_chose).performClick();
         result(form, AreaOrTypesSLListActivity.class, Activity.RESULT_OK, new Intent().putExtra("cityID", "3205")
