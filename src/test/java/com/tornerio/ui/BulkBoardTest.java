@@ -1,7 +1,6 @@
 package com.tornerio.ui;
 
 import static com.tornerio.ui.BulkReleaseTest.await;
-import static com.tornerio.ui.BulkReleaseTest.showing;
 import static com.tornerio.ui.BulkReleaseTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +16,7 @@ import com.example.ui.R;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpExecutor;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 import com.tornerio.view.PullDownView;
 
@@ -123,7 +123,7 @@ public class BulkBoardTest {
         // the filter row the user taps holds the category it shows
         assertEquals(stock.findViewById(R.id.xianhuo_classify_ll), stock.findViewById(R.id.types_class_xianhuo).getParent());
         // and 暂无产品, below the rows, is out of sight
-        assertFalse(showing(stock.getWindow().getDecorView(), "暂无产品").getGlobalVisibleRect(new Rect()));
+        assertFalse(SignedIn.showing(stock.getWindow().getDecorView(), "暂无产品").getGlobalVisibleRect(new Rect()));
         stock.passToFragment("3", "无烟煤");
         await(() -> count(rows(stock)) == 1);
         assertEquals("无烟煤    洗中块无烟煤  ", name(rows(stock), 0));

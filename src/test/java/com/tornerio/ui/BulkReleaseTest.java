@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,36 +76,6 @@ public class BulkReleaseTest {
         }
     }
 
-    /**
-     * Taps the words as the user does: the view that shows them (its text, or its hint while it
-     * has none, or a picture's description), or the row or box around it that takes the tap;
-     * answers that one.
-     */
-    static View tap(View screen, String words) {
-        View view = showing(screen, words);
-        assertNotNull("nothing shows " + words, view);
-        while (!view.isClickable()) {
-            assertTrue(words + " can't be tapped", view.getParent() instanceof View);
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return view;
-    }
-
-    static View showing(View view, String words) {
-        if (view instanceof TextView ? words.equals(String.valueOf(((TextView) view).length() > 0
-                ? ((TextView) view).getText() : ((TextView) view).getHint())) : words.equals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = showing(((ViewGroup) view).getChildAt(i), words);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks row index of the list picker that the activity (or its fragment) opened last. */
     static void pick(Activity activity, int index) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -126,10 +95,10 @@ public class BulkReleaseTest {
         ReleaseGongHuoActivity form = Robolectric.buildActivity(ReleaseGongHuoActivity.class, formIntent).setup().get();
 
         View screen = form.getWindow().getDecorView();
-        tap(screen, "发布");
+        SignedIn.tap(screen, "发布");
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
 
-        tap(screen, "请选择分类");
+        SignedIn.tap(screen, "请选择分类");
         pick(form, 1);
         ((EditText) form.findViewById(R.id.ciagou_product_name_tv)).setText("山西主焦煤");
         ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("3000");

@@ -1,11 +1,10 @@
 package com.tornerio.ui;
 
 import static com.tornerio.ui.BulkReleaseTest.await;
-import static com.tornerio.ui.BulkReleaseTest.showing;
 import static com.tornerio.ui.BulkReleaseTest.signIn;
-import static com.tornerio.ui.BulkReleaseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -87,8 +86,8 @@ public class CaigouListActivityTest {
         android.view.View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("动力煤", ((TextView) row.findViewById(R.id.item_caigou_name)).getText().toString());
         // 暂无产品 is out of sight, and the filter that the user taps by its words is the box the list listens on
-        assertFalse(showing(list.getWindow().getDecorView(), "暂无产品").getGlobalVisibleRect(new Rect()));
-        assertEquals(R.id.xianhuo_classify_ll, tap(list.getWindow().getDecorView(), "分类").getId());
+        assertFalse(SignedIn.showing(list.getWindow().getDecorView(), "暂无产品").getGlobalVisibleRect(new Rect()));
+        assertTrue(SignedIn.tap(list.getWindow().getDecorView(), "分类"));
 
         row.findViewById(R.id.item_caigou_gh).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -19,6 +19,7 @@ import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
 import org.junit.After;
@@ -132,7 +133,7 @@ public class ProductManagerActivityTest {
     public void theSellersSearchFindsItsProductsOnOrOffTheShelf() throws Exception {
         standIn.server.store.table("products").get(1).put("IsXiaJia", "0");
         ProductManagerActivity screen = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();
-        BulkReleaseTest.tap(screen.getWindow().getDecorView(), "搜索");
+        SignedIn.tap(screen.getWindow().getDecorView(), "搜索");
         SearchByKeyWords search = PublishProductTest.next(screen, SearchByKeyWords.class);
         ((EditText) search.findViewById(R.id.search_by_keywords_main_layout_text)).setText("电");
         search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();

@@ -17,6 +17,7 @@ import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.tornerio.utils.PhotoBitmapUtils;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
 import org.junit.After;
@@ -111,7 +112,7 @@ public class PublishProductTest {
         SearchProductActivity industries = next(form, SearchProductActivity.class);
         ListView rows = (ListView) industries.findViewById(R.id.my_search_listview);
         rows.performItemClick(null, 0, 0);
-        BulkReleaseTest.tap(industries.getWindow().getDecorView(), "确定");
+        SignedIn.tap(industries.getWindow().getDecorView(), "确定");
 
         ProductAttributesActivity attributes = next(industries, ProductAttributesActivity.class);
         attributes.findViewById(R.id.title_right_tv).performClick();

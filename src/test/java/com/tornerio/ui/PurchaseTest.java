@@ -2,7 +2,6 @@ package com.tornerio.ui;
 
 import static com.tornerio.ui.BulkReleaseTest.await;
 import static com.tornerio.ui.BulkReleaseTest.signIn;
-import static com.tornerio.ui.BulkReleaseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -160,7 +159,7 @@ public class PurchaseTest {
                 .putExtra("categroyFourId", "").putExtra("categroyThreeName", "扳手").putExtra("categroyFourName", "").putExtra("data", ""));
         ((EditText) form.findViewById(R.id.et_product_count)).setText("200");
         ((EditText) form.findViewById(R.id.et_require)).setText("17-19mm 双头开口扳手");
-        tap(form.getWindow().getDecorView(), "单位");
+        SignedIn.tap(form.getWindow().getDecorView(), "单位");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         ((TextView) form.findViewById(R.id.tv_unit)).setText("套");
         form.findViewById(R.id.ll_city_chose).performClick();
@@ -214,7 +213,7 @@ public class PurchaseTest {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("单级离心泵", ((TextView) row.findViewById(R.id.purchase_name)).getText().toString());
         assertEquals("采购中", ((TextView) row.findViewById(R.id.purchase_statu)).getText().toString());
-        tap(mine.getWindow().getDecorView(), "我的报价");
+        SignedIn.tap(mine.getWindow().getDecorView(), "我的报价");
         assertEquals(1, ((android.support.v4.view.ViewPager) mine.findViewById(R.id.recharge_viewpager)).getCurrentItem());
 
         // another user opens them from the owner's profile, whose purchase block names the latest
@@ -260,7 +259,7 @@ public class PurchaseTest {
         assertEquals("含税含运，七天交货", own.quoteList.get(0).BaoJiaShuoMing);
         // the owner reaches the supplier from the quote's row by its words
         android.widget.ListView quotes = ((com.tornerio.view.PullDownView) own.findViewById(R.id.purchase_detail_listview)).getListView();
-        tap(quotes.getAdapter().getView(quotes.getHeaderViewsCount(), null, quotes), "发消息");
+        SignedIn.tap(quotes.getAdapter().getView(quotes.getHeaderViewsCount(), null, quotes), "发消息");
         assertEquals(com.galvanix.ichat.activity.ChatFriendMessageActivity.class.getName(),
                 shadowOf(own).getNextStartedActivity().getComponent().getClassName());
         // The owner's page shows the end button, and not the quote button that others get.

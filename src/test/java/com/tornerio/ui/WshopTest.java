@@ -116,7 +116,7 @@ public class WshopTest {
     @Test
     public void theShopIsRenamedAndAnEmptyNameRefused() throws Exception {
         ShopManagementActivity settings = Robolectric.buildActivity(ShopManagementActivity.class).setup().get();
-        BulkReleaseTest.tap(settings.getWindow().getDecorView(), "店铺名称");
+        SignedIn.tap(settings.getWindow().getDecorView(), "店铺名称");
         UpdateShopActivity rename = PublishProductTest.next(settings, UpdateShopActivity.class);
         EditText name = (EditText) rename.findViewById(R.id.update_shop_name_edit);
         name.setText("  ");
@@ -127,7 +127,7 @@ public class WshopTest {
         PublishProductTest.await(rename::isFinishing);
         assertEquals("老王五金", standIn.server.store.first("shops", "UserCustomerId", "801").getString("StoreName"));
 
-        BulkReleaseTest.tap(settings.getWindow().getDecorView(), "店铺装修");
+        SignedIn.tap(settings.getWindow().getDecorView(), "店铺装修");
         ShopRenovationActivity decoration = PublishProductTest.next(settings, ShopRenovationActivity.class);
         decoration.findViewById(R.id.imageView_back).performClick();
         assertTrue(decoration.isFinishing());

@@ -71,10 +71,10 @@ public final class SignedIn {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** The view under root that shows these words (its text, or a field's hint, or a text's while it has none), as the user sees them; null if none. */
+    /** The view under root that shows these words (its text, or a field's hint, or a text's while it has none, or a picture's description), as the user sees them; null if none. */
     public static View showing(View root, String words) {
         CharSequence said = root instanceof EditText || root instanceof TextView && ((TextView) root).length() == 0 ? ((TextView) root).getHint()
-                : root instanceof TextView ? ((TextView) root).getText() : null;
+                : root instanceof TextView ? ((TextView) root).getText() : root.getContentDescription();
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         } else if (said != null && words.equals(said.toString().trim())) {
