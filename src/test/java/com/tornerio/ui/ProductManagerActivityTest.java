@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,9 @@ public class ProductManagerActivityTest {
         assertEquals(1, grid.getAdapter().getCount());
         TextView name = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.trade_leads_item_name);
         assertEquals("扳手", name.getText().toString());
+        // no series is picked yet, and the series menu shows only where the code shows it (comeFromPage 4)
+        assertNull(SignedIn.showing(window.getWindow().getDecorView(), "类型"));
+        assertNull(SignedIn.showing(window.getWindow().getDecorView(), "分类"));
     }
 
     /** The product names that a page's list shows, laid out as on a screen. */
