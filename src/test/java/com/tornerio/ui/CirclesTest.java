@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,8 @@ public class CirclesTest {
         assertEquals("圈子名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) SignedIn.showing(create.getWindow().getDecorView(), "圈子名称")).setText(name);
         ((EditText) SignedIn.showing(create.getWindow().getDecorView(), "圈子简介")).setText("山西煤炭贸易交流");
+        // the member count, which nothing fills and whose tap does nothing, shows no placeholder
+        assertNull(SignedIn.showing(create.getWindow().getDecorView(), "数量"));
         create.findViewById(R.id.title_right_tv).performClick();
         runStartedService();
         await(create::isFinishing);

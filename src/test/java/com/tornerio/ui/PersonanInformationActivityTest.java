@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -109,6 +110,14 @@ public class PersonanInformationActivityTest {
         assertEquals("老王钢材", kept.getString("BackName"));
         assertEquals(me, kept.getString("UserCustomerId"));
         assertEquals("老王钢材", ((TextView) page.findViewById(R.id.tv_biname)).getText().toString());
+
+        // the friend's 商友 lists me, and my row, tapped by my name, opens my own page
+        assertTrue(SignedIn.tap(page.getWindow().getDecorView(), "商友"));
+        PersonCommonfriendsActivity friends = Robolectric.buildActivity(PersonCommonfriendsActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> SignedIn.showing(friends.getWindow().getDecorView(), "13900000026") != null);
+        assertTrue(SignedIn.tap(friends.getWindow().getDecorView(), "13900000026"));
+        assertEquals(PersonDongTanActivity2.class.getName(), shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

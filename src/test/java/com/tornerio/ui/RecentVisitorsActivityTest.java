@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -54,6 +55,8 @@ public class RecentVisitorsActivityTest {
         SignedIn.await(() -> !visitors.visitorList.isEmpty());
 
         assertEquals("1", visitors.visitorsCountText.getText().toString());
+        // the count says what it counts
+        assertNotNull(SignedIn.showing((View) visitors.visitorsCountText.getParent(), "最近来访人数"));
         assertEquals(1, visitors.visitorList.size());
         assertEquals(second, visitors.visitorList.get(0).get("UserCustomerId"));
         assertEquals("13900000072", visitors.visitorList.get(0).get("UserCustomerName"));

@@ -2,6 +2,8 @@ package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,11 +54,13 @@ public class SearchBusinessContactActivityTest {
         SignedIn.logIn("13900000032", "secret123");
 
         SearchBusinessContactActivity screen = Robolectric.buildActivity(SearchBusinessContactActivity.class).setup().get();
-        screen.findViewById(R.id.search_top_layout).performClick();
+        // no 加载中… before a search; the search box and its 搜索 are reached by their words
+        assertNull(SignedIn.showing(screen.getWindow().getDecorView(), "加载中…"));
+        assertTrue(SignedIn.tap(screen.getWindow().getDecorView(), "请输入要搜索的内容"));
         Intent toSearch = shadowOf(screen).getNextStartedActivity();
         SearchContactActivity search = Robolectric.buildActivity(SearchContactActivity.class, toSearch).setup().get();
-        ((EditText) search.findViewById(R.id.search_top_layout)).setText("13900000031");
-        search.findViewById(R.id.boom_search_layout).performClick();
+        ((EditText) SignedIn.showing(search.getWindow().getDecorView(), "请输入要搜索的内容")).setText("13900000031");
+        assertTrue(SignedIn.tap(search.getWindow().getDecorView(), "搜索"));
         shadowOf(screen).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         SignedIn.await(() -> !screen.businessContacts.isEmpty());
 

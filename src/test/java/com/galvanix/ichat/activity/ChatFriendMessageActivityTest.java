@@ -150,7 +150,7 @@ public class ChatFriendMessageActivityTest {
 			chat.findViewById(R.id.voiceSwitchButton).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			int[] at = new int[2];
-			chat.findViewById(R.id.voiceButton).getLocationInWindow(at);
+			SignedIn.showing(chat.getWindow().getDecorView(), "按住说话").getLocationInWindow(at);
 			chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
 			Thread.sleep(1200); // held for over a second, as the recorder's clock and the app's both count it
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));

@@ -21,6 +21,7 @@ import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.RequestMessageDBManager;
 import com.tornerio.bean.SortModel;
 import com.tornerio.ui.BusinessFragment;
+import com.tornerio.ui.ContactActivity;
 import com.tornerio.ui.MainActivity;
 import com.tornerio.ui.PersonanInformationActivity;
 import com.tornerio.utils.ApiUrls;
@@ -106,6 +107,9 @@ public class NewFriendActivityTest {
         assertNotNull(FriendDBManager.getManager().queryFriend("13900000041"));
         // the chat server tells the one who asked, not the accepter, that the request was accepted
         assertTrue(MessageDBManager.getManager().queryMessage("system").isEmpty());
+        // the page's 通讯录 opens the phone's contacts
+        assertTrue(SignedIn.tap(screen.getWindow().getDecorView(), "通讯录"));
+        assertEquals(ContactActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
