@@ -109,7 +109,12 @@ public class NewFriendActivityTest {
         assertTrue(MessageDBManager.getManager().queryMessage("system").isEmpty());
         // the page's 通讯录 opens the phone's contacts
         assertTrue(SignedIn.tap(screen.getWindow().getDecorView(), "通讯录"));
-        assertEquals(ContactActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent toContacts = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContactActivity.class.getName(), toContacts.getComponent().getClassName());
+        // and its 返回 closes them
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, toContacts).setup().get();
+        assertTrue(SignedIn.tap(contacts.getWindow().getDecorView(), "返回"));
+        assertTrue(contacts.isFinishing());
     }
 
     @Test
