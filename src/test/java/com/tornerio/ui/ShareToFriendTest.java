@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -115,6 +116,9 @@ public class ShareToFriendTest {
         assertEquals(groupId, sent.get(2).getString("receiver"));
         assertEquals("1", JSONObject.parseObject(sent.get(2).getString("content")).getString("infotype"));
         assertEquals("", sent.get(2).getString("file")); // a post with no picture names no file
+        // the notice's heading says what its tap opens: the circle's posts
+        assertTrue(com.tornerio.utils.SignedIn.tap(circle.get().getWindow().getDecorView(), "商圈动态"));
+        assertEquals(GroupDongTanListAvtivity.class.getName(), shadowOf(circle.get()).getNextStartedActivity().getComponent().getClassName());
 
         ((EditText) circle.get().findViewById(R.id.messageEditText)).setText("块煤每吨900元");
         circle.get().findViewById(R.id.sendMessageButton).performClick();
