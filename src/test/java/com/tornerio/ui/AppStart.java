@@ -96,11 +96,17 @@ public class AppStart {
         Path permissions = storage.resolve("granted-permissions"); // and the permissions that the user gave it
         allowed.addAll(Files.exists(permissions) ? Files.readAllLines(permissions) : new ArrayList<>());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(allowed.toArray(new String[0]));
+        Path album = storage.resolve("album"); // and its album's pictures (those in its storage by their place there)
+        for (String picture : Files.exists(album) ? Files.readAllLines(album) : new ArrayList<String>()) {
+            Album.pictures.add(storage.resolve(picture).toFile());
+        }
         try {
             run();
         } finally {
             if (phone != null) { // the process ends; the phone keeps its storage
                 Files.write(permissions, allowed);
+                Files.write(album, Album.pictures.stream().map(picture -> picture.toPath().startsWith(storage)
+                        ? storage.relativize(picture.toPath()).toString() : picture.getPath()).collect(java.util.stream.Collectors.toList()));
                 delete(Paths.get(phone));
                 copy(storage, Paths.get(phone));
             }
