@@ -229,7 +229,7 @@ final class CompanyHandlers {
             info.put("ContactArea", text(u, "City"));
             info.put("ContactEmail", text(u, "EMail").isEmpty() ? text(u, "Email") : text(u, "EMail"));
             info.put("MobilePhone", text(u, "MobilePhone"));
-            info.put("HeadImg", text(u, "HeadImg"));
+            info.put("HeadImg", text(u, "HeadImg").isEmpty() ? null : text(u, "HeadImg"));
             info.put("BgImgUrl", text(u, "BgImgUrl"));
             info.put("CompanyName", text(u, "Company"));
             info.put("CompanyID", text(u, "CompanyID"));

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorService;
+import com.galvanix.ichat.activity.ChatFriendMessageActivity;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
@@ -118,6 +122,21 @@ public class PersonanInformationActivityTest {
         waitFor(() -> SignedIn.showing(friends.getWindow().getDecorView(), "13900000026") != null);
         assertTrue(SignedIn.tap(friends.getWindow().getDecorView(), "13900000026"));
         assertEquals(PersonDongTanActivity2.class.getName(), shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
+
+        // 发消息 opens the chat; the text sent there leaves a row on the 消息 tab that shows (the friend has no picture)
+        assertTrue(SignedIn.tap(page.getWindow().getDecorView(), "发消息"));
+        ChatFriendMessageActivity chat = Robolectric.buildActivity(ChatFriendMessageActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("有螺纹钢吗");
+        chat.findViewById(R.id.sendMessageButton).performClick();
+        waitFor(() -> standIn.server.store.table("messages").size() == 1);
+        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(
+                RuntimeEnvironment.getApplication(), CIMConnectorService.class), service.onBind(new Intent()));
+        ListView rows = (ListView) Robolectric.buildActivity(MainActivity.class).setup().get()
+                .fragments.get(2).getView().findViewById(R.id.message_list);
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("我说:有螺纹钢吗", ((TextView) row.findViewById(R.id.textview_message_content)).getText().toString().trim());
     }
 
     @Test
