@@ -12,7 +12,11 @@ import com.galvanix.ichat.db.UserDetailDBManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.example.ui.R;
+import com.tornerio.ui.MyInfoMultiActivity;
+import com.tornerio.ui.ProductKeywordActivity;
 import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
 import org.junit.After;
@@ -69,6 +73,7 @@ public class CompanyAccountSetupActivityTest {
         UserDetail me = new UserDetail();
         me.UserCustomerId = "42";
         me.AccountID = "9";
+        me.BigIndustryName = "五金工具";
         UserDetailDBManager.getManager().insert(me);
         UserSession.refresh();
         UserSession.getInstance();
@@ -100,5 +105,14 @@ public class CompanyAccountSetupActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.GONE, activity.noCertificateView.getVisibility());
+
+        // the industry the row shows is tapped as the row's, and opens the industry picker
+        assertTrue(SignedIn.tap(activity.getWindow().getDecorView(), "五金工具"));
+        assertEquals(MyInfoMultiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // 商品关键字 opens the keywords, whose fields ask for them
+        assertTrue(SignedIn.tap(activity.getWindow().getDecorView(), "商品关键字"));
+        ProductKeywordActivity keywords = Robolectric.buildActivity(ProductKeywordActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(R.id.product_keyword1, SignedIn.showing(keywords.getWindow().getDecorView(), "请输入关键字").getId());
     }
 }
