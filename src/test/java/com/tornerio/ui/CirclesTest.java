@@ -231,6 +231,10 @@ public class CirclesTest {
         await(() -> info.groupInfos != null && info.groupInfos.size() == 1);
         assertTrue(SignedIn.tap(info.getWindow().getDecorView(), "申请加入商圈"));
         await(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        // the join row gives way to the page's 成员列表, which opens the members
+        assertEquals(null, SignedIn.showing(info.getWindow().getDecorView(), "申请加入商圈"));
+        assertTrue(SignedIn.tap(info.getWindow().getDecorView(), "成员列表"));
+        assertEquals(GroupChengYuanActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(1, members().size());
         JSONObject applied = standIn.server.store.first("groupMembers", "UserCustomerId", "602");
