@@ -17,6 +17,7 @@ import com.galvanix.ichat.app.Constant;
 import com.galvanix.ichat.bean.Friend;
 import com.galvanix.ichat.db.FriendDBManager;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,7 +118,7 @@ public class ShareToFriendTest {
         assertEquals("1", JSONObject.parseObject(sent.get(2).getString("content")).getString("infotype"));
         assertEquals("", sent.get(2).getString("file")); // a post with no picture names no file
         // the notice's heading says what its tap opens: the circle's posts
-        assertTrue(com.tornerio.utils.SignedIn.tap(circle.get().getWindow().getDecorView(), "商圈动态"));
+        assertTrue(SignedIn.tap(circle.get().getWindow().getDecorView(), "商圈动态"));
         assertEquals(GroupDongTanListAvtivity.class.getName(), shadowOf(circle.get()).getNextStartedActivity().getComponent().getClassName());
 
         ((EditText) circle.get().findViewById(R.id.messageEditText)).setText("块煤每吨900元");
