@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -82,7 +83,7 @@ public class CartCheckoutTest {
         assertEquals("3", order.getString("payType"));
     }
 
-    /** An inquiry typed on the business page is posted, kept for the product and shown on its page; an empty one is not sent. */
+    /** An inquiry typed on the business page is posted, kept for the product and shown on its page; an empty one, or one over 150 characters, is not sent. */
     @Test
     public void anInquiryOnTheBusinessPageIsKeptAndShownOnTheProductsPage() throws Exception {
         String seller = SignedIn.register(standIn.server, "13900000023", "pw1234");
@@ -95,6 +96,11 @@ public class CartCheckoutTest {
                 new Intent(RuntimeEnvironment.getApplication(), BusinessMsgSendActivity.class)
                         .putExtra("shangqingid", product).putExtra("UserCustomerId", seller));
         business.findViewById(R.id.send_bt).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        // One over the page's 150 characters is refused with the page's limit.
+        ((EditText) business.findViewById(R.id.msg_edit)).setText(new String(new char[151]).replace('\0', '价'));
+        business.findViewById(R.id.send_bt).performClick();
+        assertEquals("评论内容不能超过150字", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         ((EditText) business.findViewById(R.id.msg_edit)).setText("50吨起订价多少?");
         business.findViewById(R.id.send_bt).performClick();
