@@ -1,10 +1,13 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 32: the discovery page's company search finds the registry's companies by a word and opens
- * the one tapped.
+ * the one tapped; its product search heads its industries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchByCompanyOrProductOrContasctsActivityTest {
@@ -70,5 +73,22 @@ public class SearchByCompanyOrProductOrContasctsActivityTest {
         Intent toCompany = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchCompanyInfomationActivity.class.getName(), toCompany.getComponent().getClassName());
         assertEquals("501", new JSONObject(toCompany.getStringExtra("companyBean")).getString("CompanyID"));
+    }
+
+    /** The 查产品 page's industries (HotIndustry) are headed 热门行业, over the first one's name and tabs only. */
+    @Test
+    public void theProductPagesIndustriesAreHeaded() throws Exception {
+        SearchByCompanyOrProductOrContasctsActivity hub = Robolectric.buildActivity(SearchByCompanyOrProductOrContasctsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchByCompanyOrProductOrContasctsActivity.class).putExtra("iSearchKey", 2)).setup().get();
+        RecyclerView rows = hub.findViewById(R.id.search_product_recyclerview);
+        SignedIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        RecyclerView.ViewHolder second = adapter.createViewHolder(rows, adapter.getItemViewType(1));
+        adapter.bindViewHolder(second, 1);
+
+        assertSame(((ViewGroup) first.itemView).getChildAt(0), SignedIn.showing(first.itemView, "热门行业"));
+        assertNull(SignedIn.showing(second.itemView, "热门行业"));
     }
 }
