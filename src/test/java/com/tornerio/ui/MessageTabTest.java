@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 43 against the servers' stand-in: a friend's message waiting on the chat server reaches the
  * main screen's connection and shows as a conversation on the message tab, which opens the chat;
- * the tab's notice and visitor rows show their badges.
+ * the tab's notice and visitor rows show their badges, and its unread count shows on the 消息 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -80,6 +80,10 @@ public class MessageTabTest {
         assertEquals("13900000801", tab.messageItems.get(0).get("sendername"));
         assertEquals(View.VISIBLE, tab.visitorView.getVisibility());
         assertEquals(View.VISIBLE, tab.noticeView.getVisibility());
+        // The unread count shows on the tab that opens this page, 消息.
+        assertEquals("1", tab.dotText.getText().toString());
+        ((View) tab.dotText.getParent()).performClick();
+        assertEquals(2, main.viewPager.getCurrentItem());
 
         ListView list = (ListView) tab.getView().findViewById(R.id.message_list);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
