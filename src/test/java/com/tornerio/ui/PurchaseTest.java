@@ -11,16 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
+import com.galvanix.cim.client.android.CIMConnectorService;
+import com.galvanix.ichat.activity.ChatFriendMessageActivity;
 import com.tornerio.service.HttpPostFormService;
 import com.tornerio.utils.PhotoBitmapUtils;
 import com.tornerio.utils.RunningStandIn;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,6 +236,7 @@ public class PurchaseTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2000dp") // the chat's list has room for the text sent
     public void aSupplierQuotesAndTheOwnerSeesTheQuoteAndEndsThePurchase() throws Exception {
         String owner = signIn(standIn, "13900002401", "冯经理");
         String id = publish("8", "多级离心泵 扬程60m").get(0).getString("WoYaoCaiGouID");
@@ -260,8 +266,8 @@ public class PurchaseTest {
         // the owner reaches the supplier from the quote's row by its words
         android.widget.ListView quotes = ((com.tornerio.view.PullDownView) own.findViewById(R.id.purchase_detail_listview)).getListView();
         SignedIn.tap(quotes.getAdapter().getView(quotes.getHeaderViewsCount(), null, quotes), "发消息");
-        assertEquals(com.galvanix.ichat.activity.ChatFriendMessageActivity.class.getName(),
-                shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+        Intent chat = shadowOf(own).getNextStartedActivity();
+        assertEquals(ChatFriendMessageActivity.class.getName(), chat.getComponent().getClassName());
         // The owner's page shows the end button, and not the quote button that others get.
         assertTrue(own.endPurchaseText.isShown());
         assertFalse(own.findViewById(R.id.tv_bj).isShown());
@@ -269,5 +275,18 @@ public class PurchaseTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
         await(() -> "结束采购成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, own.alreadyEndText.getVisibility());
+
+        // the chat that 发消息 opened sends a text, whose row shows on the 消息 tab (the supplier has no picture)
+        ChatFriendMessageActivity talk = Robolectric.buildActivity(ChatFriendMessageActivity.class, chat).setup().get();
+        ((EditText) talk.findViewById(R.id.messageEditText)).setText("泵的质保期多久");
+        talk.findViewById(R.id.sendMessageButton).performClick();
+        await(() -> standIn.server.store.table("messages").size() == 1);
+        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(
+                RuntimeEnvironment.getApplication(), CIMConnectorService.class), service.onBind(new Intent()));
+        ListView rows = (ListView) Robolectric.buildActivity(MainActivity.class).setup().get()
+                .fragments.get(2).getView().findViewById(R.id.message_list);
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("我说:泵的质保期多久", ((TextView) row.findViewById(R.id.textview_message_content)).getText().toString().trim());
     }
 }
