@@ -761,7 +761,9 @@ final class CompanyHandlers {
     private static void pushFriend(StandIn s, JSONObject receiver, JSONObject target) {
         JSONObject content = new JSONObject(true);
         content.put("targetAccount", account(target));
-        content.put("targetIcon", text(target, "HeadImg"));
+        // No head picture goes as none (null): the contacts hand the new friend's to the chat,
+        // whose conversation row hands it to Picasso.
+        content.put("targetIcon", text(target, "HeadImg").isEmpty() ? null : text(target, "HeadImg"));
         content.put("targetName", text(target, "niName").isEmpty() ? account(target) : text(target, "niName"));
         JSONObject m = new JSONObject(true);
         m.put("mid", s.store.newId());
@@ -774,8 +776,7 @@ final class CompanyHandlers {
         m.put("fileType", "");
         m.put("format", "");
         m.put("niname", content.getString("targetName"));
-        // No head picture goes as none (null), as the conversations row hands it to Picasso.
-        m.put("headimg", content.getString("targetIcon").isEmpty() ? null : content.getString("targetIcon"));
+        m.put("headimg", content.getString("targetIcon"));
         m.put("usercustomerid", target.getString("UserCustomerId"));
         m.put("receivercustomerid", receiver.getString("UserCustomerId"));
         s.push(m);

@@ -3,6 +3,7 @@ package com.galvanix.ichat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,8 @@ public class NewFriendActivityTest {
         SortModel listed = (SortModel) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("13900000044", listed.getUserCustomerName());
         assertEquals(accepter, listed.getUserCustomerId());
+        // no picture, which the row's chat would keep for its conversation, whose row loads it
+        assertNull(listed.getHeadImg());
     }
 
     /** The main screen, with the chat's service bound as the system binds it. */
