@@ -125,10 +125,14 @@ public class PersonanInformationActivityTest {
 
         // 发消息 opens the chat; the text sent there leaves a row on the 消息 tab that shows (the friend has no picture)
         assertTrue(SignedIn.tap(page.getWindow().getDecorView(), "发消息"));
-        ChatFriendMessageActivity chat = Robolectric.buildActivity(ChatFriendMessageActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
-        ((EditText) chat.findViewById(R.id.messageEditText)).setText("有螺纹钢吗");
-        chat.findViewById(R.id.sendMessageButton).performClick();
+        assertEquals("我说:有螺纹钢吗", sentOnMessageTab(shadowOf(page).getNextStartedActivity(), "有螺纹钢吗", standIn));
+    }
+
+    /** Sends text from the chat that chat opens; answers the text of its row on a new main screen's 消息 tab. */
+    static String sentOnMessageTab(Intent chat, String text, RunningStandIn standIn) throws Exception {
+        ChatFriendMessageActivity talk = Robolectric.buildActivity(ChatFriendMessageActivity.class, chat).setup().get();
+        ((EditText) talk.findViewById(R.id.messageEditText)).setText(text);
+        talk.findViewById(R.id.sendMessageButton).performClick();
         waitFor(() -> standIn.server.store.table("messages").size() == 1);
         CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(
@@ -136,7 +140,7 @@ public class PersonanInformationActivityTest {
         ListView rows = (ListView) Robolectric.buildActivity(MainActivity.class).setup().get()
                 .fragments.get(2).getView().findViewById(R.id.message_list);
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
-        assertEquals("我说:有螺纹钢吗", ((TextView) row.findViewById(R.id.textview_message_content)).getText().toString().trim());
+        return ((TextView) row.findViewById(R.id.textview_message_content)).getText().toString().trim();
     }
 
     @Test

@@ -11,19 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
-import com.galvanix.cim.client.android.CIMConnectorService;
 import com.galvanix.ichat.activity.ChatFriendMessageActivity;
 import com.tornerio.service.HttpPostFormService;
 import com.tornerio.utils.PhotoBitmapUtils;
@@ -277,16 +274,6 @@ public class PurchaseTest {
         assertEquals(View.VISIBLE, own.alreadyEndText.getVisibility());
 
         // the chat that 发消息 opened sends a text, whose row shows on the 消息 tab (the supplier has no picture)
-        ChatFriendMessageActivity talk = Robolectric.buildActivity(ChatFriendMessageActivity.class, chat).setup().get();
-        ((EditText) talk.findViewById(R.id.messageEditText)).setText("泵的质保期多久");
-        talk.findViewById(R.id.sendMessageButton).performClick();
-        await(() -> standIn.server.store.table("messages").size() == 1);
-        CIMConnectorService service = Robolectric.buildService(CIMConnectorService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(
-                RuntimeEnvironment.getApplication(), CIMConnectorService.class), service.onBind(new Intent()));
-        ListView rows = (ListView) Robolectric.buildActivity(MainActivity.class).setup().get()
-                .fragments.get(2).getView().findViewById(R.id.message_list);
-        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
-        assertEquals("我说:泵的质保期多久", ((TextView) row.findViewById(R.id.textview_message_content)).getText().toString().trim());
+        assertEquals("我说:泵的质保期多久", PersonanInformationActivityTest.sentOnMessageTab(chat, "泵的质保期多久", standIn));
     }
 }
