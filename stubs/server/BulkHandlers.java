@@ -527,9 +527,7 @@ final class BulkHandlers {
                     row.put("UserCustomerName", a.getString("UserCustomerName"));
                     row.put("niName", a.getString("niName"));
                     row.put("MobilePhone", a.getString("MobilePhone"));
-                    // No head picture goes as none (null): 发消息 hands it to the chat, which keeps
-                    // it as the conversation row's picture, which the row hands to Picasso.
-                    row.put("HeadImg", "".equals(a.getString("HeadImg")) ? null : a.getString("HeadImg"));
+                    row.put("HeadImg", CompanyHandlers.picture(a)); // 发消息 hands it to the chat
                     row.put("Company", firstNonEmpty(a.getString("Company"), a.getString("CompanyName")));
                 }
                 rows.add(row);

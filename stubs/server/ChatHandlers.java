@@ -554,9 +554,7 @@ final class ChatHandlers {
                 JSONObject v = (JSONObject) p.clone();
                 v.remove("miPass");
                 v.remove("UserKey");
-                // No head picture goes as none (null): the chat takes it as the partner's picture
-                // (opened from a company's page), which the conversation row hands to Picasso.
-                v.put("HeadImg", text(p, "HeadImg").isEmpty() ? null : text(p, "HeadImg"));
+                v.put("HeadImg", CompanyHandlers.picture(p)); // the chat's partner, from a company's page
                 list.add(v);
             }
             a.put("UserInfo", list);

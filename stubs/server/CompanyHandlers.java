@@ -153,9 +153,7 @@ final class CompanyHandlers {
                     friend.put("UsercustomerId", u.getString("UserCustomerId"));
                     friend.put("UserCustomerName", account(u));
                     friend.put("niName", text(u, "niName"));
-                    // No head picture goes as none (null): a chat with the friend keeps it as the
-                    // conversation row's picture, which the row hands to Picasso.
-                    friend.put("HeadImg", text(u, "HeadImg").isEmpty() ? null : text(u, "HeadImg"));
+                    friend.put("HeadImg", picture(u));
                     friend.put("BackName", text(f, "BackName"));
                     friend.put("CompanyName", text(u, "Company"));
                     friend.put("DeptName", text(u, "DeptName"));
@@ -229,7 +227,7 @@ final class CompanyHandlers {
             info.put("ContactArea", text(u, "City"));
             info.put("ContactEmail", text(u, "EMail").isEmpty() ? text(u, "Email") : text(u, "EMail"));
             info.put("MobilePhone", text(u, "MobilePhone"));
-            info.put("HeadImg", text(u, "HeadImg").isEmpty() ? null : text(u, "HeadImg"));
+            info.put("HeadImg", picture(u));
             info.put("BgImgUrl", text(u, "BgImgUrl"));
             info.put("CompanyName", text(u, "Company"));
             info.put("CompanyID", text(u, "CompanyID"));
@@ -761,9 +759,7 @@ final class CompanyHandlers {
     private static void pushFriend(StandIn s, JSONObject receiver, JSONObject target) {
         JSONObject content = new JSONObject(true);
         content.put("targetAccount", account(target));
-        // No head picture goes as none (null): the contacts hand the new friend's to the chat,
-        // whose conversation row hands it to Picasso.
-        content.put("targetIcon", text(target, "HeadImg").isEmpty() ? null : text(target, "HeadImg"));
+        content.put("targetIcon", picture(target));
         content.put("targetName", text(target, "niName").isEmpty() ? account(target) : text(target, "niName"));
         JSONObject m = new JSONObject(true);
         m.put("mid", s.store.newId());
@@ -830,6 +826,14 @@ final class CompanyHandlers {
     /** The chat account (the name the chat socket binds), as the app keeps it: UserCustomerName. */
     static String account(JSONObject u) {
         return u.getString("UserCustomerName") != null ? u.getString("UserCustomerName") : text(u, "userCustomerName");
+    }
+
+    /**
+     * An account's head picture, or none (null) where it has none: the screens that open a chat
+     * hand it on, and the chat keeps it for the conversation row, which hands it to Picasso.
+     */
+    static String picture(JSONObject u) {
+        return text(u, "HeadImg").isEmpty() ? null : text(u, "HeadImg");
     }
 
     static String text(JSONObject record, String field) {
