@@ -22,6 +22,7 @@ import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.bean.Message;
 import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.util.AppTools;
+import com.galvanix.ichat.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +146,9 @@ public class MessageFragment extends CIMMonitorFragment implements View.OnClickL
 				Map<String, String> item = new HashMap<String, String>();
 				item.put("sendername", mine ? message.receiver : message.sender);
 				item.put("name", mine ? message.receiver_niname : message.niname);
-				item.put("headimg", mine ? message.receiver_headimg : message.headimg);
+				// A picture kept empty (a card's chat keeps userInfoUrl's "") is none: Picasso refuses "".
+				String headimg = mine ? message.receiver_headimg : message.headimg;
+				item.put("headimg", StringUtils.isEmpty(headimg) ? null : headimg);
 				item.put("type", message.type);
 				item.put("title", message.title);
 				item.put("CompanyName", message.title);

@@ -2,6 +2,8 @@ package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /**
  * Job 40: a second account opens the first's profile, and the first sees the visit among its
- * recent visitors.
+ * recent visitors, whose card's 发消息 opens a chat that shows on the 消息 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentVisitorsActivityTest {
@@ -40,6 +44,7 @@ public class RecentVisitorsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2000dp") // the chat's list has room for the text sent
     public void theFirstSeesTheSecondsVisit() throws Exception {
         String first = SignedIn.register(standIn.server, "13900000071", "secret123");
         String second = SignedIn.register(standIn.server, "13900000072", "secret123");
@@ -62,5 +67,13 @@ public class RecentVisitorsActivityTest {
         assertEquals("13900000072", visitors.visitorList.get(0).get("UserCustomerName"));
         // no 暂无内容 over the visitor shown
         assertEquals(null, SignedIn.showing(visitors.getWindow().getDecorView(), "暂无内容"));
+
+        // the visitor's row opens its card, whose 发消息 opens the chat; the text sent there leaves a row on the 消息 tab that shows (the visitor has no picture)
+        visitors.listView.performItemClick(null, visitors.listView.getHeaderViewsCount(), 0);
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SignedIn.await(() -> SignedIn.showing(card, "13900000072") != null);
+        assertTrue(SignedIn.tap(card, "发消息"));
+        assertEquals("我说:您好，看到您来访了", PersonanInformationActivityTest.sentOnMessageTab(
+                shadowOf(visitors).getNextStartedActivity(), "您好，看到您来访了", standIn));
     }
 }
