@@ -73,17 +73,24 @@ final class HomeHandlers {
             return answer;
         });
         // Product search (ProductByMidIndustryResponse: Types.ProductList), by a word of the name,
-        // by middle industry (GetIndustryData), sorted by SortType, paged by PageIndex.
+        // by middle industry (GetIndustryData, where a word that names it, as its tabs send their
+        // own, matches as a name does), sorted by SortType, paged by PageIndex.
         StandIn.Handler productSearch = r -> {
             String word = r.any("keyWord", "keyword").trim();
             if (!word.isEmpty()) {
                 searched.merge(word, 1, Integer::sum);
             }
             String mid = "GetIndustryData".equals(r.param("methodData")) ? r.param("MidIndustryId") : "";
+            String midName = "";
+            for (Object o : s.store.reference("industries")) {
+                for (Object m : ((JSONObject) o).getJSONArray("Mid")) {
+                    midName = ((JSONObject) m).getString("Id").equals(mid) ? ((JSONObject) m).getString("Name") : midName;
+                }
+            }
             String trad = r.param("isTrad");
             List<JSONObject> found = new ArrayList<JSONObject>();
             for (JSONObject p : s.store.table(PRODUCTS)) {
-                if (!"0".equals(p.getString("IsXiaJia")) && Store.matches(p.getString("ProductName"), word)
+                if (!"0".equals(p.getString("IsXiaJia")) && (Store.matches(p.getString("ProductName"), word) || Store.matches(midName, word))
                         && (mid.isEmpty() || "0".equals(mid) || mid.equals(p.getString("MidIndustryId")))
                         && (trad.isEmpty() || "-1".equals(trad) || trad.equals(p.getString("isTrad")))) {
                     found.add(productRow(s, r, p));

@@ -3,6 +3,7 @@ package com.tornerio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.ui.R;
+import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 
 /**
  * Job 32: the discovery page's company search finds the registry's companies by a word and opens
@@ -75,9 +79,17 @@ public class SearchByCompanyOrProductOrContasctsActivityTest {
         assertEquals("501", new JSONObject(toCompany.getStringExtra("companyBean")).getString("CompanyID"));
     }
 
-    /** The 查产品 page's industries (HotIndustry) are headed 热门行业, over the first one's name and tabs only. */
+    /**
+     * The 查产品 page's industries (HotIndustry) are headed 热门行业, over the first one's name and tabs only;
+     * a tab lists the products published under its industry, whether or not their names hold the tab's.
+     */
     @Test
     public void theProductPagesIndustriesAreHeaded() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000052", "secret123");
+        for (String[] p : new String[][]{{"中线蝶阀DN150", "1", "11"}, {"活动扳手", "4", "42"}}) {
+            HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller + "&ProductName="
+                    + URLEncoder.encode(p[0], "UTF-8") + "&ProductPrice=18&BigIndustryId=" + p[1] + "&MidIndustryId=" + p[2]);
+        }
         SearchByCompanyOrProductOrContasctsActivity hub = Robolectric.buildActivity(SearchByCompanyOrProductOrContasctsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchByCompanyOrProductOrContasctsActivity.class).putExtra("iSearchKey", 2)).setup().get();
         RecyclerView rows = hub.findViewById(R.id.search_product_recyclerview);
@@ -90,5 +102,18 @@ public class SearchByCompanyOrProductOrContasctsActivityTest {
 
         assertSame(((ViewGroup) first.itemView).getChildAt(0), SignedIn.showing(first.itemView, "热门行业"));
         assertNull(SignedIn.showing(second.itemView, "热门行业"));
+
+        assertTrue(SignedIn.tap(first.itemView, "泵阀"));
+        SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(shadowOf(hub).getNextStartedActivity());
+        // The lists are made once location answers (with no position here), on AMap's own thread.
+        for (int i = 0; i < 300 && list.findViewById(R.id.product_recyclerView) == null; i++) {
+            AppLauncher.settle();
+        }
+        AppLauncher.settle();
+        RecyclerView products = list.findViewById(R.id.product_recyclerView);
+        assertEquals(1, products.getAdapter().getItemCount());
+        RecyclerView.ViewHolder product = products.getAdapter().createViewHolder(products, products.getAdapter().getItemViewType(0));
+        products.getAdapter().bindViewHolder(product, 0);
+        assertEquals("中线蝶阀DN150", ((TextView) product.itemView.findViewById(R.id.mtv_item_product_list_name)).getText().toString());
     }
 }
