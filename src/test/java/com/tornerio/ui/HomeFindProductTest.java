@@ -159,7 +159,7 @@ public class HomeFindProductTest {
         return shown((SoleProductListActivity) AppLauncher.open(shadowOf(search).getNextStartedActivity()));
     }
 
-    private SoleProductListActivity shown(SoleProductListActivity list) throws Exception {
+    static SoleProductListActivity shown(SoleProductListActivity list) throws Exception {
         // The lists are made once location answers (with no position here), on AMap's own thread.
         for (int i = 0; i < 300 && list.findViewById(R.id.product_recyclerView) == null; i++) {
             AppLauncher.settle();

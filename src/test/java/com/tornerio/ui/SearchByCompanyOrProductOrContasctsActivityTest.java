@@ -104,12 +104,7 @@ public class SearchByCompanyOrProductOrContasctsActivityTest {
         assertNull(SignedIn.showing(second.itemView, "热门行业"));
 
         assertTrue(SignedIn.tap(first.itemView, "泵阀"));
-        SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(shadowOf(hub).getNextStartedActivity());
-        // The lists are made once location answers (with no position here), on AMap's own thread.
-        for (int i = 0; i < 300 && list.findViewById(R.id.product_recyclerView) == null; i++) {
-            AppLauncher.settle();
-        }
-        AppLauncher.settle();
+        SoleProductListActivity list = HomeFindProductTest.shown((SoleProductListActivity) AppLauncher.open(shadowOf(hub).getNextStartedActivity()));
         RecyclerView products = list.findViewById(R.id.product_recyclerView);
         assertEquals(1, products.getAdapter().getItemCount());
         RecyclerView.ViewHolder product = products.getAdapter().createViewHolder(products, products.getAdapter().getItemViewType(0));

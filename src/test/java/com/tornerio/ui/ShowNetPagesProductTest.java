@@ -64,11 +64,7 @@ public class ShowNetPagesProductTest {
 
         Intent search = new Intent(RuntimeEnvironment.getApplication(), SoleProductListActivity.class)
                 .putExtra("flag", 2).putExtra("keywords", "球阀");
-        SoleProductListActivity list = (SoleProductListActivity) AppLauncher.open(search);
-        for (int i = 0; i < 300 && list.findViewById(R.id.product_recyclerView) == null; i++) {
-            AppLauncher.settle();
-        }
-        AppLauncher.settle();
+        SoleProductListActivity list = HomeFindProductTest.shown((SoleProductListActivity) AppLauncher.open(search));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.product_recyclerView);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
