@@ -195,6 +195,10 @@ public class MyInfoMultiActivity extends Activity {
 
         // Ids from UserSession are taken only when non-empty, and are overwritten below if
         // AppState.industryParams holds a selection.
+        if (UserSession.getInstance().bigIndustryId != null && UserSession.getInstance().bigIndustryId.length() > 0) {
+            bigIndustryId = UserSession.getInstance().bigIndustryId;
+
+        }
         if (UserSession.getInstance().midIndustryId != null && UserSession.getInstance().midIndustryId.length() > 0) {
             midIndustryId = UserSession.getInstance().midIndustryId;
 

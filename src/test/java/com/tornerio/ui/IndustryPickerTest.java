@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
+import com.tornerio.bean.response.ChamberCommerceRow;
+import com.tornerio.utils.AppState;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SerializableMap;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
 
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -38,6 +45,10 @@ public class IndustryPickerTest {
     @After
     public void stop() {
         standIn.stop();
+        UserSession.getInstance().bigIndustryId = null;
+        UserSession.getInstance().bigIndustryName = null;
+        UserSession.getInstance().midIndustryId = null;
+        UserSession.getInstance().midIndustryName = null;
     }
 
     static String names(java.util.List<Map<String, String>> rows, String key) {
@@ -86,5 +97,36 @@ public class IndustryPickerTest {
         picker.subListView.performItemClick(null, 1, 1);
         assertEquals(6666, shadowOf(picker).getResultCode());
         assertEquals("轴承", shadowOf(picker).getResultIntent().getStringExtra("MidIndustryName"));
+    }
+
+    /**
+     * Job 68: publishing opens the picker (isFromPulic_Activity=yes) for an account in 机械设备 >
+     * 泵阀 with nothing picked before; a seller who keeps the shown big industry and picks only a
+     * middle and a small one publishes under the account's big industry, not the fallback 4.
+     */
+    @Test
+    public void publishingKeepsTheAccountsBigIndustry() throws Exception {
+        UserSession.getInstance().bigIndustryId = "1";
+        UserSession.getInstance().bigIndustryName = "机械设备";
+        UserSession.getInstance().midIndustryId = "11";
+        UserSession.getInstance().midIndustryName = "泵阀";
+        AppState.industryParams.clear();
+        SerializableMap map = new SerializableMap();
+        map.setMap(new HashMap<String, String>());
+        SerializableMap map1 = new SerializableMap();
+        map1.setMap(new HashMap<String, String>());
+        Intent publishing = new Intent().putExtra("isFromPulic_Activity", "yes").putExtra("map", map)
+                .putExtra("map1", map1).putExtra("Groups", new ArrayList<ChamberCommerceRow>());
+        MyInfoMultiActivity picker = Robolectric.buildActivity(MyInfoMultiActivity.class, publishing).setup().get();
+        assertEquals("机械设备", picker.bigIndustryText.getText().toString());
+        PublishProductTest.await(() -> picker.bigList.size() == 4 && picker.midList != null && picker.midList.size() == 2);
+
+        picker.subListView.performItemClick(null, 0, 0);
+        PublishProductTest.await(() -> picker.smallList != null && picker.smallList.size() == 2);
+        picker.detListView.performItemClick(null, 1, 1);
+
+        Intent attributes = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ProductAttributesActivity.class.getName(), attributes.getComponent().getClassName());
+        assertEquals("1", attributes.getStringExtra("BigIndustryId"));
     }
 }
