@@ -29,10 +29,7 @@ public class InsertSqlBuilder extends SqlBuilder {
                 for (Annotation annotation : annotations) {
                     String name = null;
                     if (annotation instanceof Column) {
-                        Column column = (Column) annotation;
-                        if (column.primaryKey() == false) {
-                            name = ((Column) annotation).name();
-                        }
+                        name = ((Column) annotation).name();
                     } else if (annotation instanceof Property) {
                         name = ((Property) annotation).name();
                     } else if (annotation instanceof Ignore) {
