@@ -67,6 +67,7 @@ public class UpdateSqlBuilder extends SqlBuilder {
                         if (column.primaryKey() == false) {
                             continue;
                         }
+                        name = column.name();
                     } else if (annotation instanceof Property) {
                         name = ((Property) annotation).name();
                     } else if (annotation instanceof Ignore) {
