@@ -147,12 +147,13 @@ public class CIMConnectorManager {
 			public void run() {
 				Intent intent;
 				try {
-					if (!isConnected()) {
+					Writer w = writer;
+					if (w == null || !isConnected()) {
 						throw new IOException("not connected");
 					}
-					writer.write(CIMCodec.encode(body));
-					writer.write('\n');
-					writer.flush();
+					w.write(CIMCodec.encode(body));
+					w.write('\n');
+					w.flush();
 					intent = new Intent(ACTION_SENT_SUCCEED);
 				} catch (IOException e) {
 					intent = new Intent(ACTION_SENT_FAILED);
