@@ -648,6 +648,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 		chatListView.setAdapter(adapter);
 		adapter.setHandler(mHandler);
+		AccountID = getIntent().getStringExtra("AccountID");
 		loadChatRecord();
 		addfriend_guanzhu_layout = (RelativeLayout) findViewById(R.id.purchase_click);
 		addfriend = (TextView) findViewById(R.id.addfriend_text);
@@ -1047,7 +1048,15 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// 弹出权限窗口
-		onCllauioPermission();
+		if (!isAudioPermission && event.getAction() == MotionEvent.ACTION_DOWN
+				&& voiceButton != null && voiceButton.getVisibility() == View.VISIBLE) {
+			int[] pos = new int[2];
+			voiceButton.getLocationInWindow(pos);
+			if (event.getX() >= pos[0] && event.getX() <= pos[0] + voiceButton.getWidth()
+					&& event.getY() >= pos[1] && event.getY() <= pos[1] + voiceButton.getHeight()) {
+				onCllauioPermission();
+			}
+		}
 		if (isAudioPermission) {
 			if (voiceButton == null) {
 				voiceButton = (Button) findViewById(R.id.voiceButton);
@@ -1561,7 +1570,10 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 					|| msg.type.trim().equals("400")
 					|| msg.type.equals("2"))
 					&& msg.sender.equals(othersId)
-					|| msg.type.equals("16")) {
+					// A private message (16) comes from the group (AccountID) and names its writer
+					// in the content's user, as the history query reads it.
+					|| msg.type.equals("16") && msg.sender.equals(AccountID)
+					&& othersId.equals(JSONObject.parseObject(msg.content).getJSONObject("user").getString("account"))) {
 				// 显示消息记录
 				list.add(MessageUtil.transform(message));
 				adapter.notifyDataSetChanged();
