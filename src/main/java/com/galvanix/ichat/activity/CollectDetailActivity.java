@@ -123,6 +123,7 @@ public class CollectDetailActivity extends CommonBaseActivity {
         ClickListener listener = new ClickListener();
         audioPlayerBtn.setOnClickListener(listener);
         imageBack.setOnClickListener(listener);
+        collectDetailIV.setOnClickListener(listener);
         showAndBindData();
     }
     //加载头像
@@ -195,6 +196,9 @@ public class CollectDetailActivity extends CommonBaseActivity {
      */
     final void playAudio() {
         if (!GlobalVoicePlayer.getPlayer().isMPlaying()) {
+            if (!isLoadCompleted) {
+                return;
+            }
             audioPlayerBtn.setImageResource(R.drawable.audio_pause);
             GlobalVoicePlayer.getPlayer().start(voiceFile, new GlobalVoicePlayer.OnPlayListener() {
 
@@ -289,8 +293,7 @@ public class CollectDetailActivity extends CommonBaseActivity {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                // Handler for the image view's id, although only the play button and back image
-                // are registered to this listener.
+                // Handler for the image view's id.
                 case R.id.collect_detail_iv:
                     Intent intent = new Intent(CollectDetailActivity.this, ImagePagerActivity.class);
                     if (urls.size() == 1) {
