@@ -66,6 +66,8 @@ class ExitGroupCallback extends HttpCallback<String> {
 
     @Override
     public void onError() {
-
+        if (activity.mLoadingDialog != null && activity.mLoadingDialog.isShowing())
+            activity.mLoadingDialog.dismiss();
+        Toast.makeText(activity, "退出生意圈失败", Toast.LENGTH_SHORT).show();
     }
 }
