@@ -77,8 +77,7 @@ public class FileChooseActivity  extends CommonBaseActivity implements View.OnCl
 		case R.id.business_imageButton_back:
 			finish();
 			break;
-		// currentFile is set on any item tap, so after tapping a folder it refers to that folder;
-		// with nothing tapped yet it is null.
+		// currentFile is set only when a file is tapped; with no file tapped yet it is null.
 		case R.id.sendFileButton:
 			// Size is the byte count from File.length(), written as a decimal string.
 			Map<String,String> map1 = new HashMap<String,String>();
@@ -104,16 +103,17 @@ public class FileChooseActivity  extends CommonBaseActivity implements View.OnCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		currentFile =(File) parent.getItemAtPosition(position);
-		if(currentFile.isDirectory())
+		File clicked =(File) parent.getItemAtPosition(position);
+		if(clicked.isDirectory())
 		{
-			changeFolder(currentFile.getAbsolutePath());
+			changeFolder(clicked.getAbsolutePath());
 			// The scroll position is read after the list has been replaced, so it is applied the
 			// next time a folder changes.
 			currentDirIndex = fileListView.getFirstVisiblePosition();
 		}
 		else
 		{
+			currentFile = clicked;
 			findViewById(R.id.selectedPanel).setVisibility(View.VISIBLE);
 			((TextView)findViewById(R.id.currentFileSize)).setText(FileUtil.getSizeName(currentFile.length()));
 			((TextView)findViewById(R.id.currentFileName)).setText(currentFile.getName());
