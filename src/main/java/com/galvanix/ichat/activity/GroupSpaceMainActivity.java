@@ -692,6 +692,10 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
         HttpExecutor.getInstance().requestString(url, new HttpCallback<GroupSpaceResponse>() {
             @Override
             public void onError() {
+                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                    mLoadingDialog.dismiss();
+                }
+                mPullDownView.notifyDidLoad();
                 Toast.makeText(GroupSpaceMainActivity.this, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
             }
 
@@ -732,8 +736,10 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
                         empty_content.setVisibility(8);
                     } else {
 
-                        no_date_layout.setVisibility(View.VISIBLE);
-                        mPullDownView.setVisibility(View.GONE);
+                        if (!isOnLoad || group_list.isEmpty()) {
+                            no_date_layout.setVisibility(View.VISIBLE);
+                            mPullDownView.setVisibility(View.GONE);
+                        }
                         mPullDownView.notifyNoMoreData();
                         mPullDownView.notifyDidLoad();
                         // The "暂无数据" toast appears only for a pull-to-refresh the user started,
