@@ -304,7 +304,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (mListener != null && amapLocation != null) {
+        if (mListener != null && amapLocation != null && amapLocation.getErrorCode() == 0) {
             mListener.onLocationChanged(amapLocation);
             List<Marker> elist = aMap.getMapScreenMarkers();
             if (elist != null && elist.size() > 0) {
