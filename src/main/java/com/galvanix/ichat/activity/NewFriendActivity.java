@@ -317,6 +317,7 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
         // A fresh reply object for each accept. The first request fills it, and onSuccess
         // completes it for the follow-up chat message.
         message2 = new RequestMessage();
+        fistIsSuccess = false;
         // Sides are swapped: the reply goes from the request's receiver back to its sender.
         sendUserCustomId = message.receiverUserCustomId;
         receiverUserCustomId = message.sendUserCustomId;
