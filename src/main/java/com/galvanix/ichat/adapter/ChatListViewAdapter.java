@@ -117,8 +117,9 @@ public class ChatListViewAdapter extends BaseAdapter
 	 * Maps a message to a row layout from its numeric type and whether the user is sender or
 	 * receiver. Message type 4 gives layout 2 and message type 6 gives layout 4. In the other
 	 * branches, a receiver equal to self gives layout 1. Otherwise the result is 0 when the user
-	 * sent it, or the raw message type when someone else did. For example, type "5" sent by
-	 * another account to a third party yields 5.
+	 * sent it, or the raw message type when someone else did, with 200 mapped to 0 and other
+	 * types past the type count mapped to 1. For example, type "5" sent by another account to a
+	 * third party yields 1.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -173,12 +174,12 @@ public class ChatListViewAdapter extends BaseAdapter
 			}
 			// Reached only through a break. senderType is still 0 unless the sender differs from
 			// self.
-			type = senderType;
+			type = senderType < getViewTypeCount() ? senderType : (senderType == 200 ? 0 : 1);
 
 		} catch (Exception e) {
 			// A non-numeric type, or a null type, sender, receiver or self account, lands here.
-			// Type 3 has no case in getView, so the recycled or null convertView is returned as
-			// is.
+			// Type 3 has no case in getView, so the recycled convertView, or a blank view, is
+			// returned.
 			type = 3;
 		}
 
@@ -468,9 +469,10 @@ public class ChatListViewAdapter extends BaseAdapter
 					holdernew.title_image_comment_layout.setVisibility(View.GONE);
 					holdernew.yingxiao_item_listview_layout.setVisibility(View.GONE);
 					holdernew.datetime.setVisibility(View.GONE);
-					// In the text branch, the welcome section is hidden even though its text and
-					// date are filled in.
-					holdernew.welcome_layouts.setVisibility(View.GONE);
+					// In the text branch, the welcome section shows only its text and date.
+					holdernew.welcome_layouts.setVisibility(View.VISIBLE);
+					holdernew.welcome_title.setVisibility(View.GONE);
+					holdernew.welcom_image_show.setVisibility(View.GONE);
 					
 					holdernew.welcome_text.setText(content.replace("[", "").replace("]", ""));
 
@@ -609,6 +611,7 @@ public class ChatListViewAdapter extends BaseAdapter
 				// Text messages show the first InfoList entry in the welcome section. Every other
 				// MsgType is treated as an article list.
 				if (msgType.equals("text")) {//文本消息：标题、内容、时间
+					holder_new.yingxiao_other_linearLayout.setOnClickListener(null);
 					
 					
 					try {
@@ -805,6 +808,7 @@ public class ChatListViewAdapter extends BaseAdapter
 												}
 											});
 							
+							final Message rowMessage = list.get(position);
 							//长按弹出
 							holder_new.yingxiao_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
@@ -823,7 +827,7 @@ public class ChatListViewAdapter extends BaseAdapter
 											switch (view.getId()) {
 											
 												case R.id.delete:
-													onDelete((Message) parent.getItemAtPosition(position));
+													onDelete(rowMessage);
 													
 													dialog.dismiss();
 													break;
@@ -891,6 +895,8 @@ public class ChatListViewAdapter extends BaseAdapter
 				holder_new.welcome_layouts.setVisibility(View.GONE);
 				break;
 		default:
+			if (convertView == null)
+				convertView = new View(context);
 			break;
 		}
 		
