@@ -153,8 +153,12 @@ public class GroupChatAdapter extends BaseAdapter implements OnMessageCollectLis
 			}
 			else 
 			{
-				// Own messages are not cloned, so the rewrites below change the list entry itself.
+				// Own messages are cloned before the rewrites below, so the list entry keeps its original JSON.
 				message = tempMsg;
+				// Content without the "infotype" key is shown as plain text.
+				if (!message.content.contains("infotype")) {
+					return 0;
+				}
 				int infoType = Integer.parseInt(JSON.parseObject(message.content).getString("infotype"));
 				switch (infoType) {
 				case 0:
@@ -181,12 +185,14 @@ public class GroupChatAdapter extends BaseAdapter implements OnMessageCollectLis
 				case 40:
 				case 50:
 				case 60:
+					message = (Message) tempMsg.clone();
 					message.content = JSON.parseObject(tempMsg.content).getString("content")+",infoType:"+infoType;
 					
 					return 0;
 					
 				case 70:
 				case 71:
+					message = (Message) tempMsg.clone();
 					message.content = JSON.parseObject(tempMsg.content).toString()+",infoType:"+infoType;
 					
 					return 0;
@@ -573,9 +579,8 @@ public class GroupChatAdapter extends BaseAdapter implements OnMessageCollectLis
 	public void onDelete(Message message) {
 		// The database row is deleted first, and then the row is removed from the adapter's list.
 		MessageDBManager.getManager().deleteById(message.gid);
-		// Rows from others are displayed as clones, so they are located in the list by gid rather
-		// than by object.
-		if (message.type.equals("3")) {
+		// Rows displayed as clones are located in the list by gid rather than by object.
+		if (message.type.equals("3") || !list.contains(message)) {
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).gid.equals(message.gid)) {
 					list.remove(i);
