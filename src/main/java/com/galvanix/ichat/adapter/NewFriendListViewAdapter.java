@@ -64,8 +64,8 @@ public class NewFriendListViewAdapter extends BaseAdapter implements OnMessageDe
     String groupID;
 
     /**
-     * Set by each group-row listener's constructor, so it holds the values of the last row bound,
-     * not of the row that was clicked.
+     * Set by each group-row listener's constructor and again from the clicked row when agree is
+     * tapped.
      */
     String GroupName;
     Handler handler2;
@@ -221,6 +221,8 @@ public class NewFriendListViewAdapter extends BaseAdapter implements OnMessageDe
         //receiver是自己
         private RequestMessage requestMessage;
         private String mUserCustomerId;
+        private String mGroupId;
+        private String mGroupName;
 
 
         public MyButtonOnClick(int position, RequestMessage requestMessage) {
@@ -232,9 +234,10 @@ public class NewFriendListViewAdapter extends BaseAdapter implements OnMessageDe
 
         public MyButtonOnClick(int position, String groupId, String GroupName, String mUserCustomerId) {
             tempPosition = position;
-            // These write adapter-wide fields, so a click uses the group id of the last bound row
-            // rather than this one.
+            // These write adapter-wide fields; the row's own values are kept here for the click.
             groupID = groupId;
+            mGroupId = groupId;
+            mGroupName = GroupName;
             NewFriendListViewAdapter.this.GroupName = GroupName;
             this.mUserCustomerId = mUserCustomerId;
         }
@@ -248,6 +251,8 @@ public class NewFriendListViewAdapter extends BaseAdapter implements OnMessageDe
                     mLoading.show();
                     if (type.endsWith("8")) {
                         position1 = tempPosition;
+                        groupID = mGroupId;
+                        GroupName = mGroupName;
                         // Forbid=0 lets the member into the group; the position lets the reply
                         // identify the row.
                         mImHttpThread.setAppIMGroupNewMemberForbid(ApiUrls.groupNewMemberForbidUrl + "UserCustomerId=" + mUserCustomerId + "&GroupId=" + groupID + "&Forbid=" + "0" + "&UserKey=" + MChatApplication.getInstance().UserKey, position1, handler2);
