@@ -31,8 +31,7 @@ import org.json.JSONObject;
 public class AdvertisementView extends LinearLayout implements View.OnClickListener{
 
 	/**
-	 * Never cleared, so calling initView again appends to the items of the previous message and
-	 * index 0 keeps pointing at the first message's data.
+	 * Cleared on each initView call, so index 0 always points at the current message's data.
 	 */
 	private ArrayList<Map<String, String>> mapArrayList = new ArrayList<Map<String, String>>();
 	private Context _context;
@@ -82,8 +81,8 @@ public class AdvertisementView extends LinearLayout implements View.OnClickListe
 			try {
 				// 转换成json数据处理
 				JSONArray jsonarray = new JSONArray(string);
-				// An empty array "[]" adds nothing, and the get(0) calls below then throw
-				// IndexOutOfBoundsException, which the JSONException catch does not handle.
+				// An empty array "[]" adds nothing, and the views then keep their layout defaults.
+				mapArrayList.clear();
 				for (int i = 0; i < jsonarray.length(); i++) {
 					Map<String, String> mapArray = new HashMap<String, String>();
 					JSONObject object = (JSONObject) jsonarray.get(i);
@@ -96,6 +95,9 @@ public class AdvertisementView extends LinearLayout implements View.OnClickListe
 					mapArray.put("CreateTime", object.optString("CreateTime", ""));
 					mapArray.put("NewsUrl", object.optString("NewsUrl", ""));
 					mapArrayList.add(mapArray);
+				}
+				if (mapArrayList.isEmpty()) {
+					return;
 				}
 
 				title_image_comment_layout_01 = (RelativeLayout) findViewById(R.id.title_image_comment_layout_01);
@@ -253,10 +255,16 @@ public class AdvertisementView extends LinearLayout implements View.OnClickListe
 				switch (view.getId()) {
 				case R.id.ll_newsList_01:
 						// Row 01 opens the second parsed item and row 02 the third; if the content
-						// had fewer items, get(1) or get(2) throws IndexOutOfBoundsException.
+						// had fewer items, the tap is ignored.
+						if (mapArrayList.size() < 2) {
+							return;
+						}
 						intent.putExtra("TongZhiID", mapArrayList.get(1).get("NewsId"));
 						break;
 				case R.id.ll_newsList_02:
+						if (mapArrayList.size() < 3) {
+							return;
+						}
 						intent.putExtra("TongZhiID", mapArrayList.get(2).get("NewsId"));
 						break;
 				default:
