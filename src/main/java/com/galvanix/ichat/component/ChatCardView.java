@@ -95,6 +95,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 		// fileType picks the card layout: 4 profile card, 6 mini site, 7 news, 8 or 15 product, 9
 		// or 10 article, 11 activity post. onClick branches on the same codes.
 		if (msg.fileType.equals("4")) {
+			headimg.setVisibility(View.VISIBLE);
 			type_title_name.setText("名片");
 			niName = obj.getString("niName");
 			company.setText(obj.getString("CompanyName"));
@@ -107,6 +108,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 			// alone.
 			name.setText(AppHelper.getFriendMotto(UserCustomerID, niName));
 		} else if (msg.fileType.equals("6")) {
+			headimg.setVisibility(View.VISIBLE);
 			type_title_name.setText("微站");
 			companyName = obj.getString("CompanyName");
 			UserCustomerID = obj.getString("UserCustomerId");
@@ -118,6 +120,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 					AppHelper.getScreenWidth((Activity) _context));
 		} else if (msg.fileType.equals("7")) {
 
+			headimg.setVisibility(View.VISIBLE);
 			shangqingtitle = obj.getString("net_title");
 			type_title_name.setText(obj.getString("net_title"));
 			name.setText(obj.getString("net_content"));
@@ -131,6 +134,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 				||msg.fileType.equals("10")||msg.fileType.equals("11")){
 			// Only the product branch fills shangqingAcountid. The o2o and chanyedai URLs built in
 			// onClick depend on it.
+			headimg.setVisibility(View.VISIBLE);
 			if(msg.fileType.equals("15") || msg.fileType.equals("8")){
 				type_title_name.setText("产品");
 				shangqingAcountid = obj.getString("shangqing_accountid");
@@ -164,8 +168,8 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 				type_title_name.setText("动态");
 				ShouCangedUserCustomerId = obj.getString("ShouCangedUserCustomerId");
 				// An activity post with no image hides the picture view entirely. The other
-				// branches never reset visibility, so the view can keep a GONE state only if it is
-				// reused for another card.
+				// branches restore visibility, so a view reused for another card does not keep
+				// the GONE state.
 				if(obj.getString("shangqing_img") == null || obj.getString("shangqing_img").equals("")){
 					headimg.setVisibility(View.GONE);
 				}else{
@@ -229,13 +233,13 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 			intent = new Intent(_context, ShowNetPagesActivity.class);
 			intent.putExtra("ProductImage", shangqingImg);
 			intent.putExtra("ShangQingID", shangqingID);
-			if (shangqing_isTrad.equals("1")) {
+			if ("1".equals(shangqing_isTrad)) {
 				
 			}
 			// flag selects the product page: o2o or o2oBulk builds the o2o URL with product,
 			// account and current user ids. chanyedai uses the preview URL. Anything else uses the
-			// plain product detail URL. A null flag throws here.
-			if (flag.equals("o2o") || flag.equals("o2oBulk")) {
+			// plain product detail URL, as for a card with no flag.
+			if ("o2o".equals(flag) || "o2oBulk".equals(flag)) {
 				if (flag.equals("o2o")) {
 					intent.putExtra("isO2O", true);
 				} else if (flag.equals("o2oBulk")) {
@@ -248,7 +252,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 								+ "&SoleAccountId=" + shangqingAcountid
 								+ "&SoleUserId="
 								+ UserSession.getInstance().userCustomerId);
-			} else if (flag.equals("chanyedai")) {
+			} else if ("chanyedai".equals(flag)) {
 
 				intent.putExtra("isBeltProduct", true);
 				intent.putExtra("AccountID", shangqingAcountid + "");
