@@ -58,6 +58,7 @@ public class GroupChatMoveImageView_temp extends RelativeLayout implements View.
 		image.setImageUrl(img_url);
 	}
 	public void display_local(Message msg, String filename) {
+		message = msg;
 		ImageDisplayHelper.displayImage(filename, image, 0);
 
 	}
@@ -82,6 +83,9 @@ public class GroupChatMoveImageView_temp extends RelativeLayout implements View.
 	
     @Override
     public void onClick(View view) {
+        if (message == null) {
+            return;
+        }
         
         PhotoViewsDialog dialog = new PhotoViewsDialog(_context);
         // Type "1" shows the local image path, any other type the remote URL, both read from the
