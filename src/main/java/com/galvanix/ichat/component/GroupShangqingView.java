@@ -64,7 +64,7 @@ public class GroupShangqingView extends RelativeLayout implements View.OnClickLi
 					json = JSON.parseObject(JSON.parseObject(outJson).getString("content"));
 
 				}else{
-					json = JSON.parseObject(outJson);
+					json = outJson != null ? JSON.parseObject(outJson) : JSON.parseObject(message.content);
 				}
 			} catch (Exception e) {
 				// If the nested parse fails, fall back to reading fields from the top-level
