@@ -86,17 +86,26 @@ public class MyChatActivitiesItemView extends RelativeLayout implements View.OnC
         MessageDBManager.getManager().updateStatus(message.gid, "-2");
         oldMessageId = message.gid;
 
+        final Message sending = message;
+        final String sendingId = message.gid;
+        SendMessageRequester.OnMessageSendCallBack callback = new SendMessageRequester.OnMessageSendCallBack() {
+            @Override
+            public void onMessageSend(Message result) {
+                handleSendResult(sending, sendingId, result);
+            }
+        };
+
         // If the content's infoID is "-1", no request is sent. Content that is not JSON is still
         // sent.
         try {
             JSONObject object = new JSONObject(message.content);
             String infoID = object.optString("infoID");
             if (!"-1".equals(infoID)) {
-                requester = new SendMessageRequester(message, this);
+                requester = new SendMessageRequester(message, callback);
                 requester.execute();
             }
         } catch (JSONException e) {
-            requester = new SendMessageRequester(message, this);
+            requester = new SendMessageRequester(message, callback);
             requester.execute();
         }
 
@@ -249,18 +258,23 @@ public class MyChatActivitiesItemView extends RelativeLayout implements View.OnC
      */
     @Override
     public void onMessageSend(Message result) {
-        MessageDBManager.getManager().deleteById(oldMessageId);
+        handleSendResult(message, oldMessageId, result);
+    }
+
+    private void handleSendResult(Message sent, String sentId, Message result) {
+        MessageDBManager.getManager().deleteById(sentId);
         if (result == null) {
-            message.status = "-1";
-            erroricon.setVisibility(VISIBLE);
-            MessageDBManager.getManager().saveMessage(message);
+            sent.status = "-1";
+            MessageDBManager.getManager().saveMessage(sent);
         } else {
             MessageDBManager.getManager().saveMessage(result);
-            erroricon.setVisibility(GONE);
             GlobalMediaPlayer.getPlayer().start(R.raw.sent_message);
         }
 
-        sendProgressbar.setVisibility(GONE);
+        if (sent == message) {
+            erroricon.setVisibility(result == null ? VISIBLE : GONE);
+            sendProgressbar.setVisibility(GONE);
+        }
     }
 
     public void setOnMessageCollectListener(ChatListView.OnMessageCollectListener messageCollectListener) {
