@@ -74,7 +74,7 @@ public class MyChatInvestigationOthersView extends RelativeLayout implements OnC
             // handler resend the message when this view is bound again.
             message.status = "-1";
             erroricon.setVisibility(View.VISIBLE);
-            MessageDBManager.getManager().saveMessage(message);
+            MessageDBManager.getManager().saveMessage(message2);
         } else {
             MessageDBManager.getManager().saveMessage(m);
             erroricon.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class MyChatInvestigationOthersView extends RelativeLayout implements OnC
      * that row.
      */
     final void sendMessage() {
-        MessageDBManager.getManager().saveMessage(message);
+        MessageDBManager.getManager().saveMessage(message2);
         //开始发送消息并作成功与否的处理
         sendProgressbar.setVisibility(View.VISIBLE);
         sendProgressbar.setImageResource(R.drawable.progress_point);
