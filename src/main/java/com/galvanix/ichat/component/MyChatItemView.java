@@ -485,7 +485,9 @@ private SendMessageRequester requester;
 			// `<a href="`, then `">`, then `</a>`, in that order. For example, `hi <a
 			// href="u">go</a>!` gives prefix "hi ", url "u", middle "go" and suffix "!", and the
 			// span covers the three characters from 3 to 5 of "hi go!".
-			if (myTextData.contains("a href=")) {
+			if (myTextData.contains("a href=") && myTextData.indexOf("<a href=") >= 0
+					&& myTextData.indexOf("<a href=") + 9 <= myTextData.indexOf("\">")
+					&& myTextData.indexOf("\">") + 2 <= myTextData.indexOf("</a>")) {
 				
 					String myContent_prefix = "";
 					String myContent_middle = "";
@@ -523,6 +525,10 @@ private SendMessageRequester requester;
 				}
 			
 			/*****消息发送失败的图标*****/
+			erroricon.setVisibility(View.GONE);
+			if (!"-2".equals(message.status)) {
+				sendProgressbar.setVisibility(View.GONE);
+			}
 			
 			if ("-1".equals(message.status) 
 					&& !"90".equals(infoType)) {
