@@ -376,7 +376,7 @@ public class MyChatMoveOthersView extends RelativeLayout implements
 
 		optionsDialog.show();
 
-		return false;
+		return true;
 	}
 
 	/**
