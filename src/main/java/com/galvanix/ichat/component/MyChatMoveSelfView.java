@@ -76,6 +76,7 @@ public class MyChatMoveSelfView extends RelativeLayout implements View.OnClickLi
         // onMessageSend deletes by this id before saving the result, so it must be set before the
         // requester starts.
         oldMessageId = message.gid;
+        sendingMessage = message;
 
         try {
             JSONObject json = new JSONObject(message.content);
@@ -191,6 +192,11 @@ public class MyChatMoveSelfView extends RelativeLayout implements View.OnClickLi
             // 如果是错误,直接开始发送,不需要用户去操作
             sendMessage();
 
+        } else {
+            erroricon.setVisibility(View.GONE);
+            if (!"-2".equals(msg.status)) {
+                sendProgressbar.setVisibility(View.GONE);
+            }
         }
 
     }
@@ -293,10 +299,11 @@ public class MyChatMoveSelfView extends RelativeLayout implements View.OnClickLi
         optionsDialog.hide(R.id.sendother);
         optionsDialog.hide(R.id.collection);
         optionsDialog.show();
-        return false;
+        return true;
     }
 
     private String oldMessageId;
+    private Message sendingMessage;
 
     /**
      * Collects the values of a JSON object in iteration order and ignores the keys; null on parse
@@ -304,6 +311,9 @@ public class MyChatMoveSelfView extends RelativeLayout implements View.OnClickLi
      */
     private List getList(String mapStr) {
         List mList = null;
+        if (mapStr == null) {
+            return null;
+        }
         try {
             JSONObject map = new JSONObject(mapStr);
             @SuppressWarnings("unchecked")
@@ -326,9 +336,11 @@ public class MyChatMoveSelfView extends RelativeLayout implements View.OnClickLi
         // gid.
         MessageDBManager.getManager().deleteById(oldMessageId);
         if (message == null) {
-            this.message.status = "-1";
-            erroricon.setVisibility(View.VISIBLE);
-            MessageDBManager.getManager().saveMessage(this.message);
+            sendingMessage.status = "-1";
+            if (this.message == sendingMessage) {
+                erroricon.setVisibility(View.VISIBLE);
+            }
+            MessageDBManager.getManager().saveMessage(sendingMessage);
         }
         else {
             MChatApplication.getInstance().gid=message.gid;
