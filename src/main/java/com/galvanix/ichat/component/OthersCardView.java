@@ -95,6 +95,7 @@ public class OthersCardView extends LinearLayout implements View.OnClickListener
 				return;
 			}
 
+			headimg.setVisibility(View.VISIBLE);
 			// msg.fileType is dereferenced directly, so a message with content but a null fileType
 			// throws here.
 			if (msg.fileType.equals("4")) {
@@ -196,8 +197,7 @@ public class OthersCardView extends LinearLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// onClick depends on the fields set by initMessage for the same fileType; if initMessage
-		// returned early or skipped a key, the equals calls on UserCustomerID, flag or
-		// shangqing_isTrad throw on null.
+		// returned early or skipped a key, the equals call on UserCustomerID throws on null.
 		if (msg.fileType.equals("4")) {
 			// A card for the signed-in user opens the own-feed screen using session data; any
 			// other user opens that person's profile.
@@ -241,13 +241,13 @@ public class OthersCardView extends LinearLayout implements View.OnClickListener
 			Intent intent = new Intent(_context,ShowNetPagesActivity.class);
 			intent.putExtra("ProductImage", shangqingImg);
 			intent.putExtra("ShangQingID", shangqingID);
-			if (shangqing_isTrad.equals("1")) {
+			if ("1".equals(shangqing_isTrad)) {
 
 			}
 			// The flag picks the target page: "o2o" and "o2oBulk" share one URL and differ only in
 			// the boolean extra, "chanyedai" uses the belt-product URL, and anything else shows
 			// plain product details.
-			if (flag.equals("o2o") || flag.equals("o2oBulk")) {
+			if ("o2o".equals(flag) || "o2oBulk".equals(flag)) {
 				if (flag.equals("o2o")) {
 					intent.putExtra("isO2O", true);
 				} else if (flag.equals("o2oBulk")) {
@@ -257,7 +257,7 @@ public class OthersCardView extends LinearLayout implements View.OnClickListener
 				// extra.
 				intent.putExtra("AccountID", "" + shangqingAcountid);
 				intent.putExtra("url", ApiUrls.o2oProductUrl + "&ProductId="+ shangqingID + "&SoleAccountId="+ shangqingAcountid + "&SoleUserId="+ UserSession.getInstance().userCustomerId);
-			} else if(flag.equals("chanyedai")){
+			} else if("chanyedai".equals(flag)){
 				intent.putExtra("isBeltProduct", true);
 				intent.putExtra("AccountID", "" + shangqingAcountid);
 				intent.putExtra("url", ApiUrls.beltProductUrl +"ShangQingID=" + shangqingID+ "&MyUserCustomerId="+UserSession.getInstance().userCustomerId+ "&IsPreview=1");
