@@ -55,6 +55,7 @@ public class OthersChatItemView extends RelativeLayout implements View.OnClickLi
     public Context _context;
     public Message message, tempMsg;
     private TextView othersName;
+    private int othersNameVisibility;
     private ChatWebImageView others_image_layout;
     private ChatVoiceView others_voice_layout;
     private ChatFileView others_file_layout;
@@ -125,6 +126,9 @@ public class OthersChatItemView extends RelativeLayout implements View.OnClickLi
         this.mEditText = mEditText;
         this.isSoumaiTool = isSoumaiTool;
         others_text.setOnClickListener(null);
+        othersName.setVisibility(othersNameVisibility);
+        others_button.setVisibility(View.GONE);
+        others_chat_balloon.setOnClickListener(this);
 
         this.my_map_layout.setVisibility(View.GONE);
         others_card_layout.setVisibility(View.GONE);
@@ -422,7 +426,8 @@ public class OthersChatItemView extends RelativeLayout implements View.OnClickLi
         String cardDetail = others_text.getText().toString().trim();
 
         //将 <a href> 链接转为可点击的文本
-        if (cardDetail.contains("a href=")) {
+        int anchorStart = cardDetail.indexOf("<a href=");
+        if (anchorStart >= 0 && cardDetail.indexOf("\">") >= anchorStart + 9 && cardDetail.indexOf("</a>") >= cardDetail.indexOf("\">") + 2) {
 
             String temp = "";
             String other = "";
@@ -579,7 +584,7 @@ public class OthersChatItemView extends RelativeLayout implements View.OnClickLi
                 if ("20".equals(message.fileType)) {//客户商情
                     try {
                         JSONObject json = new JSONObject(message.content);
-                        String UserCusetomerId = json.optString("UserCusetomerId");
+                        String UserCusetomerId = json.optString("UserCustomerId");
                         String UserCustomerName = json.optString("UserCustomerName");
                         Intent intent = new Intent(_context, PersonanInformationActivity.class);
                         intent.putExtra("UserCustomerId", UserCusetomerId);
@@ -620,6 +625,7 @@ public class OthersChatItemView extends RelativeLayout implements View.OnClickLi
         others_text.setOnLongClickListener(this);
         others_button = (Button) findViewById(R.id.others_button);
         othersName = (TextView) findViewById(R.id.othersName);
+        othersNameVisibility = othersName.getVisibility();
 
         others_headImageView = (RoundAngleImageView) findViewById(R.id.others_headImageView);
         others_image_layout = (ChatWebImageView) findViewById(R.id.others_image_layout);
