@@ -35,6 +35,7 @@ public class WebImageView extends ImageView {
 	public void load(String url, int defaultRes) {
 		setImageResource(defaultRes);
 		if (url == null || url.length() == 0) {
+			ImageLoader.getInstance().cancelDisplayTask(this);
 			return;
 		}
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
