@@ -13,12 +13,13 @@ public class BusinessDynamicDBManager extends BaseDBManager<DynamicCircleEventEn
 	
 
 	/**
-	 * Unlike the other managers, the instance is kept after close, so a later getManager() returns
-	 * it with a null database.
+	 * As with the other managers, the instance is dropped after close, so a later getManager()
+	 * creates a new one.
 	 */
 	public static void destory() {
 		if (null != manager) {
 			manager.close();
+			manager = null;
 		}
 	}
 
