@@ -77,6 +77,7 @@ public class CategoryManager extends BaseDBManager<CategoryBean> {
 			}
 			mSQLiteDatabase.setTransactionSuccessful();
 		} catch (Exception e) {
+			Log.e("msg", e.getLocalizedMessage() + " saveCategories", e);
 		} finally {
 			try {
 				if (mSQLiteDatabase != null) {
