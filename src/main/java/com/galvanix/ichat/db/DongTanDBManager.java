@@ -16,6 +16,7 @@ public class DongTanDBManager extends BaseDBManager<DongTanCashUtil> {
 	public static void destory() {
 		if (null != manager) {
 			manager.close();
+			manager = null;
 		}
 	}
 
@@ -113,15 +114,15 @@ public class DongTanDBManager extends BaseDBManager<DongTanCashUtil> {
 	}
 	public int countDongTanMessage(String userCustomerId) {
 		String sql;
-		// Counts every row in the table; the user id argument is not used.
-		sql = "SELECT count(*) FROM nidai_dongtan_cash";
-		return mBeanDao.count(sql, new String[]{});
+		// Counts the rows belonging to the given user id.
+		sql = "SELECT count(*) FROM nidai_dongtan_cash where usercustomerid= ?";
+		return mBeanDao.count(sql, new String[]{userCustomerId});
 	}
 	public int countOtherDongTanMessage(String otheruserCustomerId) {
 		String sql;
-		// Counts every row; the argument is not used.
-		sql = "SELECT count(*) FROM nidai_dongtan_cash";
-		return mBeanDao.count(sql, new String[]{});
+		// Counts the rows filtered on other_usercustomerid.
+		sql = "SELECT count(*) FROM nidai_dongtan_cash where other_usercustomerid= ?";
+		return mBeanDao.count(sql, new String[]{otheruserCustomerId});
 	}
 	/**
 	 * 根据消息sender标记已读
