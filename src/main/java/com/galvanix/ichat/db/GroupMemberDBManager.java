@@ -14,12 +14,13 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 	private static GroupMemberDBManager manager;
 
 	/**
-	 * Unlike the other managers the field is not cleared, so getManager() keeps returning this
-	 * closed instance.
+	 * Like the other managers the field is cleared, so getManager() creates a new instance
+	 * afterwards.
 	 */
 	public static void destory() {
 		if (manager != null) {
 			manager.close();
+			manager = null;
 		}
 	}
 
