@@ -136,7 +136,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
 
     public int countStautsMessage(String sendName) {
         String sql = "SELECT count(gid), * FROM t_ichat_message where status =0 and sender= ?";
-        return mBeanDao.count(sql, new String[]{sendName, "0", sendName});
+        return mBeanDao.count(sql, new String[]{sendName});
     }
 
     public void deleteAll() {
@@ -329,12 +329,11 @@ public class MessageDBManager extends BaseDBManager<Message> {
             if (msg.type.equals("4")) {
                 // This takes from one character before the first '{' through one character after
                 // the first '}', which assumes the object sits inside brackets. For x:[{"a":1}] it
-                // yields [{"a":1}]. This is outside the try, so content without braces throws out
-                // of the method.
-                String ints = msg.content.substring(msg.content.indexOf("{") - 1, msg.content.indexOf("}") + 2);
-
-                String aString = ints;
+                // yields [{"a":1}]. Content without braces is caught below and adds nothing.
                 try {
+                    String ints = msg.content.substring(msg.content.indexOf("{") - 1, msg.content.indexOf("}") + 2);
+
+                    String aString = ints;
                     JSONArray jsonArray = new JSONArray(aString);
                     int length = jsonArray.length();
                     for (int i = 0; i < length; i++) {
