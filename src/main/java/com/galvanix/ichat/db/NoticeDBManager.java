@@ -23,6 +23,7 @@ public class NoticeDBManager extends BaseDBManager<Notice> {
         if (manager != null) {
 
             manager.close();
+            manager = null;
         }
     }
 
