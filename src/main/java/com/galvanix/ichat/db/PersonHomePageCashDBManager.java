@@ -24,6 +24,7 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 		if (manager != null) {
 
 			manager.close();
+			manager = null;
 		}
 	}
 
@@ -41,7 +42,7 @@ public class PersonHomePageCashDBManager extends BaseDBManager<PersonHomePageCas
 	 */
 	public void deleteMemoryCach() {
 
-		String sql = "DELETE FROM nidai_dongtan_cash";
+		String sql = "DELETE FROM PersonHomePageCash";
 		mBeanDao.queryRaw(sql, new String[] {});
 	}
 
