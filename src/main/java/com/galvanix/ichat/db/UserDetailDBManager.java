@@ -17,13 +17,14 @@ public class UserDetailDBManager extends BaseDBManager<UserDetail> {
     }
 
     /**
-     * Closes the shared instance. The field is not reset, so getManager keeps returning the closed
-     * object.
+     * Closes the shared instance and resets the field, so getManager creates a new object on its
+     * next call.
      */
     public static void destory() {
 
         if (manager != null)
             manager.close();
+        manager = null;
 
     }
 
