@@ -103,12 +103,13 @@ public class VarietiesDBManger extends BaseDBManager<VarietiesBean> {
             mSQLiteDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             Log.d("msg", e.getLocalizedMessage() + " saveVarietList");
+            throw new RuntimeException(e);
         } finally {
             mSQLiteDatabase.endTransaction();
         }
 
 
-        // Logs how long the batch took in milliseconds, whether it committed or not.
+        // Logs how long the batch took in milliseconds when it committed.
         Log.e("msg", System.currentTimeMillis() - data1 + " saveVarietList");
 
 
