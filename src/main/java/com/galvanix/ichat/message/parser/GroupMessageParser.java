@@ -249,8 +249,8 @@ public class GroupMessageParser extends MessageParser {
 				String contentJson = JSON.parseObject(InformationContent).getString("content");
 				InformationContent = contentJson;
 			}
-			// Only double quotes are escaped; backslashes and newlines pass through unchanged.
-			return "{\"infotype\":\"" + InforType + "\",\"content\":\"" + InformationContent.replace("\"","\\\"") + "\",\"infoID\":\"" + infoID + "\",\"user\":" + userJSON + "}";
+			// The text is written as a JSON string literal with all special characters escaped.
+			return "{\"infotype\":\"" + InforType + "\",\"content\":" + JSON.toJSONString(InformationContent) + ",\"infoID\":\"" + infoID + "\",\"user\":" + userJSON + "}";
 		} else {
 			return "{\"infotype\":\"" + InforType + "\",\"content\":" + InformationContent + ",\"infoID\":\"" + infoID + "\",\"user\":" + userJSON + "}";
 		}
@@ -274,8 +274,8 @@ public class GroupMessageParser extends MessageParser {
 
 		String netmapJson = JSON.toJSONString(netMap);
 		// InfoID is inserted without quotes, so it must be numeric or valid JSON; textContent is
-		// quoted without escaping.
-		return "{\"infotype\":\"" + InfoType + "\",\"infoID\":" + InfoID + ",\"content\":\"" + textContent + "\",\"user\":" + userJSON + ",\"localmap\":" + localmapJson + ",\"netmap\":" + netmapJson + "}";
+		// written as an escaped JSON string.
+		return "{\"infotype\":\"" + InfoType + "\",\"infoID\":" + InfoID + ",\"content\":" + JSON.toJSONString(textContent) + ",\"user\":" + userJSON + ",\"localmap\":" + localmapJson + ",\"netmap\":" + netmapJson + "}";
 	}
 
 	public String encodeGroupMessageInvestigation(String textContent, User self, String InfoType, String InfoID) {
