@@ -87,11 +87,11 @@ public class Type100MessageParser extends MessageParser {
 	@Override
 	public void displayInItemView(MessageViewHolder holder, Message message) {
 		try {
-			// Content is hidden first. If parsing or the handle-result lookup throws, the request
-			// views keep whatever state the holder had before.
+			// Content is hidden first. If parsing throws, the request views keep whatever state
+			// the holder had before.
 			holder.content.setVisibility(View.GONE);
 			JSONObject jsonObject = new JSONObject(message.content);
-			String handleResult = jsonObject.getString(SystemMsg.HANDLE_RESULT);
+			String handleResult = jsonObject.optString(SystemMsg.HANDLE_RESULT, null);
 			holder.requestMsg.setVisibility(View.VISIBLE);
 			holder.name.setVisibility(View.VISIBLE);
 			holder.result_show.setVisibility(View.VISIBLE);
