@@ -42,14 +42,14 @@ public class ImHttpThread {
     /*
      * 设置,不允许新用户发言
      */
-    public void setAppIMGroupNewMemberForbid(String url, final int position,
+    public void setAppIMGroupNewMemberForbid(final String url, final int position,
             final Handler handler) {
         setAppIMGroupNewMemberForUrl = url;
         myThreadPool.execute(new Thread() {
             @Override
             public void run() {
                 super.run();
-                String setNewIsForbidResult = HttpHelper.getInstance().fetchText(setAppIMGroupNewMemberForUrl);
+                String setNewIsForbidResult = HttpHelper.getInstance().fetchText(url);
                 if (!StringUtils.isEmpty(setNewIsForbidResult)) {
                     Message message = handler.obtainMessage();
                     // The reply body itself becomes message.what, so it must be a plain integer. A
@@ -63,15 +63,15 @@ public class ImHttpThread {
         });
     }
 
-    public void startAddFriendThread(String url, final int position,
+    public void startAddFriendThread(final String url, final int position,
             final Handler handler) {
         addFriendUrl = url;
         myThreadPool.execute(new Thread() {
             @Override
             public void run() {
                 super.run();
-                Logger.error("yyc", "addFriendUrl==========" + addFriendUrl);
-                String addFriendResult = HttpHelper.getInstance().fetchText(addFriendUrl);
+                Logger.error("yyc", "addFriendUrl==========" + url);
+                String addFriendResult = HttpHelper.getInstance().fetchText(url);
                 Logger.error("yyc", "addFriendResult========" + addFriendResult);
                 // A null or empty reply posts nothing, so the handler gets no callback at all.
                 if (addFriendResult != null && !"".equals(addFriendResult)) {
