@@ -279,11 +279,12 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If the stream was never opened, fos is null here and flush throws a
-        // NullPointerException.
+        // If the stream was never opened, fos is null here and nothing is flushed or closed.
         try {
-            fos.flush();
-            fos.close();
+            if (fos != null) {
+                fos.flush();
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -438,8 +439,10 @@ public class FileUtil {
             e.printStackTrace();
         }
         try {
-            fos.flush();
-            fos.close();
+            if (fos != null) {
+                fos.flush();
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
