@@ -84,12 +84,13 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionCallback {
     }
 
     /**
-     * Throws on an empty manufacturer name.
+     * Returns 0 for an empty manufacturer name.
      */
     public int getSectionChar(int position) {
         ElectronicsBrandBean ElectronicsBrandBean;
         ElectronicsBrandBean = brands.get(position);
-        return ElectronicsBrandBean.getChangShangName().charAt(0);
+        String name = ElectronicsBrandBean.getChangShangName();
+        return name.isEmpty() ? 0 : name.charAt(0);
     }
 
     /**
@@ -103,7 +104,8 @@ public class BrandAdapter extends BaseAdapter implements PinnedSectionCallback {
         for (int i = 0; i < size; i++) {
             ElectronicsBrandBean ElectronicsBrandBean;
             ElectronicsBrandBean = brands.get(i);
-            char current = ElectronicsBrandBean.getChangShangName().toUpperCase().charAt(0);
+            String name = ElectronicsBrandBean.getChangShangName();
+            char current = name.isEmpty() ? 0 : name.toUpperCase().charAt(0);
             if (current == s) {
                 return i;
             }
