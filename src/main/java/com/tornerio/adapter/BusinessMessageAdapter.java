@@ -228,9 +228,10 @@ public class BusinessMessageAdapter extends BaseAdapter {
         if (index != -1) {
             lastName = content.substring(0, index);
             holder.replyView.setText(lastName);
+            holder.replyView.setVisibility(View.VISIBLE);
         } else {
 
-            // A recycled row hidden here is never made visible again in this method.
+            // A recycled row hidden here is made visible again when its message has a reply.
             holder.replyView.setVisibility(View.GONE);
         }
 
