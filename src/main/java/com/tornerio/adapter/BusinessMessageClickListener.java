@@ -50,7 +50,7 @@ class BusinessMessageClickListener implements View.OnClickListener {
                     intent.putExtra("UserCustomerId", row.get("UserCustomerId"));
                     intent.putExtra("othersId", row.get("UserCustomerName"));
 
-                    if (row.get("niName") != null) {
+                    if (row.get("niName") != null && row.get("niName").length() > 0) {
                         intent.putExtra("othersName", row.get("niName"));
                     } else {
                         intent.putExtra("othersName", row.get("UserCustomerName"));
