@@ -175,11 +175,11 @@ public class CertificateGridAdapter extends BaseAdapter{
 		selectedLp.height = selectedLp.width;
 		if(selectMode)
 		{
-			// Position 0 never shows a selection mark, since that is where the placeholder sits.
-			if(certificate != null && position > 0)
+			// Position 0 shows no selection mark when the placeholder sits there.
+			if(certificate != null && (position > 0 || showAddButton))
 			{
 				holder.selectedMark.setVisibility(View.VISIBLE);
-				if(certificate.getSelected() != null && !certificate.getSelected().equals("true"))
+				if(certificate.getSelected() != null && certificate.getSelected().equals("true"))
 				{
 					holder.selectedMark.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_select_click));
 				}
