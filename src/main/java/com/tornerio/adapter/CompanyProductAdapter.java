@@ -116,9 +116,9 @@ public class CompanyProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			companyViewHolder.companyIcon.setUserHeadImageUrl(companyHeadUrl);
 			// The header links depend on the menu shape: sub-button 1 of the first button, and
 			// button 2 itself. A first button with a single sub-button, or fewer than three
-			// buttons, fails at these indexes.
-			if (buttons.size() > 0)
-				if (buttons.get(0).getSub_button() != null && buttons.get(0).getSub_button().size() > 0) {
+			// buttons, leaves these links unset.
+			if (buttons.size() > 2)
+				if (buttons.get(0).getSub_button() != null && buttons.get(0).getSub_button().size() > 1) {
 					weizhanUrl = buttons.get(0).getSub_button().get(1).getUrl();
 					weizhanName = buttons.get(0).getSub_button().get(1).getName();
 					aboutUrl = buttons.get(2).getUrl();
