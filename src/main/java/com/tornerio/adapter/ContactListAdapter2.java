@@ -94,8 +94,10 @@ public class ContactListAdapter2 extends BaseAdapter {
             if (StringUtils.isNotEmpty(contact.getNiName())) {
                 String contactName = contact.getNiName().trim();
                 // Shows the last character of the trimmed nickname. For example, "Li Ming" gives
-                // "g". A nickname that is all blanks makes the substring index -1, which throws.
-                holder.avatarTextView.setText(contactName.substring(contactName.length() - 1));
+                // "g". A nickname that is all blanks sets no letter.
+                if (contactName.length() > 0) {
+                    holder.avatarTextView.setText(contactName.substring(contactName.length() - 1));
+                }
             }
         }
 
@@ -129,17 +131,21 @@ public class ContactListAdapter2 extends BaseAdapter {
             holder.companyView.setVisibility(View.GONE);
         }
 
-        // getCity is called before the emptiness check, so a null city throws. When both the city
-        // and the country are empty, the recycled address text is left as it was.
-        if (StringUtils.isNotEmpty(contact.getCity().toString())) {
+        // The city is shown if present, otherwise the country. When both the city
+        // and the country are empty, the address text is cleared.
+        if (contact.getCity() != null && StringUtils.isNotEmpty(contact.getCity().toString())) {
             holder.addressView.setText(contact.getCity());
         } else if (StringUtils.isNotEmpty(contact.getCountry())) {
             holder.addressView.setText(contact.getCountry());
+        } else {
+            holder.addressView.setText("");
         }
 
-        // An empty profession leaves the previous row's job text in place.
+        // An empty profession clears the job text.
         if (StringUtils.isNotEmpty(contact.getProfession())) {
             holder.jobView.setText(contact.getProfession());
+        } else {
+            holder.jobView.setText("");
         }
 
         holder.productView.setText(StringUtils.isNotEmpty(contact.getMainProduct()) ? contact.getMainProduct() : "未填写");
