@@ -17,9 +17,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private RecyclerView.Adapter wrappedAdapter;
     private ArrayList<View> headerViews, footerViews;
     /**
-     * Starts at 1 because index 0 is always served by the -5 view type. Each -4 holder creation
-     * consumes the next header. Since it is never reset, creating more -4 holders than there are
-     * extra headers runs past the end of the list.
+     * Starts at 1 because index 0 is always served by the -5 view type. Holder creation takes the
+     * header index from the view type, so this value is not read.
      */
     private int headerCursor = 1;
 
@@ -67,17 +66,18 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Position 0 gets -5 only when there is at least one header. Other header positions get -4 and
-     * footers get -3. Wrapped view types must avoid these values.
+     * Position 0 gets -5 only when there is at least one header. Other header positions get -4, -7,
+     * -10 and so on, one per header, and footers get -3, -6, -9 and so on, one per footer. Wrapped
+     * view types must avoid the values in use.
      */
     @Override
     public int getItemViewType(int position) {
         if (isFirstPosition(position) && headerViews.size() > 0) {
             return -5;
         } else if (isHeaderPosition(position)) {
-            return -4;
+            return -4 - 3 * (position - 1);
         } else if (isFooterPosition(position)) {
-            return -3;
+            return -3 - 3 * (position - (getItemCount() - footerCount()));
         }
 
         position = position - headerCount();
@@ -100,13 +100,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (headerViews.size() > 0)
                 return new WrappedViewHolder(this, headerViews.get(0));
 
-        } else if (viewType == -4) {
+        } else if (viewType <= -4 && (viewType + 4) % 3 == 0 && 1 + (-4 - viewType) / 3 < headerCount()) {
 
-            return new WrappedViewHolder(this, headerViews.get(headerCursor++));
-        } else if (viewType == -3) {
-            // Every footer holder shows footerViews.get(0), so only the first footer is ever
-            // displayed.
-            return new WrappedViewHolder(this, footerViews.get(0));
+            return new WrappedViewHolder(this, headerViews.get(1 + (-4 - viewType) / 3));
+        } else if (viewType <= -3 && viewType % 3 == 0 && (-3 - viewType) / 3 < footerCount()) {
+            // Each footer has its own view type, so each footer holder shows its own footer.
+            return new WrappedViewHolder(this, footerViews.get((-3 - viewType) / 3));
 
         }
 
