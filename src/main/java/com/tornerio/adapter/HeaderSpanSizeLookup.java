@@ -18,8 +18,9 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
 
-        // View types -1 and -2 take the full span count and every other type takes one column. The
-        // header and footer types (-5, -4, -3) therefore get a single column here.
-        return (adapter.getItemViewType(position) != -1 && adapter.getItemViewType(position) != -2) ? 1 : layoutManager.getSpanCount();
+        // View types -1 and -2, and the header and footer rows (each of its own type), take the
+        // full span count and every other type takes one column.
+        int viewType = adapter.getItemViewType(position);
+        return (viewType != -1 && viewType != -2 && !adapter.isHeaderPosition(position) && !adapter.isFooterPosition(position)) ? 1 : layoutManager.getSpanCount();
     }
 }
