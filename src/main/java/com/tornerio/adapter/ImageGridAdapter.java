@@ -131,6 +131,7 @@ public class ImageGridAdapter extends BaseAdapter {
             }
         }
 
+        holder.photoView.setVisibility(View.VISIBLE);
         if (groupMode) {
             // A position equal to the bitmap count is the trailing add cell, never a photo.
             if (position == PhotoBitmapUtils.thumbBitmaps.size()) {
@@ -142,11 +143,13 @@ public class ImageGridAdapter extends BaseAdapter {
                 // the placeholder are hidden.
                 if (position == 1) {
                     holder.photoView.setVisibility(View.GONE);
-                    placeholderView.setVisibility(View.GONE);
+                    if (placeholderView != null) {
+                        placeholderView.setVisibility(View.GONE);
+                    }
                 }
 
             } else {
-                if (PhotoBitmapUtils.thumbBitmaps.size() > 0) {
+                if (placeholderView != null && PhotoBitmapUtils.thumbBitmaps.size() > 0) {
                     placeholderView.setVisibility(View.GONE);
                 }
                 holder.photoView.setImageBitmap(PhotoBitmapUtils.thumbBitmaps.get(position));
