@@ -40,11 +40,10 @@ public class IndustryAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns 1 when the list is empty, but getView then calls items.get(0), which throws on an
-     * empty list; callers should not show this adapter with no items.
+     * Returns the number of items; an empty list shows no rows.
      */
     public int getCount() {
-        return items.size() == 0 ? 1 : items.size();
+        return items.size();
     }
 
     public Object getItem(int i) {
