@@ -89,6 +89,7 @@ public class IndustryExpandableAdapter extends BaseExpandableListAdapter {
 			holder = (ExpandableViewHolder) convertView.getTag();
 		}
 		// Reads the filtered list, under the keys "name" and "id" set by getChildrenCount.
+		getChildrenCount(groupPosition);
 		holder.childName.setText(childList.get(childPosition).get("name"));
 		// Both branches set the tip, colour and background, so a recycled row loses its last
 		// state. Selected rows get a transparent background.
