@@ -165,11 +165,13 @@ public class MomentsAdapter extends BaseAdapter {
 			Logger.debug("ender", "eventType = " + type);
 			View view = convertView;
 			MomentsViewHolder holder = null;
-			// Types 0 and 4 match no case, so view stays as convertView and may be null.
+			// Every row type uses the same personal moments layout.
 			switch (type) {
+				case 0:
 				case 1:
 				case 2:
 				case 3:
+				case 4:
 				case 5:
 					if(view == null){
 						holder = new MomentsViewHolder();
