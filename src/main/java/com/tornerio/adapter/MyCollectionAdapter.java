@@ -162,7 +162,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 				}
 				// Fall back to the image embedded in the content when the URL is not a picture
 				if (!response.getInfoImgUrl().endsWith(".jpg")&&!response.getInfoImgUrl().endsWith(".png")){
-					response.setInfoImgUrl(infoImg);
+					response.setInfoImgUrl(infoImg != null ? infoImg : "");
 				}
 				ImageDisplayHelper.displayImage(response.getInfoImgUrl(), holder.badge);
 				String weizhutou = collectList.get(position).getInfoPublisher();
@@ -268,6 +268,8 @@ public class MyCollectionAdapter extends BaseAdapter {
 			viewHolder.imageFourth.setVisibility(View.GONE);
 			viewHolder.imageFifth.setVisibility(View.GONE);
 			response = getCollect(position);
+			viewHolder.imageFirst.setOnClickListener(null);
+			viewHolder.imageFirst.setClickable(false);
 
 			if (response.getInfoType().equals("12")) {
 				viewHolder.imageFifth.setVisibility(View.GONE);
