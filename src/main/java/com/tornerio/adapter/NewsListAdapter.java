@@ -139,6 +139,7 @@ public class NewsListAdapter extends BaseAdapter {
             if (currentItems.get(0).get("HuaTiImg1").equals("")) {
                 holder.iconImage.setVisibility(View.GONE);
             } else {
+                holder.iconImage.setVisibility(View.VISIBLE);
                 holder.iconImage.setImageResource(R.drawable.imgbg);
                 ImageDisplayHelper.displayImageWithFallback((String) currentItems
                         .get(0).get("HuaTiImg1"), holder.iconImage,
@@ -171,9 +172,9 @@ public class NewsListAdapter extends BaseAdapter {
             }
 
 
-            // Reaching the last index with an image falls through, so nothing is rebound and
-            // recycled views persist.
-            if (j == currentItems.size() - 1) {
+            // Reaching the last index with an image uses that article as the cover, like any
+            // other article with an image.
+            if (j == currentItems.size() - 1 && currentItems.get(j).get("HuaTiImg1").equals("")) {
 
                 if (currentItems.get(j).get("HuaTiImg1").equals("")) {
 
