@@ -88,7 +88,7 @@ public class OrderListAdapter extends BaseAdapter {
 		holder.nameText.setText(order.getUserName());
 		holder.timeText.setText(order.getOrderTime());
 		// Status 7 starts a refund, 4 means refunding and -1 means refund refused. Any other
-		// status leaves the text from the recycled view unchanged.
+		// status clears the text left by the recycled view.
 		if (orderType == 3) {
 			holder.resultText.setVisibility(View.VISIBLE);
 			// This check relies on StringUtils.isNotEmpty accepting the status value before the
@@ -100,6 +100,8 @@ public class OrderListAdapter extends BaseAdapter {
 					holder.resultText.setText("退款中");
 				} else if (order.getOrderStatus() == -1) {
 					holder.resultText.setText("不同意退款");
+				} else {
+					holder.resultText.setText("");
 				}
 			}
 		}
