@@ -75,8 +75,7 @@ public class OrderSearchAdapter extends BaseAdapter {
 		viewHolder.nameText.setText(order.getUserName());
 		viewHolder.timeText.setText(order.getOrderTime());
 		Logger.info("msg", ">>>>>>>>>status==" + order.getOrderStatus());
-		// Made visible for every row. An unlisted status, such as 6, keeps the text left in the
-		// recycled view.
+		// Made visible for every row. An unlisted status, such as 6, shows empty text.
 		viewHolder.resultText.setVisibility(View.VISIBLE);
 		if (order.getOrderStatus() == -1) {
 			viewHolder.resultText.setText("已关闭");
@@ -94,6 +93,8 @@ public class OrderSearchAdapter extends BaseAdapter {
 			viewHolder.resultText.setText("维权中");
 		} else if (order.getOrderStatus() == 7) {
 			viewHolder.resultText.setText("申请退款");
+		} else {
+			viewHolder.resultText.setText("");
 		}
 
 		return convertView;
