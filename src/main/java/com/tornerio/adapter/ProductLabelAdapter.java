@@ -79,10 +79,11 @@ public class ProductLabelAdapter extends BaseAdapter {
 		holder.deleteIcon.setTag(position);
 		holder.deleteIcon.setOnClickListener(new LabelDeleteListener(this));
 
-		// The icon is only ever made visible here, so a recycled row keeps whatever visibility its
-		// layout or an earlier bind left.
+		// The icon's visibility is set on every bind, so a recycled row follows the current mode.
 		if (showDelete)
 			holder.deleteIcon.setVisibility(View.VISIBLE);
+		else
+			holder.deleteIcon.setVisibility(View.GONE);
 		return convertView;
 	}
 
