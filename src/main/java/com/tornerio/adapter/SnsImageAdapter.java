@@ -57,6 +57,7 @@ public class SnsImageAdapter extends BaseAdapter{
 			{
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_photo, null);
 			}
+			convertView.findViewById(R.id.photo).setVisibility(View.VISIBLE);
 			// A null entry at position 0 shows the add placeholder.
 			if (position==0 && photo == null)
 			{
@@ -70,7 +71,7 @@ public class SnsImageAdapter extends BaseAdapter{
 			}
 			else
 			{
-				// Positions after 0 hide the photo view. A recycled view keeps it hidden.
+				// Positions after 0 hide the photo view. A recycled view is shown again at position 0.
 				convertView.findViewById(R.id.photo).setVisibility(View.GONE);
 			}
 			
