@@ -60,6 +60,7 @@ public class ThumbGridAdapter extends BaseAdapter {
             }
             // Only position 0 shows content: a null map gives the add-picture tile, otherwise the
             // local thumbnail under "thumb_iamge_path". All other positions hide their photo.
+            convertView.findViewById(R.id.photo).setVisibility(View.VISIBLE);
             if (position == 0 && items.get(position) == null) {
                 ((WebImageView) convertView.findViewById(R.id.photo)).setImageResource(R.drawable.shangqing_add_picture);
             } else if (position == 0 && items.get(position) != null) {
