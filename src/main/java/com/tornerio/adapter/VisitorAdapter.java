@@ -221,6 +221,8 @@ public class VisitorAdapter extends BaseAdapter {
         } else if (m.get("IsFriend") != null && m.get("IsFriend").trim().equals("6")) {
             holder.addFriendIcon.setVisibility(View.VISIBLE);
             holder.addFriendIcon.setBackgroundResource(R.drawable.add_frends);
+            holder.addFriendIcon.setOnClickListener(null);
+            holder.addFriendIcon.setClickable(false);
         } else {
             holder.addFriendIcon.setVisibility(View.GONE);
         }
