@@ -74,9 +74,11 @@ public class WebsiteNewsAdapter extends BaseAdapter {
             holder = (WebsiteNewsViewHolder) convertView.getTag();
         }
         holder.titleView.setText(items.get(position).get("HuaTiTitle"));
-        // Hidden when the image address is empty; never made visible again on recycle.
+        // Hidden when the image address is empty; shown again otherwise on recycle.
         if (items.get(position).get("HuaTiImg1").equals("")) {
             holder.imageView.setVisibility(View.GONE);
+        } else {
+            holder.imageView.setVisibility(View.VISIBLE);
         }
         holder.imageView.setImageResource(R.drawable.imgbg);
         ImageDisplayHelper.displayLargeIconImage(
