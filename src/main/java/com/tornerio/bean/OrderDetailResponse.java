@@ -97,7 +97,7 @@ public class OrderDetailResponse  implements Serializable{
     /**
      * Groups the detail lines and the order header. Both fields are lists and stay null until set.
      */
-    public static class TypesEntity {
+    public static class TypesEntity implements Serializable {
         private List<OrderDetailResponse.TypesEntity.OrderDetailsEntity> OrderDetails;
         /**
          * OrderInfo is a list even though it describes one order. Callers reading its first element
@@ -126,7 +126,7 @@ public class OrderDetailResponse  implements Serializable{
          * OrderListResphone.TypesEntity.OrderListEntity holds Freight and OrderPriceAll as ints. A value
          * read from one bean should not be copied into the other without conversion.
          */
-        public static class OrderInfoEntity {
+        public static class OrderInfoEntity implements Serializable {
 
             private String buyMessage;
             /**
@@ -409,7 +409,7 @@ public class OrderDetailResponse  implements Serializable{
         /**
          * One product line of an order. Each line has its own quantity and unit price.
          */
-        public static class OrderDetailsEntity {
+        public static class OrderDetailsEntity implements Serializable {
 
             private int num;
             /**
