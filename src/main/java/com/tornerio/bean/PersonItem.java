@@ -101,7 +101,7 @@ public class PersonItem implements Serializable {
     /**
      * Groups the profile sections; each section may be null independently when not set.
      */
-    public static class TypesBean {
+    public static class TypesBean implements Serializable {
         private CaiGouBean CaiGou;  //采购
         private CompanyInfoBean CompanyInfo;   //团体信息
         private StoreInfoBean StoreInfo;   //店铺信息
@@ -163,7 +163,7 @@ public class PersonItem implements Serializable {
         /**
          * One activity entry, carrying up to six image slots and plain counts.
          */
-        public static class ActivesBean {
+        public static class ActivesBean implements Serializable {
 
             /**
              * Kept as text; no date parsing happens in this class.
@@ -268,7 +268,7 @@ public class PersonItem implements Serializable {
          * Both the count and the time are stored as strings, so numeric or date handling is left
          * to the reader.
          */
-        public static class CaiGouBean {
+        public static class CaiGouBean implements Serializable {
 
             private String CaiGouCount;
             private String CaiGouJieSuTime;
@@ -312,7 +312,7 @@ public class PersonItem implements Serializable {
          * CompanyID is a string while AccountID is an int; the two ids are not interchangeable in
          * type.
          */
-        public static class CompanyInfoBean {
+        public static class CompanyInfoBean implements Serializable {
 
             private int AccountID;
             /**
@@ -446,7 +446,7 @@ public class PersonItem implements Serializable {
         /**
          * IsFriend is an int, not a boolean, so any value can be stored.
          */
-        public static class SheJiaoBean {
+        public static class SheJiaoBean implements Serializable {
 
             private String BackName;
             private int CommCount;
@@ -499,7 +499,7 @@ public class PersonItem implements Serializable {
         /**
          * ProductInfos may be null or empty when no products are set.
          */
-        public static class StoreInfoBean {
+        public static class StoreInfoBean implements Serializable {
 
             private String CompanyDesc;
             private int ProviderID;
@@ -550,7 +550,7 @@ public class PersonItem implements Serializable {
             /**
              * Price is an int, so any fractional value cannot be represented here.
              */
-            public static class ProductInfosBean {
+            public static class ProductInfosBean implements Serializable {
 
                 private int ProductID;
                 private String ProductImage;
