@@ -20,7 +20,7 @@ public class PersonalDongTanEventUtil implements Serializable {
 
 
 
-    public static class TypesEntity {
+    public static class TypesEntity implements Serializable {
         /**
          * May be null when not assigned; readers should check before iterating.
          */
@@ -31,7 +31,7 @@ public class PersonalDongTanEventUtil implements Serializable {
          * Numeric-looking values such as ImageHeight, ImageWidth and ShangQingPrice are strings,
          * so callers must parse them and handle non-numeric text.
          */
-        public static class EventListsEntity {
+        public static class EventListsEntity implements Serializable {
 
             public String EventID;
             public String EventType;
