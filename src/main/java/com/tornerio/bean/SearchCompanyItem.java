@@ -94,10 +94,10 @@ public class SearchCompanyItem implements Serializable {
     }
 
     /**
-     * Not Serializable, although the enclosing class is; serializing a SearchCompanyItem whose
-     * Types is non-null throws NotSerializableException.
+     * Serializable like the enclosing class, so a SearchCompanyItem whose Types is non-null can
+     * be serialized together with its company data.
      */
-    public static class TypesBean {
+    public static class TypesBean implements Serializable {
 
         /**
          * Stays null when the response has no Items key, so callers must check it before
