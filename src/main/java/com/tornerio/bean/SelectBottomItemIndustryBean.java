@@ -80,8 +80,8 @@ public class SelectBottomItemIndustryBean {
     }
 
     /**
-     * Calls Types.toString() directly, so logging a response whose Types is null throws
-     * NullPointerException rather than printing "null".
+     * Appends Types through string concatenation, so logging a response whose Types is null
+     * prints "null".
      */
     @Override
     public String toString() {
@@ -91,7 +91,7 @@ public class SelectBottomItemIndustryBean {
                 ", IsSuccess=" + IsSuccess +
                 ", ReturnCode='" + ReturnCode + '\'' +
                 ", Total=" + Total +
-                ", Types=" + Types.toString() +
+                ", Types=" + Types +
                 ", Rows=" + Rows +
                 '}';
     }
@@ -139,16 +139,16 @@ public class SelectBottomItemIndustryBean {
         }
 
         /**
-         * Calls toString() on each list, so it throws NullPointerException if any of ads, brand,
-         * datalist or industry was absent from the response; the outer toString reaches this too.
+         * Appends each list through string concatenation, so any of ads, brand, datalist or
+         * industry absent from the response prints as "null"; the outer toString reaches this too.
          */
         @Override
         public String toString() {
             return "TypesBean{" +
-                    "ads=" + ads.toString() +
-                    ", brand=" + brand.toString() +
-                    ", datalist=" + datalist.toString() +
-                    ", industry=" + industry.toString() +
+                    "ads=" + ads +
+                    ", brand=" + brand +
+                    ", datalist=" + datalist +
+                    ", industry=" + industry +
                     '}';
         }
 
