@@ -12,8 +12,7 @@ public class SkyeyeProductIndusty extends CommonResponse implements Serializable
 
     private List<?> Rows;
     /**
-     * TypesEntity is not Serializable, so serializing this object with a non-null Types throws
-     * NotSerializableException.
+     * TypesEntity is Serializable, so this object can be serialized with a non-null Types.
      */
     private TypesEntity Types;
 
@@ -33,7 +32,7 @@ public class SkyeyeProductIndusty extends CommonResponse implements Serializable
         return Types;
     }
 
-    public static class TypesEntity {
+    public static class TypesEntity implements Serializable {
 
         private List<IndustryEntity> industry;
 
@@ -45,7 +44,7 @@ public class SkyeyeProductIndusty extends CommonResponse implements Serializable
             return industry;
         }
 
-        public static class IndustryEntity {
+        public static class IndustryEntity implements Serializable {
             private String IndustryName;
             private int IndustryCode;
             /**
