@@ -44,7 +44,7 @@ public class ProductByIndustryResponse extends CommonResponse implements Seriali
     /**
      * The sample also has TotalCount here, which has no field and is dropped.
      */
-    public static class TypesEntity {
+    public static class TypesEntity implements Serializable {
         /**
          * ProductList : [{"MidIndustryId":20124,"MidIndustryName":"信息系统建设和集成"},{"MidIndustryId":20120,"MidIndustryName":"MES（制造执行系统）"},{"MidIndustryId":20117,"MidIndustryName":"EDA/PLM（研发设计类软件）"}]
          */
@@ -64,7 +64,7 @@ public class ProductByIndustryResponse extends CommonResponse implements Seriali
         /**
          * Mid-level industry entry; the ID is a number in the sample and is mapped to int.
          */
-        public static class ProductListEntity {
+        public static class ProductListEntity implements Serializable {
             /**
              * MidIndustryId : 20124
              * MidIndustryName : 信息系统建设和集成
