@@ -44,7 +44,7 @@ public class ProductByMidIndustryResponse extends CommonResponse implements Seri
     /**
      * Holds only ProductList; an absent list leaves it null.
      */
-    public static class TypesEntity {
+    public static class TypesEntity implements Serializable {
         /**
          * ProductList : [{"ShangQingID":"82305","UserCustomerId":"63780","ProductID":"46494","ShangQingTitle":"测试苑3","AccountID":"1","YiShouShuLiang":"4","Price":"1.2600","BigIndustryId":"20105","MidIndustryId":"20132","CreateTime":"2016-08-05 17:36:04","BigIndustryName":"测控仪器设备","MidIndustryName":"测试专用"},{"ShangQingID":"180","UserCustomerId":"752","ProductID":"180","ShangQingTitle":"测试数据","AccountID":"858","YiShouShuLiang":"8","Price":"0.0000","BigIndustryId":"20055","MidIndustryId":"20138","CreateTime":"2016-02-19 14:25:16","BigIndustryName":"电力电工","MidIndustryName":"测试专用1"},{"ShangQingID":"4140","UserCustomerId":"15379","ProductID":"5690","ShangQingTitle":"计数器","AccountID":"17872","YiShouShuLiang":"0","Price":"898.8300","BigIndustryId":"20100","MidIndustryId":"20138","CreateTime":"2016-04-19 18:15:27","BigIndustryName":"安全消防","MidIndustryName":"测试专用1"}]
          */
@@ -64,7 +64,7 @@ public class ProductByMidIndustryResponse extends CommonResponse implements Seri
          * are int or double, so the parser must coerce strings to numbers; an empty or non-numeric
          * string there fails the parse.
          */
-        public static class ProductListEntity {
+        public static class ProductListEntity implements Serializable {
             /**
              * ShangQingID : 82305
              * UserCustomerId : 63780
