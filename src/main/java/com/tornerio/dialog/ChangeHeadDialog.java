@@ -351,9 +351,11 @@ public class ChangeHeadDialog extends Activity implements
 			backgroundRow.setVisibility(View.VISIBLE);
 			dividerLine.setVisibility(View.VISIBLE);
 		} else {
-			// opened from the head image: hide the background option
+			// opened from the head image: hide the background option and change the head image
 			dividerLine.setVisibility(View.GONE);
 			backgroundRow.setVisibility(View.GONE);
+			headRow.setVisibility(View.VISIBLE);
+			isHeadMode = true;
 		}
 
 		// The incoming intent is kept so it can be returned as the result data from uploadImage.
