@@ -155,7 +155,7 @@ public class ChangeHeadDialog2 extends Activity implements
 
 				break;
 
-			// Here too the file name must contain a '.' or substring throws.
+			// Here any extension in the file name is replaced by ".jpg".
 			case 11:// upload photo in sd for head image
 				if (data != null) {
 					Bundle bundle = data.getExtras();
@@ -164,8 +164,9 @@ public class ChangeHeadDialog2 extends Activity implements
 						String filename = Constant.CACHE_DIR + "/"
 								+ StringUtils.getUUID();
 						// define the JPG type for the cropped photo
-						String fileType = filename.substring(0,
-								filename.lastIndexOf(".")) + ".jpg";
+						int dotIndex = filename.lastIndexOf(".");
+						String fileType = (dotIndex > filename.lastIndexOf("/")
+								? filename.substring(0, dotIndex) : filename) + ".jpg";
 						/**
 						 * use FileUtil.saveFile(fielName,bitmap) to save
 						 * cropped photo
