@@ -131,8 +131,8 @@ public class ForcedOfflineDialog extends Dialog implements View.OnClickListener{
 
 		}
 		//最后删除会话数据和Session
-		UserSession.getInstance();
-		// Clears the session before the logout is sent, so the account name is read after
+		String account = UserSession.getInstance().userCustomerName;
+		// Clears the session before the logout is sent, so the account name is read before
 		// clearing.
 		UserSession.clearSession();
 
@@ -142,7 +142,7 @@ public class ForcedOfflineDialog extends Dialog implements View.OnClickListener{
 		SentBody sentBody = new SentBody();
 		// The CLIENT_LOGOUT request is sent after dismiss, once the local state is already reset.
 		sentBody.setKey(CIMConstant.RequestKey.CLIENT_LOGOUT);
-		sentBody.put("account", UserSession.getInstance().userCustomerName);
+		sentBody.put("account", account);
 		CIMConnectorManager.getManager(context).send(sentBody);
 
 
