@@ -239,10 +239,11 @@ public class Login_Privacy_Dialog extends Activity implements OnClickListener,On
 					Bundle extras = data.getExtras();  
 					if (extras != null) {  
 						bm = (Bitmap) extras.getParcelable("data");
-						String name = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
-						// Replaces everything after the last dot with .jpg, so the name built from
-						// the UUID must contain a dot or substring throws.
-						name = name.substring(0, name.lastIndexOf(".")) + ".jpg";
+						String name = StringUtils.getUUID();
+						// Replaces everything after the last dot of the UUID part with .jpg, or
+						// appends .jpg when that part has no dot.
+						int dotIndex = name.lastIndexOf(".");
+						name = Constant.CACHE_DIR + "/" + (dotIndex >= 0 ? name.substring(0, dotIndex) : name) + ".jpg";
 						headFile = FileUtil.saveFile(new File(name), bm);
 						Bitmap photo = BitmapFactory.decodeFile(headFile.getAbsolutePath());
 						headImagePath = headFile.getAbsolutePath();
