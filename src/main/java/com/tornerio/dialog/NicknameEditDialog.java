@@ -252,8 +252,8 @@ public class NicknameEditDialog extends Dialog implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.summitUpdate:
-			// The loading dialog is shown before input is checked; an invalid amount breaks out
-			// with it still showing, and only network replies dismiss it.
+			// The loading dialog is shown before input is checked; the amount and create modes send
+			// no request and close it at once, and otherwise only network replies dismiss it.
 			progressDialog = new RefreshLoadingDialog(activity);
 			progressDialog.show();
 			String userName = nicknameEdit.getText().toString().trim();
@@ -263,6 +263,7 @@ public class NicknameEditDialog extends Dialog implements View.OnClickListener,
 				params.put("UserKey", MChatApplication.getInstance().UserKey);
 				postRequest(ApiUrls.updateGroupNicknameUrl, params);
 			}else if(dialogType.endsWith("discu")){
+				progressDialog.dismiss();
 				// Accepted amounts run from 1 to 200 inclusive; text that does not parse, such as
 				// "" or "abc", gets the same error as an amount below 1. Each failure breaks out
 				// early and leaves the dialog open for correction.
@@ -289,6 +290,7 @@ public class NicknameEditDialog extends Dialog implements View.OnClickListener,
 				msg.sendToTarget();
 			}
 			else if(dialogType.equals("create")){
+				progressDialog.dismiss();
 				Message msg = handler
 						.obtainMessage(1184274);
 				msg.obj = nicknameEdit.getText().toString().trim();
