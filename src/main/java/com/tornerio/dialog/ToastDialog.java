@@ -40,6 +40,9 @@ public class ToastDialog extends Dialog {
 	 * pending.
 	 */
 	public void showForDuration(long duration) {
+		if (scheduler.isShutdown()) {
+			scheduler = Executors.newSingleThreadScheduledExecutor();
+		}
 		DismissTask task = new DismissTask(this);
 		scheduler.schedule(task, duration, TimeUnit.MILLISECONDS);
 		this.show();
@@ -47,5 +50,11 @@ public class ToastDialog extends Dialog {
 
 	public void setMessage(CharSequence message) {
 		((TextView) findViewById(R.id.progress_dialog_msg)).setText(message);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		scheduler.shutdown();
 	}
 }
