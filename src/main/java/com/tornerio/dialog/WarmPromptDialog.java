@@ -51,7 +51,7 @@ public class WarmPromptDialog extends Activity implements View.OnClickListener,V
 		rightLayout = (LinearLayout) contentView
 				.findViewById(R.id.right_layout);
 		hintView = (TextView) contentView.findViewById(R.id.hint_content);
-		// May be null; onClick still dereferences it, so launching without the extra crashes when
+		// May be null; onClick then skips the status update and only closes the dialog when
 		// the right layout is tapped.
 		message = (Message) getIntent().getSerializableExtra("msg");
 		if(message!=null){
@@ -70,9 +70,11 @@ public class WarmPromptDialog extends Activity implements View.OnClickListener,V
 		case R.id.right_layout:
 			// Status "1" marks the message as handled; the row is deleted by gid and saved again
 			// so the stored copy carries the new status.
+			if(message!=null){
 			message.status = "1";
 			MessageDBManager.getManager().deleteById(message.gid);
 			MessageDBManager.getManager().saveMessage(message);
+			}
 			// Tells MessageFragment to reload its list when it is next shown.
 			MessageFragment.needRefresh = true;
 			finish();
