@@ -98,10 +98,10 @@ public class AreaFilterPopup extends PopupWindow {
         }
         setContentView(view);
         industryListView = (MyMultiListView) view.findViewById(R.id.my_multi_listView);
-        // The same footer view is added to both lists.
+        // Each list gets its own footer view from the same layout.
         industryListView.addFooterView(footerView);
         subListView = (MyMultiListView) view.findViewById(R.id.my_multi_subListView);
-        subListView.addFooterView(footerView);
+        subListView.addFooterView(View.inflate(view.getContext(), R.layout.listview_foot_layout, null));
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         // Both branches give 350 dp, so the height does not depend on the source.
         if (sourceType.equals("1")) {
@@ -120,10 +120,10 @@ public class AreaFilterPopup extends PopupWindow {
     final void loadSubAreas(String str) {
 
         List<AreaSLBean> vListASL = AreaSLDBManager.getManager().queryAreaParentListTwo(str);
+        if (subAreaList.size() > 0) {
+            subAreaList.clear();
+        }
         if (vListASL != null && vListASL.size() > 0) {
-            if (subAreaList.size() > 0) {
-                subAreaList.clear();
-            }
             subAreaList.addAll(vListASL);
         }
         // A new adapter is made on every call, unlike the category popup which reuses one.
