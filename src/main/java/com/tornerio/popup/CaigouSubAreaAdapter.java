@@ -24,18 +24,16 @@ class CaigouSubAreaAdapter extends SimpleListAdapter<AreaSLBean> {
 
     @Override
     protected void convert(AdapterViewHolder adapterViewHolder, int position, AreaSLBean aSLBean) {
-        // Highlight follows selectedAreaIndex, the region index, not selectedSubAreaIndex.
-        if (this.popup.selectedAreaIndex == position) {
+        // Highlight follows selectedSubAreaIndex, the sub-region index.
+        if (this.popup.selectedSubAreaIndex == position) {
             adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.white);
-            adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.caigouActivity, R.color.orange));
+            adapterViewHolder.setTextColor(R.id.mymulti_sub_item_textview, ContextCompat.getColor(this.popup.caigouActivity, R.color.orange));
         } else {
             adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.window_bg);
-            adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.caigouActivity, R.color.mymultilist_defaulttext_color));
+            adapterViewHolder.setTextColor(R.id.mymulti_sub_item_textview, ContextCompat.getColor(this.popup.caigouActivity, R.color.mymultilist_defaulttext_color));
         }
-        // Text goes to the sub-item view, while the colors above target the parent-list text id.
+        // Text goes to the sub-item view, the same view the colors above target.
         adapterViewHolder.setText(R.id.mymulti_sub_item_textview, aSLBean.getAreaName());
-        // This overwrites the background set above, so every row ends with the same background.
-        adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.mymultilist_defaulttext_color);
         adapterViewHolder.setClickListener(R.id.mymulti_sub_item_textview, new CaigouSubAreaClickListener(this, position, aSLBean));
     }
 }
