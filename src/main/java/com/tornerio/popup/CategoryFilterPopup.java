@@ -93,6 +93,11 @@ public class CategoryFilterPopup extends PopupWindow {
                 subCategoryAdapter = new SubCategoryAdapter(this, this.activity, R.layout.mymultilistview_item_layout, subLevelCategories);
             }
             subListView.setAdapter(subCategoryAdapter);
+        } else {
+            subLevelCategories.clear();
+            if (subCategoryAdapter != null) {
+                subCategoryAdapter.notifyDataSetChanged();
+            }
         }
     }
 
