@@ -99,11 +99,11 @@ public class CategoryPopupWindow extends PopupWindow {
 
         //父级列表
         parentListView = (MyMultiListView) contentView.findViewById(R.id.my_multi_listView);
-        // Both lists get the same footer view instance.
+        // Each list gets its own footer view instance.
         parentListView.addFooterView(listFooter);
         //子级列表
         childListView = (MyMultiListView) contentView.findViewById(R.id.my_multi_subListView);
-        childListView.addFooterView(listFooter);
+        childListView.addFooterView(View.inflate(contentView.getContext(), R.layout.listview_foot_layout, null));
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         if (sourceType.equals("1")) {
@@ -140,8 +140,8 @@ public class CategoryPopupWindow extends PopupWindow {
     }
 
     /**
-     * Loads the children of cid into the right list. If the query returns nothing, the previous
-     * children stay in place. A new adapter is created on every call.
+     * Loads the children of cid into the right list. If the query returns nothing, the right list
+     * is emptied. A new adapter is created on every call.
      */
     final void loadChildren(String cid) {
         List<VarietiesBean> results = VarietiesDBManger.getManager().queryVarParentIdList(cid);
@@ -152,6 +152,8 @@ public class CategoryPopupWindow extends PopupWindow {
                 childItems.clear();
             }
             childItems.addAll(results);
+        } else {
+            childItems.clear();
         }
         if (sourceType.equals("1")) {
             childAdapter = new VarietySubAdapter(this, caigouActivity, R.layout.mymulti_sublistview_item_layout, childItems);
