@@ -69,9 +69,9 @@ public class LikeCommentPopup extends PopupWindow implements android.view.View.O
                 .getMetrics(metrics);
         this.setContentView(contentView);
 
-        // Only an exact 1920-pixel height gets the doubled size (480x120); every other height,
-        // higher or lower, gets 240x60 pixels.
-        if (metrics.heightPixels == 1920) {
+        // A height of 1920 pixels or more gets the doubled size (480x120); every lower height
+        // gets 240x60 pixels.
+        if (metrics.heightPixels >= 1920) {
             this.setWidth(480);
             this.setHeight(120);
         } else {
