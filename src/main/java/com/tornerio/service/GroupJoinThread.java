@@ -65,6 +65,7 @@ public void run()
    				currentUser.AccountID = UserSession.getInstance().accountId;
    				if(strArray.length<3){
    					UserDetailDBManager.getManager().insert(currentUser);
+   					return;
    				}
    				
    				grp.groupid = strArray[1];
