@@ -313,6 +313,7 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 				while ((ch = is.read()) != -1) {
 					b.append((char) ch);
 				}
+				response = b.toString();
 
 				intent.putExtra("num","上传完成");
 
