@@ -1110,7 +1110,7 @@ class HttpPostFormTask extends Thread
 					android.os.Message message =  HttpPostFormService.handler.obtainMessage(2105396);
 					message.obj = gsonObj;
 					message.sendToTarget();
-				}else if(gsonObj.contains("1")){
+				}else if(gsonObj.contains("1") && !gsonObj.contains("-1")){
 						android.os.Message message =  HttpPostFormService.handler.obtainMessage(2105393);
 						message.obj = gsonObj;
 						message.sendToTarget();
@@ -1147,9 +1147,9 @@ class HttpPostFormTask extends Thread
 		}else if(HttpPostFormService.url.equals(ApiUrls.UNIT_SUBMIT)){
 			this.service.response = HttpHelper.getInstance().postMultipart(HttpPostFormService.url, HttpPostFormService.params, HttpPostFormService.imageParams);
 			
-			// This exact text is a server-side number format error and is treated as failure. The
-			// reply is dereferenced here without an empty check.
-			if(this.service.response.equals("Input string was not in a correct format.")){
+			// This exact text is a server-side number format error and is treated as failure, as
+			// is an empty reply.
+			if(StringUtils.isEmpty(this.service.response) || this.service.response.equals("Input string was not in a correct format.")){
 				HttpPostFormService.showToast("上传失败", 1);
 				HttpPostFormService.handler.obtainMessage(10086).sendToTarget();
 			}else{
