@@ -308,16 +308,16 @@ public class NetworkTaskManager {
             if (path.contains("XiangPianQiangDianZanID")) {
                 // Rebuilt with the current account and UserKey instead of the queued path.
                 path = ApiUrls.cancelPraiseUrl + "XiangPianQiangDianZanID=" + message.XiangPianQiangDianZanID + "&UserCustomerId=" + UserSession.getInstance().accountId + "&UserKey=" + MChatApplication.getInstance().UserKey;
-                // fetchStatus is not null-checked here, unlike in syncPraiseALbum.
+                // fetchStatus is null-checked here, as in syncPraiseALbum.
                 String zaresult = HttpHelper.getInstance().fetchText(path);
-                if (zaresult.endsWith("1") || zaresult.equals("ok")) {//通知服务器更新成功，删除表
+                if (zaresult != null && (zaresult.endsWith("1") || zaresult.equals("ok"))) {//通知服务器更新成功，删除表
                     PraiseMessgesDBManager.getManager().deleteById(message.eventID, message.eventType);
                 }
             } else {
                 String statusStr = HttpHelper.getInstance().fetchText(path);
-                if (statusStr.endsWith("1") || statusStr.equals("ok") || statusStr.endsWith("0")) {//通知服务器更新成功，删除表
+                if (statusStr != null && (statusStr.endsWith("1") || statusStr.equals("ok") || statusStr.endsWith("0"))) {//通知服务器更新成功，删除表
                     PraiseMessgesDBManager.getManager().deleteById(message.eventID, message.eventType);
-                }else if(statusStr.equals("ok") || statusStr.equals("0")|| statusStr.equals("-1")|| statusStr.equals("-2") || statusStr.equals("true")){
+                }else if(statusStr == null || statusStr.equals("ok") || statusStr.equals("0")|| statusStr.equals("-1")|| statusStr.equals("-2") || statusStr.equals("true")){
                     PraiseMessgesDBManager.getManager().updateUpaddPhotoIdStatu(message.eventID, message.eventType, "0");
                 }else{
                     if (path.contains(ApiUrls.photoUploadUrl) && statusStr.length() > 1) {
