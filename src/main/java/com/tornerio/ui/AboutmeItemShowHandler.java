@@ -208,12 +208,12 @@ class AboutmeItemShowHandler extends Handler {
                     activity.handler.sendEmptyMessage(4001);
                 break;
 
-            // Inquiry list result. The emptiness test reads the existing commentList, not the
-            // incoming list, so the first batch is never added when commentList starts empty.
+            // Inquiry list result. An empty incoming list hides the comment layout; otherwise the
+            // batch is appended to commentList.
             case 4020: // '\u0FB4'
                 activity.commentLayoutAlt.setVisibility(View.VISIBLE);
                 ArrayList arraylist = (ArrayList) message.obj;
-                if (activity.commentList.size() == 0) {
+                if (arraylist.size() == 0) {
                     activity.commentLayout.setVisibility(View.GONE);
                     break;
                 }
