@@ -35,14 +35,23 @@ class AboutmeTopicsCallback2 extends HttpCallback {
 	public void showTopics(String json) {
 		// pendingTopics is cleared and then replaced by the parsed list, so the new list is never
 		// shared with the old one.
-		activity.pendingTopics.clear();
+		if (activity.pendingTopics != null) {
+			activity.pendingTopics.clear();
+		}
 		try {
 			List<?> journalList = JSON.parseArray(json, AboutMeResponse.class);
 			activity.pendingTopics = (ArrayList) journalList;
 
-			// An empty or unparsable page stops load-more and returns without calling stopRefresh.
+			// An empty or unparsable page stops load-more, empties page 1 and stops the refresh.
 			if (activity.pendingTopics == null || activity.pendingTopics.size() == 0) {
 				activity.pullDownView.disableLoadMore();
+				if (activity.page == 1) {
+					activity.topics.clear();
+					activity.adapter.notifyDataSetChanged();
+					activity.emptyLayout.setVisibility(View.VISIBLE);
+					activity.pullDownView.setVisibility(View.GONE);
+				}
+				activity.stopRefresh();
 				return;
 			}
 
