@@ -82,6 +82,7 @@ class AddMembersCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        // No action needed
+        // Treated like any other failed response.
+        handleAddResult(null);
     }
 }
