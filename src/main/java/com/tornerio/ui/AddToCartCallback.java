@@ -53,7 +53,7 @@ class AddToCartCallback extends HttpCallback<CommonPublicResponse> {
                         activity.cartRedirect = true;
                         Intent intent = new Intent(activity, ChamberAlertH5Activity.class);
                         intent.putExtra("title", activity.getResources().getString(R.string.shopping_car_title));
-                        intent.putExtra("url", ApiUrls.shoppingCartUrl + "?MyUserCustomerIdUserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                        intent.putExtra("url", ApiUrls.shoppingCartUrl + "?MyUserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
                         activity.startActivity(intent);
                     }
                 }
@@ -64,9 +64,12 @@ class AddToCartCallback extends HttpCallback<CommonPublicResponse> {
     }
 
     /**
-     * Errors are ignored, so on a failed request the waiting dialog is not dismissed.
+     * On a failed request the waiting dialog is dismissed and a failure toast is shown.
      */
     @Override
     public void onError() {
+        if (activity.waitingDialog != null && activity.waitingDialog.isShowing())
+            activity.waitingDialog.dismiss();
+        Toast.makeText(activity.context, "加入购物车失败", Toast.LENGTH_SHORT).show();
     }
 }
