@@ -18,6 +18,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        if (!(arg0.getItemAtPosition(arg2) instanceof AreaSLBean)) return;
         AppState.areaPosition = arg2;
         activity.selectedTopPosition = arg2;
 
