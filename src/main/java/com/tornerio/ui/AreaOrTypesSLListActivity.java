@@ -61,6 +61,7 @@ public class AreaOrTypesSLListActivity extends CommonBaseActivity {
          */
         if (StringUtils.isNotEmpty(strTypes) && strTypes.equals("1")) {
             List<VarietiesBean> m = VarietiesDBManger.getManager().queryVarParentIdList(topAreaId);
+            subVarietiesList.clear();
             if (m != null) {
                 if (m.size() > 0) {
                     if (subVarietiesList.size() > 0) {
@@ -75,6 +76,7 @@ public class AreaOrTypesSLListActivity extends CommonBaseActivity {
         } else {
 
             List<AreaSLBean> m = AreaSLDBManager.getManager().queryAreaParentListTwo(topAreaId);
+            subAreaList.clear();
             if (m != null) {
                 if (m.size() > 0) {
                     if (subAreaList.size() > 0) {
@@ -119,7 +121,7 @@ public class AreaOrTypesSLListActivity extends CommonBaseActivity {
             if (StringUtils.isNotEmpty(strTypes) && strTypes.equals("1")) {
                 id = varietiesList.get(com.tornerio.utils.AppState.topPosition).getCid();
             } else {
-                if (com.tornerio.utils.AppState.areaPosition != -1 && com.tornerio.utils.AppState.areaPosition < varietiesList.size()) {
+                if (com.tornerio.utils.AppState.areaPosition != -1 && com.tornerio.utils.AppState.areaPosition < areaList.size()) {
                     id = areaList.get(com.tornerio.utils.AppState.areaPosition).getId();
                     areaName = areaList.get(com.tornerio.utils.AppState.areaPosition).getAreaName();
                 } else {
@@ -161,7 +163,7 @@ public class AreaOrTypesSLListActivity extends CommonBaseActivity {
         topListView.addFooterView(v);
 
         subListView = (MyMultiListView) findViewById(R.id.my_multi_subListView);
-        subListView.addFooterView(v);
+        subListView.addFooterView(getLayoutInflater().inflate(R.layout.listview_foot_layout, null));
 
         AppTools.setStatusBarBackground(this);
         TextView backNameText = (TextView) findViewById(R.id.back_name);
