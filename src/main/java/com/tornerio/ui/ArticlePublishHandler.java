@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -41,8 +42,8 @@ class ArticlePublishHandler extends Handler {
                 this.activity.hideProgressDialog();
                 // The title is read here, before it is cleared below, so the URL still carries the
                 // text the user entered.
-                url = ApiUrls.yingXiaoImageUploadUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&txtTitle=" + this.activity.titleEdit
-                        .getText().toString().trim() + "&YingXiaoInfoID=" + msg.obj + "&UserKey=" + MChatApplication.getInstance().UserKey;
+                url = ApiUrls.yingXiaoImageUploadUrl + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&txtTitle=" + Uri.encode(this.activity.titleEdit
+                        .getText().toString().trim()) + "&YingXiaoInfoID=" + msg.obj + "&UserKey=" + MChatApplication.getInstance().UserKey;
                 this.activity.uploadImage(url);
                 this.activity.pageType = "yingxiao";
                 this.activity.titleEdit.setText("");
