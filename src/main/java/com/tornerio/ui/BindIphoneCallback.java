@@ -20,12 +20,15 @@ class BindIphoneCallback extends HttpCallback {
         if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }
-        // Users are added only for return code "1" and a non-empty list; they are appended to the
-        // existing list, not swapped in.
+        // Users are added only for return code "1" and a non-empty list; earlier results are
+        // cleared first, so they are swapped in.
+        if (this.activity.users != null) {
+            this.activity.users.clear();
+        }
         if (response != null && response.getReturnCode().equals("1") && response.getTypes().getUsers().size() > 0) {
             this.activity.users.addAll(response.getTypes().getUsers());
         }
-        // Called even on failure, so navigateNext gets whatever the users list already holds.
+        // Called even on failure, so navigateNext gets an empty users list then.
         this.activity.navigateNext(this.activity.users);
     }
 
