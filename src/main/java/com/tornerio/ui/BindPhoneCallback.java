@@ -56,6 +56,8 @@ class BindPhoneCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        activity.submitting = false;
+        activity.progressBar.setVisibility(View.INVISIBLE);
         activity.showDialog(activity.context.getResources().getString(R.string.connect_timeout_text));
     }
 }
