@@ -74,5 +74,10 @@ class BrandColumnCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        activity.pullDownView.setVisibility(View.GONE);
+        activity.noDataLayout.setVisibility(View.VISIBLE);
     }
 }
