@@ -18,8 +18,10 @@ class BusinessItemLongClickListener implements AdapterView.OnItemLongClickListen
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // Minus one accounts for the header row at position 0, so a long press on the header gives
-        // index -1 and the list lookup throws.
+        // Minus one accounts for the header row at position 0; a long press on the header is ignored.
+        if (position < 1) {
+            return false;
+        }
         fragment.index = position - 1;
         this.fragment.targetUserId = ((SortModel) this.fragment.sortedContacts.get(this.fragment.index)).getUserCustomerId();
         this.fragment.filterText = ((SortModel) this.fragment.sortedContacts.get(this.fragment.index)).getUserCustomerName();
