@@ -750,6 +750,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 				// waitingDialog is created later in onCreate, but pages load asynchronously, so it
 				// already exists by the time this callback runs.
 				waitingDialog.dismiss();
+				webView.getSettings().setBlockNetworkImage(false);
 			}
 
 		});
