@@ -134,8 +134,9 @@ public class CaigouListActivity extends CommonBaseActivity implements
 	 * 提交报价
 	 */
 	final void submitPurchase(String url, int PurchaseOrderId, String supplyContent) {
-		// These keys go into the same map that the list requests use. They stay in it and are sent
-		// again with every later page request.
+		// These keys go into a copy of the map that the list requests use, so later page requests
+		// do not send them.
+		Map<String, String> params = new HashMap<String, String>(this.params);
 		params.put("supplyContent", supplyContent);
 		params.put("PurchaseOrderId", PurchaseOrderId + "");
 		params.put("CustomerId", UserSession.getInstance().userCustomerId);
