@@ -400,7 +400,7 @@ public class CategorySeleteActivity extends CommonBaseActivity implements
 
                     // An id of "0" returns an empty second-level name without using the query
                     // result.
-                    if ("0".equals(selectedId)) {
+                    if ("0".equals(selectedId) || categoryBeanList.isEmpty()) {
                         intent.putExtra("categroySecondName", "");
                     } else {
                         intent.putExtra("categroySecondName", categoryBeanList
