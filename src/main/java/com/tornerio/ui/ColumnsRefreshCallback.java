@@ -34,7 +34,7 @@ class ColumnsRefreshCallback extends HttpCallback {
                 activity.thirdTabLayout.setTag(HotProductActivity.columnList.get(1));
                 activity.thirdTab.setText(HotProductActivity.columnList.get(1).getIndustryColumnName());
             } else {
-                activity.secondTabLayout.setVisibility(View.GONE);
+                activity.thirdTabLayout.setVisibility(View.GONE);
             }
         } else {
             activity.secondTabLayout.setVisibility(View.GONE);
