@@ -37,6 +37,10 @@ class CompanyBrandListCallback
     @Override
     public void onError() {
         Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, 0).show();
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
+        }
     }
 
     @Override
