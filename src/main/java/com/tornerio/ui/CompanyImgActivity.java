@@ -589,9 +589,8 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                     if (bundle != null) {
                         Bitmap bitmap = bundle.getParcelable("data");
                         String fileName = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
-                        // Needs fileName to contain a dot: everything after the last dot is
-                        // replaced by ".jpg", so a UUID of "a.b" becomes "a.jpg".
-                        String jpeg = fileName.substring(0, fileName.lastIndexOf(".")) + ".jpg";
+                        // The image is saved under fileName with ".jpg" appended.
+                        String jpeg = fileName + ".jpg";
                         File file1 = new File(jpeg);
                         cropFile = FileUtil.saveFile(file1, bitmap);
                         // Decoded again from the saved file so the preview shows exactly the bytes
