@@ -26,9 +26,13 @@ class CompanyLawsuitAdapter extends SimpleRecyclerAdapter<CompanyLawsuitResponse
     protected void convert(ListItemHolder itemHolder, int position, CompanyLawsuitResponse.TypesBean.LawsuitBean lawsuitBean) {
         itemHolder.setText(R.id.tv_court_name, lawsuitBean.getCourt() );
         itemHolder.setText(R.id.tv_case_number, lawsuitBean.getCaseno());
-        // submittime must be a numeric string. A null or non-numeric value makes parseLong throw
-        // while the row is being bound.
-        itemHolder.setText(R.id.tv_case_date, StringUtils.transformTimeByDay(Long.parseLong(lawsuitBean.getSubmittime())));
+        // submittime must be a numeric string. A null or non-numeric value makes parseLong throw,
+        // and the date is then shown blank.
+        try {
+            itemHolder.setText(R.id.tv_case_date, StringUtils.transformTimeByDay(Long.parseLong(lawsuitBean.getSubmittime())));
+        } catch (NumberFormatException e) {
+            itemHolder.setText(R.id.tv_case_date, "");
+        }
 
         // The row's position is stored as the view tag so the activity's click handler can look up
         // the judgment.
