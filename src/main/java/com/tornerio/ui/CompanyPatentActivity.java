@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -85,7 +86,7 @@ public class CompanyPatentActivity extends CommonBaseActivity implements View.On
 
     private void loadPatents() {
         //Method=Patent&cName=xx&cId=xx&PageIndex=xx
-        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=Patent&cName=" + companyName + "&cId=" + companyId + "&PageIndex=" + pageIndex);
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=Patent&cName=" + Uri.encode(companyName) + "&cId=" + companyId + "&PageIndex=" + pageIndex);
         HttpExecutor.getInstance().requestString(url, new CompanyPatentCallback(this));
     }
 
