@@ -340,12 +340,16 @@ public class CompanyProductList extends CommonBaseActivity {
 	}
 
 	/**
-	 * Reloads when returning to the screen. pageIndex is not reset, so this fetches the current
-	 * page and appends it.
+	 * Reloads when returning to the screen. The list and pageIndex are reset first, so paging
+	 * starts again from the first page.
 	 */
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		pageIndex = 1;
+		noMoreData = false;
+		products.clear();
+		adapter.notifyDataSetChanged();
 		loadProducts();
 	}
 
