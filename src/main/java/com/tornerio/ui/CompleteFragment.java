@@ -77,6 +77,9 @@ public class CompleteFragment extends OrderFragment implements PullDownListener 
 		linearLayoutManager.setOrientation(1);
 		// 列表条目点击事件监听
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 
 	}
 
@@ -220,9 +223,9 @@ public class CompleteFragment extends OrderFragment implements PullDownListener 
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Runs on every tab switch. It loads only when nothing is cached yet, and otherwise just
-		// refreshes the adapter. emptyLayout must already exist, so this depends on onCreateView
-		// having run.
-		if (isVisibleToUser) {// 切换到此Fragment界面时，订单列表为空则加载订单
+		// refreshes the adapter. Before onCreateView has run it does nothing, and onActivityCreated
+		// repeats it once the views exist.
+		if (isVisibleToUser && emptyLayout != null) {// 切换到此Fragment界面时，订单列表为空则加载订单
 			emptyLayout.setVisibility(View.GONE);
 			if (orders != null && orders.size() == 0) {
 				pageIndex = 1;
