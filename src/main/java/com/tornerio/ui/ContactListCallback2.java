@@ -29,6 +29,7 @@ class ContactListCallback2 extends HttpCallback {
         // the size() checks.
         activity.recommendContacts.clear();
         activity.recommendContacts = (ArrayList<BusinessContactInfo>) result;
+        int pageSize = result == null ? 0 : result.size();
 
         // 去除返回的结果中有自己
         if (activity.recommendContacts != null && activity.recommendContacts.size() > 0) {
@@ -45,13 +46,13 @@ class ContactListCallback2 extends HttpCallback {
 
         // Fewer than 10 results means this is the last page; exactly 10 means more may follow. On
         // page 1 the old list is replaced.
-        if (activity.recommendContacts != null && activity.recommendContacts.size() < 10) {
+        if (activity.recommendContacts != null && pageSize < 10) {
             if (activity.recommendPageIndex == 1) {
                 activity.cityContacts.clear();
             }
             activity.cityContacts.addAll(activity.recommendContacts);
             activity.cityPullDown.onNoMoreData();
-        } else if(activity.recommendContacts != null && activity.recommendContacts.size() == 10) {
+        } else if(activity.recommendContacts != null && pageSize >= 10) {
             if (activity.recommendPageIndex == 1) {
                 activity.cityContacts.clear();
             }
@@ -63,7 +64,7 @@ class ContactListCallback2 extends HttpCallback {
         // empty.
         if (!activity.isLoadingRecommend || activity.cityContacts.size() != 0) {
 
-            if (activity.industryResults.size() > 0) {
+            if (activity.industryResults.size() > 0 && activity.industryPageIndex == 1) {
                 if (activity.industryPageIndex == 1) {
                     activity.industryContacts.clear();
                 }
