@@ -40,10 +40,16 @@ class ContactListCallback3 extends HttpCallback
         else
         {
             Toast.makeText(activity, activity.getString(R.string.without_data), Toast.LENGTH_SHORT).show();
-            activity.industryContacts.clear();
+            if (activity.industryPageIndex == 1)
+            {
+                activity.industryContacts.clear();
+            }
             activity.industryAdapter.notifyDataSetChanged();
         }
-        activity.progressDialog.dismiss();
+        if (activity.progressDialog != null)
+        {
+            activity.progressDialog.dismiss();
+        }
         activity.industryAdapter.notifyDataSetChanged();
         activity.industryListView.setVisibility(View.VISIBLE);
         activity.stopIndustryRefresh();
