@@ -144,9 +144,9 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
     	postParams.put("UserCustomerId",UserSession.getInstance().userCustomerId);
     	postParams.put("GroupName",groupNameEdit.getText().toString().trim());
     	postParams.put("GroupDesc", groupSummaryEdit.getText().toString().trim());
-    	postParams.put("BigIndustryId",StringUtils.isEmpty(bigIndustryId)?UserSession.getInstance().bigIndustryId:"0");
-    	postParams.put("MidIndustryId",StringUtils.isEmpty(UserSession.getInstance().midIndustryId)?"0":UserSession.getInstance().midIndustryId);
-    	postParams.put("SmallIndustryId",StringUtils.isEmpty(smallIndustryId)?UserSession.getInstance().smallIndustryId:"0");
+    	postParams.put("BigIndustryId",StringUtils.isEmpty(bigIndustryId)?UserSession.getInstance().bigIndustryId:bigIndustryId);
+    	postParams.put("MidIndustryId",StringUtils.isNotEmpty(subIndustryId)?subIndustryId:StringUtils.isEmpty(UserSession.getInstance().midIndustryId)?"0":UserSession.getInstance().midIndustryId);
+    	postParams.put("SmallIndustryId",StringUtils.isEmpty(smallIndustryId)?UserSession.getInstance().smallIndustryId:smallIndustryId);
     	postParams.put("JiaQunYanZheng",verificationType);
     	postParams.put("QunGongGao","");
     	postParams.put("GroupType","1");
@@ -232,10 +232,10 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 			}
 
 			String filepath  = "";
-			// The path is rebuilt from the chosen file's name inside the cache dir, picked by
-			// pendingImageType.
+			// The path is rebuilt from headFile's name inside the cache dir, where the camera
+			// wrote the photo.
 			if (StringUtils.isNotEmpty(pendingImageType)) {
-				filepath = Constant.CACHE_DIR + "/" + backgroundFile.getName();
+				filepath = Constant.CACHE_DIR + "/" + headFile.getName();
 			}else{
 				filepath = Constant.CACHE_DIR + "/" + headFile.getName();
 			}
@@ -251,17 +251,22 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 				
 				String srcPath  = data.getStringExtra("imagePath");
 				BitmapFactory.Options opts = new BitmapFactory.Options();
-				// The image is decoded at full size first. If it is over 1024 KB it is decoded
-				// again at a quarter of each side. For example, 3000x4000 ARGB_8888 is 48,000,000
+				// The bounds are read first. If the full-size image would be over 1024 KB it is
+				// decoded at a quarter of each side. For example, 3000x4000 ARGB_8888 is 48,000,000
 				// bytes (46,875 KB); after resampling it becomes 750x1000, which is 3,000,000
-				// bytes. The first bitmap is recycled before the second decode.
+				// bytes.
+				opts.inJustDecodeBounds=true;
+				BitmapFactory.decodeFile(srcPath, opts);
 				opts.inSampleSize=1;				
-				Bitmap decodeFile = BitmapFactory.decodeFile(srcPath, opts);
+				Bitmap decodeFile = null;
 				int maxSize=1024;
-				if (decodeFile.getByteCount()/1024>maxSize) {
-					decodeFile.recycle();
+				if ((long) opts.outWidth*opts.outHeight*4/1024>maxSize) {
 					opts.inSampleSize=4;	
-					decodeFile = BitmapFactory.decodeFile(srcPath, opts);
+				}
+				opts.inJustDecodeBounds=false;
+				decodeFile = BitmapFactory.decodeFile(srcPath, opts);
+				if (decodeFile == null) {
+					return;
 				}
 				// The EXIF rotation is applied below so the preview matches the photo's
 				// orientation.
@@ -354,8 +359,8 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 			break;
 		}
 		
-		// On RESULT_OK a crop (request 11) is saved once more, and its path replaces
-		// backgroundPath whatever pendingImageType was.
+		// On RESULT_OK a crop (request 11) only logs backgroundPath; the crop was already saved
+		// above.
 		if (resultCode ==RESULT_OK) {
 			Logger.info("CreateGroup", "resultCode========="+resultCode);
 			switch (requestCode) {
@@ -367,9 +372,6 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 						Bitmap bitmap = (Bitmap) extras.getParcelable("data");
 						String name = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
 						String name1 = name.substring(0, name.lastIndexOf(".")) + ".jpg";
-						croppedFile = FileUtil.saveFile(new File(name1), bitmap);
-						BitmapFactory.decodeFile(croppedFile.getAbsolutePath());
-						backgroundPath = croppedFile.getAbsolutePath();
 						Logger.info("CreateGroup","imagepic2==33=="+backgroundPath);
 					}
 				}
@@ -456,11 +458,11 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 			break;
 			
 		case R.id.group_Logo1:
+			pendingImageType="";
 			photoDialog.show();
 			break;
 		case R.id.group_background1:
-			// Only the background click sets the flag; the logo click leaves it as is, so a logo
-			// pick right after a cancelled background pick still goes to the background.
+			// The background click sets the flag; the logo click clears it.
 			pendingImageType="1";
 			photoDialog.show();;
 			break; 
