@@ -148,8 +148,8 @@ public class CropImgActivity extends AppCompatActivity implements View.OnClickLi
             // counts as taken.
             case 1:
                 if (resultCode != RESULT_CANCELED) {
-                    // A fresh instance may have lost cameraFile. A new, empty UUID path is created
-                    // in that case, so the load then shows no photo.
+                    // If cameraFile is not set, a new, empty UUID path is created, so the load
+                    // then shows no photo.
                     if (cameraFile == null) {
                         cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
                     }
@@ -219,9 +219,20 @@ public class CropImgActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_img);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         // A default of -1 means no search type was passed. Only type 10 hides the chooser.
         searchKey=getIntent().getIntExtra("iSearchKey",-1);
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
     }
 
     /**
