@@ -41,6 +41,7 @@ class CropUploadCallback extends HttpCallback {
 
 	@Override
 	public void onError() {
+		handleUploadResult(null);
 	}
 
 	@Override
