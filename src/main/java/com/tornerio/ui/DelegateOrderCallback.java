@@ -35,8 +35,9 @@ class DelegateOrderCallback extends HttpCallback<DelegateBean> {
     private void handleDelegates(DelegateBean delegateBean) {
         Log.i("getResult", String.valueOf(delegateBean != null && delegateBean.isIsSuccess()));
         if (delegateBean != null && delegateBean.isIsSuccess()) {
-            // getDataList() is not checked for null before its size is read.
-            if (delegateBean.getTypes() != null && delegateBean.getTypes().getDataList().size() > 0) {
+            // getDataList() is checked for null before its size is read.
+            if (delegateBean.getTypes() != null && delegateBean.getTypes().getDataList() != null
+                    && delegateBean.getTypes().getDataList().size() > 0) {
                 // The list is replaced unless this is a load-more beyond page 1.
                 if (!activity.loadingMore || activity.pageIndex == 1) {
                     activity.orders.clear();
@@ -50,8 +51,10 @@ class DelegateOrderCallback extends HttpCallback<DelegateBean> {
                     activity.emptyLayout.setVisibility(View.GONE);
                     activity.orderAdapter.notifyDataSetChanged();
                     activity.recyclerView.onLoadFinished(activity.pageIndex);
-                    // scrollToPosition(0) runs after every non-empty page, not only the first.
-                    activity.recyclerView.scrollToPosition(0);
+                    // scrollToPosition(0) runs only when the list was replaced, not on load-more.
+                    if (!activity.loadingMore || activity.pageIndex == 1) {
+                        activity.recyclerView.scrollToPosition(0);
+                    }
                 }
             } else {
                 activity.recyclerView.onLoadFinished(activity.pageIndex);
