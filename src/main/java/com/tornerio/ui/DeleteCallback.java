@@ -15,7 +15,8 @@ class DeleteCallback extends HttpCallback {
 
     @Override
     public void onError() {
-
+        activity.loadingDialog.dismiss();
+        activity.onHide();
     }
 
     public void onDeleteResult(String result) {
