@@ -21,6 +21,7 @@ class DeleteOrderCallback extends HttpCallback {
         if ("0".equals(json)) {
             Toast.makeText(fragment.getActivity(), "删除失败",
                     Toast.LENGTH_SHORT).show();
+            fragment.progressDialog.dismiss();
         } else if ("1".equals(json)) {
             Toast.makeText(fragment.getActivity(), "删除成功",
                     Toast.LENGTH_SHORT).show();
@@ -49,7 +50,9 @@ class DeleteOrderCallback extends HttpCallback {
 
     @Override
     public void onError() {
-
+        fragment.progressDialog.dismiss();
+        Toast.makeText(fragment.getActivity(), "删除失败",
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
