@@ -19,6 +19,7 @@ class DeleteOrderCallback2 extends HttpCallback<String> {
   public void handleDeleteResult(String response) {
     if ("0".equals(response)) {
       Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
+      activity.loadingDialog.dismiss();
     } else if ("1".equals(response)) {
       Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
       activity.loadingDialog.dismiss();
@@ -43,5 +44,7 @@ class DeleteOrderCallback2 extends HttpCallback<String> {
 
   @Override
   public void onError() {
+    activity.loadingDialog.dismiss();
+    Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
   }
 }
