@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -59,9 +60,9 @@ public class DevelopHistoryActivity extends CommonBaseActivity {
 
     private void loadHistory() {
         loadingDialog.show();
-        // Name and id are joined into the query string without URL encoding, and a null extra
-        // becomes the text "null".
-        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_API + "Method=Deve&cName=" + companyName + "&cId=" + companyId + "&UserCustomerId=" + UserSession.getInstance().userCustomerId);
+        // The name is URL-encoded and the id is joined as is; a null extra becomes the text
+        // "null".
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_API + "Method=Deve&cName=" + Uri.encode(companyName) + "&cId=" + companyId + "&UserCustomerId=" + UserSession.getInstance().userCustomerId);
         HttpExecutor.getInstance().requestString(url, new DevelopHistoryLoadListener(this));
     }
 
