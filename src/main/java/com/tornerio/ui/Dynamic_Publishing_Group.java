@@ -245,9 +245,9 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
             if (requestCode == 1) {
                 try {
 
-                    // cameraFile is null if the activity was recreated while the camera was open.
-                    // A fresh name is then used, so the decode below reads a file the camera never
-                    // wrote.
+                    // cameraFile is restored from the saved state if the activity was recreated
+                    // while the camera was open. If it is still null, a fresh name is used, so the
+                    // decode below reads a file the camera never wrote.
                     if (cameraFile == null) {
                         cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
                     }
@@ -256,11 +256,10 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
                     Bitmap bitmap = BitmapFactory.decodeFile(path, null);
                     int degree = AppHelper.getExifRotation(path);
 
-                    // The rotated copy goes through addPhoto only when EXIF reports a nonzero
-                    // angle. The unrotated bitmap is still saved to the same file afterwards in
-                    // every case.
+                    // The bitmap is rotated only when EXIF reports a nonzero angle. The result is
+                    // then saved to the same file in every case.
                     if (degree > 0) {
-                        addPhoto(rotateBitmap(degree, bitmap), cameraFile);
+                        bitmap = rotateBitmap(degree, bitmap);
                     }
 
                     // The returned path is recorded even when low storage stopped the save,
@@ -433,6 +432,9 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         setContentView(R.layout.dynamic_publishing_group);
         // Clears static selections left over from an earlier screen before this editor builds its
         // grid.
@@ -489,6 +491,14 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onDestroy() {
         ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
@@ -499,12 +509,13 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger.error("lzy", "onKeyDown=============" + 1);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The first back press dismisses a showing progress dialog. Otherwise the activity
-            // finishes. The key is still passed to super in both cases.
+            // The first back press dismisses a showing progress dialog, and the key is then passed
+            // to super. Otherwise the usual back handling runs and the key is consumed.
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             } else {
-                Dynamic_Publishing_Group.this.finish();
+                onBackPressed();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
