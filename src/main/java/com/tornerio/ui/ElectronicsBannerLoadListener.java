@@ -25,6 +25,9 @@ class ElectronicsBannerLoadListener extends HttpCallback {
 
     @Override
     public void onError() {
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
 
     }
 
