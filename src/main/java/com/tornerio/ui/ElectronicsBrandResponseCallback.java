@@ -18,11 +18,11 @@ class ElectronicsBrandResponseCallback extends HttpCallback {
     }
 
     /**
-     * Unlike the other handlers, this does not check the success flag or a null list; a null list
-     * throws on size.
+     * Unlike the other handlers, this does not check the success flag.
      */
     public void handleElectronicsBrands(CommonListBean<CommonTypeBean<ElectronicsBrandBean>> commonListBean) {
         if (commonListBean == null || commonListBean.getTypes() == null
+                || commonListBean.getTypes().getDataList() == null
                 || commonListBean.getTypes().getDataList().size() <= 0) {
             return;
         }
