@@ -25,7 +25,7 @@ class ElectronicsListLoadListener extends HttpCallback {
 
     @Override
     public void onError() {
-
+        showList(null);
     }
 
     @Override
