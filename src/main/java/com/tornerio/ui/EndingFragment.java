@@ -195,12 +195,14 @@ public class EndingFragment extends OrderFragment implements PullDownListener {
                 emptyLayout.setVisibility(View.GONE);
             }
             // Loads only when no orders are held; otherwise cached rows are redrawn. loadingDialog
-            // and emptyLayout must already exist, since this can run before onCreateView.
+            // must already exist, and emptyLayout may not, since this can run before onCreateView.
             if(orderList!=null && orderList.size()==0){
                 pageIndex = 1;
                 requestOrders();
                 loadingDialog.show();
-                emptyLayout.setVisibility(View.GONE);
+                if(emptyLayout !=null){
+                    emptyLayout.setVisibility(View.GONE);
+                }
             }else{
                 if(orderAdapter!=null)
                 orderAdapter.notifyDataSetChanged();
