@@ -33,8 +33,8 @@ class ExhibitionListCallback extends HttpCallback<ZHBean> {
     }
 
     private void handleExhibitionList(ZHBean zhBean) {
-        // getDataList() is not checked for null before its size is read.
-        if (zhBean != null && zhBean.isIsSuccess() && zhBean.getTypes() != null && zhBean.getTypes().getDataList().size() > 0) {
+        // getDataList() is checked for null before its size is read.
+        if (zhBean != null && zhBean.isIsSuccess() && zhBean.getTypes() != null && zhBean.getTypes().getDataList() != null && zhBean.getTypes().getDataList().size() > 0) {
             if (activity.pageIndex == 1) {
                 activity.exhibitions.clear();
             }
