@@ -117,9 +117,9 @@ public class ExihibitionSupplyOrderActivity extends  CommonBaseActivity
                 yearFilter.substring(0, yearFilter.length() - 1) : "";
         currentUser = UserDBManager.getManager().getCurrentUser();
 
-        // dataTypeId stays null until applyFilter receives an industry, so the first request
-        // concatenates the text "null" into dataType.
-        String url = ApiUrls.newInterchangeUrl + "&dataType=" + dataTypeId + "&accountId=" + UserSession.getInstance().accountId
+        // dataTypeId stays null until applyFilter receives an industry; until then the request
+        // uses the id of the "所有" entry (0), matching the default industryName.
+        String url = ApiUrls.newInterchangeUrl + "&dataType=" + (dataTypeId == null ? "0" : dataTypeId) + "&accountId=" + UserSession.getInstance().accountId
                 + "&yearFilter=" + timeFilter
                 + "&PageIndex=" + pageIndex + "&PageSize=10";
         Logger.info("msg", ">>>>>>>>>===" + url);
