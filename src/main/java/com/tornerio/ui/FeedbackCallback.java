@@ -16,10 +16,9 @@ class FeedbackCallback extends HttpCallback {
     }
 
     public void onFeedbackResult(String result) {
+        // The progress dialog is closed whatever the response is.
+        activity.progressDialog.dismiss();
         if ("1".equals(result)) {
-            // The progress dialog is only closed on success, so after a failure response it stays
-            // on screen.
-            activity.progressDialog.dismiss();
             activity.tipsView.setVisibility(View.VISIBLE);
             activity.contentEdit.setText("");
         } else {
@@ -29,6 +28,7 @@ class FeedbackCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        activity.progressDialog.dismiss();
         Toast.makeText(activity, "反馈失败，请稍后再重新发送", Toast.LENGTH_SHORT)
                 .show();
     }
