@@ -36,14 +36,8 @@ class FriendShareItemClickListener implements AdapterView.OnItemClickListener {
 					.get("GroupName"));
 			activity.launchIntent.putExtra("cardheadimg", (String) map
 					.get("GroupLogo"));
-			// sortedFriends is the friend list, not the group list, so the index is bounds-checked
-			// and an empty company name is used when it falls outside.
-			if (activity.sortedFriends.size() > position) {
-				activity.launchIntent.putExtra("card_CompanyName",
-						activity.sortedFriends.get(position).getCompanyName());
-			} else {
-				activity.launchIntent.putExtra("card_CompanyName", "");
-			}
+			// Group rows carry no company name, so an empty one is sent.
+			activity.launchIntent.putExtra("card_CompanyName", "");
 
 
 			activity.launchIntent.putExtra("card_DeptName", (String) map
