@@ -27,8 +27,8 @@ class GroupDongTanListCallback extends HttpCallback {
         // Clears the previous page buffer before the field is pointed at the new data; a null
         // response leaves groupInfoList unchanged.
         listActivity.groupInfos.clear();
-        listActivity.groupInfos = (ArrayList<GroupSpaceResponse.GroupInfosBean>) data;
-        if (listActivity.groupInfos != null) {
+        if (data != null) {
+            listActivity.groupInfos = (ArrayList<GroupSpaceResponse.GroupInfosBean>) data;
             if (listActivity.pageIndex == 1) {
                 listActivity.groupInfoList.clear();
             }
