@@ -402,6 +402,9 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 							builder.setPositiveButton("确定",
 									new GroupInfomationNoopClickListener(this));
 							builder.show();
+						} else {
+							requestUrl(ApiUrls.APPLY_JOIN_GROUP_URL + "UserCustomerId="+ UserSession.getInstance().userCustomerId + "&GroupID=" + groupId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+							progressDialog = ProgressDialog.show(this, null, "正在申请...");
 						}
 
 					}
