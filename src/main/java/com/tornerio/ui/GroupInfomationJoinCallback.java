@@ -82,6 +82,9 @@ class GroupInfomationJoinCallback extends HttpCallback {
 
     @Override
     public void onError() {
-
+        if (infoActivity.progressDialog != null && infoActivity.progressDialog.isShowing()) {
+            infoActivity.progressDialog.dismiss();
+        }
+        Toast.makeText(infoActivity, R.string.failure_joinin_group, Toast.LENGTH_SHORT).show();
     }
 }
