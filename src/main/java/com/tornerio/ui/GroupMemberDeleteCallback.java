@@ -120,6 +120,10 @@ class GroupMemberDeleteCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        if (activity.deleteDialog.isShowing()) {
+            activity.deleteDialog.dismiss();
+        }
+        activity.isDeleting = false;
         Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
     }
 
