@@ -236,8 +236,8 @@ public class HotProductActivity extends CommonBaseActivity implements View.OnCli
 		if(locationManager == null)
 			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-		// If inflating the layout runs out of memory, the activity is finished. The code below
-		// still runs, and findViewById would then find no views.
+		// If inflating the layout runs out of memory, the activity is finished and onCreate
+		// returns before any view is looked up.
 		try
 		{
 			setContentView(R.layout.activity_hot_producr);
@@ -246,6 +246,7 @@ public class HotProductActivity extends CommonBaseActivity implements View.OnCli
 		{
 			Toast.makeText(MChatApplication.getInstance(),"该界面错误,无法打开",Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 
 		longitude = getIntent().getDoubleExtra("lot", 0);
