@@ -6,9 +6,9 @@ import android.view.View;
 class ImageSwipeTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
-		// Touches pass through only when there is exactly one image. With none or several, the
+		// Touches pass through only when there are several images. With none or one, the
 		// touch is consumed, so swiping is blocked.
-		if (activity.imageUrls != null && activity.imageUrls.size() == 1) {
+		if (activity.imageUrls != null && activity.imageUrls.size() > 1) {
 			return false;
 		} else {// 数据为空时 也要禁止点击和滑动
 			return true;
