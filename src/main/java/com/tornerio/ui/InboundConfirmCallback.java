@@ -28,6 +28,7 @@ class InboundConfirmCallback extends HttpCallback<String> {
     @Override
     public void onError() {
         Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+        fragment.progressDialog.dismiss();
     }
 
     public void handleResult(String result) {
