@@ -29,6 +29,10 @@ class InboundListCallback extends HttpCallback<OrderListResphone> {
 
     @Override
     public void onError() {
+        if (fragment.waitDialog != null && fragment.waitDialog.isShowing()) {
+            fragment.waitDialog.dismiss();
+        }
+        fragment.pullDownView.refreshComplete();// 调用刷新完毕后的状态
         Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
