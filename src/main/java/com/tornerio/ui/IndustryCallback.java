@@ -21,6 +21,9 @@ class IndustryCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
         Toast.makeText(activity.context, R.string.connect_try_again, Toast.LENGTH_SHORT).show();
     }
 
