@@ -140,6 +140,7 @@ class IndustryDataHandler extends Handler {
 
                         activity.selectedAdapter = new IndustryAdapter(activity,
                                 activity.selectedIndustries, activity.handler);
+                        activity.selectedListView.setAdapter(activity.selectedAdapter);
                     }
 
                 }
