@@ -188,4 +188,44 @@ public class ChatFriendMessageActivityTest {
 			standIn.stop();
 		}
 	}
+
+	/**
+	 * A private message that a member wrote through a group (type 16) opens from the group's
+	 * private messages (ChamberMessageToolActivity) with its history; one that comes while it is
+	 * open shows when its writer is the chat's partner, and not when another member wrote it.
+	 */
+	@Test
+	public void aGroupsPrivateChatShowsItsHistoryAndOnlyItsPartnersNewMessages() {
+		Message stored = new Message();
+		stored.gid = "p1";
+		stored.type = "16";
+		stored.sender = "g1";
+		stored.senderSecretAccount = "a3";
+		stored.content = privateContent("a3", "你好");
+		stored.createTime = "1700000000000";
+		MessageDBManager.getManager().saveMessage(stored);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class)
+				.putExtra("othersId", "a3").putExtra("othersName", "Wang").putExtra("AccountID", "g1")
+				.putExtra("GroupID", "g1").putExtra("fromMessage", "com.tornerio.ui.ChamberMessageToolActivity");
+		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
+		ListView list = (ListView) controller.get().findViewById(R.id.chat_list);
+		assertEquals(1, list.getAdapter().getCount());
+
+		for (String writer : new String[] {"a4", "a3"}) {
+			com.galvanix.cim.nio.mutual.Message pushed = new com.galvanix.cim.nio.mutual.Message();
+			pushed.setMid("p-" + writer);
+			pushed.setType("16");
+			pushed.setSender("g1");
+			pushed.setReceiver("a1");
+			pushed.setContent(privateContent(writer, "在吗"));
+			pushed.setTimestamp(1700000001000L);
+			controller.get().onMessageReceived(pushed);
+		}
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("p-a3", ((Message) list.getAdapter().getItem(1)).gid);
+	}
+
+	private static String privateContent(String writer, String text) {
+		return "{\"infotype\":\"0\",\"content\":\"" + text + "\",\"infoID\":\"\",\"user\":{\"account\":\"" + writer + "\"}}";
+	}
 }
