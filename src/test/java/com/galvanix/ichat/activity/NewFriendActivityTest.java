@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -148,6 +149,53 @@ public class NewFriendActivityTest {
         assertEquals(accepter, listed.getUserCustomerId());
         // no picture, which the row's chat would keep for its conversation, whose row loads it
         assertNull(listed.getHeadImg());
+    }
+
+    /**
+     * Two requests accepted one after the other on the same screen: each asker gets the reply and
+     * then the chat message that opens the conversation.
+     */
+    @Test
+    public void eachOfTwoAcceptedAskersGetsTheOpeningMessage() throws Exception {
+        String accepter = SignedIn.register(standIn.server, "13900000047", "secret123");
+        String[] askers = {"13900000045", "13900000046"};
+        for (String asker : askers) {
+            SignedIn.register(standIn.server, asker, "secret123");
+            UserSession.clearSession();
+            SignedIn.logIn(asker, "secret123");
+            Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                    .putExtra("UserCustomerId", accepter);
+            PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
+            SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
+            page.addFriendLayout.performClick();
+            SignedIn.await(() -> standIn.server.store.first("messages", "sender", asker) != null);
+        }
+        UserSession.clearSession();
+        SignedIn.logIn("13900000047", "secret123");
+        mainScreen();
+        CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect(standIn.host, standIn.server.socketPort());
+        SignedIn.await(() -> RequestMessageDBManager.getManager().queryNewCount() == 2);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class).putExtra("type", "notificationIntent");
+        NewFriendActivity screen = Robolectric.buildActivity(NewFriendActivity.class, open).setup().get();
+        ListView list = screen.findViewById(R.id.list_view_group);
+        SignedIn.await(() -> list.getAdapter().getCount() == 2);
+        java.util.function.Supplier<java.util.List<com.alibaba.fastjson.JSONObject>> opening = () -> standIn.server.store.find("messages",
+                m -> "0".equals(m.getString("type")) && m.getString("content").startsWith("我通过了你的好友验证请求"));
+        for (int i = 0; i < 2; i++) {
+            list.getAdapter().getView(i, null, list).findViewById(R.id.request_agree).performClick();
+            int sent = i + 1;
+            SignedIn.await(() -> opening.get().size() == sent);
+            // the phone has the server's answer to that message before the next accept, as a
+            // finger is slower than the answer
+            for (int k = 0; k < 50; k++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(2, opening.get().size());
+        assertTrue(java.util.Arrays.asList(askers).contains(opening.get().get(1).getString("receiver")));
+        assertFalse(opening.get().get(0).getString("receiver").equals(opening.get().get(1).getString("receiver")));
     }
 
     /** The main screen, with the chat's service bound as the system binds it. */
