@@ -82,12 +82,12 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 		if (msg.type.equals("1") || msg.type.equals("3")||"17".equals(msg.type)|| "16".equals(msg.type)) {
 			String content = JSON.parseObject(msg.content).getString("content");
 			// The inner content can carry one more wrapper; it is only unwrapped when the text
-			// contains both "infotype" and "content". A null inner content falls through and is
-			// parsed as is.
+			// contains both "infotype" and "content". Without an inner content the card is read
+			// from the top-level content.
 			if (content != null && content.contains("infotype") && content.contains("content")){ //内容中还嵌套了一层content
 				obj = JSON.parseObject(JSON.parseObject(content).getString("content"));
 			}else{
-				obj = JSON.parseObject(content);
+				obj = content != null ? JSON.parseObject(content) : JSON.parseObject(msg.content);
 			} 
 		} else {
 			obj = JSON.parseObject(msg.content);
