@@ -130,6 +130,28 @@ public class ChatFriendMessageActivityTest {
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
+	/** A type 400 message that the friend sent to another account is listed as the friend's. */
+	@Test
+	public void aMessageOfTheFriendToAnotherAccountIsListed() throws Exception {
+		Message other = new Message();
+		other.gid = "m400";
+		other.type = "400";
+		other.sender = "a2";
+		other.receiver = "a3";
+		other.content = "到货了";
+		other.fileType = "";
+		other.createTime = "1700000000000";
+		MessageDBManager.getManager().saveMessage(other);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
+		intent.putExtra("othersId", "a2");
+		intent.putExtra("othersName", "Han Meimei");
+		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
+		ListView list = (ListView) controller.get().findViewById(R.id.chat_list);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getChildCount());
+		assertNotNull(SignedIn.showing(list, "到货了"));
+	}
+
 	/**
 	 * Job 44: a finger held on the voice button for a second records a voice that is uploaded and
 	 * sent; the friend, on logging in, has it in the chat and plays it.
