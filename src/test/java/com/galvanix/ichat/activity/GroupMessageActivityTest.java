@@ -145,6 +145,29 @@ public class GroupMessageActivityTest {
 		assertEquals(1, ((ListView) group.findViewById(R.id.chat_list)).getAdapter().getCount());
 	}
 
+	/** The notice of a member let in (infotype 30) that the user sent stays stored once shown. */
+	@Test
+	public void aShownNoticeOfOnesOwnStaysStored() throws Exception {
+		Message notice = new Message();
+		notice.gid = "n30";
+		notice.type = "1";
+		notice.sender = "a1";
+		notice.receiver = "g100";
+		notice.title = "0";
+		notice.content = "{\"infotype\":\"30\",\"content\":{\"niname\":\"Han\"},\"infoID\":\"\",\"user\":{\"account\":\"a1\"}}";
+		notice.fileType = "";
+		notice.createTime = "1700000000000";
+		MessageDBManager.getManager().saveMessage(notice);
+		GroupMessageActivity group = open();
+		ListView list = (ListView) group.findViewById(R.id.chat_list);
+		shadowOf(Looper.getMainLooper()).idle();
+		((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(1, list.getChildCount());
+		assertNotNull(MessageDBManager.getManager().queryMessageById("n30"));
+	}
+
 	@Test
 	public void pickedCardIsSentToTheGroupOnce() throws Exception {
 		GroupMessageActivity group = open();
