@@ -90,6 +90,8 @@ public class GroupMessageActivityTest {
 		});
 		server.start();
 		AppConfig.getInstance().serverUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+		// the chat's tables outlive a test in this process; each test starts with none
+		MessageDBManager.getManager().deleteAll();
 		UserDetail detail = new UserDetail();
 		detail.UserCustomerId = "c1";
 		UserDetailDBManager.getManager().insert(detail);
