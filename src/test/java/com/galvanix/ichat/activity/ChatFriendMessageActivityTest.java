@@ -85,6 +85,8 @@ public class ChatFriendMessageActivityTest {
 		server.start();
 		AppConfig.getInstance().serverUrl = "http://127.0.0.1:" + server.getAddress().getPort();
 
+		// the chat's tables outlive a test in this process; each test starts with none
+		MessageDBManager.getManager().deleteAll();
 		UserDetail detail = new UserDetail();
 		detail.UserCustomerId = "c1";
 		UserDetailDBManager.getManager().insert(detail);
@@ -150,6 +152,35 @@ public class ChatFriendMessageActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.getChildCount());
 		assertNotNull(SignedIn.showing(list, "到货了"));
+	}
+
+	/** A row that showed one news list and is reused for the next shows the next one's news. */
+	@Test
+	public void aReusedNewsRowShowsItsOwnNews() throws Exception {
+		String[] news = {"[{\"NewsId\":\"1\",\"NewsTitle\":\"煤价周报\"},{\"NewsId\":\"2\",\"NewsTitle\":\"运力通知\"}]",
+				"[{\"NewsId\":\"3\",\"NewsTitle\":\"钢材行情\"}]"};
+		for (int i = 0; i < news.length; i++) {
+			Message list = new Message();
+			list.gid = "n" + i;
+			list.type = "2";
+			list.sender = "a2";
+			list.receiver = "a1";
+			list.content = news[i];
+			list.newList = "NewList";
+			list.fileType = "";
+			list.createTime = "170000000000" + i;
+			MessageDBManager.getManager().saveMessage(list);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
+		intent.putExtra("othersId", "a2");
+		intent.putExtra("othersName", "Han Meimei");
+		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
+		ListView list = (ListView) controller.get().findViewById(R.id.chat_list);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		android.view.View row = list.getAdapter().getView(0, null, list);
+		list.getAdapter().getView(1, row, list);
+		assertEquals("钢材行情", ((android.widget.TextView) row.findViewById(R.id.neirong_advertisement_show_01)).getText().toString());
 	}
 
 	/**
