@@ -183,6 +183,29 @@ public class ChatFriendMessageActivityTest {
 		assertEquals("钢材行情", ((android.widget.TextView) row.findViewById(R.id.neirong_advertisement_show_01)).getText().toString());
 	}
 
+	/** A text that names a link's tag without closing it shows in the chat as typed. */
+	@Test
+	public void textWithAnOpenLinkTagIsShown() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
+		intent.putExtra("othersId", "a2");
+		intent.putExtra("othersName", "Han Meimei");
+		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
+		ChatFriendMessageActivity chat = controller.get();
+
+		((EditText) chat.findViewById(R.id.messageEditText)).setText("链接写成 <a href=");
+		chat.findViewById(R.id.sendMessageButton).performClick();
+
+		long end = System.currentTimeMillis() + 30000;
+		while (MessageDBManager.getManager().queryMessageById("s1") == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		ListView list = (ListView) chat.findViewById(R.id.chat_list);
+		android.widget.TextView shown = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.my_text);
+		assertEquals("链接写成 <a href=", shown.getText().toString().trim());
+	}
+
 	/**
 	 * Job 44: a finger held on the voice button for a second records a voice that is uploaded and
 	 * sent; the friend, on logging in, has it in the chat and plays it.
