@@ -206,6 +206,39 @@ public class ChatFriendMessageActivityTest {
 		assertEquals("链接写成 <a href=", shown.getText().toString().trim());
 	}
 
+	/** A friend's product card, as a favorite keeps it (no isTrad), opens the product when tapped. */
+	@Test
+	public void friendsProductCardOpensTheProduct() throws Exception {
+		Message card = new Message();
+		card.gid = "r1";
+		card.type = "0";
+		card.sender = "a2";
+		card.receiver = "a1";
+		card.fileType = "8";
+		card.status = "1";
+		card.createTime = "1700000000000";
+		card.content = "{\"ShouCangedUserCustomerId\":\"c2\",\"shangqing_flag\":\"123\",\"shangqing_img\":\"\",\"shangqing_infoid\":\"p7\","
+				+ "\"shangqing_price\":\"12\",\"shangqing_title\":\"Steel pipe\",\"shangqing_accountid\":\"ac2\"}";
+		MessageDBManager.getManager().saveMessage(card);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
+		intent.putExtra("othersId", "a2");
+		intent.putExtra("othersName", "Han Meimei");
+		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
+		ChatFriendMessageActivity chat = controller.get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+		ListView list = (ListView) chat.findViewById(R.id.chat_list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getChildAt(i).findViewById(R.id.others_chat_balloon) != null) {
+				list.getChildAt(i).findViewById(R.id.others_chat_balloon).performClick();
+			}
+		}
+
+		Intent opened = shadowOf(chat).getNextStartedActivity();
+		assertEquals("p7", opened.getStringExtra("ShangQingID"));
+		assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("p7"));
+	}
+
 	/**
 	 * Job 44: a finger held on the voice button for a second records a voice that is uploaded and
 	 * sent; the friend, on logging in, has it in the chat and plays it.
