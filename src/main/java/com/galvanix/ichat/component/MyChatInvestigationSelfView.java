@@ -55,6 +55,7 @@ public class MyChatInvestigationSelfView extends RelativeLayout implements OnCli
     private SendMessageRequester requester;
     private OnMessageCollectListener msgCollectListener;
     private String oldMessageId;
+    private Message sendingMessage;
     public Message message;
     private OnMessageDeleteListenter OnMessageDeleteListenter;
     private String content="";
@@ -68,9 +69,11 @@ public class MyChatInvestigationSelfView extends RelativeLayout implements OnCli
         if (m == null) {
             // Status "-1" marks the send as failed, which enables retry on the next bind and by
             // tapping the error icon.
-            message.status = "-1";
-            erroricon.setVisibility(View.VISIBLE);
-            MessageDBManager.getManager().saveMessage(message);
+            sendingMessage.status = "-1";
+            if (message == sendingMessage) {
+                erroricon.setVisibility(View.VISIBLE);
+            }
+            MessageDBManager.getManager().saveMessage(sendingMessage);
 
         } else {
             MessageDBManager.getManager().saveMessage(m);
@@ -238,6 +241,7 @@ public class MyChatInvestigationSelfView extends RelativeLayout implements OnCli
         message.status = "-2";
         MessageDBManager.getManager().updateStatus(message.gid, "-2");
         oldMessageId = message.gid;
+        sendingMessage = message;
         try {
             JSONObject object = new JSONObject(message.content);
             String infoID = object.optString("infoID");

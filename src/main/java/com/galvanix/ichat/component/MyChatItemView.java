@@ -81,6 +81,7 @@ private SendMessageRequester requester;
 	private OptionsDialog optionsDialog;
 	
 	private String oldMessageId;
+	private Message sendingMessage;
 	
 	/**
 	 * Retries and first sends both come through here. The row is saved before its status becomes
@@ -100,6 +101,7 @@ private SendMessageRequester requester;
 		// The gid is kept so that a successful callback can delete this row and save the message
 		// the server returns, which may carry a different gid.
 		oldMessageId = message.gid;
+		sendingMessage = message;
 
 
 		//如果infoID为-1,不需要发送给服务器
@@ -549,6 +551,7 @@ private SendMessageRequester requester;
 				} else {
 					// Passing null follows the same failure path as a failed send, so the status
 					// and the icon stay in step.
+					sendingMessage = message;
 					onMessageSend(null);
 				}
 				
@@ -638,11 +641,12 @@ private SendMessageRequester requester;
 		//发送失败
 		if(message == null){
 			
-			this.message.status = "-1";
+			sendingMessage.status = "-1";
 			
 			// This callback may arrive off the UI thread, so the view change is posted when it
-			// does.
-			if(Looper.myLooper()==Looper.getMainLooper()){
+			// does. A row bound to another message since the send keeps its own icon.
+			if(this.message != sendingMessage){
+			}else if(Looper.myLooper()==Looper.getMainLooper()){
 				erroricon.setVisibility(View.VISIBLE);
 			}else{
 				erroricon.post(new Runnable() {
@@ -654,7 +658,7 @@ private SendMessageRequester requester;
 				
 			// The message is saved with status "-1" so that it shows as failed, and is retried,
 			// the next time it is bound.
-			MessageDBManager.getManager().saveMessage(this.message);
+			MessageDBManager.getManager().saveMessage(sendingMessage);
 			
 		}else{
 			MessageDBManager.getManager().deleteById(oldMessageId);

@@ -65,6 +65,7 @@ public class MyChatNoticeItemView extends RelativeLayout implements View.OnClick
         message.status = "-2";
         MessageDBManager.getManager().updateStatus(message.gid, "-2");
         oldMessageId = message.gid;
+        sendingMessage = message;
 
         try {
             JSONObject json = new JSONObject(message.content);
@@ -207,15 +208,18 @@ public class MyChatNoticeItemView extends RelativeLayout implements View.OnClick
     }
 
     private String oldMessageId;
+    private Message sendingMessage;
 
     @Override
     public void onMessageSend(Message message) {
 
         MessageDBManager.getManager().deleteById(oldMessageId);
         if (message == null) {
-            this.message.status = "-1";
-            erroricon.setVisibility(View.VISIBLE);
-            MessageDBManager.getManager().saveMessage(this.message);
+            sendingMessage.status = "-1";
+            if (this.message == sendingMessage) {
+                erroricon.setVisibility(View.VISIBLE);
+            }
+            MessageDBManager.getManager().saveMessage(sendingMessage);
         } else {
             MessageDBManager.getManager().saveMessage(message);
             erroricon.setVisibility(View.GONE);
