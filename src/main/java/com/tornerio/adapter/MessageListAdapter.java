@@ -345,7 +345,8 @@ public class MessageListAdapter extends BaseAdapter {
 				// 截取html 中的title部分代码
 				String titleLtr = holder.contentView.getText().toString()
 						.trim();
-				if (titleLtr.contains("a href=")) {
+				if (titleLtr.indexOf("<a href=") >= 0 && titleLtr.indexOf("\">") >= titleLtr.indexOf("<a href=") + 9
+						&& titleLtr.indexOf("</a>") >= titleLtr.indexOf("\">") + 2) {
 					String sFrtStr = "";
 
 					if (titleLtr.indexOf("<a href=") > 0)

@@ -98,6 +98,17 @@ public class MessageFragmentTest {
         assertEquals("2", tab.dotText.getText().toString());
     }
 
+    /** A text that names a link's tag without closing it shows in its conversation's row as sent. */
+    @Test
+    public void aTextWithAnOpenLinkTagShowsInItsRow() {
+        receive("1", "链接写成 <a href=", "1700000000000");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("链接写成 <a href=", shown((MessageFragment) main.fragments.get(2), 0));
+    }
+
     /**
      * Jobs 43 and 45: a circle's row shows its newest message, a text after the welcome of a new
      * member, whole (its sender's name, then the text with its own colon).
