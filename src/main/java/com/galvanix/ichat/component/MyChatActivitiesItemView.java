@@ -183,6 +183,11 @@ public class MyChatActivitiesItemView extends RelativeLayout implements View.OnC
             });
             sendMessage();
 
+        } else {
+            erroricon.setVisibility(GONE);
+            if (!"-2".equals(message.status)) {
+                sendProgressbar.setVisibility(GONE);
+            }
         }
     }
 

@@ -220,6 +220,11 @@ public class MyChatInvestigationSelfView extends RelativeLayout implements OnCli
                 }
             });
             sendMessage();
+        } else {
+            erroricon.setVisibility(View.GONE);
+            if (!"-2".equals(message.status)) {
+                sendProgressbar.setVisibility(View.GONE);
+            }
         }
 
 

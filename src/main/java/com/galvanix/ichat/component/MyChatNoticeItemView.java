@@ -139,6 +139,11 @@ public class MyChatNoticeItemView extends RelativeLayout implements View.OnClick
             // 如果是错误,直接开始发送,不需要用户去操作
             sendMessage();
 
+        } else {
+            erroricon.setVisibility(View.GONE);
+            if (!"-2".equals(msg.status)) {
+                sendProgressbar.setVisibility(View.GONE);
+            }
         }
 
     }
