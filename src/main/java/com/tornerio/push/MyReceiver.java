@@ -340,7 +340,7 @@ public class MyReceiver extends BroadcastReceiver {
 					user.put("online", json.getString("online"));
 					user.put("UsercustomerId", json.getString("UsercustomerId"));
 					
-					msg.content = "{\"infotype\":\""+json.getString("infotype")+"\",\"content\":\""+json.getString("content")+"\",\"infoID\":\"0\",\"user\":"+JSON.toJSONString(user)+"}";
+					msg.content = "{\"infotype\":\""+json.getString("infotype")+"\",\"content\":"+JSON.toJSONString(json.getString("content"))+",\"infoID\":\"0\",\"user\":"+JSON.toJSONString(user)+"}";
 					
 					msg.file = "";
 					msg.title = "";
