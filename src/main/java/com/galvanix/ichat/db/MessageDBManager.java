@@ -45,6 +45,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
     public static void destory() {
         if (manager != null) {
             manager.close();
+            manager = null;
         }
     }
 

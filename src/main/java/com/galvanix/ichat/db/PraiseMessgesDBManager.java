@@ -21,13 +21,14 @@ public class PraiseMessgesDBManager extends BaseDBManager<PraiseMessags> {
     }
 
     /**
-     * Closes the shared instance if one was created. The field keeps its reference afterwards, so
-     * getManager returns the same closed object rather than building a new one.
+     * Closes the shared instance if one was created and clears the field, so getManager builds a
+     * new one.
      */
     public static void destory() {
 
         if (manager != null)
             manager.close();
+        manager = null;
 
     }
 

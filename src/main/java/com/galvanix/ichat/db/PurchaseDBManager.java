@@ -18,14 +18,14 @@ public class PurchaseDBManager extends BaseDBManager<PurchaseUtil> {
     }
 
     /**
-     * Closes the shared instance. The field is not cleared, so later getManager calls return the
-     * closed object.
+     * Closes the shared instance and clears the field, so a later getManager call creates a new
+     * one.
      */
     public static void destory() {
 
         if (manager != null) {
             manager.close();
-
+            manager = null;
         }
 
     }
