@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.ui.R;
 import com.galvanix.ichat.app.URLConstant;
 import com.galvanix.ichat.bean.Message;
@@ -168,6 +169,22 @@ public class GroupMessageActivityTest {
 
 		assertEquals(1, list.getChildCount());
 		assertNotNull(MessageDBManager.getManager().queryMessageById("n30"));
+	}
+
+	/**
+	 * A text with a backslash goes out and is kept as JSON whose content is that text (the
+	 * backslash went in unescaped, and the message's JSON broke at it).
+	 */
+	@Test
+	public void textWithABackslashIsKeptWhole() throws Exception {
+		GroupMessageActivity group = open();
+
+		((EditText) group.findViewById(R.id.messageEditText)).setText("报价见 D:\\报价单");
+		group.findViewById(R.id.sendMessageButton).performClick();
+
+		waitForStored();
+		String content = MessageDBManager.getManager().queryMessageById("g9").content;
+		assertEquals(content, "报价见 D:\\报价单 ", JSON.parseObject(content).getString("content")); // the panel adds the space
 	}
 
 	@Test
