@@ -90,10 +90,12 @@ public class HotTagAdapter extends BaseAdapter {
 			holder.deleteIcon.setTag(position);
 			holder.deleteIcon.setOnClickListener(new LabelRemoveListener(this));
 
-			// Once shown, the delete icon is never hidden here, even after showDelete is set back
-			// to false.
+			// The icon follows showDelete on every bind, so a recycled row hides it again once
+			// showDelete is set back to false.
 			if (showDelete) {
 				holder.deleteIcon.setVisibility(View.VISIBLE);
+			} else {
+				holder.deleteIcon.setVisibility(View.GONE);
 			}
 		}
 
