@@ -106,9 +106,9 @@ public class PicGridAdapter extends BaseAdapter {
 		// shows the icon.
 		if (selectMode && userPicResponse != null ) {
 			viewHolder.selectedIcon.setVisibility(View.VISIBLE);
-			// A null or "true" flag shows ic_select_normal and any other value shows
-			// ic_select_click, as the code has it.
-			if (userPicResponse.getAllPicList().get(position).getSelected() == null || userPicResponse.getAllPicList().get(position).getSelected().equals("true")) {
+			// A "true" flag shows ic_select_click and a null or any other value shows
+			// ic_select_normal, as UserPicItemClickListener sets them.
+			if (userPicResponse.getAllPicList().get(position).getSelected() == null || !userPicResponse.getAllPicList().get(position).getSelected().equals("true")) {
 				viewHolder.selectedIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_select_normal));
 			} else {
 				viewHolder.selectedIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_select_click));
