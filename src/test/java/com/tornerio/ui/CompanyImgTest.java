@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.example.ui.R;
 import com.tornerio.utils.PhotoBitmapUtils;
@@ -82,5 +84,27 @@ public class CompanyImgTest {
         runStartedService();
         await(() -> standIn.server.store.table("certificates").size() == 1);
         assertEquals(1, standIn.server.store.table("certificates").size());
+    }
+
+    @Test
+    public void aSelectedCertificateKeepsItsMarkWhenTheGridIsRedrawn() throws Exception {
+        signIn(standIn, "13900000052", "Han Mei");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        PhotoBitmapUtils.filePaths.add(picture.getPath());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompanyImgActivity.class).putExtra("isLogo", false);
+        CompanyImgActivity certificates = Robolectric.buildActivity(CompanyImgActivity.class, open).setup().get();
+        runStartedService();
+        await(() -> certificates.certificates != null && certificates.certificates.size() == 1
+                && !certificates.certificates.get(0).getID().isEmpty());
+
+        // Select mode, then the certificate (after the add cell) is tapped, and the grid redrawn.
+        certificates.rightTitleText.performClick();
+        certificates.gridView.performItemClick(certificates.certificateAdapter.getView(1, null, certificates.gridView), 1, 1);
+        View cell = certificates.certificateAdapter.getView(1, null, certificates.gridView);
+        ImageView mark = (ImageView) cell.findViewById(R.id.is_selected);
+        assertEquals(R.drawable.ic_select_click, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 }

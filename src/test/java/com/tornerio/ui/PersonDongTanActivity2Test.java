@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.example.ui.R;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerio.utils.ApiUrls;
 
@@ -62,5 +63,37 @@ public class PersonDongTanActivity2Test {
 
         assertEquals(1, activity.eventList.size());
         assertEquals("New stock", activity.eventList.get(0).InfoTitle);
+    }
+
+    @Test
+    public void aMomentOfEventType1IsShownAsARow() throws Exception {
+        final byte[] answer = ("{\"ReturnCode\":\"1\",\"IsSuccess\":true,\"Types\":{\"EventLists\":[{\"EventID\":\"7\","
+                + "\"EventType\":\"1\",\"InfoID\":\"7\",\"InfoTitle\":\"Joined\",\"UpdateTime\":\"2016-05-04 10:00:00\","
+                + "\"UserCustomerId\":\"43\",\"UserCustomerName\":\"han\",\"niName\":\"Han Meimei\"}]}}").getBytes("UTF-8");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(answer);
+            out.close();
+        });
+        server.start();
+        ApiUrls.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonDongTanActivity2.class);
+        intent.putExtra("UserCustomerId", "43");
+        PersonDongTanActivity2 activity = Robolectric.buildActivity(PersonDongTanActivity2.class, intent).setup().get();
+        for (int i = 0; i < 300 && activity.eventList.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // The moment's row is laid out under the header.
+        int rows = 0;
+        for (int i = 0; i < activity.listView.getChildCount(); i++) {
+            rows += activity.listView.getChildAt(i).findViewById(R.id.dongtai_contain) != null ? 1 : 0;
+        }
+        assertEquals(1, rows);
     }
 }
