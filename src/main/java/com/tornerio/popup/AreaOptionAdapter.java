@@ -29,20 +29,17 @@ class AreaOptionAdapter extends SimpleListAdapter<AreaSLBean> {
         if (host.selectedSubAreaIndex == position) {
             viewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.white);
             viewHolder.setTextColor(
-                R.id.mymulti_listview_item_textview,
+                R.id.mymulti_sub_item_textview,
                 ContextCompat.getColor(host.purchaseHallActivity, R.color.orange)
             );
         } else {
             viewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.window_bg);
             viewHolder.setTextColor(
-                R.id.mymulti_listview_item_textview,
+                R.id.mymulti_sub_item_textview,
                 ContextCompat.getColor(host.purchaseHallActivity, R.color.mymultilist_defaulttext_color)
             );
         }
         viewHolder.setText(R.id.mymulti_sub_item_textview, area.getAreaName());
-        // This runs after the branch above and overwrites the background set there, so every row
-        // ends up with the same background.
-        viewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.mymultilist_defaulttext_color);
         // A new listener is created per bind so it captures this row's position and bean.
         viewHolder.setClickListener(R.id.mymulti_sub_item_textview, new AreaItemClickListener(this, position, area));
     }

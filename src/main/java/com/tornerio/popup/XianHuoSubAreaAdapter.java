@@ -31,16 +31,12 @@ class XianHuoSubAreaAdapter extends SimpleListAdapter<AreaSLBean> {
         // row is marked.
         if (this.popup.selectedSubAreaIndex == i) {
             adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.white);
-            // Colors target the parent-list text id, while the name goes to the sub-item text view
-            // below.
-            adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.xianhuoActivity, R.color.orange));
+            adapterViewHolder.setTextColor(R.id.mymulti_sub_item_textview, ContextCompat.getColor(this.popup.xianhuoActivity, R.color.orange));
         } else {
             adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.window_bg);
-            adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.xianhuoActivity, R.color.mymultilist_defaulttext_color));
+            adapterViewHolder.setTextColor(R.id.mymulti_sub_item_textview, ContextCompat.getColor(this.popup.xianhuoActivity, R.color.mymultilist_defaulttext_color));
         }
         adapterViewHolder.setText(R.id.mymulti_sub_item_textview, aSLBean.getAreaName());
-        // This overwrites the background set above, so every row ends with the same background.
-        adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.mymultilist_defaulttext_color);
         // A final copy of the position is captured so the inline listener keeps this row's index.
         final int i2 = i;
         adapterViewHolder.setClickListener(R.id.mymulti_sub_item_textview, new View.OnClickListener() {
