@@ -241,8 +241,7 @@ public class ChangeHeadDialog extends Activity implements
 						String filename = Constant.CACHE_DIR + "/"
 								+ StringUtils.getUUID();
 						// define the JPG type for the cropped photo
-						String fileType = filename.substring(0,
-								filename.lastIndexOf(".")) + ".jpg";
+						String fileType = filename + ".jpg";
 						/**
 						 * use FileUtil.saveFile(fielName,bitmap) to save
 						 * cropped photo

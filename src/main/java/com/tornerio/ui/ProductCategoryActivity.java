@@ -225,10 +225,8 @@ public class ProductCategoryActivity extends CommonBaseActivity implements View.
                         Bitmap mBitmap = (Bitmap) extra.getParcelable("data");
                         String name = StringUtils.getUUID();
                         String path = Constant.CACHE_DIR + "/" + name;
-                        // Whatever follows the last "." in the generated name is replaced with
-                        // ".jpg"; a name with no "." makes lastIndexOf return -1 and substring
-                        // throw.
-                        path = path.substring(0, path.lastIndexOf(".")) + ".jpg";
+                        // The generated name has no "."; ".jpg" is appended to it.
+                        path = path + ".jpg";
                         File file = FileUtil.saveFile(new File(path), mBitmap);
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         createCategoryDialog.setImage(bitmap);

@@ -355,10 +355,8 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 						Bitmap photo = extras.getParcelable("data");
 						String  tagImgPath= Constant.CACHE_DIR +"/"+StringUtils.getUUID();
 
-						// This keeps the text before the last '.', so the UUID must contain a dot,
-						// or lastIndexOf returns -1 and substring throws. The result is then given
-						// a .jpg suffix.
-						String extension = tagImgPath.substring(0, tagImgPath.lastIndexOf("."));
+						// The UUID name is given a .jpg suffix.
+						String extension = tagImgPath;
 						tagImgPath = extension + ".jpg";
 
 						File file = new File(tagImgPath);

@@ -234,11 +234,8 @@ public class ShopManagementActivity extends CommonBaseActivity implements AppPer
 
 						String fileName = Constant.CACHE_DIR + "/"
 								+ StringUtils.getUUID();
-						// Cuts the name at the last "." and adds ".jpg". If neither CACHE_DIR nor
-						// the UUID has a dot, lastIndexOf returns -1 and substring throws.
-						fileName = fileName.substring(0,
-								fileName.lastIndexOf("."))
-								+ ".jpg";
+						// Adds ".jpg" to the UUID name.
+						fileName = fileName + ".jpg";
 
 						File saved = FileUtil.saveFile(new File(fileName), photo);
 

@@ -170,10 +170,9 @@ public class ProductCategoryFragment extends CIMMonitorFragment implements Uploa
                     if (extras != null) {
                         //取出bitmap数据,获取到Bitmap后可以进行上传或者显示操作
                         Bitmap bitmap = extras.getParcelable("data");
-                        // The name is cut at its last '.' and ".jpg" is appended. If the UUID
-                        // string has no '.', lastIndexOf returns -1 and substring throws.
+                        // ".jpg" is appended to the UUID name.
                         String cropFilePath = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
-                        String jpgPath = cropFilePath.substring(0, cropFilePath.lastIndexOf("."));
+                        String jpgPath = cropFilePath;
                         jpgPath = jpgPath + ".jpg";
                         File cropFile = FileUtil.saveFile(new File(jpgPath), bitmap);
                         Bitmap cropBitmap = BitmapFactory.decodeFile(cropFile.getAbsolutePath());

@@ -528,7 +528,7 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
                     if (extras != null) {
                         Bitmap photo = (Bitmap) extras.getParcelable("data");
                         String tempPath = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
-                        String jpgPath = tempPath.substring(0, tempPath.lastIndexOf(".")) + ".jpg";
+                        String jpgPath = tempPath + ".jpg";
                         File file = FileUtil.saveFile(new File(jpgPath), photo);
                         String absolutePath = file.getAbsolutePath();
                         Bitmap logoImageBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());

@@ -545,10 +545,8 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
 
                         String fileNames = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
 
-                        // Whatever follows the last "." in the generated name is replaced by
-                        // ".jpg". The name must contain a dot for lastIndexOf to give a valid
-                        // index.
-                        fileNames = fileNames.substring(0, fileNames.lastIndexOf(".")) + ".jpg";
+                        // ".jpg" is appended to the generated name, which has no ".".
+                        fileNames = fileNames + ".jpg";
                         File saveFile = FileUtil.saveFile(new File(fileNames), bitMap);
                         Bitmap bitmap1 = BitmapFactory.decodeFile(saveFile.getAbsolutePath());
                         // Only the head image preview is updated at once; background images are
