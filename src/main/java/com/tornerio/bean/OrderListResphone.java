@@ -95,7 +95,7 @@ public class OrderListResphone implements Serializable {
     /**
      * Holds the order rows. The list stays null until setOrderList is called.
      */
-    public static class TypesEntity {
+    public static class TypesEntity implements Serializable {
         private List<OrderListResphone.TypesEntity.OrderListEntity> OrderList;
 
         public void setOrderList(List<OrderListResphone.TypesEntity.OrderListEntity> OrderList) {
@@ -110,7 +110,7 @@ public class OrderListResphone implements Serializable {
          * One row of the order list. Its amounts are ints, unlike the double amounts in
          * OrderDetailResponse.TypesEntity.OrderInfoEntity.
          */
-        public static class OrderListEntity {
+        public static class OrderListEntity implements Serializable {
 
             private String CompanyName;
             /**

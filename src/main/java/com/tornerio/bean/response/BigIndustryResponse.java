@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Adds Rows and Types to the fields of CommonResponse; Serializable is declared here, but
- * TypesEntity itself is not, so serializing a populated instance can fail.
+ * Adds Rows and Types to the fields of CommonResponse; Serializable, like its TypesEntity, so a
+ * populated instance can be serialized.
  */
 public class BigIndustryResponse extends  CommonResponse implements Serializable {
 
@@ -37,7 +37,7 @@ public class BigIndustryResponse extends  CommonResponse implements Serializable
     /**
      * Holds the list of top-level industries; the list is null until set.
      */
-    public static class TypesEntity {
+    public static class TypesEntity implements Serializable {
         private List<BigIndustrysEntity> BigIndustrys;
 
         public List<BigIndustrysEntity> getBigIndustrys() {
@@ -48,7 +48,7 @@ public class BigIndustryResponse extends  CommonResponse implements Serializable
             this.BigIndustrys = BigIndustrys;
         }
 
-        public static class BigIndustrysEntity {
+        public static class BigIndustrysEntity implements Serializable {
 
             private String BigIndustryDesc;
             private String BigIndustryIconImg;
