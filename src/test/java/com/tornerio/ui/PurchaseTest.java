@@ -188,6 +188,23 @@ public class PurchaseTest {
     }
 
     @Test
+    public void aPublishThatGetsNoAnswerEndsAsFailed() throws Exception {
+        signIn(standIn, "13900002501", "林经理");
+        standIn.server.on("UNIT_SUBMIT", r -> null);
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("CustomerId", UserSession.getInstance().userCustomerId);
+        form.put("CaiGouCount", "2");
+        form.put("CaiGouInfo", "截止阀 DN50");
+        Intent check = new Intent(RuntimeEnvironment.getApplication(), PurchaseCheckActivity.class)
+                .putExtra("paramMap", new HashMap<String, String>(form)).putExtra("fileMap", new HashMap<String, String>());
+        PurchaseCheckActivity checking = Robolectric.buildActivity(PurchaseCheckActivity.class, check).setup().get();
+        runStartedService();
+        await(checking::isFinishing);
+        assertTrue(checking.isFinishing());
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theHallListsOpenRequestsNewestFirst() throws Exception {
         signIn(standIn, "13900002201", "孙经理");
         publish("5", "IS80-65-160 离心泵");
