@@ -222,6 +222,44 @@ public class PurchaseTest {
     }
 
     @Test
+    public void aRegionWithoutCitiesShowsNoneOfTheLastRegionsCities() throws Exception {
+        signIn(standIn, "13900002203", "何经理");
+        area("2591", "西藏", "0", "3");
+        area("259101", "拉萨", "2591", "4");
+        area("2592", "香港", "0", "3");
+        PurchaseHallActivity hall = Robolectric.buildActivity(PurchaseHallActivity.class).setup().get();
+        hall.findViewById(R.id.region_ll).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.ListView regions = (android.widget.ListView) popup.findViewById(R.id.my_multi_listView);
+        android.widget.ListView cities = (android.widget.ListView) popup.findViewById(R.id.my_multi_subListView);
+        tapRegion(regions, "西藏");
+        assertEquals(1, cities.getAdapter().getCount() - cities.getFooterViewsCount());
+
+        tapRegion(regions, "香港");
+        assertEquals(0, cities.getAdapter().getCount() - cities.getFooterViewsCount());
+    }
+
+    private static void tapRegion(android.widget.ListView regions, String name) {
+        for (int i = 0; i < regions.getAdapter().getCount() - regions.getFooterViewsCount(); i++) {
+            TextView row = (TextView) regions.getAdapter().getView(i, null, regions).findViewById(R.id.mymulti_listview_item_textview);
+            if (name.equals(row.getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no region " + name);
+    }
+
+    private static void area(String id, String name, String parent, String level) {
+        com.tornerio.bean.AreaSLBean area = new com.tornerio.bean.AreaSLBean();
+        area.setId(id);
+        area.setAreaName(name);
+        area.setAreaParentID(parent);
+        area.setLevel(level);
+        com.galvanix.ichat.db.AreaSLDBManager.getManager().saveAreaSL(area);
+    }
+
+    @Test
     public void myPurchasesAndAnotherUsersOpenPurchases() throws Exception {
         String owner = signIn(standIn, "13900002301", "吴经理");
         publish("3", "闸阀 DN100");
