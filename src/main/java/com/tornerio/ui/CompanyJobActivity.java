@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -71,7 +72,7 @@ public class CompanyJobActivity extends CommonBaseActivity implements View.OnCli
     private void loadJobs() {
 
         //Method=Jobs&cName=xx&cId=xx&PageSize=xx&PageIndex=xx
-        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=Jobs&cName=" + companyName + "&cId="
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=Jobs&cName=" + Uri.encode(companyName) + "&cId="
                 + companyId + "&PageSize=10&PageIndex=" + pageIndex);
         HttpExecutor.getInstance().requestString(url, new CompanyJobCallback(this));
     }

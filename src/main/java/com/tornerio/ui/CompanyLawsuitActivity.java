@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -71,8 +72,8 @@ public class CompanyLawsuitActivity extends CommonBaseActivity implements
     }
 
     private void loadLawsuits() {
-        // Name and id are concatenated unencoded into the query.
-        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_BUSINESS_URL + "methodData=GSLawsuit&cName=" + companyName + "&cId=" + companyId + "&pageNum=" + pageNum);
+        // The name is URL-encoded; the id is concatenated as is.
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_BUSINESS_URL + "methodData=GSLawsuit&cName=" + Uri.encode(companyName) + "&cId=" + companyId + "&pageNum=" + pageNum);
         HttpExecutor.getInstance().requestString(url, new CompanyLawsuitCallback(this));
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -69,7 +70,7 @@ public class CompanyNewsActivity extends CommonBaseActivity implements View.OnCl
 
     private void loadNews() {
         //Method=News&cName=xx&cId=xx&PageSize=xx&PageIndex=xx
-        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=News&cName=" + companyName + "&cId="
+        String url = AppHelper.appendUserIdParam(ApiUrls.COMPANY_DATA_URL + "Method=News&cName=" + Uri.encode(companyName) + "&cId="
                 + companyId + "&PageSize=10&PageIndex=" + pageIndex);
         HttpExecutor.getInstance().requestString(url, new CompanyNewsCallback(this));
     }

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -52,8 +53,8 @@ public class PersonInfocedActivity extends CommonBaseActivity implements View.On
 
 
     private void loadCourts() {
-        // The name and ID are concatenated into the query without encoding. PageIndex starts at 1.
-        String url = AppHelper.appendUserIdParam(ApiUrls.enterpriseQueryUrl + "Method=Court" + "&cName=" + companyName + "&cId=" + companyId + "&PageIndex=" + page);
+        // The name is URL-encoded and the ID concatenated as is. PageIndex starts at 1.
+        String url = AppHelper.appendUserIdParam(ApiUrls.enterpriseQueryUrl + "Method=Court" + "&cName=" + Uri.encode(companyName) + "&cId=" + companyId + "&PageIndex=" + page);
         HttpExecutor.getInstance().requestString(url, new PersonEnforcedCallback(this));
     }
 

@@ -1,5 +1,6 @@
 package com.tornerio.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class ProductionCopyrightFragment extends Fragment implements OnLoadMoreL
     private void loadWorks() {
         HttpExecutor httpExecutor=HttpExecutor.getInstance();
         String url=ApiUrls.COPYRIGHT_QUERY_URL+"Method=CopyRight"+
-                "&cName="+authorName+
+                "&cName="+Uri.encode(authorName)+
                 "&cId="+authorId+
                 "&PageIndex="+pageIndex;
         url=AppHelper.appendUserIdParam(url);

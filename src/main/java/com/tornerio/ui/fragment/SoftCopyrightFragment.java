@@ -1,5 +1,6 @@
 package com.tornerio.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -55,9 +56,8 @@ public class SoftCopyrightFragment extends Fragment implements OnLoadMoreListene
     }
     private void loadCopyrights(){
         StringBuilder url=new StringBuilder();
-        // The category name and id are appended without URL encoding, so they must not contain
-        // characters that are reserved in a URL.
-        url.append(ApiUrls.copyrightUrl).append("Method=").append("SoftRight").append("&cName=").append(categoryName).append("&cId=").append(categoryId).append("&PageIndex=").append(pageIndex);
+        // The category name is URL-encoded; the id is appended as is.
+        url.append(ApiUrls.copyrightUrl).append("Method=").append("SoftRight").append("&cName=").append(Uri.encode(categoryName)).append("&cId=").append(categoryId).append("&PageIndex=").append(pageIndex);
         // The user id parameter is added to the finished URL by AppHelper.
         HttpExecutor.getInstance().requestString(AppHelper.appendUserIdParam(url.toString()),new SoftCopyrightCallback(this));
 
