@@ -208,8 +208,9 @@ public class ProductCategoryActivity extends CommonBaseActivity implements View.
                 }
                 break;
             case 2://通过拍照获取图片
-                // If the activity was recreated after the camera returned, cameraFile is null and
-                // a fresh name is made, so the crop is pointed at a file the camera never wrote.
+                // cameraFile comes back from the saved state if the activity was recreated. If it
+                // is still null, a fresh name is made, so the crop is pointed at a file the camera
+                // never wrote.
                 if (cameraFile == null) {
                     cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
                 }
@@ -267,8 +268,19 @@ public class ProductCategoryActivity extends CommonBaseActivity implements View.
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         setContentView(R.layout.activity_product_category_layout);
         activity = this;
         this.source = getIntent().getStringExtra("serise_");

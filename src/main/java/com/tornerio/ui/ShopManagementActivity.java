@@ -254,8 +254,9 @@ public class ShopManagementActivity extends CommonBaseActivity implements AppPer
 				break;
 			case 2:
 
-				// The activity may have been recreated while the camera was open, which leaves
-				// cameraFile null; a fresh name then points at a file the camera never wrote.
+				// cameraFile comes back from the saved state if the activity was recreated while
+				// the camera was open; if it is still null, a fresh name points at a file the
+				// camera never wrote.
 				if (cameraFile == null) {
 					cameraFile = new File(Constant.CACHE_DIR + "/"
 							+ StringUtils.getUUID());
@@ -387,8 +388,19 @@ public class ShopManagementActivity extends CommonBaseActivity implements AppPer
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+			cameraFile = new File(savedInstanceState.getString("cameraFile"));
+		}
 		setContentView(R.layout.shopmanagement_layout);
 		// Built before initViews, and before any upload can start the service.
 		serviceIntent = new Intent();

@@ -475,8 +475,9 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
                 if (resultCode == 0)
                     break;
                 try {
-                    // cameraFile may be null if the activity was recreated while the camera was
-                    // open. A fresh name is made then, and it does not point to the captured file.
+                    // cameraFile comes back from the saved state if the activity was recreated
+                    // while the camera was open. If it is still null, a fresh name is made, and it
+                    // does not point to the captured file.
                     if (cameraFile == null) {
                         cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
                     }
@@ -811,8 +812,19 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
 
         context = this;
         userManager = ShareTaskManager.getInstance();
