@@ -21,7 +21,8 @@ class AreaListCallback extends HttpCallback {
      */
     public void handleAreaResponse(final AreaSLItemBean response) {
         if (response != null && response.isIsSuccess()) {
-            if (response.getTypes() != null && response.getTypes().getDataList().size() > 0) {
+            if (response.getTypes() != null && response.getTypes().getDataList() != null
+                    && response.getTypes().getDataList().size() > 0) {
                 fragment.areaList = response.getTypes().getDataList();
                 // The save runs on the fragment's executor so database writes stay off the calling
                 // thread.

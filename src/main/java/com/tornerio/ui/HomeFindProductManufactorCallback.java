@@ -20,8 +20,7 @@ class HomeFindProductManufactorCallback extends HttpCallback {
     public void handleManufactorItems(ManufactorItemBean itemBean) {
         if (itemBean != null) {
             if (itemBean.isIsSuccess()) {
-                // getDataList() must not be null; only the types object is checked.
-                if (itemBean.getTypes() != null
+                if (itemBean.getTypes() != null && itemBean.getTypes().getDataList() != null
                     && itemBean.getTypes().getDataList().size() > 0) {
                     fragment.manufactorList = itemBean.getTypes().getDataList();
                     //子线程执行该任务

@@ -37,10 +37,11 @@ class PurchaseOrderCallback extends HttpCallback {
     }
 
     public void showPurchaseData(PurchaseBean json) {
-        // Null, unsuccessful or empty responses all count as no data. A null getDataList() throws.
+        // Null, unsuccessful or empty responses, a null getDataList() too, all count as no data.
         // The empty view replaces the list only on page 1, so an empty later page keeps the rows
         // already loaded.
-        if (json == null || !json.isIsSuccess() || json.getTypes() == null || json.getTypes().getDataList().size() <= 0) {
+        if (json == null || !json.isIsSuccess() || json.getTypes() == null || json.getTypes().getDataList() == null
+                || json.getTypes().getDataList().size() <= 0) {
             activity.recyclerView.onLoadFinished(activity.pageIndex);
             if (activity.pageIndex == 1) {
                 activity.recyclerView.setVisibility(View.GONE);

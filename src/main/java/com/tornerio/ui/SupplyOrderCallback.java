@@ -38,9 +38,10 @@ class SupplyOrderCallback extends HttpCallback {
     }
 
     public void showSupplyData(SupplyBean json) {
-        // An empty response hides the list only on page 1. Later empty pages keep the existing
-        // rows. A null getDataList() throws.
-        if (json == null || !json.isIsSuccess() || json.getTypes() == null || json.getTypes().getDataList().size() <= 0) {
+        // An empty response, or a null getDataList(), hides the list only on page 1. Later empty
+        // pages keep the existing rows.
+        if (json == null || !json.isIsSuccess() || json.getTypes() == null || json.getTypes().getDataList() == null
+                || json.getTypes().getDataList().size() <= 0) {
             activity.exhibitionRecyclerview.onLoadFinished(activity.pageIndex);
             if (activity.pageIndex == 1) {
                 activity.exhibitionRecyclerview.setVisibility(View.GONE);

@@ -15,11 +15,11 @@ class ZHResponseCallback extends HttpCallback {
     }
 
     /**
-     * A null list in the response throws on size; a failed or empty response leaves the list and
-     * loading state as they are.
+     * A failed, empty or list-less response leaves the list and loading state as they are.
      */
     public void handleZH(ZHBean bean) {
         if (bean == null || !bean.isIsSuccess() || bean.getTypes() == null
+                || bean.getTypes().getDataList() == null
                 || bean.getTypes().getDataList().size() <= 0) {
             return;
         }

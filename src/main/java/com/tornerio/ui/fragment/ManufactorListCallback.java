@@ -14,7 +14,7 @@ class ManufactorListCallback extends HttpCallback {
     }
 
     public void handleManufactorItems(ManufactorItemBean item) {
-        if(item != null && item.isIsSuccess()&&item.getTypes()!=null&&item.getTypes().getDataList().size()>0){
+        if(item != null && item.isIsSuccess()&&item.getTypes()!=null&&item.getTypes().getDataList()!=null&&item.getTypes().getDataList().size()>0){
             final List<ManufactorItemBean.TypesBean.DataListBean> list = item.getTypes().getDataList();
             fragment.executor.submit(new SaveManufactorListTask(this, list));
 
