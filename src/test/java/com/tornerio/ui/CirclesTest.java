@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -275,6 +277,23 @@ public class CirclesTest {
         CIMConnectorManager.closeSession();
     }
 
+    /** Job 49: a member of a company that has no company circle yet applies to a company circle. */
+    @Test
+    public void aCompanysMemberAppliesToACompanyCircle() throws Exception {
+        be("601", OWNER, "老王");
+        String groupId = createCircle(Robolectric.buildActivity(GroupBusiness.class).setup().get(), "宏达煤业");
+        be("602", MEMBER, "小李");
+        UserSession.getInstance().isJoinCompany = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfomationActivity.class)
+                .putExtra("GroupID", groupId).putExtra("GroupName", "宏达煤业").putExtra("GroupType", "企业群");
+        GroupInfomationActivity info = Robolectric.buildActivity(GroupInfomationActivity.class, intent).setup().get();
+        await(() -> info.groupInfos != null && info.groupInfos.size() == 1);
+        assertTrue(SignedIn.tap(info.getWindow().getDecorView(), "申请加入商圈"));
+        await(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("申请成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("applied", standIn.server.store.first("groupMembers", "UserCustomerId", "602").getString("State"));
+    }
+
     /** Job 51: the owner opens its circle's page, then its member list, and removes a member. */
     @Test
     public void theOwnerRemovesAMember() throws Exception {
@@ -347,6 +366,19 @@ public class CirclesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
         await(() -> members().size() == 1);
         assertEquals("退出生意圈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 52: the back key on a post being written asks before it drops the text. */
+    @Test
+    public void theBackKeyAsksBeforeAPostBeingWrittenIsDropped() throws Exception {
+        be("601", OWNER, "老王");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Dynamic_Publishing_Group.class).putExtra("GroupId", "1");
+        Dynamic_Publishing_Group publish = Robolectric.buildActivity(Dynamic_Publishing_Group.class, intent).setup().get();
+        ((EditText) publish.findViewById(R.id.dynamic_publishing_group_publish_content)).setText("新到一批优质块煤");
+        publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("the back key closed the post being written", publish.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

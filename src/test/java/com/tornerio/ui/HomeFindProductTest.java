@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -136,6 +142,24 @@ public class HomeFindProductTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         assertEquals("黑色轮胎", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mtv_item_product_list_name)).getText().toString());
+    }
+
+    /** Job 10: the phone drops the crop screen while its camera is open; the photo taken shows on return. */
+    @Test
+    public void aPhotoTakenWhileTheCropScreenWasRecreatedIsShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<CropImgActivity> controller = Robolectric.buildActivity(CropImgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CropImgActivity.class).putExtra("iSearchKey", 2)).setup();
+        controller.get().onLeftClick();
+        Uri output = shadowOf(controller.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(output.getPath());
+        photo.getParentFile().mkdirs();
+        Files.copy(picture("photo.png", 0x000000).toPath(), photo.toPath());
+        CropImgActivity crop = controller.recreate().get();
+        crop.onActivityResult(1, Activity.RESULT_OK, null);
+        ImageView shown = (ImageView) crop.findViewById(R.id.iv_need_crop);
+        assertNotNull("the photo taken is shown", shown.getDrawable());
+        assertEquals(photo.getPath(), shadowOf(((BitmapDrawable) shown.getDrawable()).getBitmap()).getCreatedFromPath());
     }
 
     /** A picture of one colour, kept by the stand-in under its name, in a file of that name. */
