@@ -36,8 +36,8 @@ public class CompanyBrandListActivity extends CommonBaseActivity implements View
     private String companyId;
 
     /**
-     * Pages start at 1. The count is raised before each load-more request and is never lowered,
-     * even if a request fails.
+     * Pages start at 1. The count is raised before each load-more request and lowered again when
+     * that request fails.
      */
     int pageIndex = 1;
 
