@@ -22,6 +22,7 @@ class AreaResultClickListener implements
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1,
                             int arg2, long arg3) {
+        if (!(arg0.getItemAtPosition(arg2) instanceof AreaSLBean)) return;
         // selectedTopPosition is set to the sub-list index here, reusing the field the top list
         // uses.
         activity.selectedTopPosition = arg2;
