@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
+import com.tornerio.bean.AreaSLBean;
 import com.galvanix.ichat.db.AreaSLDBManager;
 import com.galvanix.ichat.db.BrandDBManager;
 import com.galvanix.ichat.db.HGProductDBManager;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +123,44 @@ public class BulkReleaseTest {
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_detail_name);
         assertTrue(name.getText().toString().startsWith("焦煤    山西主焦煤"));
     }
+    /**
+     * The place picker with three more provinces, one without cities: the blank rows at the lists'
+     * ends pick nothing, the province without cities lists none, and a city then picks.
+     */
+    @Test
+    @Config(qualifiers = "h1280dp")
+    public void thePlacePickersEndRowsDoNothingAndACityPicks() throws Exception {
+        for (String[] a : new String[][] {{"9901", "甲省", "0", "3"}, {"9902", "乙省", "0", "3"}, {"9903", "丙省", "0", "3"},
+                {"990101", "甲市", "9901", "2"}, {"990201", "乙市", "9902", "2"}}) {
+            AreaSLBean area = new AreaSLBean();
+            area.setId(a[0]);
+            area.setAreaName(a[1]);
+            area.setAreaParentID(a[2]);
+            area.setLevel(a[3]);
+            AreaSLDBManager.getManager().saveAreaSL(area);
+        }
+        AreaOrTypesSLListActivity areas = Robolectric.buildActivity(AreaOrTypesSLListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView top = (ListView) areas.findViewById(R.id.my_multi_listView);
+        ListView sub = (ListView) areas.findViewById(R.id.my_multi_subListView);
+        int second = -1;
+        int third = -1;
+        for (int i = 0; i < top.getCount() - 1; i++) {
+            String name = ((AreaSLBean) top.getItemAtPosition(i)).getAreaName();
+            second = "乙省".equals(name) ? i : second;
+            third = "丙省".equals(name) ? i : third;
+        }
+        shadowOf(top).performItemClick(top.getCount() - 1);
+        shadowOf(top).performItemClick(third);
+        assertEquals(1, sub.getCount());
+        shadowOf(top).performItemClick(second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(sub).performItemClick(sub.getCount() - 1);
+        assertFalse(areas.isFinishing());
+        shadowOf(sub).performItemClick(0);
+        assertEquals("乙市", shadowOf(areas).getResultIntent().getStringExtra("cityName"));
+    }
+
     @Test
     public void plasticsSupplyPicksFromTheListsThatTheHomePageKept() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", android.content.Context.MODE_PRIVATE)
