@@ -10,7 +10,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.ui.R;
+import com.sun.net.httpserver.HttpServer;
+import com.tornerio.bean.Product;
+import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.LocalServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A company's product window: the first page of its products fills the grid, and the product
@@ -65,5 +77,50 @@ public class CompanyProductListTest {
         assertTrue(activity.noMoreData);
         assertTrue(activity.categoryLoaded);
         assertEquals("煤炭", activity.categories.get(0).getProductSeriesName());
+    }
+
+    @Test
+    public void comingBackShowsEachProductOnce() throws Exception {
+        // The company's products, ten a page: page 1 full, page 2 the last three.
+        HttpServer pages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pages.createContext("/", exchange -> {
+            StringBuilder json = new StringBuilder("[");
+            if (exchange.getRequestURI().getPath().equals("/companyGetproduct")) {
+                int first = exchange.getRequestURI().getQuery().contains("&page=2") ? 11 : 1;
+                for (int id = first; id < first + (first == 1 ? 10 : 3); id++) {
+                    json.append(json.length() > 1 ? "," : "").append("{\"ShangQingID\":\"" + id + "\",\"ShangQingTitle\":\"精煤\",\"Price\":\"620\","
+                            + "\"T_Name\":\"唐山\",\"ShangQingImg1\":\"\"}");
+                }
+            }
+            byte[] body = json.append("]").toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        pages.start();
+        ApiUrls.setServer("http://127.0.0.1:" + pages.getAddress().getPort());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyProductList.class);
+            intent.putExtra("AccountID", "7");
+            ActivityController<CompanyProductList> controller = Robolectric.buildActivity(CompanyProductList.class, intent).setup();
+            CompanyProductList activity = controller.get();
+            LocalServer.await(() -> activity.products.size() == 11);
+            // the grid scrolled to its end asks for the next page, the last
+            activity.loadProducts();
+            LocalServer.await(() -> activity.noMoreData);
+
+            controller.pause().stop().restart().start().resume();
+            LocalServer.await(() -> activity.products.size() > 13);
+            List<String> shown = new ArrayList<String>();
+            for (Product product : activity.products) {
+                if (product != null) {
+                    shown.add(product.getShangQingID());
+                }
+            }
+            assertEquals(new HashSet<String>(shown).size(), shown.size());
+        } finally {
+            pages.stop(0);
+        }
     }
 }
