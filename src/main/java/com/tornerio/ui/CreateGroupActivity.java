@@ -301,14 +301,14 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 					String name = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
 					if (StringUtils.isNotEmpty(pendingImageType)) {
 						//背景
-						String name1 = name.substring(0, name.lastIndexOf(".")) + ".jpg";
+						String name1 = name + ".jpg";
 						File file = FileUtil.saveFile(new File(name1), bitmap);
 						Bitmap bitmap2 = BitmapFactory.decodeFile(file.getAbsolutePath());
 						backgroundView.setImageBitmap(bitmap2);
 						backgroundPath = file.getAbsolutePath();						
 					}else{
 						//头像
-						String name2 = name.substring(0, name.lastIndexOf(".")) + "1.jpg";
+						String name2 = name + "1.jpg";
 						File file = FileUtil.saveFile(new File(name2), bitmap);
 						Bitmap bitmap2 = BitmapFactory.decodeFile(file.getAbsolutePath());
 						logoView.setImageBitmap(bitmap2);
@@ -371,7 +371,7 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 					if (extras != null) {
 						Bitmap bitmap = (Bitmap) extras.getParcelable("data");
 						String name = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
-						String name1 = name.substring(0, name.lastIndexOf(".")) + ".jpg";
+						String name1 = name + ".jpg";
 						Logger.info("CreateGroup","imagepic2==33=="+backgroundPath);
 					}
 				}

@@ -9,10 +9,7 @@ import com.tornerio.utils.AppConfig;
  */
 public class Constant {
 
-	/**
-	 * The app's own folder on the external storage. Its name has dots (the package), and the
-	 * screens that rename a picture by its last dot rely on one being in the path.
-	 */
+	/** The app's own folder on the external storage. Its name has dots (the package). */
 	public static final String ROOT_DIR = Environment.getExternalStorageDirectory() + "/Android/data/com.example.ui";
 
 	/** Images, voices and files of the chat, under the names the messages give them. */
