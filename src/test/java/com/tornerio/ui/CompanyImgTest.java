@@ -52,19 +52,8 @@ public class CompanyImgTest {
 
     @Test
     public void aCertificateFromTheAlbumIsListedAndDeleted() throws Exception {
-        signIn(standIn, "13900000051", "Li Lei");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        // What the album screen leaves for the screen that opened it.
-        PhotoBitmapUtils.filePaths.add(picture.getPath());
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompanyImgActivity.class).putExtra("isLogo", false);
-        CompanyImgActivity certificates = Robolectric.buildActivity(CompanyImgActivity.class, open).setup().get();
-        runStartedService();
-        await(() -> certificates.certificates != null && certificates.certificates.size() == 1
-                && !certificates.certificates.get(0).getID().isEmpty());
+        CompanyImgActivity certificates = openWithOneFromTheAlbum("13900000051", "Li Lei", picture);
         assertEquals(1, standIn.server.store.table("certificates").size());
 
         certificates.rightTitleText.performClick();
@@ -88,17 +77,8 @@ public class CompanyImgTest {
 
     @Test
     public void aSelectedCertificateKeepsItsMarkWhenTheGridIsRedrawn() throws Exception {
-        signIn(standIn, "13900000052", "Han Mei");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        PhotoBitmapUtils.filePaths.add(picture.getPath());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompanyImgActivity.class).putExtra("isLogo", false);
-        CompanyImgActivity certificates = Robolectric.buildActivity(CompanyImgActivity.class, open).setup().get();
-        runStartedService();
-        await(() -> certificates.certificates != null && certificates.certificates.size() == 1
-                && !certificates.certificates.get(0).getID().isEmpty());
+        CompanyImgActivity certificates = openWithOneFromTheAlbum("13900000052", "Han Mei",
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png"));
 
         // Select mode, then the certificate (after the add cell) is tapped, and the grid redrawn.
         certificates.rightTitleText.performClick();
@@ -106,5 +86,22 @@ public class CompanyImgTest {
         View cell = certificates.certificateAdapter.getView(1, null, certificates.gridView);
         ImageView mark = (ImageView) cell.findViewById(R.id.is_selected);
         assertEquals(R.drawable.ic_select_click, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Signs in and opens the certificates with one picked from the album, once the stand-in keeps it. */
+    private CompanyImgActivity openWithOneFromTheAlbum(String phone, String name, File picture) throws Exception {
+        signIn(standIn, phone, name);
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        // What the album screen leaves for the screen that opened it.
+        PhotoBitmapUtils.filePaths.add(picture.getPath());
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompanyImgActivity.class).putExtra("isLogo", false);
+        CompanyImgActivity certificates = Robolectric.buildActivity(CompanyImgActivity.class, open).setup().get();
+        runStartedService();
+        await(() -> certificates.certificates != null && certificates.certificates.size() == 1
+                && !certificates.certificates.get(0).getID().isEmpty());
+        return certificates;
     }
 }

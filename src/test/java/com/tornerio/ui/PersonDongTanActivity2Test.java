@@ -39,9 +39,29 @@ public class PersonDongTanActivity2Test {
 
     @Test
     public void firstPageOfMomentsIsListed() throws Exception {
-        final byte[] answer = ("{\"ReturnCode\":\"1\",\"IsSuccess\":true,\"Types\":{\"EventLists\":[{\"EventID\":\"5\","
-                + "\"EventType\":\"6\",\"InfoID\":\"5\",\"InfoTitle\":\"New stock\",\"UpdateTime\":\"2016-05-04 10:00:00\","
-                + "\"UserCustomerId\":\"43\",\"UserCustomerName\":\"han\",\"niName\":\"Han Meimei\"}]}}").getBytes("UTF-8");
+        PersonDongTanActivity2 activity = open("\"EventID\":\"5\",\"EventType\":\"6\",\"InfoID\":\"5\",\"InfoTitle\":\"New stock\"");
+
+        assertEquals(1, activity.eventList.size());
+        assertEquals("New stock", activity.eventList.get(0).InfoTitle);
+    }
+
+    @Test
+    public void aMomentOfEventType1IsShownAsARow() throws Exception {
+        PersonDongTanActivity2 activity = open("\"EventID\":\"7\",\"EventType\":\"1\",\"InfoID\":\"7\",\"InfoTitle\":\"Joined\"");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // The moment's row is laid out under the header.
+        int rows = 0;
+        for (int i = 0; i < activity.listView.getChildCount(); i++) {
+            rows += activity.listView.getChildAt(i).findViewById(R.id.dongtai_contain) != null ? 1 : 0;
+        }
+        assertEquals(1, rows);
+    }
+
+    /** Opens user 43's moments, the server answering one moment of these fields, once it is listed. */
+    private PersonDongTanActivity2 open(String moment) throws Exception {
+        final byte[] answer = ("{\"ReturnCode\":\"1\",\"IsSuccess\":true,\"Types\":{\"EventLists\":[{" + moment
+                + ",\"UpdateTime\":\"2016-05-04 10:00:00\",\"UserCustomerId\":\"43\",\"UserCustomerName\":\"han\",\"niName\":\"Han Meimei\"}]}}").getBytes("UTF-8");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, answer.length);
@@ -60,40 +80,6 @@ public class PersonDongTanActivity2Test {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-
-        assertEquals(1, activity.eventList.size());
-        assertEquals("New stock", activity.eventList.get(0).InfoTitle);
-    }
-
-    @Test
-    public void aMomentOfEventType1IsShownAsARow() throws Exception {
-        final byte[] answer = ("{\"ReturnCode\":\"1\",\"IsSuccess\":true,\"Types\":{\"EventLists\":[{\"EventID\":\"7\","
-                + "\"EventType\":\"1\",\"InfoID\":\"7\",\"InfoTitle\":\"Joined\",\"UpdateTime\":\"2016-05-04 10:00:00\","
-                + "\"UserCustomerId\":\"43\",\"UserCustomerName\":\"han\",\"niName\":\"Han Meimei\"}]}}").getBytes("UTF-8");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, answer.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(answer);
-            out.close();
-        });
-        server.start();
-        ApiUrls.setServer("http://127.0.0.1:" + server.getAddress().getPort());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonDongTanActivity2.class);
-        intent.putExtra("UserCustomerId", "43");
-        PersonDongTanActivity2 activity = Robolectric.buildActivity(PersonDongTanActivity2.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.eventList.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-
-        // The moment's row is laid out under the header.
-        int rows = 0;
-        for (int i = 0; i < activity.listView.getChildCount(); i++) {
-            rows += activity.listView.getChildAt(i).findViewById(R.id.dongtai_contain) != null ? 1 : 0;
-        }
-        assertEquals(1, rows);
+        return activity;
     }
 }

@@ -107,20 +107,9 @@ public class ChatFriendMessageActivityTest {
 
 	@Test
 	public void typedTextIsSentAndKeptUnderTheServersId() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
-		intent.putExtra("othersId", "a2");
-		intent.putExtra("othersName", "Han Meimei");
-		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
-		ChatFriendMessageActivity chat = controller.get();
+		ChatFriendMessageActivity chat = openTheChatWithA2();
 
-		((EditText) chat.findViewById(R.id.messageEditText)).setText("你好");
-		chat.findViewById(R.id.sendMessageButton).performClick();
-
-		long end = System.currentTimeMillis() + 30000;
-		while (MessageDBManager.getManager().queryMessageById("s1") == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
+		send(chat, "你好");
 		assertNotNull(posted);
 		assertTrue(posted, posted.contains("content=你好"));
 		assertTrue(posted, posted.contains("sender=a1"));
@@ -144,11 +133,7 @@ public class ChatFriendMessageActivityTest {
 		other.fileType = "";
 		other.createTime = "1700000000000";
 		MessageDBManager.getManager().saveMessage(other);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
-		intent.putExtra("othersId", "a2");
-		intent.putExtra("othersName", "Han Meimei");
-		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
-		ListView list = (ListView) controller.get().findViewById(R.id.chat_list);
+		ListView list = (ListView) openTheChatWithA2().findViewById(R.id.chat_list);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.getChildCount());
 		assertNotNull(SignedIn.showing(list, "到货了"));
@@ -171,11 +156,7 @@ public class ChatFriendMessageActivityTest {
 			list.createTime = "170000000000" + i;
 			MessageDBManager.getManager().saveMessage(list);
 		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
-		intent.putExtra("othersId", "a2");
-		intent.putExtra("othersName", "Han Meimei");
-		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
-		ListView list = (ListView) controller.get().findViewById(R.id.chat_list);
+		ListView list = (ListView) openTheChatWithA2().findViewById(R.id.chat_list);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		android.view.View row = list.getAdapter().getView(0, null, list);
@@ -186,20 +167,9 @@ public class ChatFriendMessageActivityTest {
 	/** A text that names a link's tag without closing it shows in the chat as typed. */
 	@Test
 	public void textWithAnOpenLinkTagIsShown() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
-		intent.putExtra("othersId", "a2");
-		intent.putExtra("othersName", "Han Meimei");
-		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
-		ChatFriendMessageActivity chat = controller.get();
+		ChatFriendMessageActivity chat = openTheChatWithA2();
 
-		((EditText) chat.findViewById(R.id.messageEditText)).setText("链接写成 <a href=");
-		chat.findViewById(R.id.sendMessageButton).performClick();
-
-		long end = System.currentTimeMillis() + 30000;
-		while (MessageDBManager.getManager().queryMessageById("s1") == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
+		send(chat, "链接写成 <a href=");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		ListView list = (ListView) chat.findViewById(R.id.chat_list);
 		android.widget.TextView shown = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.my_text);
@@ -220,11 +190,7 @@ public class ChatFriendMessageActivityTest {
 		card.content = "{\"ShouCangedUserCustomerId\":\"c2\",\"shangqing_flag\":\"123\",\"shangqing_img\":\"\",\"shangqing_infoid\":\"p7\","
 				+ "\"shangqing_price\":\"12\",\"shangqing_title\":\"Steel pipe\",\"shangqing_accountid\":\"ac2\"}";
 		MessageDBManager.getManager().saveMessage(card);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
-		intent.putExtra("othersId", "a2");
-		intent.putExtra("othersName", "Han Meimei");
-		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
-		ChatFriendMessageActivity chat = controller.get();
+		ChatFriendMessageActivity chat = openTheChatWithA2();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
 		ListView list = (ListView) chat.findViewById(R.id.chat_list);
@@ -332,6 +298,26 @@ public class ChatFriendMessageActivityTest {
 		}
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("p-a3", ((Message) list.getAdapter().getItem(1)).gid);
+	}
+
+	/** Opens the chat with friend a2. */
+	private ChatFriendMessageActivity openTheChatWithA2() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
+		intent.putExtra("othersId", "a2");
+		intent.putExtra("othersName", "Han Meimei");
+		controller = Robolectric.buildActivity(ChatFriendMessageActivity.class, intent).setup();
+		return controller.get();
+	}
+
+	/** Sends the text from the chat's panel, and waits until it is kept under the server's id s1. */
+	private static void send(ChatFriendMessageActivity chat, String text) throws InterruptedException {
+		((EditText) chat.findViewById(R.id.messageEditText)).setText(text);
+		chat.findViewById(R.id.sendMessageButton).performClick();
+		long end = System.currentTimeMillis() + 30000;
+		while (MessageDBManager.getManager().queryMessageById("s1") == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
 	}
 
 	private static String privateContent(String writer, String text) {
