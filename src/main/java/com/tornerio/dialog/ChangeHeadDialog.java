@@ -158,8 +158,9 @@ public class ChangeHeadDialog extends Activity implements
 		// A cancelled or failed result from any step closes the whole dialog.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			// If the activity was recreated while the camera was open, cameraFile is null. A new
-			// UUID name then points at a file the camera never wrote to.
+			// If the activity was recreated while the camera was open, cameraFile comes back from
+			// the saved state; if it is still null, a new UUID name points at a file the camera
+			// never wrote to.
 			case 1: {// result code for photo which is taken by camera for head
 						// image
 				if (cameraFile == null) {
@@ -313,8 +314,19 @@ public class ChangeHeadDialog extends Activity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+			cameraFile = new File(savedInstanceState.getString("cameraFile"));
+		}
 		setContentView(R.layout.head_dialog_layout);
 
 		serviceIntent = new Intent();

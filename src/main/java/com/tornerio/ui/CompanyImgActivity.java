@@ -552,9 +552,9 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                         AppTools.startPhotoZoom(CompanyImgActivity.this, Uri.fromFile(cameraFile));
                     } else{
                         try {
-                            // cameraFile can be null if the activity was recreated while the
-                            // camera was open. A fresh name is then made, but no file exists under
-                            // it, so the decode finds nothing.
+                            // cameraFile comes back from the saved state if the activity was
+                            // recreated while the camera was open; if it is still null, a fresh
+                            // name is made, but no file exists under it, so the decode finds nothing.
                             if (cameraFile == null) {
                                 cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
                             }
@@ -703,8 +703,19 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         setContentView(R.layout.activity_company_img);
         initViews();
     }
