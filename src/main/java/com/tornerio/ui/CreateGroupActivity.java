@@ -231,14 +231,9 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 				backgroundFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
 			}
 
-			String filepath  = "";
 			// The path is rebuilt from headFile's name inside the cache dir, where the camera
-			// wrote the photo.
-			if (StringUtils.isNotEmpty(pendingImageType)) {
-				filepath = Constant.CACHE_DIR + "/" + headFile.getName();
-			}else{
-				filepath = Constant.CACHE_DIR + "/" + headFile.getName();
-			}
+			// wrote the photo, for the background as for the logo.
+			String filepath = Constant.CACHE_DIR + "/" + headFile.getName();
 			
 			
 			File file = new File(filepath);
@@ -369,9 +364,6 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 				if (null != data) {
 					Bundle extras = data.getExtras();
 					if (extras != null) {
-						Bitmap bitmap = (Bitmap) extras.getParcelable("data");
-						String name = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
-						String name1 = name + ".jpg";
 						Logger.info("CreateGroup","imagepic2==33=="+backgroundPath);
 					}
 				}
