@@ -210,6 +210,8 @@ public class JsObject {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+        } catch (NumberFormatException e2) {
+            e2.printStackTrace();
         }
     }
 
