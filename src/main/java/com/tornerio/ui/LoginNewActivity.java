@@ -276,7 +276,9 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 
 					entity.TrueName = AppHelper.emptyIfNull(object.optString("TrueName"));//用户的真实姓名
 
-					entity.TrueName = AppHelper.emptyIfNull(getResources().getString(R.string.text35));
+					if (StringUtils.isEmpty(entity.TrueName)) {
+						entity.TrueName = AppHelper.emptyIfNull(getResources().getString(R.string.text35));
+					}
 
 					entity.CompanyLogoUrl = AppHelper.emptyIfNull(object.optString("CompanyLogoUrl"));
 
