@@ -41,7 +41,11 @@ class MultiInfoToggleListener implements View.OnClickListener {
 						"网络连接不可用,请设置网络", Toast.LENGTH_SHORT);
 				toast.show();
 			}
+			activity.flagW = false;
+			activity.flagY = false;
 			activity.bigIndustry.setVisibility(View.GONE);
+			activity.midIndustry.setVisibility(View.GONE);
+			activity.smallIndustry.setVisibility(View.GONE);
 		}
 	}
 }
