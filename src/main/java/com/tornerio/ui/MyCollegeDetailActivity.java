@@ -67,8 +67,8 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 		SendMessageRequester.OnMessageSendCallBack {
 
 	/**
-	 * Static, so the page number is shared by every instance and survives leaving and reopening
-	 * this screen; onMore() only ever increments it.
+	 * Static, so the page number is shared by every instance; onCreate() resets it to 1 and
+	 * onMore() increments it.
 	 */
 	private static int page = 1;
 	ListView messageListView;
@@ -502,6 +502,8 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+
+		page = 1;
 
 		setContentView(R.layout.mycollege_msg_layout);
 
