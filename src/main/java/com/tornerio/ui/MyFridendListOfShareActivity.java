@@ -411,6 +411,8 @@ public class MyFridendListOfShareActivity extends CommonBaseActivity implements 
 
 			message.content = JSON.toJSONString(contentMap);
 			message.file = null;
+		} else {
+			return;
 		}
 		// The gid is the current time in milliseconds. It is also kept in lastMessageGid so that
 		// onMessageSend can delete this local copy when the server's version arrives.
