@@ -96,7 +96,7 @@ public class MyPurchaseInfoActivity extends CommonBaseActivity implements PullDo
                     time = "昨天";
                 } else {
                     // 其他日期只显示日期部分
-                    time = timeStr.substring(6, 10);
+                    time = timeStr.substring(5, 10);
                 }
             }
         } catch (ParseException e) {
