@@ -48,9 +48,10 @@ class NewProductIndexResponseCallback extends TypedTask<NewProductIndexResponse>
         }
 
 
-        // A null ads list throws here, since size is called without a null check.
+        // A null ads list is skipped, like an empty one.
         if (!fragment.adsLoaded && (response != null
                 && response.getTypes() != null)
+                && response.getTypes().getAds() != null
                 && response.getTypes().getAds().size() > 0) {
             // The flag is set before setup, so a failing setup is not retried by later responses.
             fragment.adsLoaded = true;
@@ -68,9 +69,10 @@ class NewProductIndexResponseCallback extends TypedTask<NewProductIndexResponse>
         }
 
 
-        // The industry list is rebuilt on each valid response; a null industry list throws on
-        // size.
+        // The industry list is rebuilt on each valid response; a null industry list is
+        // skipped.
         if ((response != null && response.getTypes() != null)
+                && response.getTypes().getIndustry() != null
                 && response.getTypes().getIndustry().size() > 0) {
             fragment.industryList.clear();
             fragment.industryList.addAll(response.getTypes().getIndustry());
