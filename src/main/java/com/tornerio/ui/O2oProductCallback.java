@@ -24,7 +24,9 @@ class O2oProductCallback extends HttpCallback {
 
 	@Override
 	public void onError() {
-
+		if (null != activity.loadingDialog && activity.loadingDialog.isShowing()){
+			activity.loadingDialog.dismiss();
+		}
 	}
 
 	public void applyProducts(ProudctO2oBean result) {
