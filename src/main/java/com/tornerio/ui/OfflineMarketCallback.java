@@ -47,6 +47,7 @@ class OfflineMarketCallback extends HttpCallback {
 		// Network failure is reported with a short timeout toast.
 		Toast.makeText(activity.getApplicationContext(),
 				R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+		activity.listView.notifyLoadComplete();
 	}
 
 }
