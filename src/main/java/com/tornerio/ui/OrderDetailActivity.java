@@ -465,11 +465,11 @@ public class OrderDetailActivity extends CommonBaseActivity
         payDialog = new RefreshLoadingDialog(context);
         orderId = getIntent().getStringExtra("OrderId");
 
-        // When no OrderId extra is passed, a fixed order id is used so the screen still has an id
-        // to request.
+        // When no OrderId extra is passed, there is no order to request, so the screen closes.
         if (orderId == null) {
 
-            orderId = "A62C937294F24FD296374C2AF4F893C6";
+            finish();
+            return;
 
         }
         framementType = getIntent().getStringExtra("framement_type");
