@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -106,6 +107,9 @@ import java.util.Date;
         if(StringUtils.isNotEmpty(logisticsData)) {
           logisticsParts = logisticsData.split("&");
         }
+        if(logisticsParts == null || logisticsParts.length < 3) {
+          break;
+        }
 
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
             + UserSession.getInstance().userCustomerId + "&UserKey="
@@ -119,7 +123,7 @@ import java.util.Date;
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
                 + UserSession.getInstance().userCustomerId + "&UserKey="
                 + MChatApplication.getInstance().UserKey + "&methodData=RefundOrder&OrderId="
-                + this.activity.orderId + "&rResult=4&sellReason=" + refuseReason;
+                + this.activity.orderId + "&rResult=4&sellReason=" + Uri.encode(refuseReason);
 
         this.activity.sendOrderRequest(url, 4);
         break;
@@ -128,7 +132,7 @@ import java.util.Date;
         url = ApiUrls.orderMethodUrl + "UserCustomerId="
             + UserSession.getInstance().userCustomerId + "&UserKey="
             + MChatApplication.getInstance().UserKey + "&methodData=RefundOrder&OrderId="
-            + this.activity.orderId + "&rResult=2&sellReason=" + agreeReason;
+            + this.activity.orderId + "&rResult=2&sellReason=" + Uri.encode(agreeReason);
 
         this.activity.sendOrderRequest(url, 5);
         break;
