@@ -81,8 +81,8 @@ class OrderListCallback4 extends HttpCallback<OrderListResphone> {
   @Override
   public void onError() {
 
-    if (null != activity.payDialog && activity.payDialog.isShowing()) {
-      activity.payDialog.dismiss();
+    if (null != activity.waitDialog && activity.waitDialog.isShowing()) {
+      activity.waitDialog.dismiss();
     }
     Toast.makeText(activity, R.string.connect_timeout_text, Toast
         .LENGTH_SHORT).show();
