@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -246,12 +247,12 @@ public class OrderManagementAllFragment extends OrderFragment implements PullDow
                 break;
             case 3333:
                 String refundText = data.getExtras().getString("refundText");
-                // The refund reason is appended to the query as it is typed, with no encoding.
+                // The refund reason is percent-encoded before it is appended to the query.
                 String urlStr = ApiUrls.REFUND_ORDER_URL + "UserCustomerId="
                         + UserSession.getInstance().userCustomerId + "&"
                         + "saleUserId=" + orderData.get("OrderUserCustomerId") + "&"
                         + "OrderID=" + orderData.get("OrderId") + "&"
-                        + "LiYou=" + refundText + "&"
+                        + "LiYou=" + Uri.encode(refundText) + "&"
                         + "UserKey=" + MChatApplication.getInstance().UserKey;
                 requestRefund(urlStr);
                 break;
