@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -161,9 +162,9 @@ public class OrderManagementShippedFragment extends OrderFragment implements Pul
                 url += "UserCustomerId=" + UserSession.getInstance().userCustomerId;
                 url += "&saleUserId=" + shippedOrders.get(selectedPosition).getUserCustomerId();
                 url += "&OrderID=" + shippedOrders.get(selectedPosition).getOrderId();
-                // The refund reason is added to the URL as typed, with no encoding, so characters
-                // such as '&' or spaces change the query.
-                url += "&LiYou=" + refundText;
+                // The refund reason is percent-encoded so characters such as '&' or spaces stay
+                // inside its value.
+                url += "&LiYou=" + Uri.encode(refundText);
                 url += "&UserKey=" + MChatApplication.getInstance().UserKey;
                 requestData(url);
                 break;
