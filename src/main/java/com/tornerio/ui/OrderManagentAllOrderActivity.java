@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -107,9 +108,9 @@ public class OrderManagentAllOrderActivity extends CommonBaseActivity implements
         switch (resultCode) {
             case 3333:
                 String reason = data.getExtras().getString("refundText");
-                // The reason is added unencoded, so '&' or '=' in the user's text changes the
-                // query.
-                requestRefund(ApiUrls.REFUND_URL + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&saleUserId=" + orderParams.get("OrderUserCustomerId") + "&OrderID=" + orderParams.get("OrderId") + "&LiYou=" + reason + "&UserKey=" +
+                // The reason is encoded, so '&' or '=' in the user's text stays part of its
+                // value.
+                requestRefund(ApiUrls.REFUND_URL + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&saleUserId=" + orderParams.get("OrderUserCustomerId") + "&OrderID=" + orderParams.get("OrderId") + "&LiYou=" + Uri.encode(reason) + "&UserKey=" +
                         MChatApplication.getInstance().UserKey);
                 break;
             case 6666:
