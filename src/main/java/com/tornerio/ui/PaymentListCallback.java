@@ -29,6 +29,10 @@ class PaymentListCallback extends HttpCallback<OrderListResphone> {
 
     @Override
     public void onError() {
+        if (fragment.waitDialog != null && fragment.waitDialog.isShowing() && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            fragment.waitDialog.dismiss();
+        }
+        fragment.pullDownView.refreshComplete();// 调用刷新完毕后的状态
         Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
