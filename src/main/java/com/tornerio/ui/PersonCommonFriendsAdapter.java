@@ -38,7 +38,7 @@ class PersonCommonFriendsAdapter extends SimpleRecyclerAdapter<DataInfoEntity> {
 			// 没有头像时显示昵称的最后一个字
             activity.adapter.setVisibility(R.id.item_img_left_txt, View.VISIBLE);
             activity.adapter.setVisibility(R.id.item_img_left, View.GONE);
-			if (StringUtils.isNotEmpty(obj.getNiName())) {
+			if (StringUtils.isNotEmpty(obj.getNiName()) && obj.getNiName().trim().length() > 0) {
 				String _tmpStr = obj.getNiName().trim();
 				// The fallback avatar is the last character of the trimmed nickname, e.g. "Li Ming
 				// " gives "g".
