@@ -261,6 +261,11 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 					submitPost(data.getStringExtra("TxtContent"), imgs);
 				}
 
+				String postedText = data.getStringExtra("TxtContent");
+				if (postedText != null && postedText.length() > 3000) {
+					break;
+				}
+
 				// The new post is shown at once as a local model, before the server responds.
 				EventListsEntity model = new DynamicCircleEventUtil.TypesEntity.EventListsEntity();
 
