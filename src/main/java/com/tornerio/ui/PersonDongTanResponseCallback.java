@@ -36,7 +36,7 @@ class PersonDongTanResponseCallback extends HttpCallback {
 		if (result != null) {
 			activity.activity.eventList = result.Types.EventLists;
 			Logger.info("PersonDongTanActivity", "个人主页======="
-					+ activity.activity.eventList.toString());
+					+ activity.activity.eventList);
 			//判断请求获取到的数据
 			if ((activity.activity.eventList == null) || (activity.activity.eventList.size() == 0)) {
 				activity.activity.listView.setResultSize(0);
@@ -51,10 +51,12 @@ class PersonDongTanResponseCallback extends HttpCallback {
 			if (activity.activity.isRefresh || activity.activity.page == 1) {
 				activity.activity.events.clear();
 			}
-			for (DynamicCircleEventUtil.TypesEntity.EventListsEntity ev : activity.activity.eventList) {
+			if (activity.activity.eventList != null) {
+				for (DynamicCircleEventUtil.TypesEntity.EventListsEntity ev : activity.activity.eventList) {
 
-				ev.NiName = AppHelper.getFriendMotto(ev.UserCustomerId, ev.NiName);
-				activity.activity.events.add(ev);
+					ev.NiName = AppHelper.getFriendMotto(ev.UserCustomerId, ev.NiName);
+					activity.activity.events.add(ev);
+				}
 			}
 			activity.activity.loading.setVisibility(View.GONE);
 			activity.activity.page++;
