@@ -43,5 +43,9 @@ class PersonEnforcedCallback extends HttpCallback {
     @Override
     public void onError() {
         Toast.makeText(this.activity.getApplicationContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+        if (this.activity.page > 1) {
+            this.activity.page--;
+            this.activity.recyclerView.onLoadFinished(this.activity.page);
+        }
     }
 }
