@@ -852,7 +852,7 @@ public class PersonanInformationActivity extends CommonBaseActivity implements V
 						}
 					}
 					
-					if (personItem.getTypes().getActives().size() > 0) {	
+					if (personItem.getTypes().getActives() != null && personItem.getTypes().getActives().size() > 0) {	
 						Intent intent10 = new Intent(PersonanInformationActivity.this, PersonDongTanActivity2.class);
 						intent10.putExtra("UserCustomerId", personUserId);
 						
