@@ -246,9 +246,9 @@ public class ProductAttributesActivity extends CommonBaseActivity implements Vie
                                     e.printStackTrace();
                                 }
                             }else if(view2 instanceof Spinner){
-                                // A spinner with no selection returns null here, and toString
-                                // would then throw.
-                                String tempContent = ((Spinner) view2).getSelectedItem().toString();
+                                // A spinner with no selection returns null here, which is sent
+                                // as an empty value.
+                                String tempContent = ((Spinner) view2).getSelectedItem() == null ? "" : ((Spinner) view2).getSelectedItem().toString();
 
                                 ProductPropertyModel tempClass=propertyModels.get(i);
                                 JSONObject contentItem=new JSONObject();
