@@ -16,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the industry list for the product search screen. A failed request only shows a timeout
- * toast.
+ * Loads the industry list for the product search screen. A failed request dismisses the loading
+ * dialog and shows a timeout toast.
  */
 class ProductListCallback extends HttpCallback {
     private final SearchProductActivity activity;
@@ -28,6 +28,8 @@ class ProductListCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            activity.loadingDialog.dismiss();
         Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT)
                 .show();
     }
