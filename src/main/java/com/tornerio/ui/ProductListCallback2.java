@@ -68,5 +68,11 @@ class ProductListCallback2 extends HttpCallback {
 
     @Override
     public void onError() {
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        if (activity.pullDownView.getVisibility() == View.VISIBLE) {
+            activity.pullDownView.notifyLoadComplete();
+        }
     }
 }
