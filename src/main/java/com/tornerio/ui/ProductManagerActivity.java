@@ -336,14 +336,18 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 		}else{
 			String tempPath;
 			switch (requestCode) {
-			case 2:
-				// The album pick has no camera file, so a fresh UUID name is made first. The zoom
-				// then reads that cache path.
-				if(cameraFile == null){
-					cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
+			case 1:
+				// The camera wrote its photo to cameraFile; the zoom reads that file.
+				if(resultCode == RESULT_OK && cameraFile != null){
+					tempPath = cameraFile.getAbsolutePath();
+					AppTools.startPhotoZoom(this, Uri.fromFile(new File(tempPath)));
 				}
-				tempPath = Constant.CACHE_DIR + "/" + cameraFile.getName();
-				AppTools.startPhotoZoom(this, Uri.fromFile(new File(tempPath))); 
+				break;
+			case 2:
+				// The album pick returns the chosen image's uri; the zoom reads that uri.
+				if(data != null && data.getData() != null){
+					AppTools.startPhotoZoom(this, data.getData());
+				}
 				break;
 			case 10:
 				if(data != null){
@@ -696,7 +700,7 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 	@Override
 	public void onLeftClick() {
 		photoSourceDialog.dismiss();
-		// The camera writes to this file, whose name case 2 reuses to build the crop path.
+		// The camera writes to this file, which case 1 reads to start the crop.
 		cameraFile = new File(Constant.CACHE_DIR+"/"+StringUtils.getUUID());
 		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 
 		cameraIntent.putExtra("orientation", 0); 
