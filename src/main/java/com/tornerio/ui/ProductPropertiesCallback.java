@@ -36,7 +36,7 @@ class ProductPropertiesCallback extends HttpCallback {
                     this.activity.loadingDialog.dismiss();
                 }
                 // The attribute container is built only when at least one property exists.
-                if (this.activity.propertyModels.size() > 0) {
+                if (this.activity.propertyModels != null && this.activity.propertyModels.size() > 0) {
                     this.activity.attrContainer = AppHelper.addProductProperties(this.activity, this.activity.propertyModels, this.activity.attrLayout);
                 }
             } catch (JSONException e) {
