@@ -51,8 +51,8 @@ class PublicHandler extends Handler
 
                 activity.extraText = (String) msg.obj;
 
-                // Only the keywords are URL encoded; the product title goes into the query as
-                // typed.
+                // The keywords and the product title are URL encoded before going into the
+                // query.
                 String url = ApiUrls.PUSH_PRODUCT_URL
                         + "UserCustomerId="
                         + UserSession.getInstance().userCustomerId
@@ -60,7 +60,7 @@ class PublicHandler extends Handler
                         + activity.productId
                         + "&UserCustomerName="
                         + UserSession.getInstance().userCustomerName
-                        + "&kw=" + URLEncoder.encode(activity.extraText) + "&ProductTitle=" + activity.productNameEdit.getText().toString() + "&UserKey=" + MChatApplication.getInstance().UserKey;
+                        + "&kw=" + URLEncoder.encode(activity.extraText) + "&ProductTitle=" + URLEncoder.encode(activity.productNameEdit.getText().toString()) + "&UserKey=" + MChatApplication.getInstance().UserKey;
 
                 activity.fetchData(url);
                 break;
