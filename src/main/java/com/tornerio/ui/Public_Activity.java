@@ -574,14 +574,31 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 			// Any status other than 200 returns null.
 			if (conn.getResponseCode() == 200) {
 				FileOutputStream fos = new FileOutputStream(tempFile);
-				final InputStream is = conn.getInputStream();
-				final byte[] data = new byte[1024];
-				int count = 0;
-				while ((count = is.read(data)) != -1) {
-					fos.write(data, 0, count);
+				InputStream is = null;
+				boolean complete = false;
+				try {
+					is = conn.getInputStream();
+					final byte[] data = new byte[1024];
+					int count = 0;
+					while ((count = is.read(data)) != -1) {
+						fos.write(data, 0, count);
+					}
+					complete = true;
+				} finally {
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} finally {
+						try {
+							fos.close();
+						} finally {
+							if (!complete) {
+								tempFile.delete();
+							}
+						}
+					}
 				}
-				is.close();
-				fos.close();
 				fileLocation = tempFile.toString();
 			}
 		}
@@ -674,7 +691,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 		// With every field empty and no photos taken, the shared photo state and the cache
 		// directory are cleared before closing. Otherwise a discard confirmation is shown.
 		if (StringUtils.isEmpty(titleEdit.getText().toString()) &&
-				StringUtils.isEmpty(titleEdit.getText().toString()) &&
+				StringUtils.isEmpty(contentEdit.getText().toString()) &&
 				StringUtils.isEmpty(productNameEdit.getText().toString()) &&
 				StringUtils.isEmpty(industryEdit.getText().toString()) &&
 				StringUtils.isEmpty(priceEdit.getText().toString()) &&
@@ -829,6 +846,9 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 							postParams.put("MidIndustryId", midIndustryId);
 							postParams.put("SmallIndustryId", smallIndustryId);
 							postParams.put("ProductPrice", pdPrice);
+							postParams.put("ProductSeriesID", bigSeriesId);
+							postParams.put("ProductSmallSeriesID", smallSeriesId);
+							postParams.put("isTrad", tradeFlag+"");
 							postParams.put("ProductNum", pdStock);
 							postParams.put("Description", pdDescribe);
 
@@ -890,11 +910,15 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 				break;
 
 			case R.id.del_text:
-				// Empties the grid, including its placeholder, and forgets the camera file.
+				// Empties the grid, including its placeholder, clears the picked photo paths,
+				// and forgets the camera file.
 				if (imageList == null || imageList.size() == 0) {
 					return;
 				}
 				imageList.clear();
+				PhotoBitmapUtils.filePaths.clear();
+				PhotoBitmapUtils.index = 0;
+				PhotoBitmapUtils.bitmaps.clear();
 				photoFile = null;
 				deleteTv.setVisibility(View.GONE);
 				imageAdapter.notifyDataSetChanged();
