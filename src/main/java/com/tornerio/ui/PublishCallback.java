@@ -50,6 +50,11 @@ class PublishCallback extends HttpCallback
         }
         else if ("-1".equals(response) && !"".equals(response))
         {
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            {
+                activity.loadingDialog.dismiss();
+            }
+            Toast.makeText(activity.context, "找不到相应关键字", Toast.LENGTH_SHORT).show();
             return;
         }
         // Every non "-1" reply ends at the company product list with this activity finished.
@@ -73,7 +78,11 @@ class PublishCallback extends HttpCallback
     @Override
     public void onError()
     {
-
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+        {
+            activity.loadingDialog.dismiss();
+        }
+        Toast.makeText(activity.context, "推送失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
