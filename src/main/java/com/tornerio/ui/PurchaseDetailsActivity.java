@@ -482,6 +482,12 @@ public class PurchaseDetailsActivity extends CommonBaseActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRightClick() {
         // Calls only when a number is set; without the CALL_PHONE permission it returns silently
         // and asks for nothing.
