@@ -226,6 +226,7 @@ public class PurchaseHallActivity extends CommonBaseActivity implements View.OnC
         super.onResume();
         // Runs on every resume, including the first right after onCreate, so the list reloads each
         // time the screen returns.
+        pageIndex=1;
         requestList();
     }
 }
