@@ -49,7 +49,8 @@ class RecentVisitorsHandler extends Handler
             //最近访客
             if(activity.progressDialog != null && activity.progressDialog.isShowing())
                 activity.progressDialog.dismiss();
-            activity.moreList.clear();
+            if(activity.moreList != null)
+                activity.moreList.clear();
             Object obj = (Map)message.obj;
             if(obj != null) {
                 activity.searchText = (String)((Map) (obj)).get("VisitorsCount");
@@ -82,7 +83,7 @@ class RecentVisitorsHandler extends Handler
                     activity.visitorsAdapter.notifyDataSetChanged();
                 }
                 activity.initPullDown();
-                if (activity.visitorList.size() < 9)
+                if (activity.visitorList.size() < 9 || activity.moreList == null || activity.moreList.isEmpty())
                     activity.pullDownView.disableLoadMore();
                 else
                     activity.pullDownView.enableLoadMore();
