@@ -58,7 +58,12 @@ class RechargeDetailCallback extends HttpCallback {
 	@Override
 	public void onError() {
 
-		
+		if (activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
+		if (activity.adapter != null) {
+			activity.setupPullDown();
+		}
 	}
 
 
