@@ -329,6 +329,7 @@ public class   RegisterActivity extends CommonBaseActivity implements View.OnCli
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "falth";
 		}
 		return "ok";
 	}
