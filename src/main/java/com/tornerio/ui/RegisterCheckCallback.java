@@ -80,6 +80,10 @@ class RegisterCheckCallback extends HttpCallback {
 
 	@Override
 	public void onError() {
+		if (registerActivity.progressDialog != null
+				&& registerActivity.progressDialog.isShowing()) {
+			registerActivity.progressDialog.dismiss();
+		}
 		Toast.makeText(registerActivity.getApplicationContext(),
 				R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
 
