@@ -38,6 +38,8 @@ class RegisterHandler extends Handler
 
         case 11001: 
         	activity.cancelCountDown();
+            if(activity.waitDialog != null && activity.waitDialog.isShowing())
+                activity.waitDialog.dismiss();
             Toast.makeText(activity, R.string.connect_timeout_text, android.widget.Toast.LENGTH_SHORT).show();
             return;
 
