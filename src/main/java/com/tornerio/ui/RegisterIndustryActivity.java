@@ -265,6 +265,7 @@ public class RegisterIndustryActivity extends CommonBaseActivity implements
                 UserDetailDBManager.getManager().insert(detail);
             } catch (Exception e) {
                 e.printStackTrace();
+                return "falth";
             }
 
             return "ok";
