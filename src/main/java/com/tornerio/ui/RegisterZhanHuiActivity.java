@@ -99,7 +99,7 @@ public class RegisterZhanHuiActivity extends CommonBaseActivity implements View.
                 map.put("exhId",dataBean.getId()+"");
                 map.put("exhTitle",dataBean.getTitle());
                 map.put("UserName",nameEdit.getText().toString());
-                map.put("Mobile ",phoneEdit.getText().toString());
+                map.put("Mobile",phoneEdit.getText().toString());
                 map.put("Email",emailEdit.getText().toString());
                 map.put("Company",companyNameEdit.getText().toString());
                 map.put("Position",jobEdit.getText().toString());
