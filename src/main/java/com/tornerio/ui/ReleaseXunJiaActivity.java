@@ -174,9 +174,13 @@ public class ReleaseXunJiaActivity extends CommonBaseActivity implements View.On
         AlertDialog.Builder dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         dialog.setTitle("请选择支付方式类型");
         List<String> paymentTypeList = new ArrayList<>();
-        // typeList is set only by the types callback from loadTypes, so opening this dialog before
-        // that response arrives dereferences null. The item order follows the dictionary's key
-        // iteration order.
+        // typeList is set only by the types callback from loadTypes, so until that response
+        // arrives the types are requested again instead of opening the dialog. The item order
+        // follows the dictionary's key iteration order.
+        if (typeList == null) {
+            loadTypes();
+            return;
+        }
         for (Object key : typeList.getTypes().getDeliveryMethodDictionary().keySet()) {
             paymentTypeList.add(typeList.getTypes().getDeliveryMethodDictionary().get(key));
         }
