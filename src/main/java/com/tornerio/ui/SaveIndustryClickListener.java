@@ -99,10 +99,13 @@ class SaveIndustryClickListener implements View.OnClickListener {
 			}
 			}
 			// The small-level keys are added only when an id exists. With no small industry they
-			// are not added, but keys from an earlier save are never removed from the shared map.
+			// are removed from the shared map.
 			if (StringUtils.isNotEmpty(activity.smallIndustryId)) {
 				map.put("SmallIndustryId", activity.smallIndustryId);
 				map.put("SmallIndustryName", activity.savedKey);
+			} else {
+				map.remove("SmallIndustryId");
+				map.remove("SmallIndustryName");
 			}
 
 			map.put("UserKey", MChatApplication.getInstance().UserKey);
