@@ -20,10 +20,14 @@ class ScreenColumnCallback extends HttpCallback
   }
 
   /**
-   * Failures are ignored; the list keeps its state.
+   * Failures dismiss the loading dialog and show the empty layout.
    */
   public void onError()
   {
+    if (activity.loadingDialog.isShowing())
+      activity.loadingDialog.dismiss();
+    activity.listView.setVisibility(View.GONE);
+    activity.noDataLayout.setVisibility(View.VISIBLE);
   }
 
   public void onSuccess(Object result)
