@@ -191,8 +191,8 @@ public class SearchByCompanyOrProductOrContasctsActivity extends CommonBaseActiv
 		case 1:
 			if (resultCode != Activity.RESULT_CANCELED) {
 				try {
-					// Normally set by onLeftClick before capture. If the activity was recreated
-					// meanwhile, a fresh UUID path is made, and that file holds no captured image.
+					// Normally set by onLeftClick before capture and kept across recreation. If it
+					// is missing, a fresh UUID path is made, and that file holds no captured image.
 					if (imageFile == null)
 						imageFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
 					Intent intent = new Intent();
@@ -361,8 +361,17 @@ public class SearchByCompanyOrProductOrContasctsActivity extends CommonBaseActiv
 		setContentView(R.layout.search_by_compay_or_product_layout);
 		// Defaults to company mode (1) when the extra is missing.
 		searchType = this.getIntent().getIntExtra("iSearchKey", 1);
+		if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null)
+			imageFile = new File(savedInstanceState.getString("imageFile"));
 		initViews();
 		AppHelper.replaceFragment(R.id.fragment_container, this, searchFragment);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (imageFile != null)
+			outState.putString("imageFile", imageFile.getAbsolutePath());
 	}
 
 	/**
