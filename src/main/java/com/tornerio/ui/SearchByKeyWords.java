@@ -140,7 +140,7 @@ public class SearchByKeyWords extends CommonBaseActivity implements View.OnClick
 
 	/**
 	 * Enter or search key submits through firstFragment. In skip mode firstFragment is null, so
-	 * this path assumes the non-skip mode. getCurrentFocus() may also be null when no view holds
+	 * the key does not submit there. getCurrentFocus() may also be null when no view holds
 	 * focus.
 	 */
 	@Override
@@ -155,8 +155,9 @@ public class SearchByKeyWords extends CommonBaseActivity implements View.OnClick
 			}
 
 			String keyword = keywordInput.getText().toString();
-			if (StringUtils.isNotEmpty(keyword)) {
-				firstFragment.openSearch(keyword, "0");
+			if (event.getAction() == KeyEvent.ACTION_UP && !skipNewSearch
+					&& StringUtils.isNotEmpty(keyword)) {
+				firstFragment.openSearch(keyword, fromSource == 1 ? "100" : fromSource == 3 ? "9" : "0");
 			}
 			return true;
 		} else {
