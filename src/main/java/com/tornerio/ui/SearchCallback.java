@@ -45,13 +45,13 @@ class SearchCallback extends HttpCallback
                 JSONObject jsonObject = new JSONObject(response);
                 String rows = jsonObject.optString("Rows");
                 // A missing "Rows" key becomes an empty string, from which parseArray may give
-                // null and the size check would throw.
+                // null, which is treated as no matches.
                 ArrayList<ProductIndustry> mlist = (ArrayList<ProductIndustry>) JSON.parseArray(rows,
                         ProductIndustry.class);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // No matches sends the user to the profile screen instead of the search list.
-                if (mlist.size() > 0)
+                if (mlist != null && mlist.size() > 0)
                 {
                     intent.setClass(activity.context, SearchProductActivity.class);
                     bundle.putSerializable("mlist", mlist);
@@ -88,6 +88,10 @@ class SearchCallback extends HttpCallback
     @Override
     public void onError()
     {
+        if (activity.waitDialog != null && activity.waitDialog.isShowing())
+        {
+            activity.waitDialog.dismiss();
+        }
         Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
