@@ -42,8 +42,8 @@ class SearchContactCallback extends HttpCallback
   {
       activity.listView.setDividerHeight(1);
       activity.loadingText.setVisibility(View.GONE);
-      // An empty or null page changes nothing, so the last page stays.
-      if (contacts != null && contacts.size() > 0)
+      // A null page, or an empty page after the first, changes nothing, so the last page stays.
+      if (contacts != null && (contacts.size() > 0 || activity.pageIndex == 1))
       {
               activity.pageItems = contacts;
               // Page 1 clears earlier results and sets a new adapter; later pages notify the
