@@ -20,7 +20,7 @@ class SearchKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Acts on key release so each press starts one search rather than one for down and one for
         // up.
-        if (event.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             activity.keyword = activity.searchEdit.getText().toString();
             // A new keyword restarts paging at the first page.
             activity.pageIndex = 1;
