@@ -48,7 +48,7 @@ class SearchUserInfoCallback extends HttpCallback
     {
       userInfo = (UserInfoResponse)activity.userInfoList.get(0);
     }
-    // With no user the progress dialog is left showing.
+    // With no user the progress dialog is dismissed.
     if (userInfo != null)
     {
             Intent intent = new Intent();
@@ -94,6 +94,10 @@ class SearchUserInfoCallback extends HttpCallback
             // progressDialog must be non-null here, unlike onError, which checks.
             activity.progressDialog.dismiss();
             activity.startActivity(intent);
+    }
+    else if ((activity.progressDialog != null) && (activity.progressDialog.isShowing()))
+    {
+            activity.progressDialog.dismiss();
     }
   }
 }
