@@ -158,9 +158,13 @@ public class SelectBottomItemIndustryActivity extends CommonBaseActivity impleme
 			// this screen.
 			industryList = industryBean.getTypes().getIndustry();
 
-			brandItems = industryBean.getTypes().getBrand();
+			List<SelectBottomItemIndustryBean.TypesBean.BrandBean> newBrands = industryBean.getTypes().getBrand();
+			brandItems.clear();
+			brandItems.addAll(newBrands);
 
-			datalistItems = industryBean.getTypes().getDatalist();
+			List<SelectBottomItemIndustryBean.TypesBean.DatalistBean> newDatalist = industryBean.getTypes().getDatalist();
+			datalistItems.clear();
+			datalistItems.addAll(newDatalist);
 
 		//ads start
 			updatePagerState();
@@ -383,12 +387,8 @@ public class SelectBottomItemIndustryActivity extends CommonBaseActivity impleme
 			handler = new AutoScrollHandler(this);
 		}
 
-		if (viewPagerAdapter == null) {
-			viewPagerAdapter = new SelectBottonItemIndustryViewPagerAdapter(context, adIds, handler);
-			mViewPager.setAdapter(viewPagerAdapter);
-		} else {
-			viewPagerAdapter.notifyDataSetChanged();
-		}
+		viewPagerAdapter = new SelectBottonItemIndustryViewPagerAdapter(context, adIds, handler);
+		mViewPager.setAdapter(viewPagerAdapter);
 	}
 
 
