@@ -144,7 +144,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
 			String platform, boolean dontShare) {
 		OnekeyShare oks = new OnekeyShare();
 		oks.setAddress("");
-		oks.setTitle(title.substring(4,title.length()));
+		oks.setTitle(title.startsWith("[供应]") ? title.substring(4,title.length()) : title);
 		oks.setTitleUrl(shareUrl);
 		oks.setText(shareUrl);
 		oks.setImagePath(BusinessMsgSendActivity.sharedImagePath);
@@ -416,7 +416,7 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
                     AppConfig.getInstance().extras = new HashMap<String,String>();
                     AppConfig.getInstance().extras.put("Uid", UserSession.getInstance().userCustomerId);
                     AppConfig.getInstance().extras.put("InfoType", "2");
-                    AppConfig.getInstance().extras.put("InfoId", getIntent().getStringExtra("shangqingid"));
+                    AppConfig.getInstance().extras.put("InfoId", shangqingId);
                     if(title.contains("[供应]")){
                         title = title.substring(4,title.length());
                     }
