@@ -1,11 +1,13 @@
 package com.tornerio.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.tornerio.adapter.OrderListAdapter;
 import com.tornerio.bean.OrderListResphone;
 import com.tornerio.utils.HttpCallback;
 import com.tornerio.utils.Logger;
+import com.example.ui.R;
 
 /**
  *
@@ -13,8 +15,8 @@ import com.tornerio.utils.Logger;
  */
     class ShippedListCallback extends HttpCallback<OrderListResphone> {
     /**
-     * Fills the static shippedOrders list; errors are ignored, so the wait dialog stays open on
-     * failure.
+     * Fills the static shippedOrders list; on failure the wait dialog is closed, the refresh is
+     * ended and a timeout message is shown.
      */
     final OrderManagementShippedFragment fragment;
 
@@ -30,7 +32,11 @@ import com.tornerio.utils.Logger;
 
     @Override
     public void onError() {
-
+        if (fragment.waitDialog != null && fragment.waitDialog.isShowing()) {
+            fragment.waitDialog.dismiss();
+        }
+        fragment.pullDownView.refreshComplete();
+        Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     public void showShippedOrders(OrderListResphone result) {
