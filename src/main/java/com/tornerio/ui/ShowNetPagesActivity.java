@@ -265,6 +265,9 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
                     progressBar.setVisibility(View.GONE);
                 if (webView != null) {
                     webSettings.setBlockNetworkImage(false);// 把图片加载放在最后来加载渲染
+                    if (!webSettings.getLoadsImagesAutomatically()) {
+                        webSettings.setLoadsImagesAutomatically(true);
+                    }
                     if ((webView.canGoBack()) && (isZHDetail || isZHList)) {
                         backButton.setImageResource(R.drawable.back_image);
                     }
@@ -308,7 +311,9 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
                     } else {
                         backButton.setImageResource(R.drawable.back_image);
                         backNameText.setText(tmp);
-                        pageHistory.add(tmp);
+                        if (pageHistory.isEmpty() || !tmp.equals(pageHistory.getLast())) {
+                            pageHistory.add(tmp);
+                        }
                     }
                 }
             }
@@ -685,19 +690,17 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
             finish();
         }
 
-        if (webView.canGoBackOrForward(-2)) {
-            webView.goBackOrForward(-2);
-        } else {
-            webView.goBack();
-            if (isO2O || isO2OBulk) {
-                backNameText.setText("产品详情");
-                backButton.setImageResource(R.drawable.icon_001);
-            }
-        }
-
-        if (isUseJS && webView.canGoBack()) {
+        if (isUseJS) {
             isUseJS = false;
-            webView.goBackOrForward(-2);
+            if (webView.canGoBackOrForward(-2)) {
+                webView.goBackOrForward(-2);
+            } else {
+                webView.goBack();
+                if (isO2O || isO2OBulk) {
+                    backNameText.setText("产品详情");
+                    backButton.setImageResource(R.drawable.icon_001);
+                }
+            }
         }
     }
 
