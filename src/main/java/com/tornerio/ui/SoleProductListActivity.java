@@ -152,7 +152,7 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 	}
 
 	/**
-	 * Stops and drops the location client after the first fix, so later callbacks do not rebuild
+	 * Stops and drops the location client after the first callback, so later callbacks do not rebuild
 	 * the pager.
 	 */
 	@Override
@@ -171,6 +171,7 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 	 */
 	@Override
 	protected void onDestroy() {
+		deactivate();
 		super.onDestroy();
 		AppState.lastSortType = -1;
 		AppState.lastSortFlag = -1;
@@ -310,10 +311,10 @@ public class SoleProductListActivity extends CommonBaseActivity implements
 			latitude = amapLocation.getLatitude();
 			longitude = amapLocation.getLongitude();
 			city = amapLocation.getCity();
-			deactivate();
 		}
-		// Builds a new pager and fragments on each call; deactivate after a non-null fix keeps
-		// this to one call in that case.
+		deactivate();
+		// Builds a new pager and fragments on each call; deactivate after the first callback keeps
+		// this to one call.
 		setupViewPager();
 	}
 
