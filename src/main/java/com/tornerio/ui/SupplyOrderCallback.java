@@ -62,7 +62,9 @@ class SupplyOrderCallback extends HttpCallback {
             activity.emptyLayout.setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
             activity.exhibitionRecyclerview.onLoadFinished(activity.pageIndex);
-            activity.exhibitionRecyclerview.scrollToPosition(0);
+            if (!activity.loadingMore || activity.pageIndex == 1) {
+                activity.exhibitionRecyclerview.scrollToPosition(0);
+            }
         }
     }
 
