@@ -19,6 +19,9 @@ class UpdateShopDesiceCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
         // Every error shows a timeout message and the screen stays open.
         Toast.makeText(activity, "网络请求超时", Toast.LENGTH_SHORT).show();
     }
