@@ -19,6 +19,9 @@ class UpdateShopNameCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
         // Timeouts and other errors show the same message and keep the screen open for a retry.
         Toast.makeText(activity, "网络请求超时", Toast.LENGTH_SHORT).show();
     }
