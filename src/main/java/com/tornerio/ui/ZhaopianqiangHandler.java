@@ -246,6 +246,7 @@ class ZhaopianqiangHandler extends Handler {
 
                 if (activity.replyList != null) {
                     activity.replyList.addAll(activity.pendingList);
+                    activity.replyAdapter.notifyDataSetChanged();
                 }
 
                 {
