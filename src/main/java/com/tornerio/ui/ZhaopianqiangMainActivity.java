@@ -769,7 +769,11 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 				/**
 				 * 发布时间不是今天则按天数显示昨天、前天或MM-dd
 				 */
-				int days = (int)((t2 - t1) / 24 / 60 / 60 / 1000);
+				calendar.set(Calendar.HOUR_OF_DAY, 0);
+				calendar.set(Calendar.MINUTE, 0);
+				calendar.set(Calendar.SECOND, 0);
+				calendar.set(Calendar.MILLISECOND, 0);
+				int days = (int)((calendar.getTimeInMillis() - 1 - t1) / 24 / 60 / 60 / 1000);
 				switch (days) {
 					case 0:
 						dateString = "昨天";
@@ -1166,7 +1170,8 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 			companyName = eventEntity.CompanyName;
 			updateTime = eventEntity.UpdateTime;
 			bindEntity(eventEntity, position);/** 图片信息 **/
-			formatUpdateTime(eventEntity.UpdateTime);
+			if (eventEntity.UpdateTime != null)
+				formatUpdateTime(eventEntity.UpdateTime);
 		} else {
 			photoId = getIntent().getStringExtra("id");/** 图片ID **/
 			ownerCustomerId = getIntent().getStringExtra("UserCustomerID");
