@@ -98,7 +98,14 @@ public class BulkHGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
             price = priceEdit.getText().toString();
         requestParams.put("price",price);
 
-        if(new Double(Double.parseDouble(price))>= 100000000){
+        double priceValue;
+        try {
+            priceValue = Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "请输入正确的价格",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if(priceValue >= 100000000){
             Toast.makeText(getActivity(), "价格不能超过99999999.99",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -112,7 +119,14 @@ public class BulkHGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
             Toast.makeText(getActivity(),"请输入数量",Toast.LENGTH_SHORT).show();
             return;
         }
-        if( Integer.parseInt(num) == 0){
+        int number;
+        try {
+            number = Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "请输入正确的数量",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if( number == 0){
             Toast.makeText(getActivity(), "数量不能为0",Toast.LENGTH_SHORT).show();
             return;
         }
