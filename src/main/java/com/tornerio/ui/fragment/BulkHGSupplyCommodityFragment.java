@@ -110,19 +110,23 @@ public class BulkHGSupplyCommodityFragment extends SearchBaseFragment implements
                 // The price is stored before it is range- and format-checked, so a rejected price
                 // stays in requestParams until the next submit replaces it.
                 requestParams.put("price", price);
-                // Text that is not a number, such as "." or "1e", makes parseDouble throw here
-                // instead of showing a message. The bound is exclusive: 99999999.99 passes and
+                // Text that is not a number, such as "." or "1e", is rejected with a message before
+                // parseDouble runs. The bound is exclusive: 99999999.99 passes and
                 // 100000000 is rejected.
-                if (Double.valueOf(Double.parseDouble(price)) >= 100000000) {
+                if (!isDoubleText(price)) {
+                    Toast.makeText(getActivity(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
+                } else if (Double.valueOf(Double.parseDouble(price)) >= 100000000) {
                     Toast.makeText(getActivity(), "价格不能超过99999999.99", Toast.LENGTH_SHORT).show();
                 } else if (!isPriceFormatValid(price)) {
                     Toast.makeText(getActivity(), "价格只能输入到小数点后两位", Toast.LENGTH_SHORT).show();
                 } else {
-                    // parseInt below throws on a decimal like "1.5" or on a value past the int
-                    // range. Only exactly zero gets a message. Negative values pass the check.
+                    // A decimal like "1.5" or a value past the int range is rejected before
+                    // parseInt runs. Zero gets its own message. Negative values pass the check.
                     String quantity = quantityInput.getText().toString();
                     if (TextUtils.isEmpty(quantity)) {
                         Toast.makeText(getActivity(), "请输入数量", Toast.LENGTH_SHORT).show();
+                    } else if (!isIntegerText(quantity)) {
+                        Toast.makeText(getActivity(), "请输入正确的数量", Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(quantity) == 0) {
                         Toast.makeText(getActivity(), "数量不能为0", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(addressView.getText().toString())) {
@@ -185,6 +189,24 @@ public class BulkHGSupplyCommodityFragment extends SearchBaseFragment implements
         // Extra dots after the second part are not examined.
         String[] parts = price.split("\\.");
         return parts.length <= 1 || parts[1].length() <= 2;
+    }
+
+    private boolean isDoubleText(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private boolean isIntegerText(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
