@@ -29,7 +29,7 @@ class BulkMTReleaseCaigouCallback extends HttpCallback  {
         }
         if (commonListBean.isIsSuccess()) {
             // A null return code throws here, because equals is called on it.
-            if (commonListBean.getReturnCode().equals("1")) {
+            if (commonListBean.getReturnCode().equals("1") && fragment.getActivity() != null) {
                 Toast.makeText(fragment.getActivity(), commonListBean.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 fragment.getActivity().finish();
             }
