@@ -154,9 +154,16 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                             price = priceInput.getText().toString();
                         }
                         requestParams.put("ProductPrice", price);
-                        // Non-numeric text makes parseDouble throw. The bound is exclusive:
+                        double priceValue;
+                        try {
+                            priceValue = Double.parseDouble(price);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getActivity(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        // Non-numeric text gets a toast. The bound is exclusive:
                         // 99999999.99 passes and 100000000 fails.
-                        if (Double.valueOf(Double.parseDouble(price)) >= 100000000) {
+                        if (priceValue >= 100000000) {
                             Toast.makeText(getActivity(), "价格不能超过99999999.99", Toast.LENGTH_SHORT).show();
                         } else if (!isPriceFormatValid(price)) {
                             Toast.makeText(getActivity(), "价格只能输入到小数点后两位", Toast.LENGTH_SHORT).show();
