@@ -111,7 +111,14 @@ public class BulkMTSupplyCommodityFragment extends SearchBaseFragment implements
             Toast.makeText(getActivity(), "请输入产品数量", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Integer.parseInt(quantity) == 0) {
+        int quantityValue;
+        try {
+            quantityValue = Integer.parseInt(quantity);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "请输入正确的数量", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (quantityValue == 0) {
             Toast.makeText(getActivity(), "产品数量不能为0", Toast.LENGTH_SHORT).show();
             return;
         }
