@@ -132,7 +132,16 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
         // The price is checked against the upper bound before the decimal rule, so an over-large
         // value reports the range message even if it also has too many decimals. For example,
         // "100000000" is rejected and "99999999.99" passes both checks.
-        if (Double.valueOf(Double.parseDouble(price)) >= 100000000)
+        double priceValue;
+        try
+        {
+            priceValue = Double.parseDouble(price);
+        } catch (NumberFormatException e)
+        {
+            Toast.makeText(getActivity(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (priceValue >= 100000000)
         {
             Toast.makeText(getActivity(), "价格不能超过99999999.99", Toast.LENGTH_SHORT).show();
             return;
@@ -242,6 +251,7 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                     // and sent.
                     params.put("materialId", vSubId);
                     materialId = vSubId;
+                    manufactors = null;
 
                     //重置厂家和牌号
                     manufactorText.setText("");
@@ -265,6 +275,7 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                         manufactorText.setText(manufactors.get(loc).getEnterpriseName());
                         params.put("enterpriseId", manufactors.get(loc).getEnterpriseId()+"");
                         enterpriseId = manufactors.get(loc).getEnterpriseId();
+                        brands = null;
 
                         // A new manufacturer invalidates any previously chosen grade.
                         gradeText.setText("");
@@ -354,7 +365,7 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
             {
                 if (StringUtils.isNotEmpty(materialId))
                 {
-                    if(null == brands)
+                    if(null == manufactors || manufactors.isEmpty())
                     {manufactors = ManufactorDBManager.getManager().queryManufactorList(materialId.trim());}
 
                     // The position of each name in the array matches its index in manufactors.
