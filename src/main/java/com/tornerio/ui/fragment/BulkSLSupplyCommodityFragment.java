@@ -141,8 +141,15 @@ public class BulkSLSupplyCommodityFragment extends SearchBaseFragment implements
 		params.put("price", priceNum);
 
 		// The limit is checked as a double, so 99999999.99 passes and 100000000 fails. Input that
-		// is not a number throws NumberFormatException here instead of showing a toast.
-		if(Double.valueOf(Double.parseDouble(priceNum))>=100000000.0){
+		// is not a number is rejected with a toast.
+		double priceValue;
+		try {
+			priceValue = Double.parseDouble(priceNum);
+		} catch (NumberFormatException e) {
+			Toast.makeText(getActivity(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if(Double.valueOf(priceValue)>=100000000.0){
 			Toast.makeText(getActivity(), "价格不能超过99999999.99",Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -161,9 +168,16 @@ public class BulkSLSupplyCommodityFragment extends SearchBaseFragment implements
 			return;
 
 		}
-		// Integer.parseInt throws on text that is not an int, including values above
-		// Integer.MAX_VALUE such as "3000000000". Negative counts pass this check.
-		if (Integer.parseInt(num) == 0) {
+		// Text that is not an int, including values above Integer.MAX_VALUE such as
+		// "3000000000", is rejected with a toast. Negative counts pass this check.
+		int count;
+		try {
+			count = Integer.parseInt(num);
+		} catch (NumberFormatException e) {
+			Toast.makeText(getActivity(), "请输入正确的数量", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (count == 0) {
 			Toast.makeText(getActivity(), "数量不能为0", Toast.LENGTH_SHORT).show();
 			return;
 		}
