@@ -148,9 +148,14 @@ public class BulkZGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
 
 		}
 
-		// parseInt throws on text that is not an int or is too large for one; negatives pass.
-		if (Integer.parseInt(productCount) == 0) {
-			Toast.makeText(getActivity(), "产品数量不能为0", Toast.LENGTH_SHORT).show();
+		// Text that is not an int or is too large for one gets a toast; negatives pass.
+		try {
+			if (Integer.parseInt(productCount) == 0) {
+				Toast.makeText(getActivity(), "产品数量不能为0", Toast.LENGTH_SHORT).show();
+				return;
+			}
+		} catch (NumberFormatException e) {
+			Toast.makeText(getActivity(), "请输入正确的数量", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -170,8 +175,13 @@ public class BulkZGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
 			return;
 		}
 
-		if(Double.valueOf(Double.parseDouble(priceNum))>=100000000.0){
-			Toast.makeText(getActivity(), "价格不能超过99999999.99",Toast.LENGTH_SHORT).show();
+		try {
+			if(Double.valueOf(Double.parseDouble(priceNum))>=100000000.0){
+				Toast.makeText(getActivity(), "价格不能超过99999999.99",Toast.LENGTH_SHORT).show();
+				return;
+			}
+		} catch (NumberFormatException e) {
+			Toast.makeText(getActivity(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
