@@ -214,10 +214,15 @@ public class BulkZGSupplyCommodityFragment extends SearchBaseFragment implements
         // ProductPrice is stored before the range and decimal checks, so a rejected value stays in
         // params until the next attempt.
         params.put("ProductPrice", price);
-        // Limit is 10^8: 99999999.99 passes, 100000000 fails. Text that is not a number throws
-        // NumberFormatException here.
-        if (Double.valueOf(Double.parseDouble(price)) >= Math.pow(10, 8)) {
-            Toast.makeText(getActivity(), "价格不能超过99999999.99", Toast.LENGTH_SHORT).show();
+        // Limit is 10^8: 99999999.99 passes, 100000000 fails. Text that is not a number is
+        // rejected with a toast.
+        try {
+            if (Double.valueOf(Double.parseDouble(price)) >= Math.pow(10, 8)) {
+                Toast.makeText(getActivity(), "价格不能超过99999999.99", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!checkPriceDecimals(price)) {
@@ -232,9 +237,14 @@ public class BulkZGSupplyCommodityFragment extends SearchBaseFragment implements
             return;
         }
         // Tonnage must parse as an int; a decimal like "1.5" or a value past Integer.MAX_VALUE
-        // throws instead of showing a toast.
-        if (Integer.parseInt(num) == 0) {
-            Toast.makeText(getActivity(), "吨数不能为0", Toast.LENGTH_SHORT).show();
+        // is rejected with a toast.
+        try {
+            if (Integer.parseInt(num) == 0) {
+                Toast.makeText(getActivity(), "吨数不能为0", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "请输入正确的吨数", Toast.LENGTH_SHORT).show();
             return;
         }
 
