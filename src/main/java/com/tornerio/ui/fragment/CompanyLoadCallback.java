@@ -33,11 +33,13 @@ class CompanyLoadCallback extends TypedTask<CompanyItem> {
                 owner.loadingFlag = false;
             }
             owner.companyList.addAll(result.getTypes().getEnts());
-            // The adapter is only created when none exists yet. When one already exists, the new
-            // rows are added without a notify call.
+            // The adapter is only created when none exists yet. When one already exists, it is
+            // notified of the new rows.
             if (owner.adapter == null && owner.getActivity() != null) {
                 owner.adapter = new CompanyAdapter(owner, owner.getActivity(), R.layout.item_searchcompany_layout, owner.companyList);
                 owner.recyclerView.setAdapter(owner.adapter);
+            } else if (owner.adapter != null) {
+                owner.adapter.notifyDataSetChanged();
             }
         }
     }
