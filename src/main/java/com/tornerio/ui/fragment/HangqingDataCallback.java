@@ -28,8 +28,10 @@ class HangqingDataCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        // getActivity() is null once the fragment is detached, so a late error can reach Toast
-        // with no context.
+        // getActivity() is null once the fragment is detached, so a late error shows no toast.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
