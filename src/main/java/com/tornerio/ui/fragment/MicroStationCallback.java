@@ -24,12 +24,14 @@ class MicroStationCallback extends HttpCallback {
     }
 
     /**
-     * onError does not dismiss the dialog opened before the request, so it stays open after a
+     * onError dismisses the dialog opened before the request, so it does not stay open after a
      * failure.
      */
     @Override
     public void onError() {
-
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            fragment.dialog.dismiss();
+        }
     }
 
     public void handleMicroStation(MicroStationBean responseInfo) {
