@@ -40,7 +40,7 @@ public class MyPurchaseListFragment extends Fragment implements PullDownListener
 
     /**
      * Returns "HH:mm" for a timestamp dated today, 昨天 for one exactly one whole day before today's
-     * midnight, else the characters at index 6 to 9 of the input; returns "" if parsing fails.
+     * midnight, else the characters at index 5 to 9 of the input; returns "" if parsing fails.
      */
     String formatDate(String str){
         SimpleDateFormat sdf;
@@ -83,8 +83,8 @@ public class MyPurchaseListFragment extends Fragment implements PullDownListener
                 if(days==1){
                     time="昨天";
                 }else{
-                    // For "2016-03-05 ..." this takes index 6..9, "3-05", not a full "MM-dd".
-                    time=str.substring(6,10);
+                    // For "2016-03-05 ..." this takes index 5..9, "03-05", a full "MM-dd".
+                    time=str.substring(5,10);
                 }
             }
         } catch (ParseException e) {
