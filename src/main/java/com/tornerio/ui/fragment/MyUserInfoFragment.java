@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,19 +297,19 @@ public class MyUserInfoFragment extends CIMMonitorFragment {
         }
 
         // The cached fields are null if the user logs in without refreshLoginState running in
-        // between, and equals would then throw.
+        // between, so the comparisons allow null.
         if(MChatApplication.getInstance().isLogin){
 
             /*如果用户信息改变，刷新页面用户信息部分*/
-            if(!cachedUserName.equals(UserSession.getInstance().userCustomerName)){
+            if(!TextUtils.equals(cachedUserName, UserSession.getInstance().userCustomerName)){
                 cachedUserName=UserSession.getInstance().userCustomerName;
                 userNameView.setText(UserSession.getInstance().userCustomerName);
             }
-            if(!cachedUserPhone.equals(UserSession.getInstance().mobilePhone)){
+            if(!TextUtils.equals(cachedUserPhone, UserSession.getInstance().mobilePhone)){
                 cachedUserPhone=UserSession.getInstance().mobilePhone;
                 userPhoneView.setText(UserSession.getInstance().mobilePhone);
             }
-            if(!cachedHeadUrl.equals(UserSession.getInstance().headImg)){
+            if(!TextUtils.equals(cachedHeadUrl, UserSession.getInstance().headImg)){
                 cachedHeadUrl=UserSession.getInstance().headImg;
                 ImageDisplayHelper.displayIconImage(UserSession.getInstance().headImg, headImageView);
             }
