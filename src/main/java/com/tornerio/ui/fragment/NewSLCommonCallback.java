@@ -42,8 +42,8 @@ class NewSLCommonCallback extends HttpCallback {
                 fragment.emptyView.setVisibility(View.GONE);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.pullDownView.onLoadComplete();
-                // The page is cleared and appended a second time here. On page 1 the list ends up
-                // with one copy of the page. On later pages the page is added twice.
+                // On page 1 the page is cleared and appended again here, so the list ends up with
+                // one copy of the page. Later pages keep the single append above.
                 if (fragment.pageIndex == 1) {
                     fragment.releaseList.clear();
                 }
@@ -52,7 +52,9 @@ class NewSLCommonCallback extends HttpCallback {
                 if (obj.getTypes().getDataList() == null) {
                     fragment.pullDownView.onLoadComplete();
                 } else {
-                    fragment.releaseList.addAll(obj.getTypes().getDataList());
+                    if (fragment.pageIndex == 1) {
+                        fragment.releaseList.addAll(obj.getTypes().getDataList());
+                    }
                     fragment.adapter.notifyDataSetChanged();
                     fragment.pullDownView.onLoadComplete();
                     if (obj.getTypes().getDataList().size() == 0) {
