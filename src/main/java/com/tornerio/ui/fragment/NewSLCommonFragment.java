@@ -100,8 +100,11 @@ public class NewSLCommonFragment extends Fragment implements PullDownListener{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Loads each time a view is created, starting again from the first page; the list is
+        // emptied before the new adapter wraps it.
+        pageIndex=1;
+        releaseList.clear();
         initViews(view);
-        // Loads each time a view is created; pageIndex keeps its value across view recreation.
         loadData();
     }
 
