@@ -78,8 +78,7 @@ class OthersCollectionListCallback extends HttpCallback {
             if (collectList == null) {
                 return;
             }
-            // Page 1 starts fresh; later pages append. The personal branch never clears, so
-            // collectionList keeps growing across loads.
+            // Page 1 starts fresh; later pages append.
             if (fragment.pageNo == 1) {
                 fragment.collectionList.clear();
             }
@@ -100,6 +99,8 @@ class OthersCollectionListCallback extends HttpCallback {
         if (fragment.collectionList.size() == 0) {
             fragment.listView.setVisibility(View.GONE);
             fragment.hintLayout.setVisibility(View.VISIBLE);
+            fragment.pullDownView.hideLoadMore();
+            fragment.finishRefresh();
         } else {
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.hintLayout.setVisibility(View.GONE);
