@@ -55,5 +55,10 @@ class ProductComprehensiveCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        fragment.loading = false;
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
+        fragment.recyclerView.onLoadFinished(fragment.pageIndex);
     }
 }
