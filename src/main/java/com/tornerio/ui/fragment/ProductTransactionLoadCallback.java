@@ -4,7 +4,7 @@ import com.tornerio.bean.response.ProductByMidIndustryResponse;
 import com.tornerio.utils.HttpCallback;
 
 /**
- * Applies one page of products. Errors are ignored and the list is left as it was.
+ * Applies one page of products. On error the list is left as it was and any load-more is ended.
  */
 class ProductTransactionLoadCallback extends HttpCallback {
 
@@ -21,7 +21,11 @@ class ProductTransactionLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onError() {}
+    public void onError() {
+        if (owner.loadingMore) {
+            owner.recyclerView.onLoadFinished(owner.pageIndex);
+        }
+    }
 
     public void applyResponse(final ProductByMidIndustryResponse result) {
         if (result == null) return;
