@@ -55,6 +55,8 @@ class SearchByKeyOrderCallback extends HttpCallback {
         if (this.fragment.pageIndex == 1 && this.fragment.orders.size() > 0) {
             this.fragment.orderAdapter = new OrderSearchAdapter(this.fragment.getActivity(), this.fragment.orders);
             this.fragment.listView.setAdapter(this.fragment.orderAdapter);
+        } else if (this.fragment.orderAdapter != null) {
+            this.fragment.orderAdapter.notifyDataSetChanged();
         }
         // A full page of 10 or more orders may be followed by more; a shorter page is the last.
         if (this.fragment.currentOrders != null && this.fragment.currentOrders.size() != 0 && this.fragment.currentOrders.size() >= 10) {
