@@ -27,7 +27,6 @@ import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,16 +112,9 @@ public class SearchByKeyOrderFragment extends SearchBaseFragment implements Butt
     }
 
     /**
-     * Expects an encoded keyword; it is decoded back before storing. If decoding fails the empty
-     * string is stored.
+     * Stores the plain keyword, as the keyword field holds it.
      */
     void saveHistory(String keyword) {
-        String decoded = "";
-        try {
-            decoded = URLDecoder.decode(keyword, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
         String history = preferences.getString("order_search_history", "");
         StringBuilder buffer = new StringBuilder();
 
@@ -134,13 +126,13 @@ public class SearchByKeyOrderFragment extends SearchBaseFragment implements Butt
                 for (String item : histories) {
                     // Drops an earlier copy of the same keyword so it moves to the end, e.g.
                     // "a,b,c" plus "b" becomes "a,c,b".
-                    if (!decoded.equals(item)) {
+                    if (!keyword.equals(item)) {
                         buffer.append(item + ",");
                     }
                 }
             }
         }
-        buffer.append(decoded);
+        buffer.append(keyword);
         preferencesEditor.putString("order_search_history",
                 buffer.toString());
         preferencesEditor.commit();
@@ -148,15 +140,13 @@ public class SearchByKeyOrderFragment extends SearchBaseFragment implements Butt
 
     private void searchOrders() {
         try {
-            // Encodes the keyword field in place, so each later call re-encodes it; a second page
-            // request encodes the already encoded text again, e.g. "a b" becomes "a+b" then
-            // "a%2Bb".
-            keyword = URLEncoder.encode(keyword, "UTF-8");
+            // Encodes a copy of the keyword, so the field keeps the plain text across pages.
+            String encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
             String url = ApiUrls.ORDER_SERVICE_URL +    
                     "UserCustomerId=" + UserSession.getInstance().userCustomerId
                     + "&UserKey=" + MChatApplication.getInstance().UserKey
                     + "&methodData=SearchOrder"
-                    +"&keyWord="+keyword
+                    +"&keyWord="+encodedKeyword
                     +"&PageIndex="+pageIndex
                     +"&PageSize=10";
             HttpExecutor.getInstance().requestString(url,
@@ -211,7 +201,8 @@ public class SearchByKeyOrderFragment extends SearchBaseFragment implements Butt
     @Override
     public void onSearchSubmit(String keywords, String type, String extra) {
         keyword = keywords;
-        // Paging is not reset here, so a new keyword keeps the current pageIndex.
+        // A new keyword starts again from the first page.
+        pageIndex = 1;
         searchOrders();
         loadingDialog.show();
         historyLayout.setVisibility(View.GONE);
