@@ -26,6 +26,7 @@ class SearchByProductCacheLoader implements Runnable {
                     if (industryItem.getContent().getDataInfo().get(0) != null) {
                         this.fragment.headerImage.setImageUrl(industryItem.getContent().getDataInfo().get(0).getBgImageUrl());
                     }
+                    this.fragment.industryItems.clear();
                     this.fragment.industryItems.addAll(industryItem.getContent().getDataInfo());
                     this.fragment.adapter.notifyDataSetChanged();
                     // Marks that cached data is on screen.
