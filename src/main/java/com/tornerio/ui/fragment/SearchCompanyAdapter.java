@@ -31,10 +31,12 @@ class SearchCompanyAdapter extends SimpleRecyclerAdapter<SearchCompanyItem.Types
         }
         viewHolder.setText(R.id.item_company_name, item.getCompanyName());
         viewHolder.setText(R.id.item_search_companyinfo_user, "法人代表: " + item.getLegalPersonName());
-        // The time text is set only when present, so a recycled view may keep an earlier row's
-        // value.
+        // The time text is set only when present, and cleared otherwise so a recycled view
+        // does not keep an earlier row's value.
         if (StringUtils.isNotEmpty(item.getEstiblishTime())) {
             viewHolder.setText(R.id.item_search_companyinfo_in_time, "注册时间: " + item.getEstiblishTime());
+        } else {
+            viewHolder.setText(R.id.item_search_companyinfo_in_time, "");
         }
         // The position tag is what the item click listener reads back.
         viewHolder.setClickListenerWithTag(R.id.item_search_company_layout, this.fragment.clickListener, position);
