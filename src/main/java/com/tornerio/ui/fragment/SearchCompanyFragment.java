@@ -206,6 +206,8 @@ public class SearchCompanyFragment extends SearchBaseFragment implements View.On
         // initial argument keyword is also skipped.
         if (StringUtils.isNotEmpty(query)&&!query.equals(keyword)) {
             keyword = query;
+            pageIndex=1;
+            companyRecyclerView.setPreviousTotal(0);
             loadCompanies(query);
         }
     }
