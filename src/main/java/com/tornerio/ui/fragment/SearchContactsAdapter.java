@@ -44,9 +44,9 @@ class SearchContactsAdapter extends SimpleRecyclerAdapter<RmHotItem.TypesBean.Co
             // No avatar: show the first character of the nickname instead
             holder.setVisibility(R.id.item_img_left_txt, View.VISIBLE);
             holder.setVisibility(R.id.item_img_left, View.GONE);
-            if (StringUtils.isNotEmpty(item.getNiName())) {
+            if (StringUtils.isNotEmpty(item.getNiName()) && item.getNiName().trim().length() > 0) {
                 // The nickname is trimmed before taking the first character. A nickname that is
-                // only whitespace trims to empty, and substring(0, 1) then throws.
+                // only whitespace trims to empty and is skipped here.
                 holder.setText(R.id.item_img_left_txt, item.getNiName().trim().substring(0, 1));
             }
         }
