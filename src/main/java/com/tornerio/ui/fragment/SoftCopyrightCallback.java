@@ -44,6 +44,10 @@ class SoftCopyrightCallback extends HttpCallback {
     @Override
     public void onError() {
         Toast.makeText(fragment.getContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+            fragment.recyclerView.onLoadFinished(fragment.pageIndex);
+        }
     }
 
     @Override
