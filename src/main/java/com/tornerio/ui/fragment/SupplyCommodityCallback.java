@@ -21,7 +21,7 @@ class SupplyCommodityCallback extends HttpCallback {
 
         // A success needs all three: non-null bean, isIsSuccess, and return code "1".
         // getReturnCode() must not be null once the flag is true.
-        if (bean != null && bean.isIsSuccess() && bean.getReturnCode().equals("1")) {
+        if (bean != null && bean.isIsSuccess() && bean.getReturnCode().equals("1") && fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), bean.getMessage().toString(), Toast.LENGTH_SHORT).show();
             fragment.getActivity().finish();
         }
