@@ -509,7 +509,9 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
 
                             userDetail.TrueName = AppHelper.emptyIfNull(jsonObject
                                     .optString("TrueName"));
-                            userDetail.TrueName = AppHelper.emptyIfNull(getResources().getString(R.string.text35));
+                            if (StringUtils.isEmpty(userDetail.TrueName)) {
+                                userDetail.TrueName = AppHelper.emptyIfNull(getResources().getString(R.string.text35));
+                            }
 
                             userDetail.CompanyLogoUrl = AppHelper.emptyIfNull(jsonObject
                                     .optString("CompanyLogoUrl"));
