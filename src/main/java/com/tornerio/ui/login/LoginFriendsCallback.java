@@ -67,6 +67,9 @@ class LoginFriendsCallback extends HttpCallback {
 
    @Override
    public void onError() {
+      if(this.loginActivity.progressDialog.isShowing()) {
+         this.loginActivity.progressDialog.dismiss();
+      }
       Toast.makeText(this.loginActivity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
    }
 
