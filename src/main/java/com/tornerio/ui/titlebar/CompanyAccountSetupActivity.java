@@ -590,6 +590,7 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 
 		// Month from DatePicker is 0-based, hence the +1; parts are not zero-padded, e.g. 2010, 2,
 		// 5 gives "2010-3-5", which the lenient "yyyy-MM-dd" parser still reads.
+		String previousCreateTime = createTime;
 		createTime = Integer.toString(year) + "-"
 				+ Integer.toString(monthOfYear + 1) + "-"
 				+ Integer.toString(dayOfMonth);
@@ -609,11 +610,12 @@ public class CompanyAccountSetupActivity extends CommonBaseActivity implements
 
 		int ret_value = c1.compareTo(c2);
 
-		// A future date is rejected with a toast and the view keeps its old text, but createTime
-		// already holds the rejected value.
+		// A future date is rejected with a toast; the view keeps its old text and createTime
+		// goes back to its previous value.
 		if (ret_value == 1 || ret_value == 0) {
 			createTimeView.setText(createTime);
 		} else {
+			createTime = previousCreateTime;
 			Toast.makeText(context, "输入日期必须小于当前日期", Toast.LENGTH_SHORT)
 					.show();
 		}
