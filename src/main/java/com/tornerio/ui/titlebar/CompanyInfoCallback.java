@@ -66,8 +66,8 @@ class CompanyInfoCallback extends HttpCallback {
         }
         if(!TextUtils.isEmpty(activity.companyInfo.getCreateTime())){
             // Longer values keep the first 10 characters, e.g. "2015-03-08 00:00:00" becomes
-            // "2015-03-08"; values shorter than 7 are replaced with today in yyyy-MM-dd; lengths 7
-            // to 10 are kept as they are.
+            // "2015-03-08"; values shorter than 7 give today in yyyy-MM-dd as the default while
+            // createTime keeps the raw value; lengths 7 to 10 are kept as they are.
             if(activity.companyInfo.getCreateTime().length()>10){
                 activity.defaultCreateTime = activity.companyInfo.getCreateTime().substring(0, 10);
                 activity.createTime = activity.defaultCreateTime;
@@ -75,7 +75,7 @@ class CompanyInfoCallback extends HttpCallback {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date dt = new Date(System.currentTimeMillis());
                 activity.defaultCreateTime = dateFormat.format(dt);
-                activity.createTime = activity.defaultCreateTime;
+                activity.createTime = activity.companyInfo.getCreateTime();
             }else{
                 activity.defaultCreateTime = activity.companyInfo.getCreateTime();
                 activity.createTime = activity.companyInfo.getCreateTime();
