@@ -105,6 +105,7 @@ public class MyInfosetupActivity extends CommonBaseActivity implements View.OnCl
 		clearChatLayout.setOnClickListener(this);
 
 		appIconNumLayout = (RelativeLayout) findViewById(R.id.icon_number_rl);
+		appIconNumLayout.setOnClickListener(this);
 		appIconNumImage = (ImageView) findViewById(R.id.icon_number_iv);
 
 		// The "settings" preferences file holds the icon-badge flag under "isShowAppIconNum"; the
