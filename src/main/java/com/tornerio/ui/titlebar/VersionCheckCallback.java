@@ -62,6 +62,8 @@ class VersionCheckCallback extends HttpCallback{
 
     @Override
     public void onError() {
+        if(activity.progressDialog!=null&&activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
         Toast.makeText(activity, R.string.connect_timeout_text,
                 Toast.LENGTH_SHORT).show();
     }
