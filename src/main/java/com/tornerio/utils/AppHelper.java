@@ -127,12 +127,12 @@ public class AppHelper {
 		try {
 			bitmap = Bitmap.createBitmap(width, height, config);
 		} catch (OutOfMemoryError e) {
-			// After an OutOfMemoryError this loop recurses and does not return until an allocation
-			// succeeds, so a request that can never fit keeps the caller here.
-			while (bitmap == null) {
+			// After an OutOfMemoryError the allocation is tried once more; a second failure is
+			// passed on to the caller.
+			if (bitmap == null) {
 				System.gc();
 				System.runFinalization();
-				bitmap = createBitmapSafely(width, height, config);
+				bitmap = Bitmap.createBitmap(width, height, config);
 			}
 		}
 		return bitmap;
@@ -142,12 +142,11 @@ public class AppHelper {
 		try {
 			bitmap = Bitmap.createBitmap(src, x, y, width, height);
 		} catch (OutOfMemoryError e) {
-			// The retry copies from (0, 0), not from (x, y), so after an OutOfMemoryError the
-			// result can be a different region of src than the one asked for.
+			// The retry copies the same region from (x, y) after an OutOfMemoryError.
 			while (bitmap == null) {
 				System.gc();
 				System.runFinalization();
-				bitmap = Bitmap.createBitmap(src, 0, 0, width, height);
+				bitmap = Bitmap.createBitmap(src, x, y, width, height);
 			}
 		}
 		return bitmap;
@@ -186,10 +185,10 @@ public class AppHelper {
 		} catch (OutOfMemoryError e) {
 			// The retry decodes the same stream again; bytes read by the failed attempt are not
 			// re-read.
-			while (bitmap == null) {
+			if (bitmap == null) {
 				System.gc();
 				System.runFinalization();
-				bitmap = decodeStreamSafely(is, null, opts);
+				bitmap = BitmapFactory.decodeStream(is, null, opts);
 			}
 		}
 		return bitmap;
@@ -198,13 +197,13 @@ public class AppHelper {
 	public static Bitmap decodeFileWithOptions(String filePath, BitmapFactory.Options opts){
 		Bitmap bitmap = null;
 		try {
-			// opts is not passed on: the file is always decoded at full size with default options.
-			bitmap = BitmapFactory.decodeFile(filePath);
+			// opts is passed on to the decoder.
+			bitmap = BitmapFactory.decodeFile(filePath, opts);
 		} catch (OutOfMemoryError e) {
 			while (bitmap == null) {
 				System.gc();
 				System.runFinalization();
-				bitmap = decodeFileSafely(filePath);
+				bitmap = BitmapFactory.decodeFile(filePath, opts);
 			}
 		}
 		return bitmap;
