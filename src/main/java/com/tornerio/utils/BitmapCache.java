@@ -53,6 +53,7 @@ public class BitmapCache extends Activity {
         opts.inSampleSize = (int) Math.pow(2, sampled);
         opts.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeStream(bi2, null, opts);
+        bi2.close();
         return bitmap;
     }
 
