@@ -14,7 +14,9 @@ public class BrandLetterComparator implements Comparator {
 
     public int compareByLetter(ElectronicsBrandBean left,ElectronicsBrandBean right){
         //按字母排序
-        if (left.getLetter().equals("@")
+        if (left.getLetter().equals(right.getLetter())) {
+            return 0;
+        } else if (left.getLetter().equals("@")
                 || right.getLetter().equals("#")) {
             return -1;
         } else if (left.getLetter().equals("#")
