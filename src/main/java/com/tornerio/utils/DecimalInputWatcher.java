@@ -35,7 +35,7 @@ final class DecimalInputWatcher implements TextWatcher {
                 // setText re-enters this watcher with the shortened text, which then passes the
                 // checks.
                 editText.setText(s);
-                editText.setSelection(s.length());
+                editText.setSelection(editText.getText().length());
             }
         }
         // A field holding only "." becomes "0." with the cursor after the point.
