@@ -23,18 +23,18 @@ public class FavoriteHelper {
 		} else {
 			String contentParam;
 			contentParam = "{\"content\":" + "{" + "\"ShouCangedUserCustomerId\":" + "\""
-					+ messageMap.get("userCustomerId") + "\""
+					+ escapeJson(messageMap.get("userCustomerId")) + "\""
 					+ ","
 					+ "\"shangqing_flag\":" + "\"" + "123" + "\"" + ","
-					+ "\"shangqing_img\":" + "\"" + messageMap.get("imgUrl") + "\"" + ","
-					+ "\"shangqing_infoid\":" + "\"" + messageMap.get("xiangPianQiangId") + "\""
-					+ "," + "\"shangqing_title\":" + "\"" + messageMap.get("txtContent") + "\""
-					+ "," + "},"
-					+ "\"fileType\":" + "\"" + fileType + "\"" + ","
-					+ "\"headimg\":" + "\"" + messageMap.get("headImg") + "\"" + ","
-					+ "\"niname\":" + "\"" + messageMap.get("niName") + "\"" + ","
-					+ "\"usercustomerid\":" + "\"" + UserSession.getInstance().userCustomerId + "\""
-					+ "," + "\"sender\":" + "\"" + UserSession.getInstance().userCustomerName + "\""
+					+ "\"shangqing_img\":" + "\"" + escapeJson(messageMap.get("imgUrl")) + "\"" + ","
+					+ "\"shangqing_infoid\":" + "\"" + escapeJson(messageMap.get("xiangPianQiangId")) + "\""
+					+ "," + "\"shangqing_title\":" + "\"" + escapeJson(messageMap.get("txtContent")) + "\""
+					+ "},"
+					+ "\"fileType\":" + "\"" + escapeJson(fileType) + "\"" + ","
+					+ "\"headimg\":" + "\"" + escapeJson(messageMap.get("headImg")) + "\"" + ","
+					+ "\"niname\":" + "\"" + escapeJson(messageMap.get("niName")) + "\"" + ","
+					+ "\"usercustomerid\":" + "\"" + escapeJson(UserSession.getInstance().userCustomerId) + "\""
+					+ "," + "\"sender\":" + "\"" + escapeJson(UserSession.getInstance().userCustomerName) + "\""
 					+ "," + "\"type\":" + "\"" + "0" + "\"" + "}";
 
 			try {
@@ -72,6 +72,22 @@ public class FavoriteHelper {
 			HttpExecutor.getInstance().requestWithParams(ApiUrls.ADD_FAVORITE_URL, initialValueMap, MChatApplication.getInstance(),
 					new FavoriteCallback(context));
 		}
+	}
+
+	private static String escapeJson(Object value) {
+		String s = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20) {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 }
