@@ -520,6 +520,7 @@ public class JsonDataParser {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		for (int i = 0, count = jsonArray2.length(); i < count; i++) {
@@ -2237,7 +2238,7 @@ public class JsonDataParser {
 					}
 					if (message.title.equals("2")) {
 					}
-					if ("3".equals(message.type.trim())) {
+					if (message.title.equals("3")) {
 
 						// Here the session and the stored current user are marked as not having
 						// joined a company, and messages from the first group returned by
