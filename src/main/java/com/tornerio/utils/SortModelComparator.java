@@ -15,7 +15,9 @@ public class SortModelComparator implements Comparator {
 
     public int compareBySortLetters(SortModel left,SortModel right){
         //按字母排序
-        if (left.getSortLetters().equals("@")
+        if (left.getSortLetters().equals(right.getSortLetters())) {
+            return 0;
+        } else if (left.getSortLetters().equals("@")
                 || right.getSortLetters().equals("#")) {
             return -1;
         } else if (left.getSortLetters().equals("#")
