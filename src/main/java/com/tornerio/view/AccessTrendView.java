@@ -99,9 +99,9 @@ public class AccessTrendView extends View {
 
 			try {
 				// Parsed dates fall at local midnight, but the boundaries keep the time of day of
-				// nowMillis. The oldest point takes a row only when its parsed time equals
-				// millis15DaysAgo exactly, and it replaces rather than adds.
-				if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()==millis15DaysAgo){
+				// nowMillis. The oldest point takes a row only when its date is the same day as
+				// millis15DaysAgo, and it replaces rather than adds.
+				if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()==dateFormat.parse(dateFormat.format(new Date(millis15DaysAgo))).getTime()){
 					oldestAccessCount = Integer.parseInt((String)this.dataList.get(i).get("DayTotalAccessCount"));
 				}
 				else  if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()>millis15DaysAgo && dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()<=millis12DaysAgo){
