@@ -141,6 +141,10 @@ public class CategoryTabLinear extends LinearLayout {
 	private void updateIndicatorRect(Rect rect) {
 		ViewGroup tabView = (ViewGroup) this.tabContainer
 				.getChildAt(this.currentPosition);
+		if (tabView == null) {
+			rect.setEmpty();
+			return;
+		}
 		TextView txt = (TextView) tabView.findViewById(R.id.category_text);
 		View viewLine = tabView.findViewById(R.id.category_line);
 
