@@ -238,6 +238,9 @@ public class CategoryTabStrip extends HorizontalScrollView
   public void draw(Canvas paramCanvas)
   {
     super.draw(paramCanvas);
+    // Nothing to indicate until a tab exists at the current position.
+    if (this.tabContainer.getChildAt(this.currentPosition) == null)
+      return;
     // Recomputed on each draw so the indicator tracks the live swipe offset.
     updateIndicatorRect(this.indicatorRect);
 
