@@ -214,6 +214,9 @@ import com.example.ui.R;
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
+		if (tabContainer.getChildCount() == 0) {
+			return;
+		}
 
 		//========》》》》画  悬浮背景============
 		calculateIndicatorRect(indicatorRect);//currentPosition
