@@ -110,7 +110,7 @@ public class CustomTextView extends TextView implements View.OnClickListener,Vie
 	public void onClick(View v) {
 	// With more than five names, a click replaces the shortened list with the full list and no
 	// suffix.
-	if (str.length>5&&!expanded) {
+	if (str!=null&&str.length>5&&!expanded) {
 		CharSequence addClickablePart = addClickablePart(fullText,false);
 		this.setText(addClickablePart, BufferType.SPANNABLE);
 	}
