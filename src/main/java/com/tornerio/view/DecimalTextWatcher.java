@@ -33,7 +33,7 @@ class DecimalTextWatcher implements TextWatcher {
 				ToastUtil.showToast(editView.context, "只能输入到小数点后两位", 2000);
 				editView.setText(sr
 						.substring(0, 2 + strs[0].length() + 1));
-			} else if (Double.parseDouble(sr) > Double
+			} else if (!".".equals(sr) && Double.parseDouble(sr) > Double
 					.parseDouble(editView.maxValue)) {
 				ToastUtil.showToast(editView.context, "不能超过" + editView.maxValue, 2000);
 				// Removes only the last typed character. The shortened text can still be over the
