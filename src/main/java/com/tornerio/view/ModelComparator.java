@@ -12,6 +12,8 @@ public class ModelComparator implements Comparator {
 	// "@" sorts first, "#" last, everything else by its "model" value
 	public int compareByModel(Map<String, String> o1, Map<String, String> o2) {
 		// When one map is "@" and the other is "#", the result depends on argument order.
+		if (o1.get("model").equals(o2.get("model")))
+			return 0;
 		if (o1.get("model").equals("@") || o2.get("model").equals("#"))
 			return -1;
 		else if (o1.get("model").equals("#") || o2.get("model").equals("@"))
