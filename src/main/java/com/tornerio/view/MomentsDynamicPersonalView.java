@@ -213,9 +213,8 @@ public class MomentsDynamicPersonalView extends RelativeLayout implements View.O
 		//判断当前用户是否点赞
 		if(shangQingDianZanList!=null&&shangQingDianZanList.size()>0){
 			for(DongTanEventUtl_ShangQing_DianZan dianzanList:shangQingDianZanList){
-				// contains is a substring test, so a longer id that includes the current user's id
-				// also counts as a match. The flag is only ever set to true here, never cleared.
-				if(dianzanList.getUserCustomerId().contains(UserSession.getInstance().userCustomerId)){
+				// equals requires an exact id match. The flag is only ever set to true here, never cleared.
+				if(dianzanList.getUserCustomerId().equals(UserSession.getInstance().userCustomerId)){
 					currentUserZanned = true;
 		    		break;
 		    	}
