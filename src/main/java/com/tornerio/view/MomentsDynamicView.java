@@ -383,8 +383,8 @@ public class MomentsDynamicView extends RelativeLayout implements
 		}
 		companyText.setText(contentStream.CompanyName);
 		// 纯字符的处理
-		if (contentStream.UpdateTime != null
-				&& contentStream.UpdateTime.contains("分钟")) {
+		if (contentStream.UpdateTime == null
+				|| contentStream.UpdateTime.contains("分钟")) {
 			timeText.setText(contentStream.UpdateTime);
 		} else {
 			setTimeText(contentStream.UpdateTime);
@@ -393,10 +393,11 @@ public class MomentsDynamicView extends RelativeLayout implements
 			contentText.setVisibility(View.GONE);
 			moreText.setVisibility(View.GONE);
 		} else {
-			// This truncates the entity's own text, so later uses such as the favorite content get
-			// the shortened string.
+			// Only the displayed text is truncated; the entity keeps the full text for later uses
+			// such as the favorite content.
+			String shownText = contentStream.txtContent;
 			if (contentStream.txtContent.length() > 150) {
-				contentStream.txtContent = contentStream.txtContent.substring(0,
+				shownText = contentStream.txtContent.substring(0,
 						150)
 						+ "...";
 				moreText.setVisibility(View.VISIBLE);
@@ -404,7 +405,7 @@ public class MomentsDynamicView extends RelativeLayout implements
 				moreText.setVisibility(View.GONE);
 			}
 			contentText.setVisibility(View.VISIBLE);
-			contentText.setText(contentStream.txtContent);
+			contentText.setText(shownText);
 		}
 		zanCountText.setText(contentStream.DianZanCount);
 		pinglunCountText.setText(contentStream.PingLunCount);
