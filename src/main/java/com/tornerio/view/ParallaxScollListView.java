@@ -90,7 +90,7 @@ public class ParallaxScollListView extends ListView {
     }
 
     final void checkNeedLoad(AbsListView view, int scrollState) {
-        if (refreshEnabled) {
+        if (loadEnabled) {
             Logger.info("yyc", "ifNeedLoad isLoading========" + loading);
 
             // When offline, the footer shows its spinner, the loading flag is cleared, and a retry
