@@ -138,9 +138,9 @@ public class RoundImageView extends ImageView {
 		}
 
 		measure(0, 0);
-		// Nine-patch drawables are not BitmapDrawables, so the cast below would fail; any other
-		// non-bitmap drawable still reaches that cast.
-		if (currentDrawable.getClass() == NinePatchDrawable.class) {
+		// Nine-patch and other non-bitmap drawables are not BitmapDrawables, so the cast below
+		// would fail; they are skipped here.
+		if (!(currentDrawable instanceof BitmapDrawable)) {
 			return;
 		}
 
