@@ -293,7 +293,7 @@ public class ScrollOverListView extends ListView {
 	public void setVisiableHeight(int height) {
 		if (height < 0)
 			height = 0;
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerView
+		ViewGroup.LayoutParams lp = headerView
 				.getLayoutParams();
 		lp.height = height;
 		headerView.setLayoutParams(lp);
