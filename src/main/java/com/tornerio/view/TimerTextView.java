@@ -26,8 +26,8 @@ public class TimerTextView extends TextView implements Runnable{
 	
 	private void tick(){
 		
-		// Borrowing cascades seconds into minutes into hours; days are stored but never
-		// decremented or shown.
+		// Borrowing cascades seconds into minutes into hours into days; days are counted
+		// down but not shown.
 		seconds--;
 		
 		if(seconds<0){
@@ -41,6 +41,13 @@ public class TimerTextView extends TextView implements Runnable{
 				minutes=59;
 				
 				hours--;
+				
+				if (hours<0 && days>0){
+					
+					days--;
+					
+					hours=23;
+				}
 				
 				if (hours<0){
 				}	
