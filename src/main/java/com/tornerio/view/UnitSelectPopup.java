@@ -46,6 +46,7 @@ public class UnitSelectPopup implements View.OnClickListener {
         contentView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.popu_unit_select, null);
 
         cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
+        cancelView.setOnClickListener(this);
 
         titleView = (TextView) contentView.findViewById(R.id.tv_title);
 
