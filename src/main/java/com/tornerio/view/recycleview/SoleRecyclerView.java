@@ -212,6 +212,9 @@ public class SoleRecyclerView extends RecyclerView {
 
 	@Override
 	public void setAdapter(RecyclerView.Adapter adapter) {
+		if (originalAdapter != null) {
+			originalAdapter.unregisterAdapterDataObserver(dataObserver);
+		}
 		originalAdapter = adapter;
 		// The user adapter is wrapped so headers and footers sit around its items; the shared
 		// lists mean later footer changes reach the wrapper.
