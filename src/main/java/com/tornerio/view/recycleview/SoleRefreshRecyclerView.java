@@ -59,12 +59,10 @@ public class SoleRefreshRecyclerView extends RecyclerView {
 
     public SoleRefreshRecyclerView(Context context) {
         this(context, null);
-        initView(context, null);
     }
 
     public SoleRefreshRecyclerView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        initView(context, attributeSet);
     }
 
     public SoleRefreshRecyclerView(Context context, AttributeSet attrs, int defStyle) {
@@ -331,6 +329,9 @@ public class SoleRefreshRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (innerAdapter != null) {
+            innerAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
         innerAdapter = adapter;
         wrapAdapter = new HeaderFooterAdapter(headerViews, footerViews, innerAdapter);
         super.setAdapter(wrapAdapter);
@@ -342,10 +343,17 @@ public class SoleRefreshRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only hides the footer; enabling again does not make it visible.
+     * Disabling only hides the footer; enabling again does not make a hidden footer visible, but
+     * creates one if none exists.
      */
     public void setLoadingMoreEnabled(boolean enabled) {
         loadingMoreEnabled = enabled;
+        if(loadingMoreEnabled && footerViews.isEmpty()) {
+            addFooterView(new LoadingMoreFooter(mContext));
+            if(wrapAdapter != null) {
+                wrapAdapter.notifyDataSetChanged();
+            }
+        }
         if(!loadingMoreEnabled) {
             if(footerViews.size()>0) {
                 footerViews.get(0).setVisibility(View.GONE);
@@ -363,5 +371,12 @@ public class SoleRefreshRecyclerView extends RecyclerView {
 
     public void setPullRefreshEnabled(boolean enabled) {
         pullRefreshEnabled = enabled;
+        if(pullRefreshEnabled && refreshHeader == null) {
+            refreshHeader = new RecylceArrowRefreshHeader(mContext);
+            headerViews.add(0, refreshHeader);
+            if(wrapAdapter != null) {
+                wrapAdapter.notifyDataSetChanged();
+            }
+        }
     }
 }
