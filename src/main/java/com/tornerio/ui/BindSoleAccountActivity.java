@@ -255,7 +255,9 @@ public class BindSoleAccountActivity extends CommonBaseActivity implements View.
 			userDetail.leaguerName = AppHelper.emptyIfNull(object.optString("leaguerName"));
 			userDetail.TrueName = AppHelper.emptyIfNull(object.optString("TrueName"));
 
-			userDetail.TrueName = AppHelper.emptyIfNull(getResources().getString(R.string.text35));
+			if (StringUtils.isEmpty(userDetail.TrueName)) {
+				userDetail.TrueName = AppHelper.emptyIfNull(getResources().getString(R.string.text35));
+			}
 
 			userDetail.CompanyLogoUrl = AppHelper.emptyIfNull(object.optString("CompanyLogoUrl"));
 

@@ -240,8 +240,10 @@ public class RegisterIndustryActivity extends CommonBaseActivity implements
                 detail.leaguerName = AppHelper.emptyIfNull(o.optString("leaguerName"));
 
                 detail.TrueName = AppHelper.emptyIfNull(o.optString("TrueName"));
-                detail.TrueName = AppHelper.emptyIfNull(this.getResources()
-                        .getString(R.string.text35));
+                if (StringUtils.isEmpty(detail.TrueName)) {
+                    detail.TrueName = AppHelper.emptyIfNull(this.getResources()
+                            .getString(R.string.text35));
+                }
 
                 detail.CompanyLogoUrl = AppHelper.emptyIfNull(o.optString("CompanyLogoUrl"));
 
