@@ -123,6 +123,29 @@ public class OrderShippingTest {
         assertEquals("-1", standIn.server.store.first("orders", "Id", id).getString("OrderStatus"));
     }
 
+    /**
+     * Job 70's refund: the seller refuses a refund that the buyer asked, and the reason typed,
+     * with its '&', reaches the order whole.
+     */
+    @Test
+    public void theSellerRefusesARefundWithItsReason() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000705", "shop705");
+        String buyer = SignedIn.register(standIn.server, "13900000706", "buy706");
+        String id = placeOrder(seller, buyer, "7");
+        SignedIn.logIn("13900000705", "shop705");
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new android.content.Intent().putExtra("OrderId", id)).setup().get();
+        PublishProductTest.await(() -> detail.orderState == 7);
+        detail.findViewById(R.id.order_detail_shouhou_text).performClick();
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        ((EditText) refuse.findViewById(R.id.order_return_edit)).setText("型号不符&已拆封");
+        refuse.findViewById(R.id.order_ender_btn).performClick();
+        PublishProductTest.await(() -> "-1".equals(standIn.server.store.first("orders", "Id", id).getString("OrderStatus")));
+
+        assertEquals("型号不符&已拆封", standIn.server.store.first("orders", "Id", id).getString("sellReason"));
+    }
+
     /** An order of the seller's product (电钻, two at 199) that the buyer placed, in this status. */
     private String placeOrder(String seller, String buyer, String status) {
         JSONObject order = new JSONObject();
