@@ -44,7 +44,8 @@ public class CompanyJobActivity extends CommonBaseActivity implements View.OnCli
 
     @Override
     public void onLoadMore() {
-        // Page advances before the request, so a failed load skips that page on the next attempt.
+        // Page advances before the request; a failed load moves it back, so the next attempt asks
+        // for that page again.
         pageIndex++;
         loadJobs();
     }

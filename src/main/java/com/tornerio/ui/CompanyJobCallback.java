@@ -28,6 +28,10 @@ class CompanyJobCallback extends HttpCallback{
     @Override
     public void onError() {
         Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+            activity.recyclerView.onLoadFinished(activity.pageIndex);
+        }
     }
 
     /**

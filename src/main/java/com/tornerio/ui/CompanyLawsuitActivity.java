@@ -50,8 +50,7 @@ public class CompanyLawsuitActivity extends CommonBaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // Moves to the next page before loading, so pageNum counts requested pages rather than
-        // received ones.
+        // Moves to the next page before loading; a failed load moves it back.
         pageNum++;
         loadLawsuits();
     }

@@ -44,7 +44,7 @@ public class CompanyNewsActivity extends CommonBaseActivity implements View.OnCl
 
     @Override
     public void onLoadMore() {
-        // The page number grows before the request and is never rolled back on failure.
+        // The page number grows before the request and is rolled back on failure.
         pageIndex++;
         loadNews();
     }

@@ -36,6 +36,10 @@ class DishonestCallback extends HttpCallback {
     @Override
     public void onError() {
         Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, 0).show();
+        if (activity.pageNum > 1) {
+            activity.pageNum--;
+            activity.recyclerView.onLoadFinished(activity.pageNum);
+        }
     }
 
     @Override

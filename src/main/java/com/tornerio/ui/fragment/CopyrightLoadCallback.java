@@ -24,6 +24,10 @@ class CopyrightLoadCallback extends HttpCallback {
     @Override
     public void onError() {
         Toast.makeText(owner.getContext(), R.string.connect_timeout_text, 0).show();
+        if (owner.pageIndex > 1) {
+            owner.pageIndex--;
+            owner.recyclerView.onLoadFinished(owner.pageIndex);
+        }
     }
 
     public void applyResponse(final CopyrightResponse result) {
