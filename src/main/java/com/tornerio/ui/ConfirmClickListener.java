@@ -113,11 +113,14 @@ class ConfirmClickListener implements View.OnClickListener {
                 }
             }
         }
-        // With flagNoSmall set and no small id, the small keys stay whatever the map already held.
+        // With flagNoSmall set and no small id, the small keys are removed from the map.
         if (StringUtils.isNotEmpty(activity.smallIndustryId)) {
             params.put("SmallIndustryId", activity.smallIndustryId);
 
             params.put("SmallIndustryName", activity.savedKey);
+        } else {
+            params.remove("SmallIndustryId");
+            params.remove("SmallIndustryName");
         }
         params.put("UserKey", MChatApplication
                 .getInstance().UserKey);
