@@ -34,7 +34,10 @@ class ProductPushCallback extends HttpCallback {
 
     @Override
     public void onError() {
-
+        if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
+            activity.alertDialog.dismiss();
+        }
+        Toast.makeText(activity.context, "推送失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
