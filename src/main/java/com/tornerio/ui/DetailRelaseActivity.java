@@ -68,6 +68,7 @@ public class DetailRelaseActivity extends CommonBaseActivity implements
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         cachedData = null;// 释放数据
     }

@@ -496,6 +496,7 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // The selected photo paths are a static list shared with the album screen, so they are
         // cleared when this screen goes away.
