@@ -222,6 +222,24 @@ public class PurchaseTest {
     }
 
     @Test
+    public void theHallComingBackAfterItsNextPageShowsTheRequestsFromTheTop() throws Exception {
+        signIn(standIn, "13900002206", "钱经理");
+        publish("3", "多级离心泵 扬程120");
+        org.robolectric.android.controller.ActivityController<PurchaseHallActivity> screen =
+                Robolectric.buildActivity(PurchaseHallActivity.class).setup();
+        PurchaseHallActivity hall = screen.get();
+        await(() -> hall.purchaseList.size() == 1);
+        hall.onLoadMore();
+        screen.pause().stop();
+        publish("8", "磁力泵 耐腐蚀");
+
+        screen.restart().resume();
+        await(() -> hall.purchaseList.size() == 2);
+        assertEquals("磁力泵 耐腐蚀", hall.purchaseList.get(0).getCaiGouInfo());
+        assertEquals(2, hall.purchaseList.size());
+    }
+
+    @Test
     public void aRegionWithoutCitiesShowsNoneOfTheLastRegionsCities() throws Exception {
         signIn(standIn, "13900002203", "何经理");
         area("2591", "西藏", "0", "3");
