@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -103,6 +104,21 @@ public class HomeFindProductTest {
         assertTrue(SignedIn.tap(search.getWindow().getDecorView(), "换一批"));
         AppLauncher.settle();
         assertEquals("轮胎", ((TextView) ((android.view.ViewGroup) search.findViewById(R.id.search_by_keywords_flowlayout)).getChildAt(0)).getText().toString());
+    }
+
+    /** The keyboard's search key searches the word once, as 搜索 does. */
+    @Test
+    public void theKeyboardsSearchKeyOpensOneList() throws Exception {
+        MainActivity main = (MainActivity) AppLauncher.start();
+        main.findViewById(R.id.search_top_edit).performClick();
+        SearchByKeyWords search = (SearchByKeyWords) AppLauncher.open(shadowOf(main).getNextStartedActivity());
+        search.keywordInput.setText("铜闸阀");
+        search.keywordInput.requestFocus();
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        assertEquals(SoleProductListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
     /**
