@@ -103,8 +103,17 @@ public class ArticlePublishActivity extends CommonBaseActivity implements View.O
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null)
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null)
+            imageFile = new File(savedInstanceState.getString("imageFile"));
         setContentView(R.layout.activity_article_publish);
         initViews();
         resultIntent = getIntent();
@@ -411,9 +420,8 @@ public class ArticlePublishActivity extends CommonBaseActivity implements View.O
             // 拍照返回
             if (requestCode == 1) {
                 try {
-                    // If imageFile was lost, for example because the activity was recreated while
-                    // the camera ran, a new name is made and decoding reads a file that may not
-                    // exist; the exception is caught below.
+                    // imageFile is kept across recreation; if it is missing, a new name is made and
+                    // decoding reads a file that may not exist; the exception is caught below.
                     if (imageFile == null) {
                         imageFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
                     }

@@ -530,8 +530,17 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (protraitFile != null)
+			outState.putString("protraitFile", protraitFile.getAbsolutePath());
+	}
+
+	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("protraitFile") != null)
+			protraitFile = new File(savedInstanceState.getString("protraitFile"));
 		setContentView(R.layout.login_activity_new_layout);		
 		context = this;
 		isActivity = getIntent().getBooleanExtra("isActivity", false);

@@ -802,8 +802,17 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
     private boolean pendingPhotoPick;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null)
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
+            photoFile = new File(savedInstanceState.getString("photoFile"));
         setContentView(R.layout.personalinfo_setup_layout);
         MChatApplication.addActivity(this);
         launchIntent = getIntent();
