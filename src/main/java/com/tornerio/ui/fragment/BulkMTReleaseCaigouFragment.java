@@ -142,9 +142,16 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                     Toast.makeText(getActivity(), "请输入产品名称", Toast.LENGTH_SHORT).show();
                 } else {
                     String quantity = quantityInput.getText().toString();
+                    int quantityValue = 0;
+                    try {
+                        if (!TextUtils.isEmpty(quantity)) quantityValue = Integer.parseInt(quantity);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "请输入正确的数量", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (TextUtils.isEmpty(quantity)) {
                         Toast.makeText(getActivity(), "请输入产品数量", Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(quantity) == 0) {
+                    } else if (quantityValue == 0) {
                         Toast.makeText(getActivity(), "产品数量不能为0", Toast.LENGTH_SHORT).show();
                     } else {
                         // An empty price is sent as "0". It is stored before the range and format

@@ -128,7 +128,14 @@ public class BulkMTSupplyCommodityFragment extends SearchBaseFragment implements
             price = priceInput.getText().toString();
         }
         requestParams.put("ProductPrice", price);
-        if (Double.parseDouble(price) >= 100000000) {
+        double priceValue;
+        try {
+            priceValue = Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (priceValue >= 100000000) {
             Toast.makeText(getActivity(), "价格不能超过99999999.99", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -155,7 +155,17 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
         {
             Toast.makeText(getActivity(), "请输入数量", Toast.LENGTH_SHORT).show();
             return;
-        } else if (Integer.parseInt(number) == 0)
+        }
+        int count;
+        try
+        {
+            count = Integer.parseInt(number);
+        } catch (NumberFormatException e)
+        {
+            Toast.makeText(getActivity(), "请输入正确的数量", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (count == 0)
         {
             Toast.makeText(getActivity(), "数量不能为0", Toast.LENGTH_SHORT).show();
             return;
