@@ -20,7 +20,8 @@ class BulkHGReleaseCaigouCallback extends HttpCallback {
         // result is silently ignored, as are errors.
         if (commonListBean != null
                 &&commonListBean.isIsSuccess()
-                &&commonListBean.getReturnCode().equals("1")) {
+                &&commonListBean.getReturnCode().equals("1")
+                && fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(),commonListBean.getMessage().toString(),Toast.LENGTH_SHORT).show();
             fragment.getActivity().finish();
         }

@@ -20,7 +20,8 @@ class BulkHGSupplyCommodityCallback extends HttpCallback  {
     @Override
     public void onError() {
 
-        Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+        if (fragment.getActivity() != null)
+            Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
 
 
     }
@@ -31,7 +32,8 @@ class BulkHGSupplyCommodityCallback extends HttpCallback  {
         // Only success with return code "1" shows the server message and closes the screen.
         if (commonListBean != null
                 &&commonListBean.isIsSuccess()
-                &&commonListBean.getReturnCode().equals("1")) {
+                &&commonListBean.getReturnCode().equals("1")
+                && fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(),commonListBean.getMessage().toString(),Toast.LENGTH_SHORT).show();
             fragment.getActivity().finish();
         }

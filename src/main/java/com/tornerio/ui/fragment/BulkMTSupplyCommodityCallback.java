@@ -29,7 +29,8 @@ class BulkMTSupplyCommodityCallback extends HttpCallback {
         // ignored.
         if (commonListBean != null
                 &&commonListBean.isIsSuccess()
-                &&commonListBean.getReturnCode().equals("1")) {
+                &&commonListBean.getReturnCode().equals("1")
+                && fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), commonListBean.getMessage().toString(), Toast.LENGTH_SHORT).show();
             fragment.getActivity().finish();
         }

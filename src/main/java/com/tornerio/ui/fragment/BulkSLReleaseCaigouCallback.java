@@ -28,7 +28,8 @@ class BulkSLReleaseCaigouCallback extends HttpCallback {
         // do nothing.
         if (commonListBean != null
                 &&commonListBean.isIsSuccess()
-                &&commonListBean.getReturnCode().equals("1")) {
+                &&commonListBean.getReturnCode().equals("1")
+                && fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), commonListBean.getMessage().toString(), Toast.LENGTH_SHORT).show();
             fragment.getActivity().finish();
         }

@@ -16,7 +16,7 @@ class BulkSLSupplyCallback extends HttpCallback {
     }
 
     public void handleResult(CommonListBean item) {
-        if(item != null &&item.isIsSuccess()&&item.getReturnCode().equals("1")){
+        if(item != null &&item.isIsSuccess()&&item.getReturnCode().equals("1") && fragment.getActivity() != null){
             Toast.makeText(fragment.getActivity(),item.getMessage().toString(),Toast.LENGTH_SHORT).show();
             fragment.getActivity().finish();
         }
@@ -29,6 +29,7 @@ class BulkSLSupplyCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        Toast.makeText(fragment.getActivity(),R.string.connect_timeout_text,Toast.LENGTH_SHORT).show();
+        if (fragment.getActivity() != null)
+            Toast.makeText(fragment.getActivity(),R.string.connect_timeout_text,Toast.LENGTH_SHORT).show();
     }
 }

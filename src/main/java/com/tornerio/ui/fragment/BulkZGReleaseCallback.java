@@ -15,7 +15,7 @@ class BulkZGReleaseCallback extends HttpCallback {
     }
 
     public void handleResult(CommonListBean item) {
-        if(item != null && item.isIsSuccess()&&item.getReturnCode().equals("1")){
+        if(item != null && item.isIsSuccess()&&item.getReturnCode().equals("1") && fragment.getActivity() != null){
 
             Toast.makeText(fragment.getActivity(),item.getMessage().toString(),Toast.LENGTH_SHORT).show();
         fragment.getActivity().finish();
