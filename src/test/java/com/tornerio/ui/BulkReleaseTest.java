@@ -124,6 +124,46 @@ public class BulkReleaseTest {
         assertTrue(name.getText().toString().startsWith("焦煤    山西主焦煤"));
     }
     /**
+     * The coal purchase form answers a quantity or a price that is no number with a toast, and
+     * the user who leaves it before the release's answer comes back keeps a running app.
+     */
+    @Test
+    public void coalPurchaseRejectsTextThatIsNoNumberAndOutlivesItsScreen() throws Exception {
+        Intent boardIntent = new Intent(RuntimeEnvironment.getApplication(), DetailRelaseActivity.class).putExtra("style", "666");
+        DetailRelaseActivity board = Robolectric.buildActivity(DetailRelaseActivity.class, boardIntent).setup().get();
+        await(() -> DetailRelaseActivity.cachedData != null);
+        board.findViewById(R.id.detil_relase_caigou_tv).performClick();
+        org.robolectric.android.controller.ActivityController<ReleaseCaigouActivity> screen =
+                Robolectric.buildActivity(ReleaseCaigouActivity.class, shadowOf(board).getNextStartedActivity()).setup();
+        ReleaseCaigouActivity form = screen.get();
+        form.findViewById(R.id.ciagou_classify_tv).performClick();
+        pick(form, 0);
+        ((EditText) form.findViewById(R.id.ciagou_product_name_tv)).setText("动力煤");
+        ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("1.5");
+        form.findViewById(R.id.ciagou_btn).performClick();
+        assertEquals("请输入正确的数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("500");
+        ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText(".");
+        form.findViewById(R.id.ciagou_btn).performClick();
+        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText("620");
+        ((TextView) form.findViewById(R.id.ciagou_time_tv)).setText("2027-01-31");
+        form.findViewById(R.id.ciagou_adress_tv).performClick();
+        pick(form, 0);
+        form.findViewById(R.id.ciagou_factory_price_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form.findViewById(R.id.ciagou_btn).performClick();
+        screen.pause().stop().destroy();
+        await(() -> standIn.server.store.table("bulkPurchases").size() > 0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(500, standIn.server.store.table("bulkPurchases").get(0).getIntValue("number"));
+    }
+
+    /**
      * The place picker with three more provinces, one without cities: the blank rows at the lists'
      * ends pick nothing, the province without cities lists none, and a city then picks.
      */
