@@ -231,6 +231,70 @@ public class BulkReleaseTest {
         assertEquals("", standIn.server.store.table("bulkSupplies").get(0).getString("expireDate"));
     }
 
+    /**
+     * A plastics purchase whose variety is changed after a maker and grade were picked offers the
+     * new variety's makers, then the new maker's grades, and sends those.
+     */
+    @Test
+    public void plasticsPurchaseOffersTheMakersAndGradesOfTheVarietyPickedLast() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("guideShown", true).commit();
+        AppLauncher.start();
+        await(() -> BrandDBManager.getManager().queryBrandList("822").size() > 0
+                && AreaSLDBManager.getManager().queryAreaLevelList("3").size() > 0);
+        Intent boardIntent = new Intent(RuntimeEnvironment.getApplication(), DetailRelaseActivity.class).putExtra("style", "888");
+        DetailRelaseActivity board = Robolectric.buildActivity(DetailRelaseActivity.class, boardIntent).setup().get();
+        board.findViewById(R.id.detil_relase_caigou_tv).performClick();
+        ReleaseCaigouActivity form = Robolectric.buildActivity(ReleaseCaigouActivity.class,
+                shadowOf(board).getNextStartedActivity()).setup().get();
+        pickVariety(form, "聚乙烯");
+        form.findViewById(R.id.ciagou_manufactor_tv).performClick();
+        pick(form, 0);
+        form.findViewById(R.id.ciagou_grade_tv).performClick();
+        pick(form, 0);
+
+        pickVariety(form, "聚丙烯");
+        form.findViewById(R.id.ciagou_manufactor_tv).performClick();
+        Intent makers = shadowOf(form).getNextStartedActivityForResult().intent;
+        String offered = java.util.Arrays.toString(makers.getStringArrayExtra(ChooseListActivity.EXTRA_DATA));
+        assertTrue(offered, offered.startsWith("[中石油") && !offered.contains("中石化"));
+        shadowOf(form).receiveResult(makers, Activity.RESULT_OK, new Intent().putExtra("data", 0));
+        form.findViewById(R.id.ciagou_grade_tv).performClick();
+        Intent grades = shadowOf(form).getNextStartedActivityForResult().intent;
+        int t30s = java.util.Arrays.asList(grades.getStringArrayExtra(ChooseListActivity.EXTRA_DATA)).indexOf("T30S");
+        shadowOf(form).receiveResult(grades, Activity.RESULT_OK, new Intent().putExtra("data", t30s));
+        form.findViewById(R.id.ciagou_currency_tv).performClick();
+        pick(form, 0);
+        ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText("9100");
+        ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("50");
+        form.findViewById(R.id.ciagou_adress_tv).performClick();
+        Intent places = shadowOf(form).getNextStartedActivityForResult().intent;
+        AreaOrTypesSLListActivity areas = Robolectric.buildActivity(AreaOrTypesSLListActivity.class, places).setup().get();
+        shadowOf((ListView) areas.findViewById(R.id.my_multi_subListView)).performItemClick(0);
+        shadowOf(form).receiveResult(places, 6666, shadowOf(areas).getResultIntent());
+        form.findViewById(R.id.ciagou_btn).performClick();
+        await(form::isFinishing);
+        JSONObject sent = standIn.server.store.table("bulkPurchases").get(0);
+        assertEquals("中石油 T30S", sent.getString("enterpriseName") + " " + sent.getString("brandName"));
+    }
+
+    /** Picks the first sub-variety of the named variety in the varieties picker that the form opened. */
+    private static void pickVariety(Activity form, String variety) {
+        form.findViewById(R.id.ciagou_varieties_tv).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        AreaOrTypesSLListActivity varieties = Robolectric.buildActivity(AreaOrTypesSLListActivity.class, picker).setup().get();
+        ListView top = (ListView) varieties.findViewById(R.id.my_multi_listView);
+        for (int i = 0; i < top.getCount() - 1; i++) {
+            View row = top.getAdapter().getView(i, null, top);
+            if (variety.equals(((TextView) row.findViewById(R.id.mymulti_listview_item_textview)).getText().toString())) {
+                row.findViewById(R.id.mymulti_listview_item_textview).performClick();
+            }
+        }
+        ListView sub = (ListView) varieties.findViewById(R.id.my_multi_subListView);
+        sub.getAdapter().getView(0, null, sub).findViewById(R.id.myinfomulti_minlistview_item_textview).performClick();
+        shadowOf(form).receiveResult(picker, 6666, shadowOf(varieties).getResultIntent());
+    }
+
     /** The chemicals grades that the home page keeps are found by their maker, as the form asks. */
     @Test
     public void chemicalsSupplyPicksItsMakersGradeFromTheListThatTheHomePageKept() throws Exception {
