@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -144,6 +146,34 @@ public class OrderShippingTest {
         PublishProductTest.await(() -> "-1".equals(standIn.server.store.first("orders", "Id", id).getString("OrderStatus")));
 
         assertEquals("型号不符&已拆封", standIn.server.store.first("orders", "Id", id).getString("sellReason"));
+    }
+
+    /**
+     * The order search's next page: eleven orders of a Chinese word show ten rows, the footer
+     * brings the eleventh by the same word, and the search history keeps the word as typed.
+     */
+    @Test
+    public void theOrderSearchsNextPageAsksTheSameWord() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000705", "shop705");
+        String buyer = SignedIn.register(standIn.server, "13900000706", "buy706");
+        for (int i = 0; i < 11; i++) {
+            placeOrder(seller, buyer, "0");
+        }
+        SignedIn.logIn("13900000705", "shop705");
+
+        OrderManagementActivity orders = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        orders.findViewById(R.id.image_right_search).performClick();
+        SearchByKeyWords search = PublishProductTest.next(orders, SearchByKeyWords.class);
+        ((EditText) search.findViewById(R.id.search_by_keywords_main_layout_text)).setText("电钻");
+        search.findViewById(R.id.search_by_keywords_main_layout_Btn).performClick();
+        ListView list = ((PullDownView) search.findViewById(R.id.order_listview_pull)).getListView();
+        PublishProductTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
+        ListAdapter rows = list.getAdapter();
+        int firstPage = rows.getCount();
+        rows.getView(firstPage - 1, null, list).performClick();
+        PublishProductTest.await(() -> list.getAdapter().getCount() > firstPage);
+        assertEquals("the next page's order", firstPage + 1, list.getAdapter().getCount());
+        assertEquals("电钻", PreferenceManager.getDefaultSharedPreferences(search).getString("order_search_history", ""));
     }
 
     /** An order of the seller's product (电钻, two at 199) that the buyer placed, in this status. */

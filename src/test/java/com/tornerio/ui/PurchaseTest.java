@@ -280,7 +280,8 @@ public class PurchaseTest {
     @Test
     public void myPurchasesAndAnotherUsersOpenPurchases() throws Exception {
         String owner = signIn(standIn, "13900002301", "吴经理");
-        publish("3", "闸阀 DN100");
+        // published on an earlier day, which the list shows as its month and day
+        publish("3", "闸阀 DN100").get(0).put("CreateTime", "2026-03-05 10:00:00");
         MyPurchaseListActivity mine = Robolectric.buildActivity(MyPurchaseListActivity.class).setup().get();
         android.widget.ListView rows = ((com.tornerio.view.PullDownView) mine.getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.emtry_listview)).getListView();
@@ -288,6 +289,7 @@ public class PurchaseTest {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("单级离心泵", ((TextView) row.findViewById(R.id.purchase_name)).getText().toString());
         assertEquals("采购中", ((TextView) row.findViewById(R.id.purchase_statu)).getText().toString());
+        assertEquals("03-05", ((TextView) row.findViewById(R.id.purchase_time)).getText().toString());
         SignedIn.tap(mine.getWindow().getDecorView(), "我的报价");
         assertEquals(1, ((android.support.v4.view.ViewPager) mine.findViewById(R.id.recharge_viewpager)).getCurrentItem());
 
