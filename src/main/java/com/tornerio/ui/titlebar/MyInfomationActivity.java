@@ -503,6 +503,8 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
             // screen. Only one of the two files is created per call, so the background branch
             // depends on cropFile already existing.
             case 2:
+                if (resultCode != RESULT_OK)
+                    break;
                 String path;
                 if (cameraFile == null) {
                     cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
@@ -595,7 +597,7 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
                 if (resultCode == 64) {
                     String curInfo = data.getStringExtra("info");
                     if (data != null && curInfo != null) {
-                        UserSession.getInstance().occupation = curInfo;
+                        UserSession.getInstance().profession = curInfo;
                         AppConfig.getInstance().isUpdating = true;
                         professionText.setText(curInfo);
                     }
