@@ -72,6 +72,8 @@ class LoginFriendListCallback extends HttpCallback {
     @Override
     public void onError()
     {
+        if(activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
         Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
