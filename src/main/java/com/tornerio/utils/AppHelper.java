@@ -200,7 +200,7 @@ public class AppHelper {
 			// opts is passed on to the decoder.
 			bitmap = BitmapFactory.decodeFile(filePath, opts);
 		} catch (OutOfMemoryError e) {
-			while (bitmap == null) {
+			if (bitmap == null) {
 				System.gc();
 				System.runFinalization();
 				bitmap = BitmapFactory.decodeFile(filePath, opts);
@@ -214,10 +214,10 @@ public class AppHelper {
 		try {
 			bitmap = BitmapFactory.decodeFile(filePath);
 		} catch (OutOfMemoryError e) {
-			while (bitmap == null) {
+			if (bitmap == null) {
 				System.gc();
 				System.runFinalization();
-				bitmap = decodeFileSafely(filePath);
+				bitmap = BitmapFactory.decodeFile(filePath);
 			}
 		}
 		return bitmap;
