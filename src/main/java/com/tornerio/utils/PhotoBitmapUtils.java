@@ -46,6 +46,8 @@ public class PhotoBitmapUtils {
         // BitmapFactory expects a power of two here, so the shift count is turned into 2^scale.
         options.inSampleSize = (int) Math.pow(2, scale);
         options.inJustDecodeBounds = false;
-        return AppHelper.decodeStreamSafely(in, null, options);
+        Bitmap bitmap = AppHelper.decodeStreamSafely(in, null, options);
+        in.close();
+        return bitmap;
     }
 }
