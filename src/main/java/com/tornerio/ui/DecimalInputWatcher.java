@@ -29,7 +29,7 @@ class DecimalInputWatcher implements TextWatcher {
 				// setText re-enters this watcher, so every branch must leave text that no longer
 				// matches its own condition, or it would loop.
 				activity.priceEdit.setText(s);
-				activity.priceEdit.setSelection(s.length());
+				activity.priceEdit.setSelection(activity.priceEdit.getText().length());
 			}
 		}
 		// 如果"."在起始位置,则起始位置自动补0

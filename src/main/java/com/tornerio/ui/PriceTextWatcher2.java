@@ -29,7 +29,7 @@ class PriceTextWatcher2 implements TextWatcher {
                 s = s.toString().subSequence(0,
                         s.toString().indexOf(".") + 3);
                 activity.priceEdit.setText(s);
-                activity.priceEdit.setSelection(s.length());
+                activity.priceEdit.setSelection(activity.priceEdit.getText().length());
             }
         }
         // A leading "." becomes "0."
