@@ -223,6 +223,8 @@ public class CreateGroupActivity extends CommonBaseActivity implements View.OnCl
 		switch (requestCode) {
 
 		case 2: {//相机拍照
+			if (resultCode != RESULT_OK)
+				break;
 			// A file is only created when missing; onLeftClick normally sets headFile before the
 			// camera starts.
 			if (headFile == null) {
