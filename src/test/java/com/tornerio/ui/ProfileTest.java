@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorService;
 import com.tornerio.ui.titlebar.MyInfomationActivity;
+import com.tornerio.ui.titlebar.MyInfosetupActivity;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 
@@ -83,6 +84,30 @@ public class ProfileTest {
         profile.pause().stop().destroy();
         main.pause().resume();
         await(() -> "Lei Li".equals(account.getString("niName")));
+    }
+
+    @Test
+    public void aNewPositionFromTheSettingsReachesTheAccountAsTheProfession() throws Exception {
+        String id = signIn(standIn, "13900000033", "Li Lei");
+        ActivityController<MyInfosetupActivity> settings = Robolectric.buildActivity(MyInfosetupActivity.class).setup();
+        settings.get().findViewById(R.id.myInfo_headImage).performClick();
+        ActivityController<MyInfomationActivity> profile = Robolectric.buildActivity(MyInfomationActivity.class,
+                shadowOf(settings.get()).getNextStartedActivity());
+        MyInfomationActivity page = profile.setup().get();
+        settings.pause().stop();
+
+        page.findViewById(R.id.rl_profession).performClick();
+        Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
+        ChangeInfoActivity position = Robolectric.buildActivity(ChangeInfoActivity.class, open).setup().get();
+        ((EditText) position.findViewById(R.id.et_content)).setText("engineer");
+        assertTrue(SignedIn.tap(position.getWindow().getDecorView(), "完成"));
+        shadowOf(page).receiveResult(open, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
+        profile.pause().stop().destroy();
+        settings.restart().resume();
+
+        JSONObject account = standIn.server.store.first("account", "UserCustomerId", id);
+        await(() -> "engineer".equals(account.getString("Profession")) || "engineer".equals(account.getString("ZhiYe")));
+        assertEquals("engineer", account.getString("Profession"));
     }
 
     @Test
