@@ -310,7 +310,7 @@ public class MomentsDynamicPersonalView extends RelativeLayout implements View.O
 		//判断是否扩散
 		if(shangQingKuoSanList!=null&&shangQingKuoSanList.size()>0){
 			for(DongtanEventUtil_ShangQing_kuoSan dianzanList:shangQingKuoSanList){
-				if(dianzanList.getUserCustomerId().contains(UserSession.getInstance().userCustomerId)){
+				if(dianzanList.getUserCustomerId().equals(UserSession.getInstance().userCustomerId)){
 					currentUserKuoSan = true;
 		    		break;
 		    	}
@@ -414,7 +414,7 @@ public class MomentsDynamicPersonalView extends RelativeLayout implements View.O
 		//判断该用户是否点赞
 		if(xiangPianZanList!=null&&xiangPianZanList.size()>0){
 			for(DongTanEventUtil_DianZan dianzanList:xiangPianZanList){
-				if(dianzanList.getUserCustomerId().contains(UserSession.getInstance().userCustomerId)){
+				if(dianzanList.getUserCustomerId().equals(UserSession.getInstance().userCustomerId)){
 					currentUserZanned = true;
 		    		break;
 		    	}
@@ -480,7 +480,7 @@ public class MomentsDynamicPersonalView extends RelativeLayout implements View.O
 		//判断是否扩散
 		if(xiangPianQiangKuoSanList!=null&&xiangPianQiangKuoSanList.size()>0){
 			for(DongtanEventUtil_XiangPianQiang_KuoSan kuosanList:xiangPianQiangKuoSanList){
-				if(kuosanList.getUserCustomerId().contains(UserSession.getInstance().userCustomerId)){
+				if(kuosanList.getUserCustomerId().equals(UserSession.getInstance().userCustomerId)){
 					currentUserKuoSan = true;
 		    		break;
 		    	}
@@ -616,7 +616,7 @@ public class MomentsDynamicPersonalView extends RelativeLayout implements View.O
 		//判断用户是否点赞
 		if(resourceDianZanList!=null&&resourceDianZanList.size()>0){
 			for(DongTanEventUtil_Resource_DianZan dianzanList:resourceDianZanList){
-				if(dianzanList.getUserCustomerId().contains(UserSession.getInstance().userCustomerId)){
+				if(dianzanList.getUserCustomerId().equals(UserSession.getInstance().userCustomerId)){
 					currentUserZanned = true;
 		    		break;
 		    	}
@@ -675,7 +675,7 @@ public class MomentsDynamicPersonalView extends RelativeLayout implements View.O
 		ArrayList<DongTanEventUtil_Resource_KuoSan> resourceKuoSanList = dynamicItemEntity.getResourceKuoSanList();
 		if(resourceKuoSanList!=null&&resourceKuoSanList.size()>0){
 			for(DongTanEventUtil_Resource_KuoSan kuosanList:resourceKuoSanList){
-				if(kuosanList.getUserCustomerId().contains(UserSession.getInstance().userCustomerId)){
+				if(kuosanList.getUserCustomerId().equals(UserSession.getInstance().userCustomerId)){
 					currentUserKuoSan = true;
 		    		break;
 		    	}
