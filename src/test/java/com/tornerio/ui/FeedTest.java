@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -156,6 +157,25 @@ public class FeedTest {
         mine.dialog.findViewById(R.id.enter).performClick();
         await(() -> mine.events.isEmpty());
         assertTrue(standIn.server.store.table("posts").isEmpty());
+    }
+
+    @Test
+    public void aLongMomentIsCollectedWholeFromTheFeed() throws Exception {
+        StringBuilder text = new StringBuilder();
+        while (text.length() <= 150) {
+            text.append("Seamless steel pipes, DN50 to DN300, from stock. ");
+        }
+        signIn(standIn, "13900000004", "Li Lei");
+        publish(Robolectric.buildActivity(PersonDongTanActivity.class).setup().get(), text.toString());
+        await(() -> standIn.server.store.table("posts").size() == 1);
+        PersonDongTanActivity feed = Robolectric.buildActivity(PersonDongTanActivity.class).setup().get();
+        await(() -> feed.events.size() == 1 && feed.loading.getVisibility() == View.GONE);
+
+        View row = feed.adapter.getView(0, null, feed.listView);
+        row.findViewById(R.id.dongtai_content_p).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.collection).performClick();
+        await(() -> standIn.server.store.table("favorites").size() == 1);
+        assertEquals(text.toString(), standIn.server.store.table("favorites").get(0).getString("InfoContent"));
     }
 
     @Test
