@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A group dynamic's detail screen: the dynamic is fetched first and fills the header, then its
@@ -60,5 +61,23 @@ public class GroupDongTaiActivityTest {
         // The server lists the newest first; the screen shows it last.
         assertEquals("多少钱", activity.commentList.get(1).getPingLunContent());
         assertEquals("2", activity.commentCountText.getText().toString());
+    }
+
+    @Test
+    public void aDeletedDynamicSaysSo() throws Exception {
+        // the stand-in's answer for a post that is gone (ChatHandlers, dynamicDetailUrl)
+        server.replies.put("/dynamicDetailUrl", "{}");
+        server.replies.put("/dynamicCommentListUrl", "[]");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTaiActivity.class);
+        intent.putExtra("infoID", "9");
+        GroupDongTaiActivity activity = Robolectric.buildActivity(GroupDongTaiActivity.class, intent).setup().get();
+
+        long end = System.currentTimeMillis() + 30000;
+        while (activity.dynamicDetail == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
     }
 }
