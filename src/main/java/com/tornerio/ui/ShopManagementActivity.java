@@ -253,7 +253,9 @@ public class ShopManagementActivity extends CommonBaseActivity implements AppPer
 				}
 				break;
 			case 2:
-
+				if (resultCode != RESULT_OK) {
+					break;
+				}
 				// cameraFile comes back from the saved state if the activity was recreated while
 				// the camera was open; if it is still null, a fresh name points at a file the
 				// camera never wrote.
