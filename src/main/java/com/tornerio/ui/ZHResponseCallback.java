@@ -15,12 +15,13 @@ class ZHResponseCallback extends HttpCallback {
     }
 
     /**
-     * A failed, empty or list-less response leaves the list and loading state as they are.
+     * A failed, empty or list-less response leaves the list as it is and completes the refresh.
      */
     public void handleZH(ZHBean bean) {
         if (bean == null || !bean.isIsSuccess() || bean.getTypes() == null
                 || bean.getTypes().getDataList() == null
                 || bean.getTypes().getDataList().size() <= 0) {
+            fragment.refreshComplete();
             return;
         }
         fragment.zhDataList = bean.getTypes().getDataList();
