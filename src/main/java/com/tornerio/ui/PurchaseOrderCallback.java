@@ -64,7 +64,9 @@ class PurchaseOrderCallback extends HttpCallback {
             activity.emptyLayout.setVisibility(View.GONE);
             activity.orderAdapter.notifyDataSetChanged();
             activity.recyclerView.onLoadFinished(activity.pageIndex);
-            activity.recyclerView.scrollToPosition(0);
+            if (!activity.loadingMore || activity.pageIndex == 1) {
+                activity.recyclerView.scrollToPosition(0);
+            }
         }
     }
 
