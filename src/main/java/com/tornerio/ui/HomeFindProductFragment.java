@@ -910,6 +910,12 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
     }
 
     @Override
+    public void onDestroy() {
+        deactivate();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMoveUp() {
 
     }
