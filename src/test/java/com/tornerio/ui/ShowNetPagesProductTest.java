@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
+import com.tornerio.utils.UserSession;
 import com.tornerio.view.PullDownView;
 
 import org.junit.After;
@@ -35,7 +38,8 @@ import java.net.URLEncoder;
  * A product's page (job 11): opened from a search row, loaded from the stand-in, collected; and
  * shared to a social platform (job 47) through its menu's 分享到第三方平台, which offers ShareSDK's
  * platforms less those whose app the phone lacks (QQ and Weibo here) and reports 分享成功; the
- * collected product opens its page again from 我的收藏 (job 64).
+ * collected product opens its page again from 我的收藏 (job 64); a page that a link led to stays
+ * when the friend picker is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNetPagesProductTest {
@@ -107,5 +111,35 @@ public class ShowNetPagesProductTest {
         String collectedUrl = shadowOf((WebView) again.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(collectedUrl.startsWith(ApiUrls.productDetailUrl));
         assertTrue(HttpHelper.getInstance().fetchText(collectedUrl).contains("黄铜球阀"));
+    }
+
+    @Test
+    public void aLinkFollowedStaysWhenTheFriendPickerIsLeft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.register(standIn.server, "13900000013", "pw1234");
+        SignedIn.logIn("13900000013", "pw1234");
+        ShowNetPagesActivity page = (ShowNetPagesActivity) AppLauncher.open(new Intent(app, ShowNetPagesActivity.class)
+                .putExtra("isProductDetail", true).putExtra("url", ApiUrls.productDetailUrl + "1"));
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        String first = shadowOf(web).getLastLoadedUrl();
+        String link = ApiUrls.productDetailUrl + "2";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        // both pages in the WebView's history, as a phone's WebView keeps those it loaded
+        shadowOf(web).pushEntryToHistory(first);
+        shadowOf(web).pushEntryToHistory(link);
+        AppLauncher.settle();
+        while (shadowOf(page).getNextStartedActivityForResult() != null | shadowOf(page).getNextStartedActivity() != null) {
+            // the main screen that the login opens is not this job's
+        }
+
+        page.findViewById(R.id.imageview_share).performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_pop_menu)).performItemClick(null, 2, 2);
+        Activity friends = AppLauncher.follow();
+        assertEquals(MyFridendListOfShareActivity.class, friends.getClass());
+        friends.finish();
+        AppLauncher.follow();
+        assertEquals(link, web.getUrl());
+        UserSession.clearSession(); // a later test's login starts from none, as FeedTest's does
     }
 }
