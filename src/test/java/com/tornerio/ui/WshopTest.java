@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  * products' count, and opens the
  * shop's settings; the shop's name is changed there (an empty one is refused); the decoration
  * page, left before its templates come, just closes; a logo picked from the album and cropped is
- * kept as the shop's.
+ * kept as the shop's, and a camera closed with no photo starts no crop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WshopTest {
@@ -156,5 +158,19 @@ public class WshopTest {
         });
         byte[] kept = standIn.server.store.files.get(logoUrl[0].replaceAll(".*/", ""));
         assertTrue(kept != null && kept.length > 0);
+    }
+
+    @Test
+    public void aCameraClosedWithNoPhotoStartsNoCrop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // On a phone whose MediaStore answers the scan of the camera's file.
+        Robolectric.setupContentProvider(AppStart.Album.class, MediaStore.AUTHORITY);
+        ShopManagementActivity settings = Robolectric.buildActivity(ShopManagementActivity.class).setup().get();
+        settings.findViewById(R.id.shopIcon_linear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogLeftBtn).performClick();
+        Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(settings).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull("a crop started on a file the camera never wrote", shadowOf(settings).getNextStartedActivityForResult());
     }
 }
