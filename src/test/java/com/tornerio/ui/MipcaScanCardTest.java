@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,7 +33,7 @@ import java.io.FileOutputStream;
 
 /**
  * Job 41: the home page's scan reads a user's QR card from a picture in the album and opens that
- * user's profile; a picture with no code is told so.
+ * user's profile; a picture with no code is told so; a card of no user leaves no waiting dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MipcaScanCardTest {
@@ -145,5 +146,18 @@ public class MipcaScanCardTest {
 
         assertEquals("Scan failed!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, profileOpened(main));
+    }
+
+    @Test
+    public void aCardOfNoUserLeavesNoWaitingDialog() throws Exception {
+        SignedIn.register(standIn.server, "13900000096", "secret123");
+        SignedIn.logIn("13900000096", "secret123");
+        SearchBusinessContactActivity screen = Robolectric.buildActivity(SearchBusinessContactActivity.class).setup().get();
+
+        scan(screen, R.id.sweep_layout, QrCodeEncoder.createQrCode("1&&99999", 600));
+        SignedIn.await(() -> !screen.progressDialog.isShowing());
+
+        assertFalse("the waiting dialog stays", screen.progressDialog.isShowing());
+        assertEquals(null, profileOpened(screen));
     }
 }
