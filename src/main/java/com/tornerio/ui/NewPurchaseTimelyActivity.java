@@ -370,8 +370,17 @@ public class NewPurchaseTimelyActivity extends CommonBaseActivity implements Vie
         }
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoUri != null)
+            outState.putString("photoUri", photoUri.toString());
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoUri") != null)
+            photoUri = Uri.parse(savedInstanceState.getString("photoUri"));
         setContentView(R.layout.activity_purchase_timely);
         titleScrollView = (TitleAnimScrollView) findViewById(R.id.sv_select_bottom_item_industry);
         anchorView = findViewById(R.id.select_bottom_item_industry_title);

@@ -484,6 +484,13 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (customInputPanelView != null && customInputPanelView.photoFile != null)
+			outState.putString("photoFile", customInputPanelView.photoFile.getAbsolutePath());
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The static instance is set here and cleared in onDestroy. getInstance returns null when
@@ -552,6 +559,8 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 		// 初始化控件
 		initViews();
+		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
+			customInputPanelView.photoFile = new File(savedInstanceState.getString("photoFile"));
 	}
 
 	/**
