@@ -161,6 +161,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                             price = priceInput.getText().toString();
                         }
                         requestParams.put("ProductPrice", price);
+                        // Non-numeric text gets a toast.
                         double priceValue;
                         try {
                             priceValue = Double.parseDouble(price);
@@ -168,8 +169,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                             Toast.makeText(getActivity(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // Non-numeric text gets a toast. The bound is exclusive:
-                        // 99999999.99 passes and 100000000 fails.
+                        // The bound is exclusive: 99999999.99 passes and 100000000 fails.
                         if (priceValue >= 100000000) {
                             Toast.makeText(getActivity(), "价格不能超过99999999.99", Toast.LENGTH_SHORT).show();
                         } else if (!isPriceFormatValid(price)) {
