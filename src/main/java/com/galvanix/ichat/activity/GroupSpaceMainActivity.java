@@ -657,7 +657,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
         menuImg.setOnClickListener(this);
         mPullDownView = (PullDownView) findViewById(R.id.layout_pullDownView);
         mPullDownView.setOnPullDownListener(this);
-        mListView = (ScrollOverListView) mPullDownView.getListView();
+        mListView = mPullDownView.getListView();
         mListView.setDivider(null);
         initHeadView();
         // 初始化没有群空间数据信息的Layout

@@ -118,7 +118,7 @@ public class CustomInputPanelView extends SimpleInputPanelView implements
 		// The parent's params are fetched once and then reused; each call only forces the height
 		// back to WRAP_CONTENT so the panel follows its children.
 		if (lp == null) {
-			lp = (ViewGroup.LayoutParams) parent.getLayoutParams();
+			lp = parent.getLayoutParams();
 		}
 		lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		parent.setLayoutParams(lp);

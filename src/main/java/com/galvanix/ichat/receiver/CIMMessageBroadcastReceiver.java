@@ -22,7 +22,6 @@ import com.example.ui.R;
 import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.cim.client.android.CIMConnectorService;
 import com.galvanix.cim.client.android.CIMEnventListenerReceiver;
-import com.galvanix.cim.client.android.OnCIMMessageListener;
 import com.galvanix.cim.nio.mutual.ReplyBody;
 import com.galvanix.cim.nio.mutual.SentBody;
 import com.galvanix.ichat.activity.ChatFriendMessageActivity;
@@ -433,7 +432,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 						.onMessageOfflineNotReceived(message);
 			}
 			for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-				((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+				CIMConnectorManager.getCIMListeners().get(i)
 						.onMessageReceived(message);
 			}
 			return;
@@ -453,7 +452,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 		// The custom handlers run before the listeners.
 		CustomMessageHandlerFactory.getFactory().handle(context, message);
 		for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-			((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+			CIMConnectorManager.getCIMListeners().get(i)
 					.onMessageReceived(message);
 		}
 
@@ -484,7 +483,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 	public void onReplyReceived(ReplyBody reply) {
 
 		for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-			((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+			CIMConnectorManager.getCIMListeners().get(i)
 					.onReplyReceived(reply);
 		}
 	}
@@ -504,7 +503,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 
 		} else {
 			for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-				((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+				CIMConnectorManager.getCIMListeners().get(i)
 						.onConnectionSucceed();
 			}
 		}
@@ -524,7 +523,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 			context.startService(intent);
 		} else {
 			for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-				((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+				CIMConnectorManager.getCIMListeners().get(i)
 						.onConnectionClosed();
 			}
 		}
@@ -535,7 +534,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 	public void onSentFailed(Exception e, SentBody body) {
 
 		for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-			((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+			CIMConnectorManager.getCIMListeners().get(i)
 					.onSentFailed(e, body);
 		}
 
@@ -545,7 +544,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 	public void onSentSucceed(SentBody body) {
 
 		for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-			((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+			CIMConnectorManager.getCIMListeners().get(i)
 					.onSentSucceed(body);
 		}
 	}
@@ -554,7 +553,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 	public void onConnectionFailed(Exception e) {
 
 		for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-			((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+			CIMConnectorManager.getCIMListeners().get(i)
 					.onConnectionFailed(e);
 		}
 	}
@@ -563,7 +562,7 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 	public void onNetworkChanged(NetworkInfo networkInfo) {
 
 		for (int i = 0; i < CIMConnectorManager.getCIMListeners().size(); i++) {
-			((OnCIMMessageListener) CIMConnectorManager.getCIMListeners().get(i))
+			CIMConnectorManager.getCIMListeners().get(i)
 					.onNetworkChanged(networkInfo);
 		}
 

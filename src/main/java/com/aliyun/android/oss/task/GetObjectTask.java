@@ -85,7 +85,7 @@ public class GetObjectTask extends BaseTask {
             result.setMeta(HttpUtil.parseMeta(response));
             byte[] content = HttpUtil.readAll(response.getEntity().getContent());
             // the object's meta headers tell whether it was stored encrypted and/or zipped
-            String encrpytAlgorithm = (String) result.getMeta().getHeaders()
+            String encrpytAlgorithm = result.getMeta().getHeaders()
                     .get("x-oss-meta-encrypt");
             if (!CommonUtil.isEmpty(encrpytAlgorithm)) {
                 if (decryptKey == null || CommonUtil.isEmpty(new String(decryptKey))) {
@@ -95,7 +95,7 @@ public class GetObjectTask extends BaseTask {
                         decryptKey,
                         CipherAlgorithm.valueOf(encrpytAlgorithm));
             }
-            String compressAlgorithm = (String) result.getMeta().getHeaders()
+            String compressAlgorithm = result.getMeta().getHeaders()
                     .get("x-oss-meta-compress");
             if (!CommonUtil.isEmpty(compressAlgorithm) && compressAlgorithm.equals("zip")) {
                 content = ZipUtil.unzip(content);

@@ -36,7 +36,7 @@ public class Type104MessageParser extends MessageParser {
 
 	@Override
 	public void displayInItemView(MessageViewHolder holder, Message message) {
-		Group f = (Group) decodeContentToDataSet(message);
+		Group f = decodeContentToDataSet(message);
 		// The decoded sentence below replaces this text.
 		holder.content.setText(message.content);
 		holder.content.setText(decodeContentToString(message));

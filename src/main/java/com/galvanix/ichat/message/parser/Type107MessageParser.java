@@ -44,7 +44,7 @@ public class Type107MessageParser extends MessageParser {
 
 	@Override
 	public void displayInItemView(MessageViewHolder holder, Message message) {
-		Group f = (Group) decodeContentToDataSet(message);
+		Group f = decodeContentToDataSet(message);
 		// The decoded sentence below is the text that stays.
 		holder.content.setText(message.content);
 		holder.content.setText(decodeContentToString(message));
