@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -198,7 +199,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 	 * 使用当前账号登录聊天服务
 	 */
 	private void doLogin(){
-		Toast.makeText(this, R.string.soucang_sucess, Toast.LENGTH_SHORT).setGravity(17, 0, 0);
+		Toast.makeText(this, R.string.soucang_sucess, Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0);
 		//账户登录
 		User user = new User();
 		user.account = UserSession.getInstance().userCustomerName;
@@ -871,7 +872,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 					Bitmap bitmap = BitmapFactory.decodeFile(Constant.CACHE_DIR
 							+ "/" + customInputPanelView.photoFile.getName(), null);
 					if (bitmap == null) {
-						Toast.makeText(this, "请选择图片！", 0).show();
+						Toast.makeText(this, "请选择图片！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					packToSend(bitmap, customInputPanelView.photoFile);
@@ -893,7 +894,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 							+ "/" + StringUtils.getUUID());
 					customInputPanelView.photoFile.createNewFile();
 					if (bitmap == null) {
-						Toast.makeText(this, "请选择图片！", 0).show();
+						Toast.makeText(this, "请选择图片！", Toast.LENGTH_SHORT).show();
 					} else {
 						packToSend(bitmap, customInputPanelView.photoFile);
 					}

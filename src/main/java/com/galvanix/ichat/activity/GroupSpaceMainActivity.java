@@ -733,7 +733,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
                             mPullDownView.notifyDidLoad();
                         }
                         up_down_listener();
-                        empty_content.setVisibility(8);
+                        empty_content.setVisibility(View.GONE);
                     } else {
 
                         if (!isOnLoad || group_list.isEmpty()) {
@@ -907,7 +907,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
                 fileAll = bundle.getString("fileAll");
                 if (mGroupSpaceListViewItemAdapter != null) {
                     mGroupSpaceListViewItemAdapter.notifyDataSetChanged();
-                    empty_content.setVisibility(8);
+                    empty_content.setVisibility(View.GONE);
                 }
                 //图片处理接口
                 postForm(fileMap, tmpMap);
@@ -1225,7 +1225,7 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
         // local placeholder rows.
         if (mGroupSpaceListViewItemAdapter != null) {
             mGroupSpaceListViewItemAdapter.notifyDataSetChanged();
-            empty_content.setVisibility(8);
+            empty_content.setVisibility(View.GONE);
             page = 1;
             isOnLoad = false;
             mHandler.sendEmptyMessage(6666);

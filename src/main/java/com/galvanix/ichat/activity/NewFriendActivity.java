@@ -257,13 +257,12 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
 
                 case 2:
                     if (!typeValuse.endsWith("8")) {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        toast1 = Toast.makeText(context, "已超出上限", 0);
+                        toast1 = Toast.makeText(context, "已超出上限", Toast.LENGTH_SHORT);
                         toast1.show();
                     }
                     break;
                 case 11001:
-                    Toast.makeText(context, R.string.connect_timeout_text, 0).show();
+                    Toast.makeText(context, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                     break;
                 case 3002:
                     // Uses the index saved by the last long click. The row is deleted from the
@@ -304,7 +303,7 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
             return;
         }
         AppState.friendListChanged = true;
-        toast1 = Toast.makeText(context, string, 0);
+        toast1 = Toast.makeText(context, string, Toast.LENGTH_SHORT);
         toast1.show();
         // index comes from msg.arg1 and must be a valid position in dataList.
         RequestMessage request = (RequestMessage) dataList.get(index).get("message");
@@ -331,7 +330,7 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
             return;
         }
         AppState.friendListChanged = true;
-        toast1 = Toast.makeText(context, string, 0);
+        toast1 = Toast.makeText(context, string, Toast.LENGTH_SHORT);
         toast1.show();
         // On failure only the toast is shown. The row, the database and the other side are left
         // unchanged.

@@ -151,10 +151,9 @@ public class CustomInputPanelView extends SimpleInputPanelView implements
 		messageEditText.setPadding(AppHelper.dipToPx(_context, 3),
 				AppHelper.dipToPx(_context, 3), 0,
 				AppHelper.dipToPx(_context, 3));
-		// -1 is MATCH_PARENT for both width and height; the 32dp right margin leaves room for the
-		// emoticon button beside the field.
-		params = new android.widget.RelativeLayout.LayoutParams(-1,
-				-1);
+		// The 32dp right margin leaves room for the emoticon button beside the field.
+		params = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		params.setMargins(AppHelper.dipToPx(_context, 6),
 				AppHelper.dipToPx(_context, 5),
 				AppHelper.dipToPx(_context, 32),
