@@ -307,8 +307,8 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 		HttpExecutor.getInstance().requestString(strUrl,
 				new OnResultListener<String>() {
 					@Override
-					public void onFailure(int paramInt,
-							String paramString) {
+					public void onFailure(int code,
+							String message) {
 					}
 
 					@Override
@@ -318,7 +318,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 					@Override
 					public void onSuccess(String resultJson,
-							String paramString) {
+							String rawResult) {
 						ChatUserInfoResponse response = JSON.parseObject(
 								resultJson, ChatUserInfoResponse.class);
 						if (response != null && response.getUserInfo() != null && !response.getUserInfo().isEmpty()) {
@@ -392,8 +392,8 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				new OnResultListener<String>() {
 
 					@Override
-					public void onFailure(int paramInt,
-							String paramString) {
+					public void onFailure(int code,
+							String message) {
 						// Both callbacks close the loading dialog that the scan handler opened
 						// before this request.
 						mLoadingDialog.cancel();
@@ -406,7 +406,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 					@Override
 					public void onSuccess(String resultJson,
-							String paramString) {
+							String rawResult) {
 						mLoadingDialog.cancel();
 						QueryUserCustomerResponse experUserInfoResponse = JSON
 								.parseObject(resultJson,
@@ -1646,10 +1646,10 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 	}
 
 	@Override
-	public void onSentFailed(Exception paramException,
-			SentBody paramSentBody) {
+	public void onSentFailed(Exception e,
+			SentBody body) {
 		Logger.error("kt","Connect=====fail============");
-		super.onSentFailed(paramException, paramSentBody);
+		super.onSentFailed(e, body);
 	}
 
 	private HttpAPIRequester requester;
@@ -1768,7 +1768,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 		HttpExecutor.getInstance().requestString(oneurl,
 				new OnResultListener<String>() {
 					@Override
-					public void onFailure(int paramInt, String paramString) {
+					public void onFailure(int code, String message) {
 						// No timeout toast while chatting with "admin".
 						if (!"admin".equals(othersId)) {
 							Toast.makeText(ChatFriendMessageActivity.this, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
@@ -1780,7 +1780,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 					}
 
 					@Override
-					public void onSuccess(String response, String paramString) {
+					public void onSuccess(String response, String rawResult) {
 						Logger.error("msg", "获取用户菜单二级菜单response=" + response);
 						onSendContent(response, "NewList");
 					}
@@ -1799,7 +1799,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 				new OnResultListener<String>() {
 
 					@Override
-					public void onFailure(int paramInt, String paramString) {
+					public void onFailure(int code, String message) {
 						startGetUserInfo();
 					}
 
@@ -1809,7 +1809,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 					}
 
 					@Override
-					public void onSuccess(String json, String paramString) {
+					public void onSuccess(String json, String rawResult) {
 						Logger.error("msg",
 								"获取用户菜单数据json" + json);
 						UserMenuResponse response = JSON.parseObject(
@@ -2307,7 +2307,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 		HttpExecutor.getInstance().requestString(oneurl,
 				new OnResultListener<String>() {
 					@Override
-					public void onFailure(int paramInt, String paramString) {
+					public void onFailure(int code, String message) {
 					}
 
 					@Override
@@ -2316,7 +2316,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 
 					@Override
 					public void onSuccess(String jsonStr,
-							String paramString) {
+							String rawResult) {
 						Logger.error("msg", "获取主菜单数据" + jsonStr);
 						MenuResponse mMenu = JSON.parseObject(jsonStr, MenuResponse.class);
 						if (mMenu != null) {
@@ -2432,7 +2432,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 		HttpExecutor.getInstance().requestString(url,
 				new OnResultListener<String>() {
 					@Override
-					public void onFailure(int paramInt, String paramString) {
+					public void onFailure(int code, String message) {
 						if (!"admin".equals(othersId)) {
 							Toast.makeText(ChatFriendMessageActivity.this, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
 						}
@@ -2443,7 +2443,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 					}
 
 					@Override
-					public void onSuccess(String json, String paramString) {
+					public void onSuccess(String json, String rawResult) {
 						Logger.error("msg", "获取自动回复数据" + json);
 						AutoReplyResponse response = JSON.parseObject(json, AutoReplyResponse.class);
 						// Only code "200" with content adds a message; other responses are dropped
