@@ -337,14 +337,12 @@ public class CollectDetailActivity extends CommonBaseActivity {
      * negative input yields minus signs.
      */
     final String timeFormat(int time) {
-        String result;
         String hour = String.valueOf(time / 3600);
 
         String min = String.valueOf(time / 60 % 60);
 
         String sec = String.valueOf(time % 60);
-        result = strFormat(hour) + ":" + strFormat(min) + ":" + strFormat(sec);
-        return result;
+        return strFormat(hour) + ":" + strFormat(min) + ":" + strFormat(sec);
     }
 
 

@@ -465,8 +465,7 @@ public class MessageDBManager extends BaseDBManager<Message> {
     public List<Message> queryMessageResent(String sendersend) {
 
         String sql = "SELECT * FROM T_ICHAT_MESSAGE where ( sender = ? or receiver = ?) order by createTime desc";
-        List<Message> Summsg = mBeanDao.queryRaw(sql, new String[]{sendersend, sendersend});
-        return Summsg;
+        return mBeanDao.queryRaw(sql, new String[]{sendersend, sendersend});
     }
 
     public List<Message> queryMessage_yyc(String sender, int page) {

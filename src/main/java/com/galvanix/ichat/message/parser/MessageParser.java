@@ -19,8 +19,7 @@ public abstract class MessageParser{
 	
 	public Object decodeContentToDataSet(Message message){
 		// Default result is a fastjson JSONObject; subclasses may return a typed bean.
-		Object data = JSON.parseObject(message.content);
-		return data;
+		return JSON.parseObject(message.content);
 	}
 	
 	public abstract void displayInItemView(MessageViewHolder holder, Message message) ;
