@@ -61,7 +61,7 @@ public class ChatCollectActivity extends CommonBaseActivity implements
 	protected MyCollectionAdapter mMyCollectionAdapter;
 	protected int currentlongclickposition;
 	protected NetworkTaskManager mMyCollectionDownThread;
-	OtherCollectResponse map = null;
+	OtherCollectResponse collected = null;
 	protected boolean isFromPerson;
 	Context mContext = this;
 	/**
@@ -148,21 +148,21 @@ public class ChatCollectActivity extends CommonBaseActivity implements
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// Header or footer rows of the pull-down list yield null here and are ignored.
-				Object obj = arg0.getItemAtPosition(arg2);
-				if (obj == null)
+				Object item = parent.getItemAtPosition(position);
+				if (item == null)
 					return;
-				map = (OtherCollectResponse) arg0.getItemAtPosition(arg2);
-				Logger.info("ccccccccccc", " map = " + map);
-				if (!StringUtils.isEmpty(map.getInfoContent())) {
+				collected = (OtherCollectResponse) parent.getItemAtPosition(position);
+				Logger.info("ccccccccccc", " map = " + collected);
+				if (!StringUtils.isEmpty(collected.getInfoContent())) {
 					try {
 						// A collected item whose content cannot be parsed into a Message is
 						// handled as if it had no content, falling to the branch that builds a new
 						// Message.
-						msg = JSON.parseObject(map.getInfoContent().toString(),
+						msg = JSON.parseObject(collected.getInfoContent().toString(),
 								Message.class);
 						Logger.info("ccccccccccc", " msg = " + msg.toString());
 					} catch (Exception e) {
@@ -337,50 +337,50 @@ public class ChatCollectActivity extends CommonBaseActivity implements
 					msg.sender = UserSession.getInstance().userCustomerName;
 					msg.receiver = null;
 					msg.usercustomerid = UserSession.getInstance().userCustomerId; 
-					String infoContent = map.getInfoContent();
+					String infoContent = collected.getInfoContent();
 					// An item with no content text falls back to its publisher as the title.
 					if(StringUtils.isEmpty(infoContent)){
-						infoContent = map.getInfoPublisher();
+						infoContent = collected.getInfoPublisher();
 					}
 					
-					if("1".equals(map.getInfoType())){
+					if("1".equals(collected.getInfoType())){
 						msg.fileType = "8";
 						// The content is built by string concatenation, so a quote or backslash in
 						// the title or image URL yields invalid JSON for the receiver.
-						msg.content = "{\"ShouCangedUserCustomerId\":\""+map.getShouCangedUserCustomerId()+"\",\"shangqing_flag\":\"123\",\"shangqing_img\":\""+map.getInfoImgUrl()+
-								"\",\"shangqing_infoid\":\""+map.getInfoID()+"\",\"shangqing_title\":\""+infoContent+"\"}";
+						msg.content = "{\"ShouCangedUserCustomerId\":\""+collected.getShouCangedUserCustomerId()+"\",\"shangqing_flag\":\"123\",\"shangqing_img\":\""+collected.getInfoImgUrl()+
+								"\",\"shangqing_infoid\":\""+collected.getInfoID()+"\",\"shangqing_title\":\""+infoContent+"\"}";
 						
 						stfp = new ShareToFriendPopup(
 								ChatCollectActivity.this,
-								"确定发送该内容到当前聊天？", infoContent, map.getInfoImgUrl(),
+								"确定发送该内容到当前聊天？", infoContent, collected.getInfoImgUrl(),
 								mHandler1, 0,false);
 						
-					}else if("11".equals(map.getInfoType())){
+					}else if("11".equals(collected.getInfoType())){
 						msg.fileType = "11";
-						msg.content = "{\"ShouCangedUserCustomerId\":\""+map.getShouCangedUserCustomerId()+"\",\"shangqing_flag\":\"123\",\"shangqing_img\":\""+map.getInfoImgUrl()+
-								"\",\"shangqing_infoid\":\""+map.getInfoID()+"\",\"shangqing_title\":\""+infoContent+"\"}";
+						msg.content = "{\"ShouCangedUserCustomerId\":\""+collected.getShouCangedUserCustomerId()+"\",\"shangqing_flag\":\"123\",\"shangqing_img\":\""+collected.getInfoImgUrl()+
+								"\",\"shangqing_infoid\":\""+collected.getInfoID()+"\",\"shangqing_title\":\""+infoContent+"\"}";
 						
 						stfp = new ShareToFriendPopup(
 								ChatCollectActivity.this,
-								"确定发送该内容到当前聊天？", infoContent, map.getInfoImgUrl(),
+								"确定发送该内容到当前聊天？", infoContent, collected.getInfoImgUrl(),
 								mHandler1, 0,false);
 						
-					}else if("6".equals(map.getInfoType())){
+					}else if("6".equals(collected.getInfoType())){
 						msg.fileType = "6";
 						stfp = new ShareToFriendPopup(
 								ChatCollectActivity.this,
 								"确定发送该内容到当前聊天？", "(微站)", "", mHandler1, 0,false);
-					}else if("7".equals(map.getInfoType())){
+					}else if("7".equals(collected.getInfoType())){
 						msg.fileType = "7";
 						stfp = new ShareToFriendPopup(
 								ChatCollectActivity.this,
 								"确定发送该内容到当前聊天？", "", "", mHandler1, 0,false);
-					}else if("4".equals(map.getInfoType())){
+					}else if("4".equals(collected.getInfoType())){
 						msg.fileType = "4";
 						stfp = new ShareToFriendPopup(
 								ChatCollectActivity.this,
-								"确定发送该内容到当前聊天？", map.getNiName()+ "(名片)",
-								 map.getHeadImg(), mHandler1, 0,false);
+								"确定发送该内容到当前聊天？", collected.getNiName()+ "(名片)",
+								 collected.getHeadImg(), mHandler1, 0,false);
 					}					
 				}
 				
