@@ -431,10 +431,10 @@ public class ChatCollectActivity extends CommonBaseActivity implements
 			}
 
 			@Override
-			public void onSuccess(String s) {
+			public void onSuccess(String result) {
 				if(mOptionsDialog!=null&&mOptionsDialog.isShowing())
 					mOptionsDialog.dismiss();
-				if ("1".equals(s)) {
+				if ("1".equals(result)) {
 					addResultStr = "删除成功";
 					mMyCollcetionList.remove(currentlongclickposition);
 					mMyCollectionAdapter.notifyDataSetChanged();

@@ -1542,11 +1542,11 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean b = false;
+		boolean handled = false;
 		// Back first closes the emoticon panel, then the tool panel, and only then closes the
 		// screen. Held-key repeats are ignored.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			b = true;
+			handled = true;
 			if (findViewById(R.id.emoticoPanelView).getVisibility() == View.VISIBLE) {
 				findViewById(R.id.emoticoPanelView).setVisibility(View.GONE);
 			} else if (findViewById(R.id.panelAioTool).getVisibility() == View.VISIBLE) {
@@ -1554,7 +1554,7 @@ public class ChatFriendMessageActivity extends CIMMonitorFragmentActivity
 			} else {
 				finish();
 			}
-			return b;
+			return handled;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

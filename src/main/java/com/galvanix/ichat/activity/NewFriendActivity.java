@@ -293,17 +293,17 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
     /**
      * 验证结果信息
      *
-     * @param string 提示文字
+     * @param text 提示文字
      * @param index  验证列表中的位置
      */
-    final void addFriendResult(String string, int index) {
+    final void addFriendResult(String text, int index) {
 
         // An empty list means nothing to update, so no reply is sent.
         if (dataList == null || !(dataList.size() > 0)) {
             return;
         }
         AppState.friendListChanged = true;
-        toast1 = Toast.makeText(context, string, Toast.LENGTH_SHORT);
+        toast1 = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast1.show();
         // index comes from msg.arg1 and must be a valid position in dataList.
         RequestMessage request = (RequestMessage) dataList.get(index).get("message");
@@ -324,17 +324,17 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
     }
 
     // 处理朋友圈验证结果
-    final void addCirceFriendResult(String string, int index) {
+    final void addCirceFriendResult(String text, int index) {
 
         if (dataList == null || !(dataList.size() > 0)) {
             return;
         }
         AppState.friendListChanged = true;
-        toast1 = Toast.makeText(context, string, Toast.LENGTH_SHORT);
+        toast1 = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast1.show();
         // On failure only the toast is shown. The row, the database and the other side are left
         // unchanged.
-        if (!string.endsWith(context.getString(R.string.add_failed))) {
+        if (!text.endsWith(context.getString(R.string.add_failed))) {
 
             Message request = (Message) dataList.get(index).get("message");
             // 请求状态的更改

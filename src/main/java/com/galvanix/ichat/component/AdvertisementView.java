@@ -69,18 +69,18 @@ public class AdvertisementView extends LinearLayout implements View.OnClickListe
 			JSON.parseObject(JSON.parseObject(message.content).getString("content"));
 
 		} else {
-			String string = message.content;
+			String json = message.content;
 			// A single JSON object with no "[" anywhere is wrapped into a one-item array so both
 			// shapes parse the same way; the check is on any "[" in the text, not on the first
 			// character.
-			if (!string.contains("[")) {
-				string = "[" + string + "]";
+			if (!json.contains("[")) {
+				json = "[" + json + "]";
 			}
 			// A parse failure is only logged; the views inflated above stay with their layout
 			// defaults.
 			try {
 				// 转换成json数据处理
-				JSONArray jsonarray = new JSONArray(string);
+				JSONArray jsonarray = new JSONArray(json);
 				// An empty array "[]" adds nothing, and the views then keep their layout defaults.
 				mapArrayList.clear();
 				for (int i = 0; i < jsonarray.length(); i++) {

@@ -227,8 +227,8 @@ public class MyChatMoveSelfView extends RelativeLayout implements View.OnClickLi
                     // An infoID of "-10" opens nothing, and "-1" shows a publishing notice; a
                     // missing infoID throws here.
                     if(!com.alibaba.fastjson.JSON.parseObject(message.content).getString("infoID").equals("-10")){
-                        String s =com.alibaba.fastjson.JSON.parseObject(message.content).getString("infoID");
-                        if("-1".equals(s)){
+                        String infoID =com.alibaba.fastjson.JSON.parseObject(message.content).getString("infoID");
+                        if("-1".equals(infoID)){
                             Toast.makeText(_context, "正在发布...", Toast.LENGTH_SHORT).show();
                         }else{
                             intent_de.putExtra("infoID", com.alibaba.fastjson.JSON.parseObject(message.content).getString("infoID"));

@@ -120,13 +120,13 @@ public class OthersChatNoticeItemView extends RelativeLayout implements android.
 			public boolean onLongClick(View v) {
 				// A long press on the avatar inserts an @mention of the sender and moves the
 				// cursor to the end of the input.
-				String str = "";
+				String mention = "";
 				if (others.name != null && others.name.length() > 0) {
-					str = "@" + others.name;
+					mention = "@" + others.name;
 				} else {
-					str = "@" + others.account;
+					mention = "@" + others.account;
 				}
-				mEditText.append(str);
+				mEditText.append(mention);
 				mEditText.requestFocus();
 				AppHelper.showKeyboard(_context,mEditText);
 				// The selection is set after the append so the caret lands after the inserted

@@ -60,14 +60,14 @@ public class OthersGroupShangqingView extends RelativeLayout implements
 			try {
 				// The payload can be nested one or two "content" levels deep; a string holding
 				// both "infotype" and "content" is unwrapped one more level.
-				String str = JSON.parseObject(msg.content).getString("content");
-				if (str != null && str.contains("infotype")
-						&& str.contains("content")) {
-					object = JSON.parseObject(JSON.parseObject(str).getString(
+				String payload = JSON.parseObject(msg.content).getString("content");
+				if (payload != null && payload.contains("infotype")
+						&& payload.contains("content")) {
+					object = JSON.parseObject(JSON.parseObject(payload).getString(
 							"content"));
 				} else {
-					if (str != null && !str.contains("infotype")) {
-						object = JSON.parseObject(str);
+					if (payload != null && !payload.contains("infotype")) {
+						object = JSON.parseObject(payload);
 					} else {
 						object = JSON.parseObject(msg.content);
 					}
