@@ -449,8 +449,8 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
                             // must be filled before this call.
                             requester.execute(new TypeReference<com.alibaba.fastjson.JSONObject>() {
                             }.getType(), null, URLConstant.MESSAGE_SEND_URL);
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -541,8 +541,8 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
                 MessageParserFactory.getFactory().getMessageParser(message2.type).encodeContentToJson(messagehashmap);
                 requester.execute(new TypeReference<com.alibaba.fastjson.JSONObject>() {
                 }.getType(), null, URLConstant.MESSAGE_SEND_URL);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

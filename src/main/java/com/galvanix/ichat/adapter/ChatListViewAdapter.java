@@ -479,8 +479,8 @@ public class ChatListViewAdapter extends BaseAdapter
 					holdernew.welcom_date.setText(AppTools.getMessageDataTime(Long
 							.parseLong(message.createTime)));
 					}
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 				}
 									
@@ -601,8 +601,8 @@ public class ChatListViewAdapter extends BaseAdapter
 				    date=message_content_json.getString("date");//时间
 					infoList=message_content_json.getString("InfoList");
 					
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 				
 				// The displayed date overwrites createTime on the list's own Message object. It
@@ -846,8 +846,8 @@ public class ChatListViewAdapter extends BaseAdapter
 							
 						}				
 					 
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 				
 				}

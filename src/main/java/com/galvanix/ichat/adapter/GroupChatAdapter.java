@@ -529,8 +529,8 @@ public class GroupChatAdapter extends BaseAdapter implements OnMessageCollectLis
 				// Content that is not parseable JSON gets -1, which reaches the default branch, so
 				// nothing is sent.
 				infoType = Integer.parseInt(JSON.parseObject(message.content).getString("infotype"));
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				infoType = -1;
 			}
 			switch (infoType) {
