@@ -26,12 +26,12 @@ public class CursorMapper<T> {
     public List<T> toList() {
         List<T> returnList = new ArrayList<T>();
         Field[] fields = entityClass.getDeclaredFields();
-        T obj;
+        T entity;
         if (cursor.moveToFirst() == true) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToPosition(i);
                 try {
-                    obj = (T) entityClass.newInstance();
+                    entity = (T) entityClass.newInstance();
                     for (Field field : fields) {
                         field.setAccessible(true);
                         Annotation[] annotations = field.getAnnotations();
@@ -50,13 +50,13 @@ public class CursorMapper<T> {
                                 // only Long and String fields are filled from the cursor
                                 if ("Long".equals(field.getType().getSimpleName())) {
                                     field.set(
-                                            obj,
+                                            entity,
                                             cursor.getLong(cursor
                                                     .getColumnIndexOrThrow(name ==null ||name.equals("") ? field.getName() : name)));
                                 } else if ("String".equals(field.getType()
                                         .getSimpleName())) {
                                     field.set(
-                                            obj,
+                                            entity,
                                             cursor.getString(cursor
                                                     .getColumnIndexOrThrow(name ==null ||name.equals("") ? field.getName() : name)));
                                 }
@@ -64,7 +64,7 @@ public class CursorMapper<T> {
                         }
 
                     }
-                    returnList.add(obj);
+                    returnList.add(entity);
 
                 } catch (InstantiationException e) {
                     e.printStackTrace();

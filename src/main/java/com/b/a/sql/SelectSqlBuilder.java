@@ -17,9 +17,9 @@ public class SelectSqlBuilder extends SqlBuilder {
         super(klass);
     }
 
-    public SelectSqlBuilder(Class klass, Object obj, Column column) {
+    public SelectSqlBuilder(Class klass, Object example, Column column) {
         super(klass);
-        example = obj;
+        this.example = example;
     }
 
     public SelectSqlBuilder(Class entityClass, Map<String, String> conditions) {
