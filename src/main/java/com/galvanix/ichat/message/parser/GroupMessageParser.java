@@ -246,8 +246,7 @@ public class GroupMessageParser extends MessageParser {
 		if (fileType == null || !(fileType.equals("11") || fileType.equals("10") || fileType.equals("9") || fileType.equals("7") || fileType.equals("8")|| fileType.equals("5") || fileType.equals("1") || fileType.equals("3") || fileType.equals("4") || fileType.equals("6")|| fileType.equals("15")|| fileType.equals("17"))) {
 			// 普通文本内容以转义后的字符串写入
 			if(InformationContent.contains("content")&&InformationContent.contains("infotype")){
-				String contentJson = JSON.parseObject(InformationContent).getString("content");
-				InformationContent = contentJson;
+				InformationContent = JSON.parseObject(InformationContent).getString("content");
 			}
 			// The text is written as a JSON string literal with all special characters escaped.
 			return "{\"infotype\":\"" + InforType + "\",\"content\":" + JSON.toJSONString(InformationContent) + ",\"infoID\":\"" + infoID + "\",\"user\":" + userJSON + "}";
