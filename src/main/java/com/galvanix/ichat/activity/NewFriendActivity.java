@@ -418,8 +418,8 @@ public class NewFriendActivity extends CommonBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSuccess(Object obj, List<?> pageContent, Page page,
-                          String message, String url) {
+    public void onSuccess(Object data, List<?> pageContent, Page page,
+                          String code, String message) {
             // Circle mode does nothing on success. Its single reply has already been sent.
             if (typeValuse.endsWith("8")) {
             } else {

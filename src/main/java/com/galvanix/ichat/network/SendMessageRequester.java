@@ -142,11 +142,11 @@ public class SendMessageRequester extends HttpAPIRequester implements
     }
 
     @Override
-    public void onSuccess(Object obj, List<?> array, Page pageInfo,
+    public void onSuccess(Object data, List<?> array, Page pageInfo,
             String code, String message) {
 
         if (CIMConstant.ReturnCode.CODE_200.equals(code)) {
-            JSONObject json = (JSONObject) obj;
+            JSONObject json = (JSONObject) data;
 
             // On code 200 the returned object supplies the server id and createTime. Status is set
             // to "1" before the callback runs.
