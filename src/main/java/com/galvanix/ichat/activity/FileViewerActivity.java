@@ -41,14 +41,14 @@ public class FileViewerActivity extends CommonBaseActivity implements View.OnCli
 		openText.setOnClickListener(this);
 
 		// Group messages keep the file's details one level down, under "content".
-		JSONObject obj = JSON.parseObject(message.content);
-		if (obj != null && obj.containsKey("content")) {
-			obj = JSON.parseObject(obj.getString("content"));
+		JSONObject fileInfo = JSON.parseObject(message.content);
+		if (fileInfo != null && fileInfo.containsKey("content")) {
+			fileInfo = JSON.parseObject(fileInfo.getString("content"));
 		}
-		String name = obj == null ? message.file : obj.getString("name");
+		String name = fileInfo == null ? message.file : fileInfo.getString("name");
 		((TextView) findViewById(R.id.fileName)).setText(name);
-		if (obj != null && obj.getLong("size") != null) {
-			((TextView) findViewById(R.id.fileSize)).setText("文件大小:" + FileUtil.getSizeName(obj.getLong("size")));
+		if (fileInfo != null && fileInfo.getLong("size") != null) {
+			((TextView) findViewById(R.id.fileSize)).setText("文件大小:" + FileUtil.getSizeName(fileInfo.getLong("size")));
 		}
 		((ImageView) findViewById(R.id.fileIcon)).setImageResource(
 				FileTypeIconBuilder.create(this).getFileIcon(name, false));

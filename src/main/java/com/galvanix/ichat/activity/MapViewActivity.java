@@ -78,11 +78,11 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
         mapData = getIntent().getStringExtra("mapData");
         if (StringUtils.isNotEmpty(mapData)) {
 
-            JSONObject obj = JSON.parseObject(mapData);
+            JSONObject location = JSON.parseObject(mapData);
             // Missing keys read as 0.0 with getDoubleValue.
             latitude = JSON.parseObject(mapData).getDoubleValue("latitude");
             longitude = JSON.parseObject(mapData).getDoubleValue("longitude");
-            String str_Address = obj.getString("MyAddress");
+            String str_Address = location.getString("MyAddress");
             contentTV.setText(str_Address);
             geoMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)).title(str_Address));
             LatLonPoint latLonPoint2 = new LatLonPoint(latitude, longitude);

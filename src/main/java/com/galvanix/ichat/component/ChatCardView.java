@@ -75,7 +75,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 	 */
 	public void initMessage(Message msg) {
 		this.msg = msg;
-		JSONObject obj;
+		JSONObject card;
 		Logger.info("ccccccccccc", "msg.content = " + msg.content);
 		// Types 1, 3, 16 and 17 wrap the card payload in an outer object under "content". Other
 		// types hold the card JSON directly in msg.content.
@@ -85,50 +85,50 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 			// contains both "infotype" and "content". Without an inner content the card is read
 			// from the top-level content.
 			if (content != null && content.contains("infotype") && content.contains("content")){ //内容中还嵌套了一层content
-				obj = JSON.parseObject(JSON.parseObject(content).getString("content"));
+				card = JSON.parseObject(JSON.parseObject(content).getString("content"));
 			}else{
-				obj = content != null ? JSON.parseObject(content) : JSON.parseObject(msg.content);
+				card = content != null ? JSON.parseObject(content) : JSON.parseObject(msg.content);
 			} 
 		} else {
-			obj = JSON.parseObject(msg.content);
+			card = JSON.parseObject(msg.content);
 		}
 		// fileType picks the card layout: 4 profile card, 6 mini site, 7 news, 8 or 15 product, 9
 		// or 10 article, 11 activity post. onClick branches on the same codes.
 		if (msg.fileType.equals("4")) {
 			headimg.setVisibility(View.VISIBLE);
 			type_title_name.setText("名片");
-			niName = obj.getString("niName");
-			company.setText(obj.getString("CompanyName"));
+			niName = card.getString("niName");
+			company.setText(card.getString("CompanyName"));
 			ImageDisplayHelper.displayIconImage(
-					obj.getString("HeadImg"), headimg);
-			account = obj.getString("UserCustomerName");
-			UserCustomerID = obj.getString("UserCustomerId");
-			headImg = obj.getString("HeadImg");
+					card.getString("HeadImg"), headimg);
+			account = card.getString("UserCustomerName");
+			UserCustomerID = card.getString("UserCustomerId");
+			headImg = card.getString("HeadImg");
 			// The shown name comes from AppHelper with the user id and nickname, not from niName
 			// alone.
 			name.setText(AppHelper.getFriendMotto(UserCustomerID, niName));
 		} else if (msg.fileType.equals("6")) {
 			headimg.setVisibility(View.VISIBLE);
 			type_title_name.setText("微站");
-			companyName = obj.getString("CompanyName");
-			UserCustomerID = obj.getString("UserCustomerId");
+			companyName = card.getString("CompanyName");
+			UserCustomerID = card.getString("UserCustomerId");
 			name.setText(AppHelper.getFriendMotto(UserCustomerID, companyName));
-			company.setText(obj.getString("CompanyAddress"));
-			CompanyNet = obj.getString("CompanyNet");
+			company.setText(card.getString("CompanyAddress"));
+			CompanyNet = card.getString("CompanyNet");
 			ImageDisplayHelper.displayLargeIconImage(
-					obj.getString("CompanyLogoUrl"), headimg,
+					card.getString("CompanyLogoUrl"), headimg,
 					AppHelper.getScreenWidth((Activity) _context));
 		} else if (msg.fileType.equals("7")) {
 
 			headimg.setVisibility(View.VISIBLE);
-			shangqingtitle = obj.getString("net_title");
-			type_title_name.setText(obj.getString("net_title"));
-			name.setText(obj.getString("net_content"));
-			content = obj.getString("net_content");
-			ShangQingUrl = obj.getString("net_url");
-			shangqingID = obj.getString("net_shangyezixunID");
+			shangqingtitle = card.getString("net_title");
+			type_title_name.setText(card.getString("net_title"));
+			name.setText(card.getString("net_content"));
+			content = card.getString("net_content");
+			ShangQingUrl = card.getString("net_url");
+			shangqingID = card.getString("net_shangyezixunID");
 			ImageDisplayHelper.displayLargeIconImage(
-					obj.getString("net_img"), headimg,
+					card.getString("net_img"), headimg,
 					AppHelper.getScreenWidth((Activity) _context));
 		}else if(msg.fileType.equals("15") || msg.fileType.equals("8") || msg.fileType.equals("9") 
 				||msg.fileType.equals("10")||msg.fileType.equals("11")){
@@ -137,51 +137,51 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 			headimg.setVisibility(View.VISIBLE);
 			if(msg.fileType.equals("15") || msg.fileType.equals("8")){
 				type_title_name.setText("产品");
-				shangqingAcountid = obj.getString("shangqing_accountid");
-				ShangQingUrl = obj.getString("shangqing_url");
+				shangqingAcountid = card.getString("shangqing_accountid");
+				ShangQingUrl = card.getString("shangqing_url");
 				// 链接为空时改用shangqing_img
 				if(StringUtils.isEmpty(ShangQingUrl)){
-					ShangQingUrl = obj.getString("shangqing_img");
+					ShangQingUrl = card.getString("shangqing_img");
 				}
-				flag = obj.getString("shangqing_flag");
-				name.setText(obj.getString("shangqing_title"));
-				shangqingID = obj.getString("shangqing_infoid");
-				shangqingImg = obj.getString("shangqing_img");
-				shangqingtitle = obj.getString("shangqing_title");
-				shangqing_isTrad = obj.getString("shangqing_isTrad");
+				flag = card.getString("shangqing_flag");
+				name.setText(card.getString("shangqing_title"));
+				shangqingID = card.getString("shangqing_infoid");
+				shangqingImg = card.getString("shangqing_img");
+				shangqingtitle = card.getString("shangqing_title");
+				shangqing_isTrad = card.getString("shangqing_isTrad");
 				ImageDisplayHelper.displayLargeIconImage(
-						obj.getString("shangqing_img"), headimg,
+						card.getString("shangqing_img"), headimg,
 						AppHelper.getScreenWidth((Activity) _context));
 			}else if(msg.fileType.equals("9") ||msg.fileType.equals("10")){
 				type_title_name.setText("文章");
-				ShangQingUrl = obj.getString("shangqing_url");
-				flag = obj.getString("shangqing_flag");
-				name.setText(obj.getString("shangqing_title"));
-				shangqingID = obj.getString("shangqing_infoid");
-				shangqingImg = obj.getString("shangqing_img");
-				shangqingtitle = obj.getString("shangqing_title");
-				shangqing_isTrad = obj.getString("shangqing_isTrad");
+				ShangQingUrl = card.getString("shangqing_url");
+				flag = card.getString("shangqing_flag");
+				name.setText(card.getString("shangqing_title"));
+				shangqingID = card.getString("shangqing_infoid");
+				shangqingImg = card.getString("shangqing_img");
+				shangqingtitle = card.getString("shangqing_title");
+				shangqing_isTrad = card.getString("shangqing_isTrad");
 				ImageDisplayHelper.displayLargeIconImage(
-						obj.getString("shangqing_img"), headimg,
+						card.getString("shangqing_img"), headimg,
 						AppHelper.getScreenWidth((Activity) _context));
 			}else if(msg.fileType.equals("11")){
 				type_title_name.setText("动态");
-				ShouCangedUserCustomerId = obj.getString("ShouCangedUserCustomerId");
+				ShouCangedUserCustomerId = card.getString("ShouCangedUserCustomerId");
 				// An activity post with no image hides the picture view entirely. The other
 				// branches restore visibility, so a view reused for another card does not keep
 				// the GONE state.
-				if(obj.getString("shangqing_img") == null || obj.getString("shangqing_img").equals("")){
+				if(card.getString("shangqing_img") == null || card.getString("shangqing_img").equals("")){
 					headimg.setVisibility(View.GONE);
 				}else{
 					headimg.setVisibility(View.VISIBLE);
 				}
-				name.setText(obj.getString("shangqing_title"));
-				shangqingID = obj.getString("shangqing_infoid");
-				shangqingImg = obj.getString("shangqing_img");
-				shangqingtitle = obj.getString("shangqing_title");
-				shangqing_isTrad = obj.getString("shangqing_isTrad");
+				name.setText(card.getString("shangqing_title"));
+				shangqingID = card.getString("shangqing_infoid");
+				shangqingImg = card.getString("shangqing_img");
+				shangqingtitle = card.getString("shangqing_title");
+				shangqing_isTrad = card.getString("shangqing_isTrad");
 				ImageDisplayHelper.displayLargeIconImage(
-						obj.getString("shangqing_img"), headimg,
+						card.getString("shangqing_img"), headimg,
 						AppHelper.getScreenWidth((Activity) _context));
 			}
 		}

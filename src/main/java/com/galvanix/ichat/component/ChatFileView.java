@@ -52,15 +52,15 @@ public class ChatFileView extends RelativeLayout implements View.OnClickListener
 		removeAllViews();
 		View view = LayoutInflater.from(_context).inflate(R.layout.layout_chat_file_item, null);
 		addView(view, 0);
-		JSONObject obj ;
+		JSONObject fileInfo ;
 		if(msg.type.equals("1") || "16".equals(msg.type)|| "17".equals(msg.type)){
-			obj = JSON.parseObject(JSON.parseObject(msg.content).getString("content"));
+			fileInfo = JSON.parseObject(JSON.parseObject(msg.content).getString("content"));
 		}else{
-			obj = JSON.parseObject(msg.content);
+			fileInfo = JSON.parseObject(msg.content);
 		}
-		((TextView) findViewById(R.id.fileSize)).setText("文件大小:"+ FileUtil.getSizeName(obj.getLong("size")));
-		((TextView) findViewById(R.id.fileName)).setText(obj.getString("name"));
-		((ImageView) findViewById(R.id.fileIcon)).setImageResource(FileTypeIconBuilder.create(_context).getFileIcon(obj.getString("name"),false));
+		((TextView) findViewById(R.id.fileSize)).setText("文件大小:"+ FileUtil.getSizeName(fileInfo.getLong("size")));
+		((TextView) findViewById(R.id.fileName)).setText(fileInfo.getString("name"));
+		((ImageView) findViewById(R.id.fileIcon)).setImageResource(FileTypeIconBuilder.create(_context).getFileIcon(fileInfo.getString("name"),false));
 	}
 
 	@Override

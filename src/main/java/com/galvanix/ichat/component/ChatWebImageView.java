@@ -75,11 +75,11 @@ public class ChatWebImageView extends RelativeLayout implements View.OnClickList
 	/** The name that the message's content gives under key, or null. */
 	static String picture(Message message, String key) {
 		try {
-			JSONObject obj = JSON.parseObject(message.content);
+			JSONObject content = JSON.parseObject(message.content);
 			if ("1".equals(message.type) || "16".equals(message.type) || "17".equals(message.type)) {
-				obj = JSON.parseObject(obj.getString("content"));
+				content = JSON.parseObject(content.getString("content"));
 			}
-			return obj == null ? null : obj.getString(key);
+			return content == null ? null : content.getString(key);
 		} catch (RuntimeException e) {
 			return null;
 		}
