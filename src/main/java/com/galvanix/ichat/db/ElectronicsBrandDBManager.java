@@ -97,22 +97,19 @@ public class ElectronicsBrandDBManager extends BaseDBManager<ElectronicsBrandBea
 	 */
 	public List<ElectronicsBrandBean> queryLetterBrandList(String sort) {
 		String[] arg = { sort };
-		List<ElectronicsBrandBean> appList = mBeanDao
+		return mBeanDao
 				.queryRaw("SELECT * FROM sole_dz_brand where Letter=?", arg);
-		return appList;
 	}
 
 	public List<ElectronicsBrandBean> queryLetterBrandListByCid(String sort) {
 		String[] arg = { sort };
-		List<ElectronicsBrandBean> appList = mBeanDao
+		return mBeanDao
 				.queryRaw("SELECT * FROM sole_dz_brand where CID=?", arg);
-		return appList;
 	}
 
 	public List<ElectronicsBrandBean> queryLocaBrandList(String sort) {
 		String[] arg = { sort };
-		List<ElectronicsBrandBean> appList = mBeanDao
+		return mBeanDao
 				.queryRaw("SELECT * FROM sole_dz_brand where Location=?", arg);
-		return appList;
 	}
 }

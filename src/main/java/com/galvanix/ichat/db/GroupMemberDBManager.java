@@ -51,9 +51,8 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 	public int queryMember_count(String groupId) {
 
 		String[] arg = { groupId };
-		int i = mBeanDao.count(
+		return mBeanDao.count(
 				"SELECT COUNT(*) FROM niudai_groupMember where groupid=?", arg);
-		return i;
 	}
 
 	public void saveMember(GroupMember member) {
@@ -64,10 +63,9 @@ public class GroupMemberDBManager extends BaseDBManager<GroupMember> {
 	public int queryMember_yyc(String groupId, String uuid) {
 
 		String[] arg = { groupId, uuid };
-		int i = mBeanDao
+		return mBeanDao
 				.queryRaw("SELECT * FROM niudai_groupMember where groupid=? and usercustomerid=?",
 						arg).size();
-		return i;
 	}
 
 	public List<GroupMember> queryQuanZhuList(String groupId, String userType) {

@@ -36,9 +36,8 @@ public class HGManuesDBManager extends BaseDBManager<HGManuesBean> {
 
 	public List<HGManuesBean> queryHGManuesBeanList(String sort) {
 		String[] arg = { sort };
-		List<HGManuesBean> appList = mBeanDao
+		return mBeanDao
 				.queryRaw("SELECT * FROM sole_hg_manues where mid=?", arg);
-		return appList;
 	}
 
 	public void saveHGManuesBean(HGManuesBean appBean) {

@@ -39,9 +39,8 @@ public class HGProductDBManager extends BaseDBManager<HGProductBean> {
 	 */
 	public List<HGProductBean> queryHGProductBeanList(String sort) {
 		String[] arg = { sort };
-		List<HGProductBean> appList = mBeanDao
+		return mBeanDao
 				.queryRaw("SELECT * FROM sole_hg_product where enterpriseid=?", arg);
-		return appList;
 	}
 
 	public void saveHGProductBean(HGProductBean appBean) {

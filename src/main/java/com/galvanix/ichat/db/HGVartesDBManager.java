@@ -77,8 +77,7 @@ public class HGVartesDBManager extends BaseDBManager<HGVaritesBean> {
 
 	public List<HGVaritesBean> queryHGVaritesList(String pid) {
 		String[] arg = { pid };
-		List<HGVaritesBean> appList = mBeanDao
+		return mBeanDao
 				.queryRaw("SELECT * FROM sole_hg_vartes where pid=?", arg);
-		return appList;
 	}
 }

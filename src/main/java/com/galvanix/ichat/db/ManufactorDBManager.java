@@ -84,8 +84,7 @@ public class ManufactorDBManager extends BaseDBManager<ManufactorBean> {
 
 	public List<ManufactorBean> queryManufactorList(String materId) {
 		String[] arg = {materId  };
-		List<ManufactorBean> mMaList = mBeanDao
+		return mBeanDao
 				.queryRaw("SELECT * FROM sole_sl_manufactou where materialId= ? ", arg);
-		return mMaList;
 	}
 }
