@@ -93,22 +93,22 @@ public class ElectronicsBrandDBManager extends BaseDBManager<ElectronicsBrandBea
 	}
 
 	/**
-	 * The parameter is matched against the Letter column despite its name.
+	 * The parameter is matched against the Letter column.
 	 */
-	public List<ElectronicsBrandBean> queryLetterBrandList(String sort) {
-		String[] arg = { sort };
+	public List<ElectronicsBrandBean> queryLetterBrandList(String letter) {
+		String[] arg = { letter };
 		return mBeanDao
 				.queryRaw("SELECT * FROM sole_dz_brand where Letter=?", arg);
 	}
 
-	public List<ElectronicsBrandBean> queryLetterBrandListByCid(String sort) {
-		String[] arg = { sort };
+	public List<ElectronicsBrandBean> queryLetterBrandListByCid(String cid) {
+		String[] arg = { cid };
 		return mBeanDao
 				.queryRaw("SELECT * FROM sole_dz_brand where CID=?", arg);
 	}
 
-	public List<ElectronicsBrandBean> queryLocaBrandList(String sort) {
-		String[] arg = { sort };
+	public List<ElectronicsBrandBean> queryLocaBrandList(String location) {
+		String[] arg = { location };
 		return mBeanDao
 				.queryRaw("SELECT * FROM sole_dz_brand where Location=?", arg);
 	}

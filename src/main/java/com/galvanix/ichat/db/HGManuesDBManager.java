@@ -34,8 +34,8 @@ public class HGManuesDBManager extends BaseDBManager<HGManuesBean> {
 		return mBeanDao.queryByMapOrdered(null, null, null);
 	}
 
-	public List<HGManuesBean> queryHGManuesBeanList(String sort) {
-		String[] arg = { sort };
+	public List<HGManuesBean> queryHGManuesBeanList(String mid) {
+		String[] arg = { mid };
 		return mBeanDao
 				.queryRaw("SELECT * FROM sole_hg_manues where mid=?", arg);
 	}

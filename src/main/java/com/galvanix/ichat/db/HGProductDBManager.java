@@ -37,8 +37,8 @@ public class HGProductDBManager extends BaseDBManager<HGProductBean> {
 	/**
 	 * The parameter is matched against enterpriseid.
 	 */
-	public List<HGProductBean> queryHGProductBeanList(String sort) {
-		String[] arg = { sort };
+	public List<HGProductBean> queryHGProductBeanList(String enterpriseId) {
+		String[] arg = { enterpriseId };
 		return mBeanDao
 				.queryRaw("SELECT * FROM sole_hg_product where enterpriseid=?", arg);
 	}
