@@ -46,22 +46,22 @@ public class ElectronicsBrandDBManager extends BaseDBManager<ElectronicsBrandBea
 	 * Inserts every brand in one transaction; on any exception the whole batch is rolled back,
 	 * only logged, and the caller is not told.
 	 */
-	public void saveBrandList(List<ElectronicsBrandBean> tBrandList) {
+	public void saveBrandList(List<ElectronicsBrandBean> brands) {
 		long startTime = System.currentTimeMillis();
 		try {
 			mSQLiteDatabase.beginTransaction();
-			for (int i = 0; i < tBrandList.size(); i++) {
-				ElectronicsBrandBean tTHGBrandBean = new ElectronicsBrandBean();
+			for (int i = 0; i < brands.size(); i++) {
+				ElectronicsBrandBean row = new ElectronicsBrandBean();
 				// ChangShangID is stored as its string form in CID, so a numeric id of 12 becomes
 				// "12" and CID lookups must pass a string.
-				tTHGBrandBean.setCID(String.valueOf(tBrandList.get(i).getChangShangID()));
-				tTHGBrandBean.setCNChangShangName(tBrandList.get(i).getCNChangShangName());
-				tTHGBrandBean.setChangShangLogoUrl(tBrandList.get(i).getChangShangLogoUrl());
-				tTHGBrandBean.setChangShangDesc(tBrandList.get(i).getChangShangDesc());
-				tTHGBrandBean.setChangShangName(tBrandList.get(i).getChangShangName());
-				tTHGBrandBean.setLetter(tBrandList.get(i).getLetter());
-				tTHGBrandBean.setLocation(tBrandList.get(i).getLocation());
-				tTHGBrandBean.setZongBuSuoZaiDi(tBrandList.get(i).getZongBuSuoZaiDi());
+				row.setCID(String.valueOf(brands.get(i).getChangShangID()));
+				row.setCNChangShangName(brands.get(i).getCNChangShangName());
+				row.setChangShangLogoUrl(brands.get(i).getChangShangLogoUrl());
+				row.setChangShangDesc(brands.get(i).getChangShangDesc());
+				row.setChangShangName(brands.get(i).getChangShangName());
+				row.setLetter(brands.get(i).getLetter());
+				row.setLocation(brands.get(i).getLocation());
+				row.setZongBuSuoZaiDi(brands.get(i).getZongBuSuoZaiDi());
 				// Column order in the insert must match the order of the bound values below;
 				// swapping either one silently stores data under the wrong column.
 				mSQLiteDatabase.execSQL("insert into sole_dz_brand(" +
@@ -69,14 +69,14 @@ public class ElectronicsBrandDBManager extends BaseDBManager<ElectronicsBrandBea
                         ") " +
                         "values(?,?,?,?,?,?,?,?)",
                         new Object[] {
-                        tTHGBrandBean.getCID(),
-                        tTHGBrandBean.getChangShangName(),
-                        tTHGBrandBean.getChangShangLogoUrl(),
-                        tTHGBrandBean.getZongBuSuoZaiDi(),
-                        tTHGBrandBean.getLetter(),
-                        tTHGBrandBean.getLocation(),
-						tTHGBrandBean.getCNChangShangName(),
-						tTHGBrandBean.getChangShangDesc() });
+                        row.getCID(),
+                        row.getChangShangName(),
+                        row.getChangShangLogoUrl(),
+                        row.getZongBuSuoZaiDi(),
+                        row.getLetter(),
+                        row.getLocation(),
+						row.getCNChangShangName(),
+						row.getChangShangDesc() });
 			}
 			// Without this call endTransaction() rolls back, so it has to stay the last step
 			// inside the try.

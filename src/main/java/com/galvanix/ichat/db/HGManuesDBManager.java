@@ -40,31 +40,31 @@ public class HGManuesDBManager extends BaseDBManager<HGManuesBean> {
 				.queryRaw("SELECT * FROM sole_hg_manues where mid=?", arg);
 	}
 
-	public void saveHGManuesBean(HGManuesBean appBean) {
-		mBeanDao.insert(appBean);
+	public void saveHGManuesBean(HGManuesBean bean) {
+		mBeanDao.insert(bean);
 	}
 
 	/**
 	 * Batch insert in a single transaction; any exception rolls back the whole list and is only
 	 * logged.
 	 */
-	public void saveHGManuesBeanList(List<HGManuesBean> tBrandList) {
+	public void saveHGManuesBeanList(List<HGManuesBean> manues) {
 		long startTime = System.currentTimeMillis();
 		try {
 			mSQLiteDatabase.beginTransaction();
-			for (int i = 0; i < tBrandList.size(); i++) {
-				HGManuesBean tTHGBrandBean = new HGManuesBean();
+			for (int i = 0; i < manues.size(); i++) {
+				HGManuesBean row = new HGManuesBean();
 				// The source id is stored as a string in mid, which queryHGManuesBeanList(String)
 				// matches against.
-				tTHGBrandBean.setMid(String.valueOf(tBrandList.get(i).getId()));
-				tTHGBrandBean.setEnterpriseName(tBrandList.get(i).getEnterpriseName());
+				row.setMid(String.valueOf(manues.get(i).getId()));
+				row.setEnterpriseName(manues.get(i).getEnterpriseName());
 				mSQLiteDatabase.execSQL("insert into sole_hg_manues(" +
                         "mid,enterpriseName" +
                         ") " +
                         "values(?,?)",
                         new Object[] {
-                        tTHGBrandBean.getMid(),
-                        tTHGBrandBean.getEnterpriseName() });
+                        row.getMid(),
+                        row.getEnterpriseName() });
 			}
 			// Must stay the last statement in the try or endTransaction() discards every insert.
 			mSQLiteDatabase.setTransactionSuccessful();

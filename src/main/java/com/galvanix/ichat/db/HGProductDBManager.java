@@ -43,23 +43,23 @@ public class HGProductDBManager extends BaseDBManager<HGProductBean> {
 				.queryRaw("SELECT * FROM sole_hg_product where enterpriseid=?", arg);
 	}
 
-	public void saveHGProductBean(HGProductBean appBean) {
-		mBeanDao.insert(appBean);
+	public void saveHGProductBean(HGProductBean bean) {
+		mBeanDao.insert(bean);
 	}
 
 	/**
 	 * Batch insert in a single transaction; any exception rolls back every row and is only logged.
 	 */
-	public void saveHGProductBeanList(List<HGProductBean> tBrandList) {
+	public void saveHGProductBeanList(List<HGProductBean> products) {
 		long startTime = System.currentTimeMillis();
 		try {
 			mSQLiteDatabase.beginTransaction();
-			for (int i = 0; i < tBrandList.size(); i++) {
-				HGProductBean tTHGBrandBean = new HGProductBean();
-				tTHGBrandBean.setCategoryid(String.valueOf(tBrandList.get(i).getCategoryId()));
-				tTHGBrandBean.setEnterpriseid(String.valueOf(tBrandList.get(i).getEnterpriseId()));
-				tTHGBrandBean.setBrandName(tBrandList.get(i).getBrandName());
-				tTHGBrandBean.setProduictid(tBrandList.get(i).getProduictid());
+			for (int i = 0; i < products.size(); i++) {
+				HGProductBean row = new HGProductBean();
+				row.setCategoryid(String.valueOf(products.get(i).getCategoryId()));
+				row.setEnterpriseid(String.valueOf(products.get(i).getEnterpriseId()));
+				row.setBrandName(products.get(i).getBrandName());
+				row.setProduictid(products.get(i).getProduictid());
 				// The id column gets the loop index as a string, so ids restart at "0" on each
 				// call and will clash with rows kept from an earlier batch.
 				mSQLiteDatabase.execSQL("insert into sole_hg_product(" +
@@ -68,10 +68,10 @@ public class HGProductDBManager extends BaseDBManager<HGProductBean> {
                         "values(?,?,?,?,?)",
                         new Object[] {
                         String.valueOf(i),
-                        tTHGBrandBean.getProduictid(),
-                        tTHGBrandBean.getBrandName(),
-                        tTHGBrandBean.getEnterpriseid(),
-                        tTHGBrandBean.getCategoryid() });
+                        row.getProduictid(),
+                        row.getBrandName(),
+                        row.getEnterpriseid(),
+                        row.getCategoryid() });
 			}
 			// Without this the finally block rolls the batch back.
 			mSQLiteDatabase.setTransactionSuccessful();

@@ -35,8 +35,8 @@ public class ManufactorDBManager extends BaseDBManager<ManufactorBean> {
 		return mBeanDao.queryByMapOrdered(null, null, null);
 	}
 
-	public void saveManufactor(ManufactorBean appBean){
-		mBeanDao.insert(appBean);
+	public void saveManufactor(ManufactorBean bean){
+		mBeanDao.insert(bean);
 	}
 
 	/**
