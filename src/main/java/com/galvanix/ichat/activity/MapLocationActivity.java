@@ -308,9 +308,9 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
             mListener.onLocationChanged(amapLocation);
             List<Marker> elist = aMap.getMapScreenMarkers();
             if (elist != null && elist.size() > 0) {
-                Marker s = elist.get(0);
-                if (s != null) {
-                    s.setPositionByPixels(400, 400);
+                Marker marker = elist.get(0);
+                if (marker != null) {
+                    marker.setPositionByPixels(400, 400);
                 }
             }
             chatTopBtn.setVisibility(View.VISIBLE);

@@ -192,8 +192,8 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 		Intent intent = null;
 		// The value is trimmed before comparing, while initMessage compares untrimmed, so a padded
 		// code shows no fields but still routes the click.
-		String ms = msg.fileType.trim();
-		if (ms.equals("4")) {
+		String fileType = msg.fileType.trim();
+		if (fileType.equals("4")) {
 			// Opening your own card goes to your own activity page using session data. Anyone
 			// else's card opens their profile. UserCustomerID must have been set by initMessage,
 			// or equals throws.
@@ -212,13 +212,13 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 				intent.putExtra("HeadImg", headImg);
 				_context.startActivity(intent);
 			}
-		} else if (ms.equals("6")) {
+		} else if (fileType.equals("6")) {
 			intent = new Intent(_context, ShowNetPagesActivity.class);
 			intent.putExtra("url", CompanyNet);
 			intent.putExtra("CompanyName", companyName);
 			intent.putExtra("scaleAnimation", true);
 			_context.startActivity(intent);
-		} else if (ms.equals("7")) {
+		} else if (fileType.equals("7")) {
 			intent = new Intent(_context, ShangyezixunDetailActivity.class);
 			intent.putExtra("name", ShangQingUrl);
 			// companyName is only assigned in the site branch, so here it carries whatever an
@@ -270,7 +270,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 						+ "&IsPreview=1");
 			}
 			_context.startActivity(intent);
-		}else if (ms.equals("9")) {
+		}else if (fileType.equals("9")) {
 			intent = new Intent(_context, BusinessMsgSendActivity.class);
 			intent.putExtra("CompanyName", companyName);
 			intent.putExtra("shangqingid", shangqingID);
@@ -282,7 +282,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 			intent.putExtra("InfoImgUrl", shangqingImg);
 			intent.putExtra("scaleAnimation", true);
 			_context.startActivity(intent);
-		}else if (ms.equals("10")) {
+		}else if (fileType.equals("10")) {
 			intent = new Intent(_context, BusinessMsgSendActivity.class);
 			intent.putExtra("CompanyName", companyName);
 			intent.putExtra("shangqingid", shangqingID);
@@ -294,7 +294,7 @@ public class ChatCardView extends LinearLayout implements View.OnClickListener{
 			intent.putExtra("InfoImgUrl", shangqingImg);
 			intent.putExtra("scaleAnimation", true);
 			_context.startActivity(intent);
-		}else if (ms.equals("11")) {
+		}else if (fileType.equals("11")) {
 			intent = new Intent(_context, ZhaopianqiangMainActivity.class);
 			intent.putExtra("id", shangqingID);
 			intent.putExtra("UserCustomerID",
