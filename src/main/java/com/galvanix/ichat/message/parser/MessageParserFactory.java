@@ -141,10 +141,10 @@ public class MessageParserFactory {
 		}
 		else if("16".equals(fileType)){
 			try {
-				JSONArray Array = new JSONArray(message.content);
+				JSONArray articles = new JSONArray(message.content);
 				// Type 16 content is a JSON array; the first element's title is shown, or "【公众号】"
 				// if parsing fails.
-				previewText = ((JSONObject) Array.get(0)).optString("title");
+				previewText = ((JSONObject) articles.get(0)).optString("title");
 			}catch (JSONException e)
 			{
 				e.printStackTrace();
