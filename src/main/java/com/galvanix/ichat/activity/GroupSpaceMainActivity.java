@@ -831,31 +831,31 @@ public class GroupSpaceMainActivity extends CommonBaseActivity implements View.O
 
                 // 200 returns a message to forward. Its type decides which content is re-sent and
                 // which title flag goes with it.
-                Message recommendNew2 = (Message) data.getSerializableExtra("message");
-                if (recommendNew2.type.equals("0"))
+                Message collected = (Message) data.getSerializableExtra("message");
+                if (collected.type.equals("0"))
                 {
                     // Title is "0" when the original sender is the current user and "1" otherwise.
-                    if (recommendNew2.sender.equals(UserSession.getInstance().userCustomerName)) {
-                        submitToSendQueue(recommendNew2.content, recommendNew2.file, recommendNew2.fileType, "0");
+                    if (collected.sender.equals(UserSession.getInstance().userCustomerName)) {
+                        submitToSendQueue(collected.content, collected.file, collected.fileType, "0");
                     } else {
-                        submitToSendQueue(recommendNew2.content, recommendNew2.file, recommendNew2.fileType, "1");
+                        submitToSendQueue(collected.content, collected.file, collected.fileType, "1");
                     }
                 }
                 // 内容为JSON包时取出其中的content再发送
-                else if (recommendNew2.type.equals("3") || recommendNew2.type.equals("1")) {
+                else if (collected.type.equals("3") || collected.type.equals("1")) {
                     // JSON-wrapped content is unwrapped to its "content" field. Type "3" is sent
                     // with title "1" and type "1" with title "0".
-                    if (recommendNew2.content.contains("infotype") && recommendNew2.content.contains("user")) {
-                        if (recommendNew2.type.equals("3")) {
-                            submitToSendQueue(JSONObject.parseObject(recommendNew2.content).getString("content"), recommendNew2.file, recommendNew2.fileType, "1");
-                        } else if (recommendNew2.type.equals("1")) {
-                            submitToSendQueue(JSONObject.parseObject(recommendNew2.content).getString("content"), recommendNew2.file, recommendNew2.fileType, "0");
+                    if (collected.content.contains("infotype") && collected.content.contains("user")) {
+                        if (collected.type.equals("3")) {
+                            submitToSendQueue(JSONObject.parseObject(collected.content).getString("content"), collected.file, collected.fileType, "1");
+                        } else if (collected.type.equals("1")) {
+                            submitToSendQueue(JSONObject.parseObject(collected.content).getString("content"), collected.file, collected.fileType, "0");
                         }
                     } else {
-                        if (recommendNew2.type.equals("3")) {
-                            submitToSendQueue(recommendNew2.content, recommendNew2.file, recommendNew2.fileType, "1");
+                        if (collected.type.equals("3")) {
+                            submitToSendQueue(collected.content, collected.file, collected.fileType, "1");
                         } else {
-                            submitToSendQueue(recommendNew2.content, recommendNew2.file, recommendNew2.fileType, "0");
+                            submitToSendQueue(collected.content, collected.file, collected.fileType, "0");
                         }
                     }
                 }

@@ -271,9 +271,9 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
-                LatLonPoint latLonPoint2 = result.getRegeocodeQuery().getPoint();
-                double latitude = latLonPoint2.getLatitude();
-                double longitude = latLonPoint2.getLongitude();
+                LatLonPoint point = result.getRegeocodeQuery().getPoint();
+                double latitude = point.getLatitude();
+                double longitude = point.getLongitude();
                 LatLng marker1 = new LatLng(latitude, longitude);
                 // 清除已有的marker
                 if (aMap != null) {

@@ -85,10 +85,10 @@ public class MapViewActivity extends CommonBaseActivity implements OnClickListen
             String str_Address = location.getString("MyAddress");
             contentTV.setText(str_Address);
             geoMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)).title(str_Address));
-            LatLonPoint latLonPoint2 = new LatLonPoint(latitude, longitude);
+            LatLonPoint point = new LatLonPoint(latitude, longitude);
 
-            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AppHelper.toLatLng(latLonPoint2), 15));
-            geoMarker.setPosition(AppHelper.toLatLng(latLonPoint2));
+            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AppHelper.toLatLng(point), 15));
+            geoMarker.setPosition(AppHelper.toLatLng(point));
         } else {
             this.addr = getIntent().getStringExtra("MyAddress");
             // The marker is added here without a position. It is moved only when a geocode result
