@@ -33,6 +33,7 @@ import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -268,7 +269,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                 LatLonPoint point = result.getRegeocodeQuery().getPoint();
@@ -304,7 +305,7 @@ public class MapLocationActivity extends CommonBaseActivity implements OnClickLi
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (mListener != null && amapLocation != null && amapLocation.getErrorCode() == 0) {
+        if (mListener != null && amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             mListener.onLocationChanged(amapLocation);
             List<Marker> elist = aMap.getMapScreenMarkers();
             if (elist != null && elist.size() > 0) {
