@@ -3,7 +3,6 @@ package com.tornerio.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.tornerio.bean.SelectBottomItemIndustryBean;
 import com.tornerio.ui.ShowNetPagesActivity;
 import com.tornerio.utils.UserSession;
 import com.galvanix.ichat.app.MChatApplication;
@@ -28,10 +27,10 @@ class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent(outer.context, ShowNetPagesActivity.class);
-        intent.putExtra("title", ((SelectBottomItemIndustryBean.TypesBean.AdsBean) outer.items.get(position)).getAdTitle());
+        intent.putExtra("title", outer.items.get(position).getAdTitle());
         String path = "";
         String urlPath = "";
-        path = ((SelectBottomItemIndustryBean.TypesBean.AdsBean) outer.items.get(position)).getAdUrl();
+        path = outer.items.get(position).getAdUrl();
         // A query string already present means the customer id is appended with "&"; otherwise it
         // starts one with "?". When not logged in the parameter is still added, with an empty
         // value.

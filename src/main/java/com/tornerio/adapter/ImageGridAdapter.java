@@ -205,7 +205,7 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.deleteView.setVisibility(View.GONE);
         }
 
-        View dgs = (View) convertView.findViewById(R.id.dynamic_publishing_group_photo);
+        View dgs = convertView.findViewById(R.id.dynamic_publishing_group_photo);
         android.view.ViewGroup.LayoutParams params = dgs.getLayoutParams();
         // Cells are square, sized to about a quarter of the screen. Examples: 1440 gives
         // 360-120=240, 1200 gives 300-100=200, 1080 gives 270-40=230, 720 gives 180-40=140. Below

@@ -28,7 +28,7 @@ public class IndustryMultiAdapter extends SimpleRecyclerAdapter<SkyeyeProductInd
     @Override
     protected void convert(ListItemHolder holder, int position, SkyeyeProductIndusty.TypesEntity.IndustryEntity entity)
     {
-        holder.setText(R.id.mymulti_listview_item_textview, (CharSequence) entity.getIndustryName());
+        holder.setText(R.id.mymulti_listview_item_textview, entity.getIndustryName());
         // The tag is the adapter position, so the listener must read it before the list is
         // changed.
         holder.setClickListenerWithTag(R.id.item_search_sky_eye_company_layout,clickListener,position);

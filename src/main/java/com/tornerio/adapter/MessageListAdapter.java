@@ -99,7 +99,7 @@ public class MessageListAdapter extends BaseAdapter {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 
-		Map<String, String> message = (Map<String, String>) getMessage(position);
+		Map<String, String> message = getMessage(position);
 
 		// Reset at each bind, so the showUnreadCount branches below always take the else path.
 		showUnreadCount = false;
@@ -109,11 +109,11 @@ public class MessageListAdapter extends BaseAdapter {
 			if (message.get("sendername") == null) {
 				nametemp = "";
 			} else {
-				nametemp = (String) message.get("sendername");
+				nametemp = message.get("sendername");
 			}
 			holder.nameView.setText(nametemp);
 		} else
-			holder.nameView.setText((CharSequence) message.get("name"));
+			holder.nameView.setText(message.get("name"));
 
 		// The row whose name matches the somai_tool string is drawn in the focus colour.
 		if (context.getResources().getString(R.string.somai_tool)
@@ -127,14 +127,14 @@ public class MessageListAdapter extends BaseAdapter {
 		if (message.get("type").trim().equals("1")
 				|| message.get("type").trim().equals("3")) {
 			Picasso.with(context)
-					.load((String) message.get("headimg"))
+					.load(message.get("headimg"))
 					.placeholder(R.drawable.circle_head)
 					.error(R.drawable.circle_head)
 					.into(holder.avatar);
 
 		} else {
 			Picasso.with(context)
-					.load((String) message.get("headimg"))
+					.load(message.get("headimg"))
 					.placeholder(R.drawable.icon_048).error(R.drawable.icon_048)
 					.into(holder.avatar);
 
@@ -145,7 +145,7 @@ public class MessageListAdapter extends BaseAdapter {
 			groupNickName = message.get("groupNickname");
 		}
 
-		String con = (String) message.get("content");
+		String con = message.get("content");
 		// For "a:b" content the part before the first colon is swapped for a friend motto.
 		if (con != null && !con.contains("infotype")) {
 			String noExist[] = con.split(":", 2);
@@ -376,7 +376,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 		}
 
-		holder.timeView.setText((CharSequence) message.get("time"));
+		holder.timeView.setText(message.get("time"));
 
 		// noreadnum must be present. "0" hides the badge; any other value shows it.
 		if (message.get("noreadnum").equals("0")) {
@@ -420,7 +420,7 @@ public class MessageListAdapter extends BaseAdapter {
 				if (message.get("noreadnum").length() > 2)
 					holder.unreadView.setText("99");
 				else
-					holder.unreadView.setText((CharSequence) message
+					holder.unreadView.setText(message
 							.get("noreadnum"));
 			}
 			holder.unreadView.setVisibility(View.VISIBLE);

@@ -141,14 +141,14 @@ public class NewsListAdapter extends BaseAdapter {
             } else {
                 holder.iconImage.setVisibility(View.VISIBLE);
                 holder.iconImage.setImageResource(R.drawable.imgbg);
-                ImageDisplayHelper.displayImageWithFallback((String) currentItems
+                ImageDisplayHelper.displayImageWithFallback(currentItems
                         .get(0).get("HuaTiImg1"), holder.iconImage,
                         R.drawable.imgbg);
             }
-            holder.contentView.setText((String) currentItems.get(0).get(
+            holder.contentView.setText(currentItems.get(0).get(
                     "ShortContent"));
-            String name = (String) currentItems.get(0).get("HuaTiTitle");
-            String id = (String) currentItems.get(0).get("ShengYiQuanHuaTiID");
+            String name = currentItems.get(0).get("HuaTiTitle");
+            String id = currentItems.get(0).get("ShengYiQuanHuaTiID");
             holder.footerLayout
                     .setOnClickListener(new NewsTopicClickListener(this, id,
                             name));

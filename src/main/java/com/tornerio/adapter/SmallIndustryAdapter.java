@@ -90,9 +90,9 @@ public class SmallIndustryAdapter extends BaseAdapter {
 			holder.label.setTextColor(Color.WHITE);
 			holder.layout.setBackgroundColor(Color.TRANSPARENT);
 		}
-		Map<String, String> item = (Map<String, String>) getItemMap(position);
+		Map<String, String> item = getItemMap(position);
 
-		holder.label.setText((CharSequence) item.get("SmallIndustryName"));
+		holder.label.setText(item.get("SmallIndustryName"));
 		// Applied after the selection colours, so text is always black and the blue for a selected
 		// row never shows.
 		holder.label.setTextColor(Color.BLACK);

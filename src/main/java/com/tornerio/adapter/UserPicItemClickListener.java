@@ -40,7 +40,7 @@ class UserPicItemClickListener implements android.widget.AdapterView.OnItemClick
             parent.context.startActivity(intent);
         } else {
             UserPicResponse.AllPicListEntity gr =
-                (UserPicResponse.AllPicListEntity) response.getAllPicList().get(i);
+                response.getAllPicList().get(i);
             // A null entry is logged and the tap ignored.
             if (gr == null) {
                 Logger.warn("mqt", "mUserPhotoJavaBean.getList().get(" + i + ") is null");
@@ -54,16 +54,16 @@ class UserPicItemClickListener implements android.widget.AdapterView.OnItemClick
                 // Removes one matching id; add below does not check for duplicates, so the flags
                 // and the list must stay in step.
                 parent.selectedIds.remove(gr.getPId());
-                ((UserPicResponse.AllPicListEntity) ((UserPicResponse) parent.pics.get(position)).getAllPicList().
-                    get(i))
+                parent.pics.get(position).getAllPicList().
+                    get(i)
                     .setSelected("false");
                 gr.setSelected("false");
                 ((ImageView) view.findViewById(R.id.is_selected)).setImageDrawable(parent.context
                     .getResources().getDrawable(R.drawable.ic_select_normal));
             } else {
                 parent.selectedIds.add(gr.getPId());
-                ((UserPicResponse.AllPicListEntity) ((UserPicResponse) parent.pics.get(position)).getAllPicList().
-                    get(i))
+                parent.pics.get(position).getAllPicList().
+                    get(i)
                     .setSelected("true");
                 gr.setSelected("true");
                 ((ImageView) view.findViewById(R.id.is_selected)).setImageDrawable(parent.context

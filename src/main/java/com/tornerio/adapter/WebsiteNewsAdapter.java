@@ -82,7 +82,7 @@ public class WebsiteNewsAdapter extends BaseAdapter {
         }
         holder.imageView.setImageResource(R.drawable.imgbg);
         ImageDisplayHelper.displayLargeIconImage(
-                (String) items.get(position).get("HuaTiImg1"),
+                items.get(position).get("HuaTiImg1"),
                 holder.imageView, AppHelper.getScreenWidth((Activity) context));
         return convertView;
     }
