@@ -30,9 +30,9 @@ class DeleteCategoryCallback extends HttpCallback {
                 owner.dismissDeleteDialog();
                 // Message 2105490 tells the owner's handler that a delete succeeded.
                 owner.handler.sendEmptyMessage(2105490);
-                Toast.makeText(owner.context, "删除该商品分类成功", 0).show();
+                Toast.makeText(owner.context, "删除该商品分类成功", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(owner.context, "删除该商品分类失败", 0).show();
+                Toast.makeText(owner.context, "删除该商品分类失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
