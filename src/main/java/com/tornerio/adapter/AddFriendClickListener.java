@@ -13,8 +13,8 @@ import com.example.ui.R;
 		final BusinessContactAdapter adapter;
 		final BusinessContactInfo info;
 		final int position;
-		AddFriendClickListener(BusinessContactAdapter paramBusinessContactAdapter,BusinessContactInfo info,int position){
-			this.adapter=paramBusinessContactAdapter;
+		AddFriendClickListener(BusinessContactAdapter adapter,BusinessContactInfo info,int position){
+			this.adapter=adapter;
 			this.info=info;
 			this.position=position;
 		}

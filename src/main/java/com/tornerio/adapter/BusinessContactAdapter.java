@@ -41,14 +41,14 @@ public class BusinessContactAdapter extends BaseAdapter {
     Handler                              handler;
     Context                              context;
 
-    public BusinessContactAdapter(Context context, List<BusinessContactInfo> contacts, Handler paramHandler){
+    public BusinessContactAdapter(Context context, List<BusinessContactInfo> contacts, Handler handler){
         this.loadedImages = new ArrayList<String>();
         this.imageUrls = new ArrayList<String>();
         this.context = context;
         this.contacts = contacts;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        this.handler = paramHandler;
+        this.handler = handler;
     }
 
     private void loadImage(String url, ImageView image) {
@@ -83,13 +83,13 @@ public class BusinessContactAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return getContact(paramInt);
+    public Object getItem(int position) {
+        return getContact(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

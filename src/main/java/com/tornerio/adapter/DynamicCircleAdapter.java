@@ -40,14 +40,14 @@ public class DynamicCircleAdapter extends BaseAdapter  {
 	 */
 	private int screenWidth,screenHeight;
 
-	public DynamicCircleAdapter(Activity paramActivity,
-	                            ArrayList<DynamicCircleEventUtil.TypesEntity.EventListsEntity> paramList, String currentUserId, boolean isFromWho, Handler handler) {
-		events = paramList;
+	public DynamicCircleAdapter(Activity activity,
+	                            ArrayList<DynamicCircleEventUtil.TypesEntity.EventListsEntity> eventList, String currentUserId, boolean isFromWho, Handler handler) {
+		events = eventList;
 
-		inflater = (LayoutInflater) paramActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		Environment.getExternalStorageDirectory();
 		this.currentUserId = currentUserId;
-		this.activity = paramActivity;
+		this.activity = activity;
 		this.isMine = isFromWho;
 		final DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -74,19 +74,19 @@ public class GroupInfoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
 	{
-		return groupList.get(paramInt);
+		return groupList.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup paramViewGroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		GroupInfoViewHolder groupInfoHolder = null;
 		
@@ -94,7 +94,7 @@ public class GroupInfoAdapter extends BaseAdapter {
 			groupInfoHolder = new GroupInfoViewHolder(this);
 			// Inflated with the parent and attachToRoot false, so the layout params from the XML
 			// apply.
-			convertView = inflater.inflate(R.layout.item_groupinfo, paramViewGroup, false);
+			convertView = inflater.inflate(R.layout.item_groupinfo, parent, false);
 			
 			groupInfoHolder.nameView = (TextView) convertView.findViewById(R.id.groupName);
 			groupInfoHolder.placeRow = (RelativeLayout) convertView.findViewById(R.id.groupplace);

@@ -48,10 +48,10 @@ public class NewsListAdapter extends BaseAdapter {
         if (len == 0)
             return;
 
-        View localView = this.innerAdapter.getView(0, null, lv);
+        View firstItem = this.innerAdapter.getView(0, null, lv);
         // Measuring with 0, 0 means unspecified, giving the natural height.
-        localView.measure(0, 0);
-        int totalHeight = (localView.getMeasuredHeight() + lv.getDividerHeight())
+        firstItem.measure(0, 0);
+        int totalHeight = (firstItem.getMeasuredHeight() + lv.getDividerHeight())
                 * len;
         ViewGroup.LayoutParams params = lv.getLayoutParams();
         params.height = totalHeight;

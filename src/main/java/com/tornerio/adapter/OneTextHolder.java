@@ -9,7 +9,7 @@ class OneTextHolder {
 	final CompanyInfoAdapter	adapter;
 	TextView					text;
 
-	OneTextHolder(CompanyInfoAdapter paramAdapter) {
-		adapter = paramAdapter;
+	OneTextHolder(CompanyInfoAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

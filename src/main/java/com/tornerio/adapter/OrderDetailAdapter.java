@@ -23,9 +23,9 @@ public class OrderDetailAdapter extends BaseAdapter {
 	private Activity activity;
 	private List<OrderDetailResponse.TypesEntity.OrderDetailsEntity> details;
 
-	public OrderDetailAdapter(Activity paramActivity, List<OrderDetailResponse.TypesEntity.OrderDetailsEntity> paramList) {
-		this.activity = paramActivity;
-		details = paramList;
+	public OrderDetailAdapter(Activity activity, List<OrderDetailResponse.TypesEntity.OrderDetailsEntity> details) {
+		this.activity = activity;
+		this.details = details;
 	}
 
 	public OrderDetailResponse.TypesEntity.OrderDetailsEntity getDetail(int position) {

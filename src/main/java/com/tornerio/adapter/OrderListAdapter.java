@@ -30,15 +30,15 @@ public class OrderListAdapter extends BaseAdapter {
 	private Handler handler;
 	private int mode = 0;
 
-	public OrderListAdapter(Activity paramActivity, List<OrderListResphone.TypesEntity.OrderListEntity> paramList, int type, Handler handler) {
-		this.activity = paramActivity;
+	public OrderListAdapter(Activity activity, List<OrderListResphone.TypesEntity.OrderListEntity> orders, int type, Handler handler) {
+		this.activity = activity;
 		this.orderType = type;
 		this.handler = handler;
-		inflater = ((LayoutInflater) paramActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		// When the list is null, orders stays null; getCount then returns 0, but getOrder would
 		// throw.
-		if (paramList != null) {
-			this.orders = paramList;
+		if (orders != null) {
+			this.orders = orders;
 		}
 	}
 

@@ -21,8 +21,8 @@ import com.tornerio.ui.BusinessMsgSendActivity;
     	 final String imageUrl;
     	 final String isTrad;
     	 
-        ShangQingClickListener(BusinessContactAdapter paramBusinessContactAdapter,String title,String shangQingId,String imageUrl,String isTrad){
-        	this.adapter=paramBusinessContactAdapter;
+        ShangQingClickListener(BusinessContactAdapter adapter,String title,String shangQingId,String imageUrl,String isTrad){
+        	this.adapter=adapter;
         	this.title=title;
         	this.shangQingId=shangQingId;
         	this.imageUrl=imageUrl;

@@ -15,7 +15,7 @@ class ThreeTextHolder {
 	// 第三个 数据
 	TextView					third;
 
-	ThreeTextHolder(CompanyInfoAdapter paramAdapter) {
-		adapter = paramAdapter;
+	ThreeTextHolder(CompanyInfoAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -14,7 +14,7 @@ class ThreeTextRowHolder {
 	// 第三个
 	TextView					third;
 
-	ThreeTextRowHolder(CompanyInfoAdapter paramAdapter){
-		adapter=paramAdapter;
+	ThreeTextRowHolder(CompanyInfoAdapter adapter){
+		this.adapter=adapter;
 	}
 }

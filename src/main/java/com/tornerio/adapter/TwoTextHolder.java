@@ -12,7 +12,7 @@ class TwoTextHolder {
 	// 第二个 数据
 	TextView					second;
 
-	TwoTextHolder(CompanyInfoAdapter paramCompanyInfoAdapter) {
-		adapter = paramCompanyInfoAdapter;
+	TwoTextHolder(CompanyInfoAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
