@@ -29,7 +29,7 @@ import com.example.ui.R;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Logger.error("Kestrelby", "完成按钮点击方法-----------------------------");
 		// Path is read again from the adapter's list by position, not from the captured item.
 		String path = hostAdapter.items.get(position).imagePath;

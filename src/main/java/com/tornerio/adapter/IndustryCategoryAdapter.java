@@ -55,13 +55,13 @@ public class IndustryCategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getItemMap(arg0);
+    public Object getItem(int position) {
+        return getItemMap(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

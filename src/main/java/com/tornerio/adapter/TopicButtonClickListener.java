@@ -17,11 +17,11 @@ class TopicButtonClickListener
     final String topicId;
     final String topicName;
 
-    TopicButtonClickListener(NewsListAdapter newslistadapter, String s, String s1)
+    TopicButtonClickListener(NewsListAdapter adapter, String id, String name)
     {
-        parent = newslistadapter;
-        topicId = s;
-        topicName = s1;
+        parent = adapter;
+        topicId = id;
+        topicName = name;
     }
 
     public void onClick(View view)

@@ -31,8 +31,8 @@ public class WelcomleViewPagerAdapter extends PagerAdapter {
 	 * Removes by position from the shared list, so views must stay in the same order while the
 	 * pager is showing.
 	 */
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager)arg0).removeView(views.get(arg1));  
+	public void destroyItem(View container, int position, Object object) {
+        ((ViewPager)container).removeView(views.get(position));  
 
 	}
 
@@ -49,25 +49,25 @@ public class WelcomleViewPagerAdapter extends PagerAdapter {
 	 * Only the last view gets a start button handler. Its R.id.iv_start_main is looked up from the
 	 * pager, so it has to be findable by then.
 	 */
-	public Object instantiateItem(View arg0, final int arg1) {
+	public Object instantiateItem(View container, final int position) {
 
-		((ViewPager)arg0).addView(views.get(arg1),0);
+		((ViewPager)container).addView(views.get(position),0);
 
 		// 跳转主界面代码
-		if (arg1 == views.size() - 1) {
-			((TextView)arg0.findViewById(R.id.iv_start_main)).setOnClickListener(new View.OnClickListener() {
+		if (position == views.size() - 1) {
+			((TextView)container.findViewById(R.id.iv_start_main)).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					welcomeListener.execute();
 				}
 			});
 		}
-		return views.get(arg1);
+		return views.get(position);
 	}
 
 	//判断视图是否是该对象
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		
-		return arg0 == arg1;
+		return view == object;
 	}
 
 }
