@@ -182,8 +182,8 @@ public class MessageListAdapter extends BaseAdapter {
 					JSONObject data = (JSONObject) content.get(0);
 					name = data.optString("NewsTitle", "");
 					holder.contentView.setText(name);
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 			} else if (message.get("type").endsWith("8")) {
 				JSONObject obj;

@@ -310,8 +310,8 @@ public class MyCollectionAdapter extends BaseAdapter {
 				Message msg1 = null;
 				try {
 					msg1 = (Message) msg.clone();
-				} catch (CloneNotSupportedException e1) {
-					e1.printStackTrace();
+				} catch (CloneNotSupportedException e) {
+					e.printStackTrace();
 				}
 				// Chat messages of type 1 or 3 whose content mentions both "infotype" and "user"
 				// carry a wrapper object. Only the inner "content" string is kept for the
@@ -359,7 +359,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 						try {
 							org.json.JSONObject json = new org.json.JSONObject(msg1.content);
 							viewHolder.textSecond.setText(json.optString("content"));
-						} catch (JSONException e1) {
+						} catch (JSONException e) {
 							viewHolder.textSecond.setText(msg1.content);
 						}
 					}else{
@@ -373,7 +373,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 								// it comes from the JSON "content" field and when the raw content
 								// is used.
 								viewHolder.textSecond.setText(mawei + "\"");
-							} catch (JSONException e1) {
+							} catch (JSONException e) {
 								viewHolder.textSecond.setText(msg1.content+"\"");
 							}
 							
@@ -393,7 +393,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 								}else{
 									viewHolder.textSecond.setText(json1.getString("UserCustomerName")+"(名片)");
 								}
-							} catch (JSONException e1) {
+							} catch (JSONException e) {
 								// Fallback for content that is not nested JSON. msg1.content
 								// itself is read as the card object with HeadImg, niName and
 								// UserCustomerName.
@@ -412,7 +412,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 								org.json.JSONObject json1 = new org.json.JSONObject(content);
 								ImageDisplayHelper.displayImage(json1.getString("CompanyLogoUrl"), viewHolder.imageSecond,AppHelper.getScreenWidth((Activity) context));
 								viewHolder.textSecond.setText(json1.getString("CompanyName")+"(微站)");
-							} catch (JSONException e1) {
+							} catch (JSONException e) {
 								// Same fallback as for cards: the company fields are read directly
 								// from msg1.content.
 								ImageDisplayHelper.displayImage(JSON.parseObject(msg1.content).getString("CompanyLogoUrl"), viewHolder.imageSecond,AppHelper.getScreenWidth((Activity) context));
