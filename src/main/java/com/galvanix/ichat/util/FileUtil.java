@@ -154,12 +154,10 @@ public class FileUtil {
 
 
     public static String readAddress(Context context) {
-        String data = "";
         // Both methods use the same FILE_NAME preference file and the same "address_str" key, and
         // readAddress returns "" when nothing has been stored.
         SharedPreferences pref = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
-        data = pref.getString("address_str", "");
-        return data;
+        return pref.getString("address_str", "");
     }
 
     public static void writeAddress(Context context, String str) {
