@@ -69,8 +69,7 @@ public class AdapterViewHolder {
      */
     public ImageView getImageView(int viewId){
         // May return null when the id is absent; callers must check.
-        ImageView imageView = (ImageView)ViewFinder.findView(view, viewId);
-        return imageView;
+        return (ImageView)ViewFinder.findView(view, viewId);
     }
 
     /**

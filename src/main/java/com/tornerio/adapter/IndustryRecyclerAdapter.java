@@ -64,7 +64,6 @@ public class IndustryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_fandproduct_layout, parent, false);
-        IndustryRowHolder holder = new IndustryRowHolder(this,convertView);
-        return holder;
+        return new IndustryRowHolder(this,convertView);
     }
 }

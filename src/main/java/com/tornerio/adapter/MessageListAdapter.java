@@ -386,8 +386,7 @@ public class MessageListAdapter extends BaseAdapter {
 					if (unreadCount > 99) {
 						holder.unreadView.setText("99");
 					} else {
-						String x = String.valueOf(unreadCount);
-						holder.unreadView.setText(x);
+						holder.unreadView.setText(String.valueOf(unreadCount));
 
 					}
 					holder.unreadView.setVisibility(View.VISIBLE);

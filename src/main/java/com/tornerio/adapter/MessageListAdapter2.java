@@ -141,9 +141,7 @@ public class MessageListAdapter2 extends BaseAdapter {
 
         // createTime must be a numeric string. Otherwise Long.valueOf throws
         // NumberFormatException.
-        String s = AppTools.getMessageDataTime(Long.valueOf(data.createTime));
-
-        viewHolder.timeView.setText(s);
+        viewHolder.timeView.setText(AppTools.getMessageDataTime(Long.valueOf(data.createTime)));
 
         // Database query on every bind, using message type "16".
         int acount = MessageDBManager.getManager().countCurrenChamberMessage(chamberId, "16", showAccoutContent);

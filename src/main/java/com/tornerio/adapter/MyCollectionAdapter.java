@@ -73,8 +73,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Only view types 0 and 1 are bound below. For any other type, convertView is returned
 		// exactly as it was passed in, which may be null.
-		int i = getItemViewType(position);
-		switch (i) {
+		switch (getItemViewType(position)) {
 		case 0:
 			CollectListViewHolder holder;
 			if (convertView == null) {

@@ -119,9 +119,7 @@ public class NewsListAdapter extends BaseAdapter {
                 .get("ZiXunDate");
         // "0:00" is replaced by the current time; otherwise "3/15" reads as 3月15日.
         if (date.equals("0:00")) {
-            Date date2 = new Date();
-            String date3 = new SimpleDateFormat("HH:mm").format(date2);
-            holder.nameView.setText(date3);
+            holder.nameView.setText(new SimpleDateFormat("HH:mm").format(new Date()));
         } else {
             String month = date.replace("/", "月");
             holder.nameView.setText(month + "日");

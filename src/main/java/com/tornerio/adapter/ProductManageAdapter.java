@@ -197,8 +197,7 @@ public class ProductManageAdapter extends RecyclerView.Adapter implements View.O
 		// The select-all icon turns on only when every flag is true. An empty list also counts as
 		// all selected.
 		for (int i = 0; i < selectedFlags.size(); i++) {
-			boolean f = selectedFlags.get(i);
-			if (!f) {
+			if (!selectedFlags.get(i)) {
 				allSelected = false;
 				break;
 			}

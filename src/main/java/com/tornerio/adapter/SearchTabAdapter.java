@@ -27,8 +27,7 @@ public class SearchTabAdapter extends FragmentPagerAdapter
 	@Override
 	public Fragment getItem(int position)
 	{
-		Fragment fragment = fragments.get(position);
-		return fragment;
+		return fragments.get(position);
 	}
 
 	@Override
