@@ -38,15 +38,15 @@ public class ChatTools {
         params.put("InfoType",type);
         params.put("InfoID",message.createTime);
         params.put("InfoImgUrl","");
-        String url="";
+        String infoContent="";
         try {
-            // If encoding fails, url stays "" and the request is still sent with an empty
+            // If encoding fails, infoContent stays "" and the request is still sent with an empty
             // InfoContent.
-            url = URLEncoder.encode(JSON.toJSONString(message) ,"UTF-8");
+            infoContent = URLEncoder.encode(JSON.toJSONString(message) ,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        params.put("InfoContent",url);
+        params.put("InfoContent",infoContent);
         params.put("InfoPublisher","");
         params.put("IsImg","0");
         params.put("AccountID", UserSession.getInstance().accountId);
@@ -114,13 +114,13 @@ public class ChatTools {
                     /**
                      * ReturnCode=1：成功；ReturnCode=0 或 -1001：已收藏过；其他：失败
                      */
-                    String Trems = obj.optString("ReturnCode");
+                    String returnCode = obj.optString("ReturnCode");
                     // "0" and "-1001" both mean already collected here, unlike collectToServer,
                     // where "0" means failure.
-                    if ("1".equals(Trems)) {
+                    if ("1".equals(returnCode)) {
                         toast.setText(context.getString(R.string.toast_shoucang_success));
                         toast.show();
-                    } else if ("0".equals(Trems) || "-1001".equals(Trems)) {
+                    } else if ("0".equals(returnCode) || "-1001".equals(returnCode)) {
                         toast.setText(context.getString(R.string.collection_over));
                         toast.show();
                     } else {

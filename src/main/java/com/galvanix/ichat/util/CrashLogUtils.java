@@ -68,10 +68,10 @@ public class CrashLogUtils implements FileUploader.OnUploadCallBack {
     }
 
     @Override
-    public void complete(String tid, File urlKey) {
+    public void complete(String tid, File file) {
         try {
             // Called once the upload finishes, with the uploaded file.
-            FileUtils.forceDelete(urlKey);
+            FileUtils.forceDelete(file);
         } catch (IOException e) {
             e.printStackTrace();
         }

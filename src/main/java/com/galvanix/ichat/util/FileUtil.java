@@ -106,9 +106,9 @@ public class FileUtil {
         dir.delete();// 删除目录本身
     }
 
-    public static boolean fileIsExists(String pathn) {
+    public static boolean fileIsExists(String path) {
         try {
-            File f = new File(pathn);
+            File f = new File(path);
             if (!f.exists()) {
                 return false;
             }
@@ -373,17 +373,17 @@ public class FileUtil {
         return filename;
     }
 
-    public static void fileChannelCopy(File s, File t) {
+    public static void fileChannelCopy(File source, File target) {
         FileInputStream fi = null;
         FileOutputStream fo = null;
         FileChannel in = null;
         FileChannel out = null;
         try {
-            fi = new FileInputStream(s);
-            fo = new FileOutputStream(t);
+            fi = new FileInputStream(source);
+            fo = new FileOutputStream(target);
             in = fi.getChannel();//得到对应的文件通道
             out = fo.getChannel();//得到对应的文件通道
-            // Copies the whole of s into t, and t is truncated first by FileOutputStream.
+            // Copies the whole of source into target, which FileOutputStream truncates first.
             in.transferTo(0, in.size(), out);//连接两个通道，并且从in通道读取，然后写入out通道
         } catch (IOException e) {
             e.printStackTrace();
@@ -419,10 +419,10 @@ public class FileUtil {
         File[] files = parent.listFiles();
         // Deletes every existing file in parent before writing f, so f is the only splash image
         // left; listFiles returning null would throw here.
-        for (File chlid : files) {
-            if (chlid.exists()) {
-                Logger.error("SplashActivity", "filename = " + chlid.getName());
-                chlid.delete();
+        for (File child : files) {
+            if (child.exists()) {
+                Logger.error("SplashActivity", "filename = " + child.getName());
+                child.delete();
             }
         }
 
