@@ -90,12 +90,12 @@ public class GroupSpaceAdapter extends BaseAdapter implements ButtonClickListene
         }
         try {
             Date date = dff.parse(datetime);
-            long moistime = date.getTime();
-            long curmis = System.currentTimeMillis();
+            long postedMillis = date.getTime();
+            long nowMillis = System.currentTimeMillis();
             // True when the age divided by 24 is at most one hour, i.e. the post is at most 24
             // hours old.
-            if ((curmis - moistime) / 24 <= 3600*1000) {
-                int min = (int) ((curmis - moistime) / 1000 / 60);
+            if ((nowMillis - postedMillis) / 24 <= 3600*1000) {
+                int min = (int) ((nowMillis - postedMillis) / 1000 / 60);
                 if (min < 60) {
                     // Rounds an age under one minute up so the text never reads "0 minutes ago".
                     if (min == 0) {
@@ -108,7 +108,7 @@ public class GroupSpaceAdapter extends BaseAdapter implements ButtonClickListene
             } else {
                 // Whole days after dividing; 24 to 48 hours gives 1, so case 0 is only reached at
                 // exactly 24 hours.
-                int days = (int) ((curmis - moistime) / 24 / 3600/1000);
+                int days = (int) ((nowMillis - postedMillis) / 24 / 3600/1000);
                 switch (days) {
                     case 0:
                         timetext.setText("昨天");
@@ -118,7 +118,7 @@ public class GroupSpaceAdapter extends BaseAdapter implements ButtonClickListene
                         break;
                     default:
                         dff.applyPattern("M/d");
-                        timetext.setText(dff.format(new Date(moistime)));
+                        timetext.setText(dff.format(new Date(postedMillis)));
                         break;
                 }
             }

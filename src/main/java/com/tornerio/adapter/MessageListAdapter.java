@@ -148,11 +148,11 @@ public class MessageListAdapter extends BaseAdapter {
 		String con = message.get("content");
 		// For "a:b" content the part before the first colon is swapped for a friend motto.
 		if (con != null && !con.contains("infotype")) {
-			String noExist[] = con.split(":", 2);
+			String parts[] = con.split(":", 2);
 
-			if (noExist != null && con.contains(":"))
+			if (parts != null && con.contains(":"))
 				con = AppHelper.getFriendMotto(message.get("usercustomerid"),
-						noExist[0]) + ":" + noExist[1];
+						parts[0]) + ":" + parts[1];
 
 		}
 		// Checks run in order and the first match wins, so a mention outranks news, type 8 and the
@@ -211,9 +211,9 @@ public class MessageListAdapter extends BaseAdapter {
 				// and substring throws StringIndexOutOfBoundsException, which is not a
 				// JSONException.
 				int start = con.indexOf("{");
-				int len = con.lastIndexOf("}");
+				int end = con.lastIndexOf("}");
 				// 获得检索出来的json段
-				String jsons = con.substring(start, len + 1);
+				String jsons = con.substring(start, end + 1);
 				try {
 					JSONObject obj = new JSONObject(jsons);
 					// Your own join shows a welcome text; anyone else's names the joiner.
@@ -239,21 +239,21 @@ public class MessageListAdapter extends BaseAdapter {
 			// infoType:40
 			if (con.contains(",infoType:40")) {
 				int start = con.indexOf("{");
-				int len = con.lastIndexOf("}");
+				int end = con.lastIndexOf("}");
 				// 获得检索出来的json段
-				String jsons = con.substring(start, len + 1);
+				String jsons = con.substring(start, end + 1);
 				JSONObject obj;
 
 				try {
 					obj = new JSONObject(jsons);
-					String showNmae = "";
+					String showName = "";
 					if (StringUtils.isEmpty(obj.optString("niname")))
-						showNmae = obj.getString("usercustomername");
+						showName = obj.getString("usercustomername");
 					else
-						showNmae = obj.optString("niname");
+						showName = obj.optString("niname");
 
 					holder.contentView.setText(context.getString(
-							R.string.me_exit_circle, showNmae));
+							R.string.me_exit_circle, showName));
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -263,9 +263,9 @@ public class MessageListAdapter extends BaseAdapter {
 			// infoType:50
 			if (con.contains(",infoType:50")) {
 				int start = con.indexOf("{");
-				int len = con.lastIndexOf("}");
+				int end = con.lastIndexOf("}");
 				// 获得检索出来的json段
-				String jsons = con.substring(start, len + 1);
+				String jsons = con.substring(start, end + 1);
 				JSONObject obj;
 				try {
 					obj = new JSONObject(jsons);
@@ -287,9 +287,9 @@ public class MessageListAdapter extends BaseAdapter {
 			else if (con.contains(",infoType:60")) {
 				// 形如 {"user":{"name":...},"content":{"niname":...},"infoType":60}
 				int start = con.indexOf("{");
-				int len = con.lastIndexOf("}");
+				int end = con.lastIndexOf("}");
 				// 获得检索出来的json段
-				String jsons = con.substring(start, len + 1);
+				String jsons = con.substring(start, end + 1);
 				JSONObject obj;
 				try {
 					obj = new JSONObject(jsons);
