@@ -326,25 +326,25 @@ public class BusinessContactInfo implements Serializable {
                 // The cast throws ClassCastException if an element is not a JSON object, for
                 // example a string or null. That is unchecked, so it is not covered by the
                 // declared JSONException, and fields set earlier in this call stay set.
-                JSONObject obj = (JSONObject) shangqingList.get(i);
-                Map<String, String> temp = new HashMap<>();
-                temp.put("ShangQingID", obj.optString("ShangQingID"));
-                temp.put("CreateTime", obj.optString("CreateTime"));
-                temp.put("ShangQingTitle", obj.optString("ShangQingTitle"));
-                temp.put("ShangQingImg1", obj.optString("ShangQingImg1"));
-                temp.put("ProductID", obj.optString("ProductID"));
-                temp.put("Company", obj.optString("Company"));
-                temp.put("niName", obj.optString("niName"));
-                temp.put("HeadImg", obj.optString("HeadImg"));
-                temp.put("UserCustomerName", obj.optString("UserCustomerName"));
+                JSONObject item = (JSONObject) shangqingList.get(i);
+                Map<String, String> entry = new HashMap<>();
+                entry.put("ShangQingID", item.optString("ShangQingID"));
+                entry.put("CreateTime", item.optString("CreateTime"));
+                entry.put("ShangQingTitle", item.optString("ShangQingTitle"));
+                entry.put("ShangQingImg1", item.optString("ShangQingImg1"));
+                entry.put("ProductID", item.optString("ProductID"));
+                entry.put("Company", item.optString("Company"));
+                entry.put("niName", item.optString("niName"));
+                entry.put("HeadImg", item.optString("HeadImg"));
+                entry.put("UserCustomerName", item.optString("UserCustomerName"));
                 // Each entry reads only the "UserCustomerId" spelling. The top-level fallback to
                 // "UserCustomerID" is not applied here.
-                temp.put("UserCustomerId", obj.optString("UserCustomerId"));
+                entry.put("UserCustomerId", item.optString("UserCustomerId"));
                 // The entry key is renamed to "shangqing_isTrad", not "IsTrad". Readers must look
                 // up the renamed key.
-                temp.put("shangqing_isTrad", obj.optString("IsTrad"));
+                entry.put("shangqing_isTrad", item.optString("IsTrad"));
 
-                ShangQingList.add(temp);
+                ShangQingList.add(entry);
             }
         }
     }
