@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.tornerio.ui.ShangyezixunDetailActivity;
 
-import java.util.Map;
 
 class TopicItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -28,11 +27,11 @@ class TopicItemClickListener
         Intent intent = new Intent(parent.context, ShangyezixunDetailActivity.class);
         // Integer.parseInt throws if the ID is null or not numeric, so every row must carry a
         // numeric ShengYiQuanHuaTiID.
-        intent.putExtra("id", Integer.parseInt((String)((Map)parent.currentItems.get(i)).get("ShengYiQuanHuaTiID")));
-        intent.putExtra("name", (String)((Map)parent.currentItems.get(i)).get("HuaTiTitle"));
+        intent.putExtra("id", Integer.parseInt(parent.currentItems.get(i).get("ShengYiQuanHuaTiID")));
+        intent.putExtra("name", parent.currentItems.get(i).get("HuaTiTitle"));
         // The same title and ID are sent under two key pairs so the detail screen can read either.
-        intent.putExtra("shangqingtitle", (String)((Map)parent.currentItems.get(i)).get("HuaTiTitle"));
-        intent.putExtra("shangqingid", (String)((Map)parent.currentItems.get(i)).get("ShengYiQuanHuaTiID"));
+        intent.putExtra("shangqingtitle", parent.currentItems.get(i).get("HuaTiTitle"));
+        intent.putExtra("shangqingid", parent.currentItems.get(i).get("ShengYiQuanHuaTiID"));
         parent.context.startActivity(intent);
     }
 }

@@ -39,10 +39,10 @@ class TopicItemsClickListener
     {
         Intent intent = new Intent(parent.context, ShangyezixunDetailActivity.class);
         // A missing or non-numeric ShengYiQuanHuaTiID makes parseInt throw here.
-        intent.putExtra("id", Integer.parseInt((String)((Map)items.get(i)).get("ShengYiQuanHuaTiID")));
-        intent.putExtra("name", (String)((Map)items.get(i)).get("HuaTiTitle"));
-        intent.putExtra("shangqingtitle", (String)((Map)items.get(i)).get("HuaTiTitle"));
-        intent.putExtra("shangqingid", (String)((Map)items.get(i)).get("ShengYiQuanHuaTiID"));
+        intent.putExtra("id", Integer.parseInt(items.get(i).get("ShengYiQuanHuaTiID")));
+        intent.putExtra("name", items.get(i).get("HuaTiTitle"));
+        intent.putExtra("shangqingtitle", items.get(i).get("HuaTiTitle"));
+        intent.putExtra("shangqingid", items.get(i).get("ShengYiQuanHuaTiID"));
         parent.context.startActivity(intent);
     }
 }
