@@ -50,22 +50,22 @@ public class ProductGridAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
             ProductGridViewHolder gridViewHolder = (ProductGridViewHolder) holder;
             // Items are read at the adapter position, so items[0] is hidden behind the header and
             // rows past position 0 show items[position].
-            ProductByMidIndustryResponse.TypesEntity.ProductListEntity person = (ProductByMidIndustryResponse.TypesEntity.ProductListEntity) items.get(position);
-            gridViewHolder.nameText.setText(person.getShangQingTitle());
-            gridViewHolder.priceText.setText(context.getString(R.string.product_price, String.valueOf(person.getPrice())));
+            ProductByMidIndustryResponse.TypesEntity.ProductListEntity product = (ProductByMidIndustryResponse.TypesEntity.ProductListEntity) items.get(position);
+            gridViewHolder.nameText.setText(product.getShangQingTitle());
+            gridViewHolder.priceText.setText(context.getString(R.string.product_price, String.valueOf(product.getPrice())));
             if (showVolume) {
                 // Sales are shown only when volume display is on and more than 5 units are sold;
                 // either else branch hides the block so recycled rows stay correct.
-                if (person.getYiShouShuLiang() > 5) {
+                if (product.getYiShouShuLiang() > 5) {
                     gridViewHolder.quantityLayout.setVisibility(View.VISIBLE);
-                    gridViewHolder.salesText.setText(context.getString(R.string.product_volume, person.getYiShouShuLiang()));
+                    gridViewHolder.salesText.setText(context.getString(R.string.product_volume, product.getYiShouShuLiang()));
                 } else {
                     gridViewHolder.quantityLayout.setVisibility(View.GONE);
                 }
             } else {
                 gridViewHolder.quantityLayout.setVisibility(View.GONE);
             }
-            gridViewHolder.image.setImageUrl(person.getShangQingImg1());
+            gridViewHolder.image.setImageUrl(product.getShangQingImg1());
             gridViewHolder.container.setOnClickListener(this);
             // The tag is set on itemView, while clicks arrive from container; onClick reads the
             // tag from the clicked view.
@@ -102,11 +102,11 @@ public class ProductGridAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // An unknown view type returns null, which RecyclerView does not accept.
         RecyclerView.ViewHolder vh = null;
         View v = null;
-        switch (i) {
+        switch (viewType) {
             case TYPE_HEADER:
                 v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product_industy_gridview_page, viewGroup, false);
                 vh = new SortHeaderViewHolder(v);

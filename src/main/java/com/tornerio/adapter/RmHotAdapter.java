@@ -79,7 +79,7 @@ public class RmHotAdapter extends RecyclerView.Adapter implements View.OnClickLi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rm_layout, viewGroup, false);
 
         return new CommentHolder(this, view);

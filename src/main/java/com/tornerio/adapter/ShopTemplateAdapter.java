@@ -40,16 +40,16 @@ public class ShopTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return templates.size();
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ShopTemplateViewHolder) {
             currentHolder = (ShopTemplateViewHolder) viewHolder;
-            currentHolder.thumbImage.setImageUrl(templates.get(i).getThumbnailImg2());
-            currentHolder.nameText.setText(templates.get(i).getTemplateName());
+            currentHolder.thumbImage.setImageUrl(templates.get(position).getThumbnailImg2());
+            currentHolder.nameText.setText(templates.get(position).getTemplateName());
             // With no selectedId the button is left as it was, so a recycled view can keep the
             // text and background of an earlier row.
             if(StringUtils.isNotEmpty(selectedId)){
                 // TemplateID is turned into a string so it can be compared with the string id.
-                if(selectedId.equals(String.valueOf(templates.get(i).getTemplateID()))){
+                if(selectedId.equals(String.valueOf(templates.get(position).getTemplateID()))){
                     currentHolder.actionButton.setBackgroundResource(R.drawable.corners_btn_orange);
                     currentHolder.actionButton.setText("已选用");
                 } else{
@@ -59,7 +59,7 @@ public class ShopTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // A new listener is set on every bind so the position it sends matches the row now
             // shown.
-            currentHolder.actionButton.setOnClickListener(new TemplateSelectClickListener(this, i));
+            currentHolder.actionButton.setOnClickListener(new TemplateSelectClickListener(this, position));
         }}
     /**
      * Only stores the id; rows change only after the caller notifies the adapter.
@@ -69,7 +69,7 @@ public class ShopTemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.shoprenovationlayout, viewGroup, false);
         return new ShopTemplateViewHolder(view);
     }
