@@ -58,7 +58,7 @@ public class IndustryAdapter extends BaseAdapter {
      * Reuses convertView through the tag holder; each row shows big, middle and fine industry
      * names.
      */
-    public View getView(final int position, View view, ViewGroup viewgroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         IndustryViewHolder3 pvh;
         if (view == null) {

@@ -15,8 +15,8 @@ class TemplateSelectClickListener implements View.OnClickListener {
     final ShopTemplateAdapter adapter;
     final int position;
 
-    TemplateSelectClickListener(ShopTemplateAdapter shoptemplateadapter, int pos) {
-        adapter = shoptemplateadapter;
+    TemplateSelectClickListener(ShopTemplateAdapter owner, int pos) {
+        adapter = owner;
         position = pos;
     }
 

@@ -13,9 +13,9 @@ class TopicItemClickListener
 
     final NewsListAdapter parent;
 
-    TopicItemClickListener(NewsListAdapter newslistadapter)
+    TopicItemClickListener(NewsListAdapter adapter)
     {
-        parent = newslistadapter;
+        parent = adapter;
     }
 
     /**

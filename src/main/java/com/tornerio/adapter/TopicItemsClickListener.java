@@ -24,11 +24,11 @@ class TopicItemsClickListener
      */
     private int index;
 
-    public TopicItemsClickListener(NewsListAdapter newslistadapter, ArrayList arraylist, int i)
+    public TopicItemsClickListener(NewsListAdapter adapter, ArrayList topics, int position)
     {
-        parent = newslistadapter;
-        items = arraylist;
-        index = i;
+        parent = adapter;
+        items = topics;
+        index = position;
     }
 
     /**

@@ -27,8 +27,8 @@ class TopicViewHolder
     TextView tagView;
     ListView listView;
 
-    TopicViewHolder(NewsListAdapter newslistadapter)
+    TopicViewHolder(NewsListAdapter adapter)
     {
-        parent = newslistadapter;
+        parent = adapter;
     }
 }

@@ -24,12 +24,12 @@ class UserPicItemClickListener implements android.widget.AdapterView.OnItemClick
 
     final int position;
 
-    UserPicItemClickListener(UserPicAdapter timelineImageadapter, PicGridAdapter ps,
-                             UserPicResponse u, int i) {
-        parent = timelineImageadapter;
-        picAdapter = ps;
-        response = u;
-        position = i;
+    UserPicItemClickListener(UserPicAdapter owner, PicGridAdapter gridAdapter,
+                             UserPicResponse pics, int row) {
+        parent = owner;
+        picAdapter = gridAdapter;
+        response = pics;
+        position = row;
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {

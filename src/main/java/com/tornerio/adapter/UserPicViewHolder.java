@@ -58,7 +58,7 @@ class UserPicViewHolder {
 
     final UserPicAdapter parent;
 
-    UserPicViewHolder(UserPicAdapter timelineimageadapter) {
-        parent = timelineimageadapter;
+    UserPicViewHolder(UserPicAdapter adapter) {
+        parent = adapter;
     }
 }
