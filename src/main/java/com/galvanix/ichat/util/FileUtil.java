@@ -177,9 +177,7 @@ public class FileUtil {
             dir.mkdir();
         }
         File mediaFile = new File(path + picName);
-        BufferedOutputStream bufos = null;
-
-        bufos = new BufferedOutputStream(new FileOutputStream(mediaFile));
+        BufferedOutputStream bufos = new BufferedOutputStream(new FileOutputStream(mediaFile));
         bm.compress(Bitmap.CompressFormat.JPEG, 80, bufos);
         bufos.flush();
         bufos.close();
