@@ -165,8 +165,7 @@ public class MessageListAdapter extends BaseAdapter {
 					.contains("@" + groupNickName))) {
 				String imgLine = "<font color=\"#b2b2b2\">" + con + "</font>";
 				String contentTemp = "<font color=\"#BF4242\">[有人@我]</font>";
-				String motto = "";
-				motto = AppHelper.getFriendMotto(
+				String motto = AppHelper.getFriendMotto(
 						message.get("usercustomerid"), contentTemp);
 				holder.contentView.setText(Html.fromHtml(motto + imgLine));
 

@@ -100,7 +100,6 @@ public class ProductListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder vh = null;
         View v = null;
         // gridMode is fixed at construction, so all rows share one layout.
         if (gridMode) {
@@ -108,10 +107,7 @@ public class ProductListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product_listview_page, viewGroup, false);
         }
-        vh = new ProductListViewHolder(v);
-
-
-        return vh;
+        return new ProductListViewHolder(v);
     }
 
 
