@@ -145,13 +145,13 @@ public class BusinessContactAdapter extends BaseAdapter {
             for (int j = 0; j < sqList.size(); j++) {
                 if (sqList.get(j) != null) {
                     if (sqList.get(j).get("ShangQingImg1") != null && sqList.get(j).get("ShangQingImg1").length() > 0) {
-                        final String tiltle = sqList.get(j).get("ShangQingTitle");
+                        final String title = sqList.get(j).get("ShangQingTitle");
                         final String shangqingID = sqList.get(j).get("ShangQingID");
                         final String shangQingimg1 = sqList.get(j).get("ShangQingImg1");
                         final String isTrad = sqList.get(j).get("shangqing_isTrad");
                         // Each listener captures its own entry's values, so a tap opens the
                         // matching item.
-                        ShangQingClickListener clickListener = new ShangQingClickListener(this, tiltle, shangqingID,
+                        ShangQingClickListener clickListener = new ShangQingClickListener(this, title, shangqingID,
                             shangQingimg1, isTrad);
                         switch (i) {
                         case 0:

@@ -67,9 +67,9 @@ public class ContactSortAdapter extends BaseAdapter implements SectionIndexer, P
         // The next section is this row's first-character code plus one; for example, 'A' (65)
         // becomes 66 ('B').
         int sectionId = getSectionForPosition(position) + 1;
-        int firstpostion = getPositionForSection(sectionId);
-        if (firstpostion != -1) {
-            if (position == firstpostion - 1) {
+        int firstPosition = getPositionForSection(sectionId);
+        if (firstPosition != -1) {
+            if (position == firstPosition - 1) {
                 viewtype = 2;
                 lastPosition = -1;
                 return viewtype;

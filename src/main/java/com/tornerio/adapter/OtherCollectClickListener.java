@@ -29,11 +29,11 @@ class OtherCollectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both session names must be non-null, since equals is called on them; a null nickName or
         // userCustomerName throws here.
-        String currentNiandme = UserSession.getInstance().nickName;
-        String rn = UserSession.getInstance().userCustomerName;
+        String currentNickname = UserSession.getInstance().nickName;
+        String currentCustomerName = UserSession.getInstance().userCustomerName;
         // The row counts as "self" only when both the nickname and the customer name match the
         // session; one match alone takes the other branch.
-        if (currentNiandme.equals(response.getNiName()) && rn.equals(response.getUserCustomerName())) {
+        if (currentNickname.equals(response.getNiName()) && currentCustomerName.equals(response.getUserCustomerName())) {
             Intent intent = new Intent(adapter.context, PersonDongTanActivity2.class);
             intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
             intent.putExtra("othersName", UserSession.getInstance().nickName);

@@ -28,11 +28,11 @@ class OtherCollectClickListenerAlt implements View.OnClickListener {
     public void onClick(View view) {
         // A null session nickName or userCustomerName throws NullPointerException on the equals
         // below.
-        String currentNiandme = UserSession.getInstance().nickName;
-        String rn = UserSession.getInstance().userCustomerName;
+        String currentNickname = UserSession.getInstance().nickName;
+        String currentCustomerName = UserSession.getInstance().userCustomerName;
         // Both the nickname and the customer name must match the session before the row is treated
         // as the current user.
-        if (currentNiandme.equals(response.getNiName()) && rn.equals(response.getUserCustomerName())) {
+        if (currentNickname.equals(response.getNiName()) && currentCustomerName.equals(response.getUserCustomerName())) {
             Intent intent = new Intent(adapter.context, PersonDongTanActivity2.class);
             intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
             intent.putExtra("othersName", UserSession.getInstance().nickName);
