@@ -3,7 +3,6 @@ package com.tornerio.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornerio.bean.LogisticsCompany;
 import com.tornerio.utils.Logger;
 
 class LogisticsSelectListener implements AdapterView.OnItemSelectedListener {
@@ -16,7 +15,7 @@ class LogisticsSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// position comes from the adapter built over the same companies list, so it is in range.
-		Logger.info("msg", ">>>>>>>>>>>===" + ((LogisticsCompany.TypesEntity.KuaiDiCompEntity) this.dialog.companies.get(position)).getKuaiDiEn());
+		Logger.info("msg", ">>>>>>>>>>>===" + this.dialog.companies.get(position).getKuaiDiEn());
 		this.dialog.companyCode = this.dialog.companies.get(position).getKuaiDiEn();
 		this.dialog.companyNameZh = this.dialog.companies.get(position).getKuaiDiZh();
 	}

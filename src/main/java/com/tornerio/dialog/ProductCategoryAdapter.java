@@ -60,7 +60,7 @@ class ProductCategoryAdapter extends BaseAdapter {
         else
             holder.selectIcon.setImageResource(R.drawable.product_batch_unselect_icon);
 
-        ProductCategoryResponse.TypesEntity.SeriesListEntity temp = (ProductCategoryResponse.TypesEntity.SeriesListEntity) owner.categories.get(position);
+        ProductCategoryResponse.TypesEntity.SeriesListEntity temp = owner.categories.get(position);
 
         holder.image.setProductCategoryImageUrl(temp.ProductSeriesLogo);
         holder.nameView.setText(temp.ProductSeriesName);

@@ -28,7 +28,7 @@ class UserInfoCallback extends HttpCallback {
 		// A reply that is not an ArrayList fails this cast.
 		dialog.userInfoList = (ArrayList) usList;
 		if ((dialog.userInfoList != null) && (dialog.userInfoList.size() != 0)) {
-			dialog.userInfo = (UserInfoResponse) dialog.userInfoList.get(0);
+			dialog.userInfo = dialog.userInfoList.get(0);
 			if ((dialog.userInfo.getNiName() != null)
 					&& (dialog.userInfo.getNiName().length() > 0)) {
 				dialog.nameText.setText(dialog.userInfo.getNiName());

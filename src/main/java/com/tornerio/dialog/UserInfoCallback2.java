@@ -21,7 +21,7 @@ class UserInfoCallback2 extends HttpCallback {
     public void handleUserInfo(List<UserInfoResponse> list) {
         dialog.userInfoList = (ArrayList) list;
         if (dialog.userInfoList != null && dialog.userInfoList.size() != 0) {
-            dialog.userInfo = (UserInfoResponse) dialog.userInfoList.get(0);
+            dialog.userInfo = dialog.userInfoList.get(0);
             Logger.info("Draco", "contactMap======" + dialog.userInfo.toString());
             if (dialog.userInfo.getNiName() != null && dialog.userInfo.getNiName().length() > 0) {
                 dialog.nameView.setText(dialog.userInfo.getNiName());

@@ -3,8 +3,6 @@ package com.tornerio.popup;
 import android.util.Log;
 import android.widget.AbsListView;
 
-import com.tornerio.bean.ElectronicsBrandBean;
-
 /**
  * Shows the letter of the top visible brand in host.sortKeyView while the list scrolls.
  */
@@ -20,8 +18,8 @@ class BrandScrollListener implements AbsListView.OnScrollListener {
         // Guards against an empty list or a missing label view. firstVisibleItem is used directly
         // as an index into brands.
         if (host.brands != null && host.brands.size() > 0 && host.sortKeyView != null) {
-            Log.d("hx", ((ElectronicsBrandBean) host.brands.get(firstVisibleItem)).getLetter());
-            host.sortKeyView.setText(((ElectronicsBrandBean) host.brands.get(firstVisibleItem)).getLetter());
+            Log.d("hx", host.brands.get(firstVisibleItem).getLetter());
+            host.sortKeyView.setText(host.brands.get(firstVisibleItem).getLetter());
         }
     }
 

@@ -253,7 +253,7 @@ public class AboutmeItemShowActivity extends
     public void onScrollChanged(AboutmeScrollView scrollView, int x, int y,
                                 int old_x, int old_y) {
         // Reacts only to scrolls from this screen's own scroll view.
-        if (this.scrollView == (AboutmeScrollView) scrollView) {
+        if (this.scrollView == scrollView) {
             this.scrollView.scrollTo(x, y);
 
         }

@@ -162,7 +162,7 @@ class AboutmeItemShowHandler extends Handler {
                     if (activity.imagePaths.size() == 1) {
                         activity.picGridView.setVisibility(View.VISIBLE);
                         activity.aboutmeImage.setVisibility(View.VISIBLE);
-                        ImageDisplayHelper.displayLargeIconImage(((String) activity.imagePaths.get(0)).replace("s_", "b_"), activity.aboutmeImage, 0);
+                        ImageDisplayHelper.displayLargeIconImage(activity.imagePaths.get(0).replace("s_", "b_"), activity.aboutmeImage, 0);
                     } else
                     if (activity.imagePaths.size() > 1 && activity.imagePaths.size() < 3) {
                         android.view.ViewGroup.LayoutParams layoutparams = activity.picGridView.getLayoutParams();
