@@ -18,6 +18,6 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
 		// Key code 4 is back; consuming only the first press means repeated events from a held key
 		// are not taken.
-		return (keyCode == 4) && (keyevent.getRepeatCount() == 0);
+		return (keyCode == KeyEvent.KEYCODE_BACK) && (keyevent.getRepeatCount() == 0);
 	}
 }

@@ -88,8 +88,7 @@ public class ForcedOfflineDialog extends Dialog implements View.OnClickListener{
 		// This and the back-key listener together leave the buttons as the only way out.
 		setCanceledOnTouchOutside(false);
 		
-		// Mode 0 is MODE_PRIVATE.
-		preferences = context.getSharedPreferences("settings", 0);
+		preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		
 		setOnKeyListener(keyListener);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -91,8 +92,7 @@ public class NicknameEditDialog extends Dialog implements View.OnClickListener,
 		} else {
 			nicknameEdit.setText(shuliang);
 		}
-		// 8192 is the input-type flag that capitalises the first letter of each word.
-		nicknameEdit.setInputType(8192);
+		nicknameEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
 		setContentView(contentView);
 		parentLayout = (RelativeLayout) contentView
@@ -162,7 +162,7 @@ public class NicknameEditDialog extends Dialog implements View.OnClickListener,
 				// Fixed hint asking for a chamber-of-commerce name.
 				nicknameEdit.setHint("输入商会名");
 			}
-			nicknameEdit.setInputType(8192);
+			nicknameEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 			parentLayout = (RelativeLayout) contentView
 					.findViewById(R.id.layout_parent);
 			summitLayout = (LinearLayout) contentView
@@ -191,7 +191,7 @@ public class NicknameEditDialog extends Dialog implements View.OnClickListener,
 			if (!StringUtils.isEmpty(shuliang)) {
 				nicknameEdit.setText(shuliang);
 			} 
-			nicknameEdit.setInputType(8192);
+			nicknameEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 			parentLayout = (RelativeLayout) contentView
 					.findViewById(R.id.layout_parent);
 			summitLayout = (LinearLayout) contentView

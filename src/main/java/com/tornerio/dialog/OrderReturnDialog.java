@@ -50,7 +50,7 @@ public class OrderReturnDialog extends Dialog implements View.OnClickListener {
 		this.handler = handler;
 		this.actionType = actionType;
 		this.reason = reason;
-		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.contentView = this.inflater.inflate(R.layout.orderdetail_dialog, null);
 		this.returnEdit = ((EditText) this.contentView.findViewById(R.id.order_return_edit));
 		TextView msgView = (TextView) this.contentView.findViewById(R.id.order_return_msg);
@@ -75,7 +75,7 @@ public class OrderReturnDialog extends Dialog implements View.OnClickListener {
 		this.handler = handler;
 		this.companies = companies;
 
-		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.contentView = this.inflater.inflate(R.layout.orderdetatil_dialog_layout, null);
 		this.companySpinner = ((Spinner) this.contentView.findViewById(R.id.order_logistics_company_list));
 		this.codeEdit = ((EditText) this.contentView.findViewById(R.id.order_logistics_code_edit));
@@ -135,7 +135,7 @@ public class OrderReturnDialog extends Dialog implements View.OnClickListener {
 				message.sendToTarget();
 				dismiss();
 			} else {
-				Toast.makeText(this.context, "物流单号不能为空", 0).show();
+				Toast.makeText(this.context, "物流单号不能为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.cancel_btn:

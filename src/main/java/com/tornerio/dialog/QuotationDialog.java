@@ -2,6 +2,7 @@ package com.tornerio.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ public class QuotationDialog extends Dialog implements View.OnClickListener, Vie
         this.quoting = quoting;
         this.params = params;
         this.handler = handler;
-        this.inflater = ((LayoutInflater) this.activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         this.rootView = this.inflater.inflate(R.layout.refuse_dialog_layout, null);
         rootView.setOnTouchListener(this);
         memoEdit = (EditText) rootView.findViewById(R.id.refused_edit_text);

@@ -53,10 +53,10 @@ public class UpdatePasswordDialog extends Dialog implements View.OnClickListener
         super(paramContext, R.style.dialog);
         this.context = paramContext;
         service = ShareTaskManager.getInstance();
-        prefs = paramContext.getSharedPreferences("settings", 0);
+        prefs = paramContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         this.inflater = ((LayoutInflater) this.context
-                .getSystemService("layout_inflater"));
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
         this.rootView = this.inflater.inflate(R.layout.update_password_dialog, null);
         rootView.setOnTouchListener(this);

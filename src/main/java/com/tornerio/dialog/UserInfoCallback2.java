@@ -1,5 +1,6 @@
 package com.tornerio.dialog;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.TypeReference;
@@ -31,14 +32,14 @@ class UserInfoCallback2 extends HttpCallback {
                 dialog.titleView.setText(dialog.userInfo.getUserCustomerName() + dialog.context.getString(R.string.sub_string_card));
             } else {
                 // 8 is View.GONE.
-                dialog.nameView.setVisibility(8);
+                dialog.nameView.setVisibility(View.GONE);
             }
             if (dialog.userInfo.getSex() != null && "1".equals(dialog.userInfo.getSex())) {
                 dialog.sexView.setText(dialog.context.getResources().getString(R.string.male));
             } else if (dialog.userInfo.getSex() != null && "2".equals(dialog.userInfo.getSex())) {
                 dialog.sexView.setText(dialog.context.getResources().getString(R.string.female));
             } else if (dialog.userInfo.getSex() != null && dialog.userInfo.getSex().length() == 0) {
-                dialog.sexView.setVisibility(8);
+                dialog.sexView.setVisibility(View.GONE);
             }
             if (dialog.userInfo.getProfession() != null && dialog.userInfo.getProfession().length() > 0) {
                 // A null department prints as "null(profession)".
@@ -46,33 +47,33 @@ class UserInfoCallback2 extends HttpCallback {
             } else if (dialog.userInfo.getDeptName() != null && dialog.userInfo.getDeptName().length() > 0) {
                 dialog.deptView.setText(dialog.userInfo.getDeptName());
             } else if (dialog.userInfo.getProfession() != null && dialog.userInfo.getProfession().length() == 0) {
-                dialog.deptView.setVisibility(8);
-                dialog.contentView.findViewById(R.id.dempt).setVisibility(8);
-                dialog.deptRow.setVisibility(8);
+                dialog.deptView.setVisibility(View.GONE);
+                dialog.contentView.findViewById(R.id.dempt).setVisibility(View.GONE);
+                dialog.deptRow.setVisibility(View.GONE);
             }
             // Null mobile phone or head image throws here; only the empty string is handled.
             if (!dialog.userInfo.getMobilePhone().equals("")) {
                 dialog.phoneView.setText(dialog.userInfo.getMobilePhone());
             } else {
-                dialog.phoneRow.setVisibility(8);
-                dialog.contentView.findViewById(R.id.phone).setVisibility(8);
-                dialog.phoneView.setVisibility(8);
+                dialog.phoneRow.setVisibility(View.GONE);
+                dialog.contentView.findViewById(R.id.phone).setVisibility(View.GONE);
+                dialog.phoneView.setVisibility(View.GONE);
             }
             if (dialog.userInfo.getEMail() != null && dialog.userInfo.getEMail().length() > 0) {
                 dialog.mailView.setText(dialog.userInfo.getEMail());
             } else if (dialog.userInfo.getEMail() != null && dialog.userInfo.getEMail().length() == 0) {
-                dialog.mailRow.setVisibility(8);
+                dialog.mailRow.setVisibility(View.GONE);
                 // Mail is hidden with 4 (INVISIBLE), but its row is GONE, so nothing shows either
                 // way.
-                dialog.mailView.setVisibility(4);
-                dialog.contentView.findViewById(R.id.mail).setVisibility(4);
+                dialog.mailView.setVisibility(View.INVISIBLE);
+                dialog.contentView.findViewById(R.id.mail).setVisibility(View.INVISIBLE);
             }
             if (dialog.userInfo.getCompany() != null && dialog.userInfo.getCompany().length() > 0) {
                 dialog.companyView.setText(dialog.userInfo.getCompany());
             } else if (dialog.userInfo.getCompany() != null && dialog.userInfo.getCompany().length() == 0) {
-                dialog.companyView.setVisibility(8);
-                dialog.contentView.findViewById(R.id.company).setVisibility(8);
-                dialog.companyRow.setVisibility(8);
+                dialog.companyView.setVisibility(View.GONE);
+                dialog.contentView.findViewById(R.id.company).setVisibility(View.GONE);
+                dialog.companyRow.setVisibility(View.GONE);
             }
             if (!dialog.userInfo.getHeadImg().equals("")) {
                 ImageDisplayHelper.displayImageWithFallback(dialog.userInfo.getHeadImg(), dialog.headImageView, R.drawable.icon_190);
@@ -86,7 +87,7 @@ class UserInfoCallback2 extends HttpCallback {
                         dialog.imageOptions, new BackgroundImageListener(this));
             } else {
                 dialog.avatarView.setImageResource(R.drawable.icon_131);
-                dialog.loadingBar.setVisibility(8);
+                dialog.loadingBar.setVisibility(View.GONE);
             }
         } else {
             try {
@@ -97,7 +98,7 @@ class UserInfoCallback2 extends HttpCallback {
                 e.printStackTrace();
             }
             dialog.dismiss();
-            Toast.makeText(dialog.context, R.string.system_busy, 0).show();
+            Toast.makeText(dialog.context, R.string.system_busy, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -109,7 +110,7 @@ class UserInfoCallback2 extends HttpCallback {
     @Override
     public void onError() {
         // The dialog stays open with the loading bar showing.
-        Toast.makeText(this.dialog.context, R.string.connect_timeout_text, 0).show();
+        Toast.makeText(this.dialog.context, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

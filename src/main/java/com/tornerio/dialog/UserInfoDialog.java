@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		this.loadUserInfo();
 
 		this.initImageOptions();
-		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.contentView = inflater.inflate(R.layout.cart_isnotfriend_dialog_layout, null);
 		avatarView = (ImageView) contentView.findViewById(R.id.image1);
 		headImageView = (ImageView) contentView.findViewById(R.id.headimg);
@@ -121,7 +122,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		deptView = (TextView) contentView.findViewById(R.id.dempt_value);
 		phoneView = (TextView) contentView.findViewById(R.id.phone_value);
 		// Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the number looks like a link to tap for dialing.
-		phoneView.getPaint().setFlags(8);
+		phoneView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		phoneView.setOnClickListener(this);
 		mailView = (TextView) contentView.findViewById(R.id.mail_value);
 		companyView = (TextView) contentView.findViewById(R.id.company_value);
@@ -132,7 +133,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		loadingBar = (ProgressBar) contentView.findViewById(R.id.waitting_progress);
 		// 0 is View.VISIBLE; the bar stays up until the background image loads or the reply has no
 		// image.
-		loadingBar.setVisibility(0);
+		loadingBar.setVisibility(View.VISIBLE);
 
 		addButton = ((Button) contentView.findViewById(R.id.add));
 		msgButton = ((Button) contentView.findViewById(R.id.msg));
@@ -190,7 +191,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		toastView = LayoutInflater.from(this.context).inflate(R.layout.toast_view, null);
 		// Duration 0 is Toast.LENGTH_SHORT; the text is set later in showToast through the custom
 		// view.
-		toast = Toast.makeText(this.context, "", 0);
+		toast = Toast.makeText(this.context, "", Toast.LENGTH_SHORT);
 		toast.setView(toastView);
 
 		requester = new HttpAPIRequester(this);
@@ -204,7 +205,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		this.loadUserInfo();
 
 		this.initImageOptions();
-		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.contentView = inflater.inflate(R.layout.cart_isnotfriend_dialog_layout, null);
 
 		avatarView = (ImageView) contentView.findViewById(R.id.image1);
@@ -214,7 +215,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		sexView = (TextView) contentView.findViewById(R.id.sex);
 		deptView = (TextView) contentView.findViewById(R.id.dempt_value);
 		phoneView = (TextView) contentView.findViewById(R.id.phone_value);
-		phoneView.getPaint().setFlags(8);
+		phoneView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		phoneView.setOnClickListener(this);
 		mailView = (TextView) contentView.findViewById(R.id.mail_value);
 		companyView = (TextView) contentView.findViewById(R.id.company_value);
@@ -223,7 +224,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		mailRow = (TableRow) contentView.findViewById(R.id.mail_tablerow);
 		companyRow = (TableRow) contentView.findViewById(R.id.company_tablerow);
 		loadingBar = (ProgressBar) contentView.findViewById(R.id.waitting_progress);
-		loadingBar.setVisibility(0);
+		loadingBar.setVisibility(View.VISIBLE);
 
 		addButton = ((Button) contentView.findViewById(R.id.add));
 		msgButton = ((Button) contentView.findViewById(R.id.msg));
@@ -271,7 +272,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		setCanceledOnTouchOutside(false);
 
 		toastView = LayoutInflater.from(this.context).inflate(R.layout.toast_view, null);
-		toast = Toast.makeText(this.context, "", 0);
+		toast = Toast.makeText(this.context, "", Toast.LENGTH_SHORT);
 		toast.setView(toastView);
 
 		requester = new HttpAPIRequester(this);
@@ -345,7 +346,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 	public void showToast(String text) {
 		TextView textView = (TextView) this.toastView.findViewById(R.id.toaskMessage);
 		textView.setText(text);
-		this.toast.setDuration(0);
+		this.toast.setDuration(Toast.LENGTH_SHORT);
 		this.toast.show();
 	}
 
@@ -385,8 +386,8 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 
 				// The second setFlags replaces the first, so only FLAG_ACTIVITY_CLEAR_TOP
 				// (67108864) applies.
-				intent.setFlags(32768);
-				intent.setFlags(67108864);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				intent.putExtra("othersId", userInfo.getUserCustomerName());
 				if ((userInfo.getNiName() != null) && (userInfo.getNiName().length() > 0))
@@ -457,8 +458,8 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		case R.id.phone_value:
 			// Opens the dialer with the number filled in and does not place the call.
 			// FLAG_ACTIVITY_NEW_TASK (268435456) allows starting it from a non-activity context.
-			Intent useInte = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + userInfo.getMobilePhone()));
-			useInte.setFlags(268435456);
+			Intent useInte = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userInfo.getMobilePhone()));
+			useInte.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(useInte);
 		}
 	}
