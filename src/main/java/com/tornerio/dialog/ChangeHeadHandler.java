@@ -6,8 +6,8 @@ class ChangeHeadHandler extends Handler {
 
     final ChangeHeadDialog dialog;
 
-    ChangeHeadHandler(ChangeHeadDialog paramChangeHeadDialog) {
-        this.dialog = paramChangeHeadDialog;
+    ChangeHeadHandler(ChangeHeadDialog dialog) {
+        this.dialog = dialog;
     }
 
 }

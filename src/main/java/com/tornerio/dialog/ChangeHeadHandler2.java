@@ -6,8 +6,8 @@ class ChangeHeadHandler2 extends Handler {
 
     final ChangeHeadDialog2 dialog;
 
-    ChangeHeadHandler2(ChangeHeadDialog2 paramChangeHeadDialog2) {
-        this.dialog = paramChangeHeadDialog2;
+    ChangeHeadHandler2(ChangeHeadDialog2 dialog) {
+        this.dialog = dialog;
     }
 
 }

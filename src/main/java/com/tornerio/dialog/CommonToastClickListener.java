@@ -5,11 +5,11 @@ import android.view.View;
 class CommonToastClickListener implements View.OnClickListener {
     final CommonToastDialog dialog;
 
-    CommonToastClickListener(CommonToastDialog paramCommonToastDialog) {
-        dialog = paramCommonToastDialog;
+    CommonToastClickListener(CommonToastDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

@@ -16,14 +16,14 @@ public class CommonToastDialog extends AlertDialog {
 
     private String text = "";
 
-    public CommonToastDialog(Context paramContext, String paramString) {
-        super(paramContext);
-        this.context = paramContext;
-        this.text = paramString;
+    public CommonToastDialog(Context context, String text) {
+        super(context);
+        this.context = context;
+        this.text = text;
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.common_toast_dialog);
         this.textView = ((TextView) findViewById(R.id.dialogText));
         this.rightButton = ((TextView) findViewById(R.id.dialogRightBtn));

@@ -23,20 +23,20 @@ public class DeleteMessageDialog extends AlertDialog implements View.OnClickList
     private String enterText;
     private String cancelText;
 
-    public DeleteMessageDialog(Context paramContext, String paramString1, Handler paramHandler, String paramString2, String paramString3) {
-        super(paramContext);
-        this.title = paramString1;
-        this.callbackHandler = paramHandler;
-        this.context = paramContext;
-        this.cancelText = paramString2;
-        this.enterText = paramString3;
+    public DeleteMessageDialog(Context context, String title, Handler callbackHandler, String cancelText, String enterText) {
+        super(context);
+        this.title = title;
+        this.callbackHandler = callbackHandler;
+        this.context = context;
+        this.cancelText = cancelText;
+        this.enterText = enterText;
 
     }
 
     private Handler callbackHandler;
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.cancel:
                 dismiss();
                 break;
@@ -48,14 +48,14 @@ public class DeleteMessageDialog extends AlertDialog implements View.OnClickList
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.del_msg_select_dialog);
-        Window localWindow = getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localLayoutParams.height = -2;
-        localLayoutParams.width = (int) this.context.getResources().getDimension(R.dimen.common_dialog_width);
-        localWindow.setAttributes(localLayoutParams);
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.height = -2;
+        params.width = (int) this.context.getResources().getDimension(R.dimen.common_dialog_width);
+        window.setAttributes(params);
         this.titleView = ((TextView) findViewById(R.id.title));
         this.titleView.setText(title);
         this.enterButton = ((Button) findViewById(R.id.enter));

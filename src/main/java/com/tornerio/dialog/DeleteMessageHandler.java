@@ -6,12 +6,12 @@ import android.os.Message;
 class DeleteMessageHandler extends Handler {
     final DeleteMessageDialog dialog;
 
-    DeleteMessageHandler(DeleteMessageDialog paramDeleteMessageDialog) {
-        dialog = paramDeleteMessageDialog;
+    DeleteMessageHandler(DeleteMessageDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         dialog.titleView.setText(dialog.message);
     }
 }

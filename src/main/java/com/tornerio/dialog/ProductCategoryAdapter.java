@@ -14,8 +14,8 @@ import com.example.ui.R;
 class ProductCategoryAdapter extends BaseAdapter {
     final ProductCategoryDialog owner;
 
-    ProductCategoryAdapter(ProductCategoryDialog paramProductCategoryDialog) {
-        owner = paramProductCategoryDialog;
+    ProductCategoryAdapter(ProductCategoryDialog owner) {
+        this.owner = owner;
     }
 
     public int getCount() {

@@ -10,29 +10,29 @@ import com.example.ui.R;
 class QuotationCallback extends HttpCallback {
     final QuotationDialog dialog;
 
-    QuotationCallback(QuotationDialog paramQuotationDialog) {
-        dialog = paramQuotationDialog;
+    QuotationCallback(QuotationDialog dialog) {
+        this.dialog = dialog;
     }
 
 
-    public void handleResult(String paramString) {
+    public void handleResult(String result) {
 
-        if ("1".equals(String.valueOf(paramString))) {
+        if ("1".equals(String.valueOf(result))) {
             AppHelper.showNotification(dialog.activity.getResources().getString(R.string.quotation_success), dialog.activity);
             Toast.makeText(dialog.activity, dialog.activity.getResources().getString(R.string.quotation_success), Toast.LENGTH_SHORT).show();
-        } else if ("100".equals(String.valueOf(paramString))) {
+        } else if ("100".equals(String.valueOf(result))) {
             AppHelper.showNotification(dialog.activity.getResources().getString(R.string.quotation_success), dialog.activity);
             Toast.makeText(dialog.activity, dialog.activity.getResources().getString(R.string.quotation_success), Toast.LENGTH_SHORT).show();
-        } else if ("0".equals(String.valueOf(paramString))) {
+        } else if ("0".equals(String.valueOf(result))) {
             dialog.quoting = false;
             AppHelper.showNotification(dialog.activity.getResources().getString(R.string.bid_failed), dialog.activity);
             Toast.makeText(dialog.activity, dialog.activity.getResources().getString(R.string.bid_failed), Toast.LENGTH_SHORT).show();
-        } else if ("-1".equals(String.valueOf(paramString))) {
+        } else if ("-1".equals(String.valueOf(result))) {
             dialog.quoting = false;
             Toast.makeText(dialog.activity, dialog.activity.getResources().getString(R.string.already_quoted_price), Toast.LENGTH_SHORT).show();
             AppHelper.showNotification(dialog.activity.getResources().getString(R.string.already_quoted_price), dialog.activity);
         } else {
-            if (paramString.contains("∫")) {
+            if (result.contains("∫")) {
                 AppHelper.showNotification(dialog.activity.getResources().getString(R.string.quotation_success), dialog.activity);
                 Toast.makeText(dialog.activity, dialog.activity.getResources().getString(R.string.quotation_success), Toast.LENGTH_SHORT).show();
             } else {

@@ -62,12 +62,12 @@ public class QuotationDialog extends Dialog implements View.OnClickListener, Vie
         this.submitButton.setOnClickListener(this);
         stateEdit = (EditText) rootView.findViewById(R.id.refused_edit_text_state);
         stateEdit.setVisibility(View.VISIBLE);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindow().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        if (localDisplayMetrics.density == 1.5D) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        if (metrics.density == 1.5D) {
             this.dialogWidth = 150;
             this.dialogHeight = 80;
-        } else if (localDisplayMetrics.density == 2.0D) {
+        } else if (metrics.density == 2.0D) {
             this.dialogWidth = 200;
             this.dialogHeight = 100;
         } else {
@@ -89,8 +89,8 @@ public class QuotationDialog extends Dialog implements View.OnClickListener, Vie
 
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.enter_refused_bt:
                 if (TextUtils.isEmpty(memoEdit.getText().toString().trim())) {
                     Toast.makeText(this.activity, "报价不能为空",

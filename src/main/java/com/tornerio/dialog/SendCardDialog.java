@@ -16,45 +16,45 @@ public class SendCardDialog extends Dialog implements View.OnClickListener {
     public static int SEND_WHAT = 10101;
     private Handler handler;
 
-    public SendCardDialog(Activity paramActivity, int paramInt,
-                          String paramString1, String paramString2, String paramString3, Handler paramHandler) {
-        super(paramActivity, R.style.dialog);
-        this.handler = paramHandler;
-        View localView = LayoutInflater.from(paramActivity).inflate(
+    public SendCardDialog(Activity activity, int type,
+                          String unused, String name, String headImg, Handler handler) {
+        super(activity, R.style.dialog);
+        this.handler = handler;
+        View view = LayoutInflater.from(activity).inflate(
                 R.layout.msg_send_card_dialog, null);
-        RelativeLayout localRelativeLayout1 = (RelativeLayout) localView
+        RelativeLayout enterButton = (RelativeLayout) view
                 .findViewById(R.id.dialog_button_enter);
-        RelativeLayout localRelativeLayout2 = (RelativeLayout) localView
+        RelativeLayout cancelButton = (RelativeLayout) view
                 .findViewById(R.id.dialog_button_cancel);
-        localRelativeLayout1.setOnClickListener(this);
-        localRelativeLayout2.setOnClickListener(this);
-        TextView localTextView = (TextView) localView
+        enterButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        TextView contentText = (TextView) view
                 .findViewById(R.id.content);
-        switch (paramInt) {
+        switch (type) {
             default:
                 break;
             case 100:
 
-                if (paramString2.length() > 8) {
-                    paramString2 = paramString2.substring(0, 8) + "\u2026";
+                if (name.length() > 8) {
+                    name = name.substring(0, 8) + "\u2026";
                 }
-                int k = paramString2.length();
-                localTextView.append(buildText(
-                        paramString2
-                                + paramActivity.getResources().getString(
+                int k = name.length();
+                contentText.append(buildText(
+                        name
+                                + activity.getResources().getString(
                                 R.string.current_ichat), k));
 
         }
 
 
-        setContentView(localView);
+        setContentView(view);
     }
 
-    private SpannableString buildText(String paramString, int paramInt) {
-        SpannableString localSpannableString = new SpannableString(paramString);
-        localSpannableString.setSpan(new ForegroundColorSpan(-16776961), 0,
-                paramInt, 18);
-        return localSpannableString;
+    private SpannableString buildText(String text, int highlightEnd) {
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new ForegroundColorSpan(-16776961), 0,
+                highlightEnd, 18);
+        return spannable;
     }
 
     public void onClick(View view) {

@@ -13,17 +13,17 @@ class UpdatePasswordCallback extends
         HttpCallback {
     final UpdatePasswordDialog dialog;
 
-    UpdatePasswordCallback(UpdatePasswordDialog paramUpdatePasswordDialog) {
-        dialog = paramUpdatePasswordDialog;
+    UpdatePasswordCallback(UpdatePasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void handleResult(String s) {
         if ("1".equals(s)) {
             dialog.prefsEditor.putString("passwordString", Md5Util.md5Upper(dialog.newPasswordEdit.getText().toString().trim()));
             dialog.prefsEditor.commit();
-            User localUser = UserDBManager.getManager().getCurrentUser();
-            localUser.password = dialog.newPasswordEdit.getText().toString().trim();
-            UserDBManager.getManager().insert(localUser);
+            User user = UserDBManager.getManager().getCurrentUser();
+            user.password = dialog.newPasswordEdit.getText().toString().trim();
+            UserDBManager.getManager().insert(user);
             Toast.makeText(dialog.context, dialog.context.getResources().getString(R.string.text39),
                     Toast.LENGTH_SHORT).show();
             AppHelper.hideKeyboardIfActive(dialog.context, dialog.newPasswordEdit);

@@ -49,11 +49,11 @@ public class UpdatePasswordDialog extends Dialog implements View.OnClickListener
     private int downY = 0;
     private int upY = 0;
 
-    public UpdatePasswordDialog(Context paramContext) {
-        super(paramContext, R.style.dialog);
-        this.context = paramContext;
+    public UpdatePasswordDialog(Context context) {
+        super(context, R.style.dialog);
+        this.context = context;
         service = ShareTaskManager.getInstance();
-        prefs = paramContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         this.inflater = ((LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
@@ -76,18 +76,18 @@ public class UpdatePasswordDialog extends Dialog implements View.OnClickListener
                 .findViewById(R.id.cannalUpdate));
         this.submitLayout.setOnClickListener(this);
         this.cancelLayout.setOnClickListener(this);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay()
-                .getMetrics(localDisplayMetrics);
-        int i = localDisplayMetrics.widthPixels;
-        int j = localDisplayMetrics.heightPixels;
-        Logger.error("UpdatePassword", "screenWidth======" + i);
-        Logger.error("UpdatePassword", "screenHeight=====" + j);
-        Logger.error("UpdatePassword", "denty=============" + localDisplayMetrics.density);
-        if (localDisplayMetrics.density == 1.5D) {
+                .getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
+        int screenHeight = metrics.heightPixels;
+        Logger.error("UpdatePassword", "screenWidth======" + screenWidth);
+        Logger.error("UpdatePassword", "screenHeight=====" + screenHeight);
+        Logger.error("UpdatePassword", "denty=============" + metrics.density);
+        if (metrics.density == 1.5D) {
             this.dialogWidth = 150;
             this.dialogHeight = 80;
-        } else if (localDisplayMetrics.density == 2.0D) {
+        } else if (metrics.density == 2.0D) {
             this.dialogWidth = 200;
             this.dialogHeight = 100;
         } else {

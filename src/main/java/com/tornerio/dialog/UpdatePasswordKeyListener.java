@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 class UpdatePasswordKeyListener implements DialogInterface.OnKeyListener {
     final UpdatePasswordDialog dialog;
 
-    UpdatePasswordKeyListener(UpdatePasswordDialog paramUpdatePasswordDialog) {
-        dialog = paramUpdatePasswordDialog;
+    UpdatePasswordKeyListener(UpdatePasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-        return (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0);
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        return (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0);
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 class WarmPromptKeyListener implements View.OnKeyListener {
     final WarmPromptDialog dialog;
 
-    WarmPromptKeyListener(WarmPromptDialog paramWarmPromptDialog) {
-        dialog = paramWarmPromptDialog;
+    WarmPromptKeyListener(WarmPromptDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-        return (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0);
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        return (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0);
     }
 }
