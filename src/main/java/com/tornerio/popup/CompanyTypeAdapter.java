@@ -14,9 +14,9 @@ import java.util.List;
 class CompanyTypeAdapter extends SimpleListAdapter<String> {
 	final CompanyTypePopup popup;
 
-	CompanyTypeAdapter(CompanyTypePopup paramCompanyTypePopup, Context paramContext, int paramInt, List paramList) {
-		super(paramContext, paramInt, paramList);
-		this.popup = paramCompanyTypePopup;
+	CompanyTypeAdapter(CompanyTypePopup popup, Context context, int resource, List items) {
+		super(context, resource, items);
+		this.popup = popup;
 	}
 
 	@Override

@@ -11,19 +11,19 @@ class CompanyTypeClickListener implements View.OnClickListener
   final String typeName;
   final int position;
 
-  CompanyTypeClickListener(CompanyTypeAdapter paramCompanyTypeAdapter, String paramString, int paramInt)
+  CompanyTypeClickListener(CompanyTypeAdapter parentAdapter, String typeName, int position)
   {
-    this.parentAdapter = paramCompanyTypeAdapter;
-    this.typeName = paramString;
-    this.position = paramInt;
+    this.parentAdapter = parentAdapter;
+    this.typeName = typeName;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.parentAdapter.popup.selectedType = this.typeName;
     this.parentAdapter.notifyDataSetChanged();
     // The callback is called without a null check, so the popup must be built with a listener.
-    this.parentAdapter.popup.callback.onItemClick(paramView, this.position, this.typeName, 0);
+    this.parentAdapter.popup.callback.onItemClick(v, this.position, this.typeName, 0);
   }
 }

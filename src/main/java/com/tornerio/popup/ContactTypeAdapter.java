@@ -14,9 +14,9 @@ import java.util.List;
 class ContactTypeAdapter extends SimpleListAdapter<String> {
     final ContactFilterPopup popup;
 
-    ContactTypeAdapter(ContactFilterPopup paramContactFilterPopup, Context paramContext, int paramInt, List paramList) {
-        super(paramContext, paramInt, paramList);
-        this.popup = paramContactFilterPopup;
+    ContactTypeAdapter(ContactFilterPopup popup, Context context, int resource, List items) {
+        super(context, resource, items);
+        this.popup = popup;
     }
 
     @Override

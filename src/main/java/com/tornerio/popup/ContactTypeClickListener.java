@@ -10,13 +10,13 @@ class ContactTypeClickListener implements View.OnClickListener {
     final ContactTypeAdapter adapter;
     final String typeName;
 
-    ContactTypeClickListener(ContactTypeAdapter paramContactTypeAdapter, String paramString) {
-        this.adapter = paramContactTypeAdapter;
-        this.typeName = paramString;
+    ContactTypeClickListener(ContactTypeAdapter adapter, String typeName) {
+        this.adapter = adapter;
+        this.typeName = typeName;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.adapter.popup.selectedCompany = this.typeName;
         this.adapter.notifyDataSetChanged();
     }

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 class IndustryAdapter extends SimpleListAdapter<IndestryBean.TypesBean.DataListBean> {
     final IndustryFilterPopup popup;
 
-    public IndustryAdapter(IndustryFilterPopup paramIndustryFilterPopup, Context paramContext, int paramInt, ArrayList<IndestryBean.TypesBean.DataListBean> paramArrayList) {
-        super(paramContext, paramInt, paramArrayList);
-        this.popup = paramIndustryFilterPopup;
+    public IndustryAdapter(IndustryFilterPopup popup, Context context, int resource, ArrayList<IndestryBean.TypesBean.DataListBean> items) {
+        super(context, resource, items);
+        this.popup = popup;
     }
 
     @Override

@@ -13,14 +13,14 @@ class IndustryClickListener implements View.OnClickListener {
     final IndestryBean.TypesBean.DataListBean industry;
     final int position;
 
-    IndustryClickListener(IndustryAdapter paramIndustryAdapter, IndestryBean.TypesBean.DataListBean paramDataListBean, int paramInt) {
-        this.adapter = paramIndustryAdapter;
-        this.industry = paramDataListBean;
-        this.position = paramInt;
+    IndustryClickListener(IndustryAdapter adapter, IndestryBean.TypesBean.DataListBean industry, int position) {
+        this.adapter = adapter;
+        this.industry = industry;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The redraw is requested before the name is updated; the popup closes right after, so the
         // highlight is not seen.
         this.adapter.notifyDataSetChanged();

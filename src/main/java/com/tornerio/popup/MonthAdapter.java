@@ -14,9 +14,9 @@ import java.util.List;
 class MonthAdapter extends SimpleListAdapter<String> {
 	final MonthFilterPopup popup;
 
-	MonthAdapter(MonthFilterPopup paramMonthFilterPopup, Context paramContext, int paramInt, List paramList) {
-		super(paramContext, paramInt, paramList);
-		this.popup = paramMonthFilterPopup;
+	MonthAdapter(MonthFilterPopup popup, Context context, int resource, List items) {
+		super(context, resource, items);
+		this.popup = popup;
 	}
 
 	@Override

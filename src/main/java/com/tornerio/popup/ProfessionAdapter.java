@@ -14,9 +14,9 @@ import java.util.ArrayList;
 class ProfessionAdapter extends SimpleListAdapter<String> {
    final ContactFilterPopup popup;
 
-   public ProfessionAdapter(ContactFilterPopup paramContactFilterPopup, Context paramContext, int paramInt, ArrayList paramArrayList) {
-      super(paramContext, paramInt, paramArrayList);
-      this.popup = paramContactFilterPopup;
+   public ProfessionAdapter(ContactFilterPopup popup, Context context, int resource, ArrayList items) {
+      super(context, resource, items);
+      this.popup = popup;
    }
 
    @Override

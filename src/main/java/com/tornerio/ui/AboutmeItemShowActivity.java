@@ -183,8 +183,8 @@ public class AboutmeItemShowActivity extends
         startService(intent);
     }
 
-    final void loadDetail(String paramUrl) {
-        HttpExecutor.getInstance().requestString(paramUrl, new AboutmeDeleteCallback(this));
+    final void loadDetail(String url) {
+        HttpExecutor.getInstance().requestString(url, new AboutmeDeleteCallback(this));
     }
 
     private void initViews() {
