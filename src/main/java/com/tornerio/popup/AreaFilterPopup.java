@@ -117,9 +117,9 @@ public class AreaFilterPopup extends PopupWindow {
     }
 
     //加载子地区列表 subAreaList
-    final void loadSubAreas(String str) {
+    final void loadSubAreas(String parentId) {
 
-        List<AreaSLBean> vListASL = AreaSLDBManager.getManager().queryAreaParentListTwo(str);
+        List<AreaSLBean> vListASL = AreaSLDBManager.getManager().queryAreaParentListTwo(parentId);
         if (subAreaList.size() > 0) {
             subAreaList.clear();
         }
@@ -172,19 +172,19 @@ public class AreaFilterPopup extends PopupWindow {
 
     //恢复选中的地区, 并根据地区id加载子地区列表
     private void restoreSelection() {
-        String str;
+        String parentId;
 
         if (AppState.selectedAreaPosition != -1) {
             selectedAreaIndex = AppState.selectedAreaPosition;
-            str = areaList.get(AppState.selectedAreaPosition).getId();
+            parentId = areaList.get(AppState.selectedAreaPosition).getId();
             areaName = areaList.get(AppState.selectedAreaPosition).getAreaName();
         } else {
             selectedAreaIndex = 0;
-            str = areaList.get(0).getId();
+            parentId = areaList.get(0).getId();
             areaName = areaList.get(0).getAreaName();
         }
         areaAdapter.notifyDataSetInvalidated();
-        loadSubAreas(str);
+        loadSubAreas(parentId);
     }
 
     //退出时

@@ -77,10 +77,10 @@ public class CategoryFilterPopup extends PopupWindow {
     }
 
     //加载二级分类
-    final void loadSubCategories(String str) {
+    final void loadSubCategories(String parentId) {
 
         //查询二级分类
-        List vListCB = CategoryManager.getManager().queryCategoryByLevelAndParentId(str, "2");
+        List vListCB = CategoryManager.getManager().queryCategoryByLevelAndParentId(parentId, "2");
         // This log calls size before the null check below, so a null query result throws here.
         Log.e("tester", ">>>>>>vListCB.size():" + vListCB.size());
 
@@ -126,17 +126,17 @@ public class CategoryFilterPopup extends PopupWindow {
 
     //恢复上次选中的一级分类, 并加载其二级分类
     private void restoreSelection() {
-        String str = "";
+        String parentId = "";
 
         if (AppState.selectedCategoryPosition != -1 && firstLevelCategories.size() > 0) {
             selectedIndex = AppState.selectedCategoryPosition;
-            str = String.valueOf(firstLevelCategories.get(AppState.selectedCategoryPosition).getIndustryId());
+            parentId = String.valueOf(firstLevelCategories.get(AppState.selectedCategoryPosition).getIndustryId());
         } else if (firstLevelCategories.size() > 0) {
-            str = String.valueOf(firstLevelCategories.get(0).getIndustryId());
+            parentId = String.valueOf(firstLevelCategories.get(0).getIndustryId());
         }
 
         categoryAdapter.notifyDataSetInvalidated();
-        loadSubCategories(str);
+        loadSubCategories(parentId);
     }
 
 

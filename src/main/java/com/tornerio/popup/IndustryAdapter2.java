@@ -17,7 +17,7 @@ class IndustryAdapter2 extends SimpleListAdapter<IndestryBean.TypesBean.DataList
     final MonthFilterPopup popup;
 
     @Override // com.tornerio.adapter.SimpleListAdapter
-    protected void convert(AdapterViewHolder adapterViewHolder, int i2, IndestryBean.TypesBean.DataListBean dataListBean) {
+    protected void convert(AdapterViewHolder adapterViewHolder, int position, IndestryBean.TypesBean.DataListBean dataListBean) {
         // equals is called on the bean's name, so a null industry name here throws; a null
         // selected name just means no row is highlighted.
         if (dataListBean.getIndustryName().equals(this.popup.selectedIndustryName)) {
@@ -25,11 +25,11 @@ class IndustryAdapter2 extends SimpleListAdapter<IndestryBean.TypesBean.DataList
         } else {
             adapterViewHolder.setTextWithColorAndBackground(R.id.tv_item_filter, dataListBean.getIndustryName(), this.popup.activity.getResources().getColor(R.color.text_content_bg), R.drawable.corners_bg);
         }
-        adapterViewHolder.setClickListener(R.id.tv_item_filter, new IndustryClickListener2(this, dataListBean, i2));
+        adapterViewHolder.setClickListener(R.id.tv_item_filter, new IndustryClickListener2(this, dataListBean, position));
     }
 
-    public IndustryAdapter2(MonthFilterPopup monthFilterPopup, Context context, int i2, ArrayList arrayList) {
-        super(context, i2, arrayList);
-        this.popup = monthFilterPopup;
+    public IndustryAdapter2(MonthFilterPopup popup, Context context, int resource, ArrayList items) {
+        super(context, resource, items);
+        this.popup = popup;
     }
 }

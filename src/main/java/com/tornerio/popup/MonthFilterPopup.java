@@ -63,19 +63,18 @@ public class MonthFilterPopup extends PopupWindow implements View.OnClickListene
 	}
 
 	/**
-	 * Parameter names do not match their use: the second is the month list, the third the
-	 * industries, the fourth the selected month, the fifth the selected industry name and the
-	 * sixth the mode.
+	 * Takes the month list, the industries, the selected month, the selected industry name and
+	 * the mode.
 	 */
-	public MonthFilterPopup(Context context, ArrayList<String> slectedMonth, ArrayList<IndestryBean.TypesBean.DataListBean> string2, String dataListBeanArrayList, String slectMonth2,String industryName ) {
+	public MonthFilterPopup(Context context, ArrayList<String> months, ArrayList<IndestryBean.TypesBean.DataListBean> industries, String selectedMonth, String selectedIndustryName,String showIndustry ) {
 
 		this(context);
 		this.activity = (Activity) context;
-		this.months = slectedMonth;
-		this.industries = string2;
-		this.selectedMonth = dataListBeanArrayList;
-		this.selectedIndustryName = slectMonth2;
-		this.showIndustry = industryName;
+		this.months = months;
+		this.industries = industries;
+		this.selectedMonth = selectedMonth;
+		this.selectedIndustryName = selectedIndustryName;
+		this.showIndustry = showIndustry;
 
 		initView();
 
