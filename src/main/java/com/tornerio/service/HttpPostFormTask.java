@@ -282,9 +282,9 @@ class HttpPostFormTask extends Thread
 						// on "ProductId".
 						if("1".equals(jsonObject.getString("Success"))){
 							HttpPostFormService.showToast("产品修改成功", 1);
-							android.os.Message map = HttpPostFormService.handler.obtainMessage(5001);
-							map.obj = jsonObject.getString("ProductId");
-							map.sendToTarget();
+							android.os.Message message = HttpPostFormService.handler.obtainMessage(5001);
+							message.obj = jsonObject.getString("ProductId");
+							message.sendToTarget();
 						}else{
 							HttpPostFormService.showToast("产品修改失败!", 1);
 							HttpPostFormService.handler.sendEmptyMessage(100);
@@ -324,14 +324,14 @@ class HttpPostFormTask extends Thread
 							}else{
 								list = JsonDataParser.parseCommerceList(this.service.response);
 							}
-						} catch (Exception e2) {
-							e2.printStackTrace();
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 						// 解析失败时发送空列表
-						android.os.Message map = HttpPostFormService.handler.obtainMessage(5001);
-						map.obj = list;
-						map.arg1 = errorType;
-						map.sendToTarget();
+						android.os.Message message = HttpPostFormService.handler.obtainMessage(5001);
+						message.obj = list;
+						message.arg1 = errorType;
+						message.sendToTarget();
 					} else {
 						HttpPostFormService.showToast("招聘发布失败!", 1);
 						this.service.statusHandler.sendEmptyMessage(100);
@@ -355,30 +355,30 @@ class HttpPostFormTask extends Thread
 									// The first array element is copied field by field. The
 									// Hui-Fued fields carry the data of the user being replied to.
 									JSONArray jsonArray = new JSONArray(gsonObj);
-									JSONObject localFriendProduct = (JSONObject)jsonArray.get(0);
+									JSONObject item = (JSONObject)jsonArray.get(0);
 									Map map = new HashMap();
-									map.put("ShangQingXunJiaID", localFriendProduct.getString("ShangQingXunJiaID"));
-									map.put("AccountID", localFriendProduct.getString("AccountID"));
-									map.put("XunJiaImg1", localFriendProduct.getString("XunJiaImg1"));
-									map.put("XunJiaImg2", localFriendProduct.getString("XunJiaImg2"));
-									map.put("XunJiaImg3", localFriendProduct.getString("XunJiaImg3"));
-									map.put("UserCustomerId", localFriendProduct.getString("UserCustomerId"));
-									map.put("UpdateTime", localFriendProduct.getString("UpdateTime"));
-									map.put("HeadImg", localFriendProduct.getString("HeadImg"));
-									map.put("niName", localFriendProduct.getString("niName"));
-									map.put("CompanyName", localFriendProduct.getString("CompanyName"));
-									map.put("UserCustomerName", localFriendProduct.getString("UserCustomerName"));
-									map.put("AreaName", localFriendProduct.getString("AreaName"));
-									map.put("XunJiaContent", localFriendProduct.getString("XunJiaContent"));
-									map.put("XunJiaCount", localFriendProduct.getString("XunJiaCount"));
+									map.put("ShangQingXunJiaID", item.getString("ShangQingXunJiaID"));
+									map.put("AccountID", item.getString("AccountID"));
+									map.put("XunJiaImg1", item.getString("XunJiaImg1"));
+									map.put("XunJiaImg2", item.getString("XunJiaImg2"));
+									map.put("XunJiaImg3", item.getString("XunJiaImg3"));
+									map.put("UserCustomerId", item.getString("UserCustomerId"));
+									map.put("UpdateTime", item.getString("UpdateTime"));
+									map.put("HeadImg", item.getString("HeadImg"));
+									map.put("niName", item.getString("niName"));
+									map.put("CompanyName", item.getString("CompanyName"));
+									map.put("UserCustomerName", item.getString("UserCustomerName"));
+									map.put("AreaName", item.getString("AreaName"));
+									map.put("XunJiaContent", item.getString("XunJiaContent"));
+									map.put("XunJiaCount", item.getString("XunJiaCount"));
 									// 回复语所需要的赋值
-									map.put("HuiFuedUserCustomerId", localFriendProduct.getString("HuiFuedUserCustomerId"));
-									map.put("HuiFuedUserCustomerName", localFriendProduct.getString("HuiFuedUserCustomerName"));
-									map.put("HuiFuedniName", localFriendProduct.getString("HuiFuedniName"));
-									map.put("HuiFuedHeadImg", localFriendProduct.getString("HuiFuedHeadImg"));
-									android.os.Message datat = HttpPostFormService.handler.obtainMessage(1006);
-									datat.obj = map;
-									datat.sendToTarget();
+									map.put("HuiFuedUserCustomerId", item.getString("HuiFuedUserCustomerId"));
+									map.put("HuiFuedUserCustomerName", item.getString("HuiFuedUserCustomerName"));
+									map.put("HuiFuedniName", item.getString("HuiFuedniName"));
+									map.put("HuiFuedHeadImg", item.getString("HuiFuedHeadImg"));
+									android.os.Message message = HttpPostFormService.handler.obtainMessage(1006);
+									message.obj = map;
+									message.sendToTarget();
 								}
 							}
 							else{
@@ -406,28 +406,28 @@ class HttpPostFormTask extends Thread
 							}
 							else{
 								JSONArray jsonArray = new JSONArray(gsonObj);
-								JSONObject localFriendProduct = (JSONObject)jsonArray.get(0);
+								JSONObject item = (JSONObject)jsonArray.get(0);
 								Map map = new HashMap();
-								map.put("ShengYiQuanHuaTiPingLunID", localFriendProduct.getString("ShengYiQuanHuaTiPingLunID"));
-								map.put("PingLunContent", localFriendProduct.getString("PingLunContent"));
-								map.put("PingLunImg1", localFriendProduct.getString("PingLunImg1"));
-								map.put("PingLunImg2", localFriendProduct.getString("PingLunImg2"));
-								map.put("PingLunImg3", localFriendProduct.getString("PingLunImg3"));
-								map.put("AccountID", localFriendProduct.getString("AccountID"));
-								map.put("UserCustomerId", localFriendProduct.getString("UserCustomerId"));
-								map.put("UpdateTime", localFriendProduct.getString("UpdateTime"));
-								map.put("HeadImg", localFriendProduct.getString("HeadImg"));
-								map.put("UserCustomerName", localFriendProduct.getString("UserCustomerName"));
-								map.put("niName", localFriendProduct.getString("niName"));
-								map.put("Sex", localFriendProduct.getString("Sex"));
-								map.put("Age", localFriendProduct.getString("Age"));
-								map.put("CompanyName", localFriendProduct.getString("CompanyName"));
-								map.put("AccountName", localFriendProduct.getString("AccountName"));
-								map.put("AreaName", localFriendProduct.getString("AreaName"));
-								map.put("PingLunCount", localFriendProduct.getString("PingLunCount"));
-								android.os.Message datat = HttpPostFormService.handler.obtainMessage(20004);
-								datat.obj = map;
-								datat.sendToTarget();
+								map.put("ShengYiQuanHuaTiPingLunID", item.getString("ShengYiQuanHuaTiPingLunID"));
+								map.put("PingLunContent", item.getString("PingLunContent"));
+								map.put("PingLunImg1", item.getString("PingLunImg1"));
+								map.put("PingLunImg2", item.getString("PingLunImg2"));
+								map.put("PingLunImg3", item.getString("PingLunImg3"));
+								map.put("AccountID", item.getString("AccountID"));
+								map.put("UserCustomerId", item.getString("UserCustomerId"));
+								map.put("UpdateTime", item.getString("UpdateTime"));
+								map.put("HeadImg", item.getString("HeadImg"));
+								map.put("UserCustomerName", item.getString("UserCustomerName"));
+								map.put("niName", item.getString("niName"));
+								map.put("Sex", item.getString("Sex"));
+								map.put("Age", item.getString("Age"));
+								map.put("CompanyName", item.getString("CompanyName"));
+								map.put("AccountName", item.getString("AccountName"));
+								map.put("AreaName", item.getString("AreaName"));
+								map.put("PingLunCount", item.getString("PingLunCount"));
+								android.os.Message message = HttpPostFormService.handler.obtainMessage(20004);
+								message.obj = map;
+								message.sendToTarget();
 							}
 						}
 						catch(Exception e){
@@ -489,26 +489,26 @@ class HttpPostFormTask extends Thread
 						HttpPostFormService.handler.obtainMessage(8027).sendToTarget();
 					} else {
 						JSONArray jsonArray = new JSONArray(this.service.response);
-						JSONObject localFriendProduct = (JSONObject)jsonArray.get(0);
+						JSONObject item = (JSONObject)jsonArray.get(0);
 						Map map = new HashMap();
-						map.put("ShengYiQuanHuaTiPingLunID", localFriendProduct.getString("ShengYiQuanHuaTiPingLunID"));
-						map.put("PingLunContent", localFriendProduct.getString("PingLunContent"));
-						map.put("PingLunImg1", localFriendProduct.getString("PingLunImg1"));
-						map.put("PingLunImg2", localFriendProduct.getString("PingLunImg2"));
-						map.put("PingLunImg3", localFriendProduct.getString("PingLunImg3"));
-						map.put("AccountID", localFriendProduct.getString("AccountID"));
-						map.put("UserCustomerId", localFriendProduct.getString("UserCustomerId"));
-						map.put("UpdateTime", localFriendProduct.getString("UpdateTime"));
-						map.put("niName", localFriendProduct.getString("niName"));
-						map.put("Sex", localFriendProduct.getString("Sex"));
-						map.put("Age", localFriendProduct.getString("Age"));
-						map.put("CompanyName", localFriendProduct.getString("CompanyName"));
-						map.put("AccountName", localFriendProduct.getString("AccountName"));
-						map.put("AreaName", localFriendProduct.getString("AreaName"));
-						map.put("PingLunCount", localFriendProduct.getString("PingLunCount"));
-						android.os.Message datat = HttpPostFormService.handler.obtainMessage(8026);
-						datat.obj = map;
-						datat.sendToTarget();
+						map.put("ShengYiQuanHuaTiPingLunID", item.getString("ShengYiQuanHuaTiPingLunID"));
+						map.put("PingLunContent", item.getString("PingLunContent"));
+						map.put("PingLunImg1", item.getString("PingLunImg1"));
+						map.put("PingLunImg2", item.getString("PingLunImg2"));
+						map.put("PingLunImg3", item.getString("PingLunImg3"));
+						map.put("AccountID", item.getString("AccountID"));
+						map.put("UserCustomerId", item.getString("UserCustomerId"));
+						map.put("UpdateTime", item.getString("UpdateTime"));
+						map.put("niName", item.getString("niName"));
+						map.put("Sex", item.getString("Sex"));
+						map.put("Age", item.getString("Age"));
+						map.put("CompanyName", item.getString("CompanyName"));
+						map.put("AccountName", item.getString("AccountName"));
+						map.put("AreaName", item.getString("AreaName"));
+						map.put("PingLunCount", item.getString("PingLunCount"));
+						android.os.Message message = HttpPostFormService.handler.obtainMessage(8026);
+						message.obj = map;
+						message.sendToTarget();
 					}
 					}
 					catch(Exception e){
@@ -671,9 +671,9 @@ class HttpPostFormTask extends Thread
 							UserDetailDBManager.getManager().insert(currentUser);
 						}
 
-						android.os.Message map = HttpPostFormService.handler.obtainMessage(6800);
-						map.obj = this.service.response;
-						map.sendToTarget();
+						android.os.Message message = HttpPostFormService.handler.obtainMessage(6800);
+						message.obj = this.service.response;
+						message.sendToTarget();
 					} else {
 						HttpPostFormService.showToast("背景上传失败", 1);
 					}
@@ -720,9 +720,9 @@ class HttpPostFormTask extends Thread
 							UserDetailDBManager.getManager().insert(currentUser);
 						}
 
-						android.os.Message map = HttpPostFormService.handler.obtainMessage(6900);
-						map.obj = this.service.response;
-						map.sendToTarget();
+						android.os.Message message = HttpPostFormService.handler.obtainMessage(6900);
+						message.obj = this.service.response;
+						message.sendToTarget();
 					}
 				}
 			} else if (HttpPostFormService.url.equals(ApiUrls.storeApiUrl)) {
@@ -827,32 +827,32 @@ class HttpPostFormTask extends Thread
 								}
 								
 								JSONArray jsonArray = new JSONArray(gsonObj);
-								JSONObject localFriendProduct = (JSONObject)jsonArray.get(0);
+								JSONObject item = (JSONObject)jsonArray.get(0);
 								ArrayList<Map<String, String>> commentList = new ArrayList<Map<String, String>>();
 								
 								Map map = new HashMap();
-								map.put("XiangPianQiangPingLunID", localFriendProduct.getString("XiangPianQiangPingLunID"));
-								map.put("XiangPianQiangID", localFriendProduct.getString("XiangPianQiangID"));
-								map.put("AccountID", localFriendProduct.getString("AccountID"));
-								map.put("UserCustomerId", localFriendProduct.getString("UserCustomerId"));
-								map.put("PingLunContent", localFriendProduct.getString("PingLunContent"));
-								map.put("UpdateTime", localFriendProduct.getString("UpdateTime"));
+								map.put("XiangPianQiangPingLunID", item.getString("XiangPianQiangPingLunID"));
+								map.put("XiangPianQiangID", item.getString("XiangPianQiangID"));
+								map.put("AccountID", item.getString("AccountID"));
+								map.put("UserCustomerId", item.getString("UserCustomerId"));
+								map.put("PingLunContent", item.getString("PingLunContent"));
+								map.put("UpdateTime", item.getString("UpdateTime"));
 								
-								map.put("HuiFuedUserCustomerId", localFriendProduct.getString("HuiFuedUserCustomerId"));
-								map.put("HeadImg", localFriendProduct.getString("HeadImg"));
-								map.put("UserCustomerName", localFriendProduct.getString("UserCustomerName"));
-								map.put("niName", localFriendProduct.getString("niName"));
-								map.put("HuiFuedHeadImg", localFriendProduct.getString("HuiFuedHeadImg"));
-								map.put("HuiFuedUserCustomerName", localFriendProduct.getString("HuiFuedUserCustomerName"));
-								map.put("HuiFuedniName", localFriendProduct.getString("HuiFuedniName"));
-								map.put("PingLunCount", localFriendProduct.getString("PingLunCount"));
+								map.put("HuiFuedUserCustomerId", item.getString("HuiFuedUserCustomerId"));
+								map.put("HeadImg", item.getString("HeadImg"));
+								map.put("UserCustomerName", item.getString("UserCustomerName"));
+								map.put("niName", item.getString("niName"));
+								map.put("HuiFuedHeadImg", item.getString("HuiFuedHeadImg"));
+								map.put("HuiFuedUserCustomerName", item.getString("HuiFuedUserCustomerName"));
+								map.put("HuiFuedniName", item.getString("HuiFuedniName"));
+								map.put("PingLunCount", item.getString("PingLunCount"));
 								
 								// A single comment is wrapped in a list because the receiver of
 								// code 5544 expects a list.
 								commentList.add(map);
-								android.os.Message datat = HttpPostFormService.handler.obtainMessage(5544);
-								datat.obj = commentList;
-								datat.sendToTarget();
+								android.os.Message message = HttpPostFormService.handler.obtainMessage(5544);
+								message.obj = commentList;
+								message.sendToTarget();
 							}
 						}
 						catch(Exception e){
