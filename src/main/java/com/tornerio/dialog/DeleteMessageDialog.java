@@ -53,7 +53,7 @@ public class DeleteMessageDialog extends AlertDialog implements View.OnClickList
         setContentView(R.layout.del_msg_select_dialog);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.width = (int) this.context.getResources().getDimension(R.dimen.common_dialog_width);
         window.setAttributes(params);
         this.titleView = ((TextView) findViewById(R.id.title));

@@ -2,8 +2,10 @@ package com.tornerio.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +54,8 @@ public class SendCardDialog extends Dialog implements View.OnClickListener {
 
     private SpannableString buildText(String text, int highlightEnd) {
         SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new ForegroundColorSpan(-16776961), 0,
-                highlightEnd, 18);
+        spannable.setSpan(new ForegroundColorSpan(Color.BLUE), 0,
+                highlightEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannable;
     }
 
