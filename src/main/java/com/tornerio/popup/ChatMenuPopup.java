@@ -3,6 +3,7 @@ package com.tornerio.popup;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -75,7 +76,7 @@ public class ChatMenuPopup extends PopupWindow implements AdapterView.OnItemClic
         this.setTouchable(true);
         this.setOutsideTouchable(true);
         this.setAnimationStyle(R.style.mystyle);
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The interceptor dismisses on ACTION_OUTSIDE touches, on top of setOutsideTouchable.
         this.setTouchInterceptor(new PopupTouchListener(this));
     }

@@ -2,6 +2,7 @@ package com.tornerio.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -81,7 +82,7 @@ public class LikeCommentPopup extends PopupWindow implements android.view.View.O
         this.setFocusable(true);
         this.setAnimationStyle(R.style.mystyle);
         // A non-null background lets the PopupWindow dismiss on back press and outside taps.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

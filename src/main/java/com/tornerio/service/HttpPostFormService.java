@@ -360,7 +360,7 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 		super.onCreate();
 		// Fixed pool of 10 threads, used to run fetchThread on each start command.
 		executor = Executors.newFixedThreadPool(10);
-		settings = getSharedPreferences("settings", 0);
+		settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 		settingsEditor = settings.edit();
 	}
 	

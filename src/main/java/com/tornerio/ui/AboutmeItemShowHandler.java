@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -53,7 +54,7 @@ class AboutmeItemShowHandler extends Handler {
                     Intent intent = new Intent(activity, AboutmeTopicsActivity.class);
                     intent.putExtra("currentclickposition", activity.clickPosition);
                     intent.putExtra("UserCustomerName", UserSession.getInstance().userCustomerId);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else
                 if (message.obj.equals("0"));
@@ -380,7 +381,7 @@ class AboutmeItemShowHandler extends Handler {
             case 11001: // '\u2AF9'
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
-                Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+                Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                 break;
 
             case 1000: // '\003\350'
