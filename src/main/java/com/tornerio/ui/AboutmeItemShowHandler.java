@@ -230,11 +230,11 @@ class AboutmeItemShowHandler extends Handler {
                 activity.replyList = (ArrayList) message.obj;
                 activity.postImage.setImageResource(R.drawable.imgbg);
                 ImageDisplayHelper.displayImageWithFallback((String) ((Map) activity.replyList.get(0)).get("HeadImg"), activity.postImage, R.drawable.imgbg);
-                String s2 = (String) ((Map) activity.replyList.get(0)).get("niName");
-                if (s2.equals(""))
+                String nickName = (String) ((Map) activity.replyList.get(0)).get("niName");
+                if (nickName.equals(""))
                     activity.postNameTv.setText((CharSequence) ((Map) activity.replyList.get(0)).get("UserCustomerName"));
                 else
-                    activity.postNameTv.setText(s2);
+                    activity.postNameTv.setText(nickName);
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiImg1")).length() != 0)
                     activity.imagePaths.add((String) ((Map) activity.replyList.get(0)).get("HuaTiImg1"));
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiImg2")).length() != 0)
@@ -280,12 +280,12 @@ class AboutmeItemShowHandler extends Handler {
                     activity.deleteTv.setVisibility(View.GONE);
                     activity.praiseIcon.setVisibility(View.GONE);
                 }
-                String s3 = (String) ((Map) activity.replyList.get(0)).get("ShengYiQuanHuaTiID");
+                String huaTiId = (String) ((Map) activity.replyList.get(0)).get("ShengYiQuanHuaTiID");
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiSource")).equals("1")) {
-                    String s4 = (String) ((Map) activity.replyList.get(0)).get("HuaTiTitle");
-                    activity.postTitleTv.setText(s4);
+                    String huaTiTitle = (String) ((Map) activity.replyList.get(0)).get("HuaTiTitle");
+                    activity.postTitleTv.setText(huaTiTitle);
                     activity.descTv.setVisibility(View.GONE);
-                    activity.postTitleTv.setOnClickListener(new CollegeItemClickListener(this, s3, s4));
+                    activity.postTitleTv.setOnClickListener(new CollegeItemClickListener(this, huaTiId, huaTiTitle));
                 } else
                 if (((String) ((Map) activity.replyList.get(0)).get("HuaTiSource")).equals("2")) {
                     activity.postTitleTv.setText((CharSequence) ((Map) activity.replyList.get(0)).get("HuaTiTitle"));
@@ -310,23 +310,23 @@ class AboutmeItemShowHandler extends Handler {
                     activity.commentLayout.setVisibility(View.GONE);
                     break;
                 }
-                for (int i1 = 0; i1 < activity.praiseList.size(); i1++) {
+                for (int index = 0; index < activity.praiseList.size(); index++) {
                     activity.separatorView = View.inflate(activity.context, R.layout.comment_add_sub_layout, null);
                     activity.commentListLayout.addView(activity.separatorView);
                     activity.avatarIv = (ImageView) activity.separatorView.findViewById(R.id.comment_head_image);
                     activity.contentTv = (TextView) activity.separatorView.findViewById(R.id.comment_content_text_name);
                     activity.countTv = (TextView) activity.separatorView.findViewById(R.id.comment_content_text_time);
                     activity.titleTv = (TextView) activity.separatorView.findViewById(R.id.comment_content_text_content);
-                    if (((String) ((Map) activity.praiseList.get(i1)).get("niName")).equals(""))
-                        activity.contentTv.setText((CharSequence) ((Map) activity.praiseList.get(i1)).get("UserCustomerName"));
+                    if (((String) ((Map) activity.praiseList.get(index)).get("niName")).equals(""))
+                        activity.contentTv.setText((CharSequence) ((Map) activity.praiseList.get(index)).get("UserCustomerName"));
                     else
-                        activity.contentTv.setText((CharSequence) ((Map) activity.praiseList.get(i1)).get("niName"));
-                    activity.countTv.setText((CharSequence) ((Map) activity.praiseList.get(i1)).get("UpdateTime"));
-                    activity.titleTv.setText((CharSequence) ((Map) activity.praiseList.get(i1)).get("PingLunContent"));
+                        activity.contentTv.setText((CharSequence) ((Map) activity.praiseList.get(index)).get("niName"));
+                    activity.countTv.setText((CharSequence) ((Map) activity.praiseList.get(index)).get("UpdateTime"));
+                    activity.titleTv.setText((CharSequence) ((Map) activity.praiseList.get(index)).get("PingLunContent"));
                     activity.avatarIv.setImageResource(R.drawable.imgbg);
-                    ImageDisplayHelper.displayImageWithFallback((String) ((Map) activity.praiseList.get(i1)).get("HeadImg"), activity.avatarIv, R.drawable.imgbg);
+                    ImageDisplayHelper.displayImageWithFallback((String) ((Map) activity.praiseList.get(index)).get("HeadImg"), activity.avatarIv, R.drawable.imgbg);
                     // the last item hides the divider line
-                    if (i1 == activity.praiseList.size() - 1)
+                    if (index == activity.praiseList.size() - 1)
                         activity.separatorView.setVisibility(View.GONE);
                     activity.avatarIv.setOnClickListener(new NoOpClickListener(this));
                 }
@@ -363,8 +363,8 @@ class AboutmeItemShowHandler extends Handler {
             case 3002: // '\u0BBA'
                 if (activity.replyDialog != null && activity.replyDialog.isShowing())
                     activity.replyDialog.dismiss();
-                String s5 = (new StringBuilder(String.valueOf(ApiUrls.SHANGQING_XUNJIA_DETAIL_URL))).append("ShangQingXunJiaID=").append((String) ((Map) activity.commentList.get(activity.replyIndex)).get("ShangQingXunJiaID")).append("&UserCustomerId=").append(UserSession.getInstance().userCustomerId).append("&UserKey=").append(MChatApplication.getInstance().UserKey).toString();
-                activity.loadDetail(s5);
+                String url = (new StringBuilder(String.valueOf(ApiUrls.SHANGQING_XUNJIA_DETAIL_URL))).append("ShangQingXunJiaID=").append((String) ((Map) activity.commentList.get(activity.replyIndex)).get("ShangQingXunJiaID")).append("&UserCustomerId=").append(UserSession.getInstance().userCustomerId).append("&UserKey=").append(MChatApplication.getInstance().UserKey).toString();
+                activity.loadDetail(url);
                 break;
 
             case 2000: // '\u07D0'
