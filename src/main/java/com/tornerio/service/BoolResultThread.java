@@ -17,9 +17,9 @@ class BoolResultThread extends Thread
 	final Handler handler;
 	final String url;
 	final NetworkTaskManager owner;
-	BoolResultThread(NetworkTaskManager ctx ,String url2,Handler hand)
+	BoolResultThread(NetworkTaskManager ctx ,String url,Handler hand)
 	{
-		this.url = url2;
+		this.url = url;
 		this.handler = hand;
 		this.owner = ctx;
 	}

@@ -20,9 +20,9 @@ class ChatFetchThread extends Thread
 	final String url;
 	final NetworkTaskManager owner;
 	
-	ChatFetchThread(NetworkTaskManager ctx ,String url2,Handler hand)
+	ChatFetchThread(NetworkTaskManager ctx ,String url,Handler hand)
 	{
-		this.url = url2;
+		this.url = url;
 		this.handler = hand;
 		this.owner = ctx;
 	}

@@ -17,9 +17,9 @@ class CountFetchThread extends Thread{
 	final String url;
 	final NetworkTaskManager owner;
 	
-	CountFetchThread(NetworkTaskManager ctx ,String url2,Handler hand)
+	CountFetchThread(NetworkTaskManager ctx ,String url,Handler hand)
 	{
-		this.url = url2;
+		this.url = url;
 		this.handler = hand;
 		this.owner = ctx;
 	}

@@ -18,9 +18,9 @@ class GroupFetchThread extends Thread{
 	final String url;
 	final NetworkTaskManager owner;
 	
-	GroupFetchThread(NetworkTaskManager ctx ,String url2,Handler hand)
+	GroupFetchThread(NetworkTaskManager ctx ,String url,Handler hand)
 	{
-		this.url = url2;
+		this.url = url;
 		this.handler = hand;
 		this.owner = ctx;
 	}

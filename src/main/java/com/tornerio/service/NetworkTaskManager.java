@@ -145,16 +145,16 @@ public class NetworkTaskManager {
         threadPool.execute(new StatusCheckThread(this, dataUrl, handler));
     }
 
-    public void requestGroupData(String dataUrl, final Handler handler, String str) {
+    public void requestGroupData(String dataUrl, final Handler handler, String userType) {
         com.tornerio.utils.Logger.info("lzy", "GetAccounIdGroupID======" + dataUrl);
-        threadPool.execute(new GroupJoinThread(this, dataUrl, handler, str));
+        threadPool.execute(new GroupJoinThread(this, dataUrl, handler, userType));
     }
 
-    public void requestAccountInfo(String dataUrl, final Handler handler, String str) {
-        threadPool.execute(new GroupMembersThread(this, dataUrl, handler, str));
+    public void requestAccountInfo(String dataUrl, final Handler handler, String groupId) {
+        threadPool.execute(new GroupMembersThread(this, dataUrl, handler, groupId));
     }
-    public void requestStatusData(String dataUrl, final Handler handler, String str) {
-        threadPool.execute(new GroupListThread(this, dataUrl, handler, str));
+    public void requestStatusData(String dataUrl, final Handler handler, String sourceId) {
+        threadPool.execute(new GroupListThread(this, dataUrl, handler, sourceId));
     }
 
     public void requestWithActivity(String dataUrl, final Activity activity) {

@@ -22,9 +22,9 @@ class PraiseSyncThread extends Thread
 	final Handler handler;
 	final String url;
 	final NetworkTaskManager owner;
-	PraiseSyncThread(NetworkTaskManager ctx ,String url2,Handler hand)
+	PraiseSyncThread(NetworkTaskManager ctx ,String url,Handler hand)
 	{
-		this.url = url2;
+		this.url = url;
 		this.handler = hand;
 		this.owner = ctx;
 	}

@@ -21,9 +21,9 @@ class RecommendGroupThread extends Thread
 	final String url;
 	final NetworkTaskManager owner;
 	
-	RecommendGroupThread(NetworkTaskManager ctx,String url2,Handler hand)
+	RecommendGroupThread(NetworkTaskManager ctx,String url,Handler hand)
 	{
-		this.url = url2;
+		this.url = url;
 		this.handler = hand;
 		this.owner = ctx;
 	}

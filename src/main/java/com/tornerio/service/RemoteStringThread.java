@@ -14,9 +14,9 @@ class RemoteStringThread extends Thread{
 	final String url;
 	final NetworkTaskManager owner;
 	
-	RemoteStringThread(NetworkTaskManager ctx ,String url2,Handler hand)
+	RemoteStringThread(NetworkTaskManager ctx ,String url,Handler hand)
 	{
-		this.url = url2;
+		this.url = url;
 		this.handler = hand;
 		this.owner = ctx;
 	}

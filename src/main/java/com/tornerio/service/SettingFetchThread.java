@@ -19,9 +19,9 @@ class SettingFetchThread extends Thread
 	final Handler handler;
 	final String url;
 	final NetworkTaskManager owner;
-	SettingFetchThread(NetworkTaskManager ctx ,String url2,Handler hand)
+	SettingFetchThread(NetworkTaskManager ctx ,String url,Handler hand)
 	{
-		this.url = url2;
+		this.url = url;
 		this.handler = hand;
 		this.owner = ctx;
 	}
