@@ -39,15 +39,15 @@ public class ContactFilterPopup extends PopupWindow implements View.OnClickListe
 
     private boolean confirmed;
 
-    public ContactFilterPopup(Activity activity, String selectedCompany2, String selectedProfession2) {
+    public ContactFilterPopup(Activity activity, String selectedCompany, String selectedProfession) {
         this(activity);
         // The cast throws unless the host is a SearchAllTypeContantsActivity.
         this.activity = (SearchAllTypeContantsActivity) activity;
-        if (!TextUtils.isEmpty(selectedCompany2)) {
-            this.selectedCompany = selectedCompany2;
+        if (!TextUtils.isEmpty(selectedCompany)) {
+            this.selectedCompany = selectedCompany;
         }
-        if (!TextUtils.isEmpty(selectedProfession2)) {
-            this.selectedProfession = selectedProfession2;
+        if (!TextUtils.isEmpty(selectedProfession)) {
+            this.selectedProfession = selectedProfession;
         }
 
         initView();

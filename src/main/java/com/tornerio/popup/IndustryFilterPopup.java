@@ -45,13 +45,13 @@ public class IndustryFilterPopup extends PopupWindow implements View.OnClickList
      */
     private int selectedPosition = -1;
 
-    public IndustryFilterPopup(Context context, ArrayList<String> names2, ArrayList<IndestryBean.TypesBean.DataListBean> industries2, String defaultName2, String selectedIndustryName, String show) {
+    public IndustryFilterPopup(Context context, ArrayList<String> names, ArrayList<IndestryBean.TypesBean.DataListBean> industries, String defaultName, String selectedIndustryName, String show) {
         this(context);
         // The context must be an Activity, or the cast throws.
         this.activity = (Activity) context;
-        this.names = names2;
-        this.industries = industries2;
-        this.defaultName = defaultName2;
+        this.names = names;
+        this.industries = industries;
+        this.defaultName = defaultName;
         this.selectedIndustryName = selectedIndustryName;
         this.showIndustry = show;
 

@@ -45,13 +45,13 @@ public class MonthFilterPopup extends PopupWindow implements View.OnClickListene
 	 */
 	int selectedPosition = -1;
 
-	public MonthFilterPopup(Context context, ArrayList<String> strings2, String slectedMonth, Integer colorInt) {
+	public MonthFilterPopup(Context context, ArrayList<String> months, String selectedMonth, Integer colorInt) {
 
 		this(context);
 		this.activity = (Activity) context;
-		this.months = strings2;
+		this.months = months;
 		this.industries = null;
-		this.selectedMonth = slectedMonth;
+		this.selectedMonth = selectedMonth;
 		this.selectedIndustryName = null;
 		// The month-only constructor forces mode "1" and clears industries, so only the month grid
 		// can appear.
