@@ -397,10 +397,10 @@ class AboutmeItemShowHandler extends Handler {
                 activity.toast.show();
                 activity.commentEdit.setText("");
                 activity.replyToId = "";
-                HashMap hashmap = (HashMap) message.obj;
-                ArrayList arraylist1 = new ArrayList();
-                arraylist1.add(hashmap);
-                activity.commentList.addAll(arraylist1);
+                HashMap comment = (HashMap) message.obj;
+                ArrayList newComments = new ArrayList();
+                newComments.add(comment);
+                activity.commentList.addAll(newComments);
                 activity.commentAdapter.notifyDataSetChanged();
                 activity.scrollView.fullScroll(View.FOCUS_DOWN); // 130
                 activity.commentEdit.setText("");
