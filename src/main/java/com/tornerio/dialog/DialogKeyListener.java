@@ -16,7 +16,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 	// 拦截返回键的首次按下
 	@Override
 	public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
-		// Key code 4 is back; consuming only the first press means repeated events from a held key
+		// Consuming only the first back press means repeated events from a held key
 		// are not taken.
 		return (keyCode == KeyEvent.KEYCODE_BACK) && (keyevent.getRepeatCount() == 0);
 	}

@@ -31,7 +31,6 @@ class UserInfoCallback2 extends HttpCallback {
                 dialog.nameView.setText(dialog.userInfo.getUserCustomerName());
                 dialog.titleView.setText(dialog.userInfo.getUserCustomerName() + dialog.context.getString(R.string.sub_string_card));
             } else {
-                // 8 is View.GONE.
                 dialog.nameView.setVisibility(View.GONE);
             }
             if (dialog.userInfo.getSex() != null && "1".equals(dialog.userInfo.getSex())) {

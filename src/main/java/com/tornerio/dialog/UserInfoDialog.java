@@ -121,7 +121,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		sexView = (TextView) contentView.findViewById(R.id.sex);
 		deptView = (TextView) contentView.findViewById(R.id.dempt_value);
 		phoneView = (TextView) contentView.findViewById(R.id.phone_value);
-		// Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the number looks like a link to tap for dialing.
+		// Underlined, so the number looks like a link to tap for dialing.
 		phoneView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		phoneView.setOnClickListener(this);
 		mailView = (TextView) contentView.findViewById(R.id.mail_value);
@@ -131,7 +131,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		mailRow = (TableRow) contentView.findViewById(R.id.mail_tablerow);
 		companyRow = (TableRow) contentView.findViewById(R.id.company_tablerow);
 		loadingBar = (ProgressBar) contentView.findViewById(R.id.waitting_progress);
-		// 0 is View.VISIBLE; the bar stays up until the background image loads or the reply has no
+		// The bar stays up until the background image loads or the reply has no
 		// image.
 		loadingBar.setVisibility(View.VISIBLE);
 
@@ -189,7 +189,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 		setCanceledOnTouchOutside(false);
 
 		toastView = LayoutInflater.from(this.context).inflate(R.layout.toast_view, null);
-		// Duration 0 is Toast.LENGTH_SHORT; the text is set later in showToast through the custom
+		// The text is set later in showToast through the custom
 		// view.
 		toast = Toast.makeText(this.context, "", Toast.LENGTH_SHORT);
 		toast.setView(toastView);
@@ -385,7 +385,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 				intent = new Intent(this.context, ChatFriendMessageActivity.class);
 
 				// The second setFlags replaces the first, so only FLAG_ACTIVITY_CLEAR_TOP
-				// (67108864) applies.
+				// applies.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -457,7 +457,7 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 			break;
 		case R.id.phone_value:
 			// Opens the dialer with the number filled in and does not place the call.
-			// FLAG_ACTIVITY_NEW_TASK (268435456) allows starting it from a non-activity context.
+			// FLAG_ACTIVITY_NEW_TASK allows starting it from a non-activity context.
 			Intent useInte = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userInfo.getMobilePhone()));
 			useInte.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(useInte);

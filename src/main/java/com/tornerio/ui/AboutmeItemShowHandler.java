@@ -48,7 +48,7 @@ class AboutmeItemShowHandler extends Handler {
                 break;
 
             // Result of the request that answers 4030. "1" returns the clicked position and the
-            // user id to the caller with result code -1 (RESULT_OK) and closes; "0" does nothing.
+            // user id to the caller with RESULT_OK and closes; "0" does nothing.
             case 4030:
                 if (message.obj.equals("1")) {
                     Intent intent = new Intent(activity, AboutmeTopicsActivity.class);
@@ -376,8 +376,7 @@ class AboutmeItemShowHandler extends Handler {
                 activity.praisePopup.dismiss();
                 break;
 
-            // Connection timeout: drops the progress dialog if shown. A duration of 0 is
-            // Toast.LENGTH_SHORT.
+            // Connection timeout: drops the progress dialog if shown.
             case 11001: // '\u2AF9'
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
