@@ -487,16 +487,16 @@ public class UserInfoDialog extends Dialog implements android.view.View.OnClickL
 	private int touchUpY = 0;
 
 	/**
-	 * Consumes every event on the card. Action 0 is DOWN and 1 is UP; a finger that ends more than
+	 * Consumes every event on the card. A finger that ends more than
 	 * 150 px below where it started closes the dialog.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			touchDownY = ((int) event.getY());
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			touchUpY = ((int) event.getY());
 			if (touchUpY - touchDownY > 150) {
 				dismiss();
