@@ -166,14 +166,14 @@ class AboutmeItemShowHandler extends Handler {
                         ImageDisplayHelper.displayLargeIconImage(activity.imagePaths.get(0).replace("s_", "b_"), activity.aboutmeImage, 0);
                     } else
                     if (activity.imagePaths.size() > 1 && activity.imagePaths.size() < 3) {
-                        android.view.ViewGroup.LayoutParams layoutparams = activity.picGridView.getLayoutParams();
-                        layoutparams.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_height);
-                        activity.picGridView.setLayoutParams(layoutparams);
+                        android.view.ViewGroup.LayoutParams params = activity.picGridView.getLayoutParams();
+                        params.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_height);
+                        activity.picGridView.setLayoutParams(params);
                         activity.picGridView.setAdapter(activity.imageAdapter);
                     } else {
-                        android.view.ViewGroup.LayoutParams layoutparams1 = activity.picGridView.getLayoutParams();
-                        layoutparams1.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_height) * 2 + 10;
-                        activity.picGridView.setLayoutParams(layoutparams1);
+                        android.view.ViewGroup.LayoutParams params = activity.picGridView.getLayoutParams();
+                        params.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_height) * 2 + 10;
+                        activity.picGridView.setLayoutParams(params);
                         activity.picGridView.setAdapter(activity.imageAdapter);
                     }
                 }
@@ -257,19 +257,19 @@ class AboutmeItemShowHandler extends Handler {
                     // A single image sets full width with a single-item height. Unlike 4022, it
                     // stays in the grid, and the adapter is set for every count.
                     if (activity.imagePaths.size() == 1) {
-                        android.view.ViewGroup.LayoutParams layoutparams2 = activity.picGridView.getLayoutParams();
-                        layoutparams2.width = android.view.ViewGroup.LayoutParams.FILL_PARENT; // -1
-                        layoutparams2.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_heigth_1);
-                        activity.picGridView.setLayoutParams(layoutparams2);
+                        android.view.ViewGroup.LayoutParams params = activity.picGridView.getLayoutParams();
+                        params.width = android.view.ViewGroup.LayoutParams.FILL_PARENT;
+                        params.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_heigth_1);
+                        activity.picGridView.setLayoutParams(params);
                     } else
                     if (activity.imagePaths.size() > 1 && activity.imagePaths.size() < 3) {
-                        android.view.ViewGroup.LayoutParams layoutparams3 = activity.picGridView.getLayoutParams();
-                        layoutparams3.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_height);
-                        activity.picGridView.setLayoutParams(layoutparams3);
+                        android.view.ViewGroup.LayoutParams params = activity.picGridView.getLayoutParams();
+                        params.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_height);
+                        activity.picGridView.setLayoutParams(params);
                     } else {
-                        android.view.ViewGroup.LayoutParams layoutparams4 = activity.picGridView.getLayoutParams();
-                        layoutparams4.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_height) * 2 + 10;
-                        activity.picGridView.setLayoutParams(layoutparams4);
+                        android.view.ViewGroup.LayoutParams params = activity.picGridView.getLayoutParams();
+                        params.height = (int) activity.getResources().getDimension(R.dimen.gridview_item_height) * 2 + 10;
+                        activity.picGridView.setLayoutParams(params);
                     }
                     activity.picGridView.setAdapter(activity.imageAdapter);
                 }
