@@ -241,11 +241,11 @@ public class UserCardDialog extends Dialog implements OnClickListener,
 				
 				Logger.error("ccccccccccccc", "contactMap = " + userInfo);
 				
-				String nkcss = userInfo.getUserCustomerName();
+				String cardUserName = userInfo.getUserCustomerName();
 				
 				// No chat is opened with yourself: the intent only starts when the card's user
 				// name differs from the logged-in user's, although the dialog closes either way.
-				if(nkcss!=null && !nkcss.equals(UserSession.getInstance().userCustomerName)){
+				if(cardUserName!=null && !cardUserName.equals(UserSession.getInstance().userCustomerName)){
 					Logger.error("ccccccccccccc", "LoginInfo.getInstance().userCustomerName = " + UserSession.getInstance().userCustomerName);
 					context.startActivity(intent);
 				}

@@ -148,8 +148,8 @@ public class MyReceiver extends BroadcastReceiver {
 			Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
 			bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			
-			String sss = bundle.getString(JPushInterface.EXTRA_EXTRA);
-			openNotificationPage(context,sss);
+			String extraJson = bundle.getString(JPushInterface.EXTRA_EXTRA);
+			openNotificationPage(context,extraJson);
 			
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 			Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -164,8 +164,8 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	// Opens the page that matches the "Type" field of the notification's extra JSON.
-	private void openNotificationPage(Context context,String userCustomer) {
-		if(userCustomer == null || userCustomer.trim().length() == 0){
+	private void openNotificationPage(Context context,String extraJson) {
+		if(extraJson == null || extraJson.trim().length() == 0){
 			
 			Intent intent = new Intent(context, NewPurchaseTimelyActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -175,8 +175,8 @@ public class MyReceiver extends BroadcastReceiver {
 			String typeString = "";
 			JSONObject json = null;
 			try {
-				Logger.error("jkw", "userCustom============"+userCustomer);
-				json = new JSONObject(userCustomer);
+				Logger.error("jkw", "userCustom============"+extraJson);
+				json = new JSONObject(extraJson);
 				typeString = json.getString("Type");
 				Logger.info("nora", "Type====push========"+typeString);
 				
