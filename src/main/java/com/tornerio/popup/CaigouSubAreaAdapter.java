@@ -16,14 +16,14 @@ import java.util.List;
 class CaigouSubAreaAdapter extends SimpleListAdapter<AreaSLBean> {
     final AreaFilterPopup popup;
 
-    CaigouSubAreaAdapter(AreaFilterPopup areaFilterPopup, Context context, int i, List list) {
-        super(context, i, list);
-        this.popup = areaFilterPopup;
+    CaigouSubAreaAdapter(AreaFilterPopup popup, Context context, int resource, List items) {
+        super(context, resource, items);
+        this.popup = popup;
     }
 
 
     @Override
-    protected void convert(AdapterViewHolder adapterViewHolder, int position, AreaSLBean aSLBean) {
+    protected void convert(AdapterViewHolder adapterViewHolder, int position, AreaSLBean area) {
         // Highlight follows selectedSubAreaIndex, the sub-region index.
         if (this.popup.selectedSubAreaIndex == position) {
             adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.white);
@@ -33,7 +33,7 @@ class CaigouSubAreaAdapter extends SimpleListAdapter<AreaSLBean> {
             adapterViewHolder.setTextColor(R.id.mymulti_sub_item_textview, ContextCompat.getColor(this.popup.caigouActivity, R.color.mymultilist_defaulttext_color));
         }
         // Text goes to the sub-item view, the same view the colors above target.
-        adapterViewHolder.setText(R.id.mymulti_sub_item_textview, aSLBean.getAreaName());
-        adapterViewHolder.setClickListener(R.id.mymulti_sub_item_textview, new CaigouSubAreaClickListener(this, position, aSLBean));
+        adapterViewHolder.setText(R.id.mymulti_sub_item_textview, area.getAreaName());
+        adapterViewHolder.setClickListener(R.id.mymulti_sub_item_textview, new CaigouSubAreaClickListener(this, position, area));
     }
 }

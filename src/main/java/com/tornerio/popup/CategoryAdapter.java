@@ -18,9 +18,9 @@ class CategoryAdapter extends SimpleListAdapter<CategoryBean> {
      */
     final CategoryFilterPopup popup;
 
-    CategoryAdapter(CategoryFilterPopup categoryFilterPopup, Context context, int i, List list) {
-        super(context, i, list);
-        this.popup = categoryFilterPopup;
+    CategoryAdapter(CategoryFilterPopup popup, Context context, int resource, List items) {
+        super(context, resource, items);
+        this.popup = popup;
     }
 
     @Override

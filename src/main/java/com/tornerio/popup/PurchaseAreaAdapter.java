@@ -17,16 +17,16 @@ import java.util.List;
 class PurchaseAreaAdapter extends SimpleListAdapter<AreaSLBean> {
     final AreaFilterPopup popup;
 
-    PurchaseAreaAdapter(AreaFilterPopup areaFilterPopup, Context context, int i, List list) {
-        super(context, i, list);
-        this.popup = areaFilterPopup;
+    PurchaseAreaAdapter(AreaFilterPopup popup, Context context, int resource, List items) {
+        super(context, resource, items);
+        this.popup = popup;
     }
 
 
     @Override // com.tornerio.adapter.SimpleListAdapter
-    protected void convert(AdapterViewHolder adapterViewHolder, int i, AreaSLBean aSLBean) {
+    protected void convert(AdapterViewHolder adapterViewHolder, int position, AreaSLBean area) {
         // The selected row uses its own layout color instead of white.
-        if (this.popup.selectedAreaIndex == i) {
+        if (this.popup.selectedAreaIndex == position) {
             adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.mymultilist_layout_color);
             // Colors come from purchaseHallActivity, so this adapter needs the "3" source.
             adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.purchaseHallActivity, R.color.orange));
@@ -35,8 +35,8 @@ class PurchaseAreaAdapter extends SimpleListAdapter<AreaSLBean> {
             adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.purchaseHallActivity, R.color.mymultilist_defaulttext_color));
         }
 
-        adapterViewHolder.setText(R.id.mymulti_listview_item_textview, aSLBean.getAreaName());
+        adapterViewHolder.setText(R.id.mymulti_listview_item_textview, area.getAreaName());
         // Each bind makes a listener tied to this row's position and bean.
-        adapterViewHolder.setClickListener(R.id.mymulti_listview_item_textview, new PurchaseAreaClickListener(this, i, aSLBean));
+        adapterViewHolder.setClickListener(R.id.mymulti_listview_item_textview, new PurchaseAreaClickListener(this, position, area));
     }
 }

@@ -18,9 +18,9 @@ class SubCategoryAdapter extends SimpleListAdapter<CategoryBean> {
      */
     final CategoryFilterPopup popup;
 
-    SubCategoryAdapter(CategoryFilterPopup categoryFilterPopup, Context context, int i, List list) {
-        super(context, i, list);
-        this.popup = categoryFilterPopup;
+    SubCategoryAdapter(CategoryFilterPopup popup, Context context, int resource, List items) {
+        super(context, resource, items);
+        this.popup = popup;
     }
 
     @Override

@@ -16,17 +16,17 @@ import java.util.List;
 class XianHuoAreaAdapter extends SimpleListAdapter<AreaSLBean> {
     final AreaFilterPopup popup;
 
-    XianHuoAreaAdapter(AreaFilterPopup areaFilterPopup, Context context, int i, List list) {
-        super(context, i, list);
-        this.popup = areaFilterPopup;
+    XianHuoAreaAdapter(AreaFilterPopup popup, Context context, int resource, List items) {
+        super(context, resource, items);
+        this.popup = popup;
     }
 
 
     @Override // com.tornerio.adapter.SimpleListAdapter
-    protected void convert(AdapterViewHolder adapterViewHolder, int i, AreaSLBean aSLBean) {
+    protected void convert(AdapterViewHolder adapterViewHolder, int position, AreaSLBean area) {
         // White background and orange text mark the selected region; others use the window
         // background.
-        if (this.popup.selectedAreaIndex == i) {
+        if (this.popup.selectedAreaIndex == position) {
             adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.white);
             // Colors come from xianhuoActivity, so this adapter needs the "2" source.
             adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.xianhuoActivity, R.color.orange));
@@ -34,8 +34,8 @@ class XianHuoAreaAdapter extends SimpleListAdapter<AreaSLBean> {
             adapterViewHolder.setBackgroundResource(R.id.mymultilist_layout, R.color.window_bg);
             adapterViewHolder.setTextColor(R.id.mymulti_listview_item_textview, ContextCompat.getColor(this.popup.xianhuoActivity, R.color.mymultilist_defaulttext_color));
         }
-        adapterViewHolder.setText(R.id.mymulti_listview_item_textview, aSLBean.getAreaName());
+        adapterViewHolder.setText(R.id.mymulti_listview_item_textview, area.getAreaName());
         // Each bind makes a listener tied to this row's position and bean.
-        adapterViewHolder.setClickListener(R.id.mymulti_listview_item_textview, new XianHuoAreaClickListener(this, i, aSLBean));
+        adapterViewHolder.setClickListener(R.id.mymulti_listview_item_textview, new XianHuoAreaClickListener(this, position, area));
     }
 }
