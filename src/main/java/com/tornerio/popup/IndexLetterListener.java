@@ -8,8 +8,8 @@ import com.tornerio.view.OnLetterChangedListener;
 class IndexLetterListener implements OnLetterChangedListener {
     final BrandFilterPopup holder;
 
-    IndexLetterListener(BrandFilterPopup richOfferFilterPopupHolder) {
-        this.holder = richOfferFilterPopupHolder;
+    IndexLetterListener(BrandFilterPopup popup) {
+        this.holder = popup;
     }
 
     @Override
