@@ -969,11 +969,11 @@ class HttpPostFormTask extends Thread
 					
 					HttpPostFormService.showToast("上传成功", 1);
 					
-					android.os.Message datat = HttpPostFormService.handler.obtainMessage(6800);
+					android.os.Message message = HttpPostFormService.handler.obtainMessage(6800);
 					
-					datat.obj = this.service.response;
+					message.obj = this.service.response;
 					
-					HttpPostFormService.handler.sendMessageDelayed(datat, 500);
+					HttpPostFormService.handler.sendMessageDelayed(message, 500);
 				} 
 			}
 				
