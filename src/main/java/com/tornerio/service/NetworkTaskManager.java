@@ -309,8 +309,8 @@ public class NetworkTaskManager {
                 // Rebuilt with the current account and UserKey instead of the queued path.
                 path = ApiUrls.cancelPraiseUrl + "XiangPianQiangDianZanID=" + message.XiangPianQiangDianZanID + "&UserCustomerId=" + UserSession.getInstance().accountId + "&UserKey=" + MChatApplication.getInstance().UserKey;
                 // fetchStatus is null-checked here, as in syncPraiseALbum.
-                String zaresult = HttpHelper.getInstance().fetchText(path);
-                if (zaresult != null && (zaresult.endsWith("1") || zaresult.equals("ok"))) {//通知服务器更新成功，删除表
+                String statusStr = HttpHelper.getInstance().fetchText(path);
+                if (statusStr != null && (statusStr.endsWith("1") || statusStr.equals("ok"))) {//通知服务器更新成功，删除表
                     PraiseMessgesDBManager.getManager().deleteById(message.eventID, message.eventType);
                 }
             } else {
