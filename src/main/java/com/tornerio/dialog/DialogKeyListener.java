@@ -15,9 +15,9 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 
 	// 拦截返回键的首次按下
 	@Override
-	public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
+	public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 		// Consuming only the first back press means repeated events from a held key
 		// are not taken.
-		return (keyCode == KeyEvent.KEYCODE_BACK) && (keyevent.getRepeatCount() == 0);
+		return (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0);
 	}
 }
