@@ -41,8 +41,8 @@ class AboutmeItemShowHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        int i;
-        i = 0;
+        int productCount;
+        productCount = 0;
         switch (message.what){
             default:
                 break;
@@ -90,11 +90,11 @@ class AboutmeItemShowHandler extends Handler {
                     // count never goes below zero. A non-numeric count throws
                     // NumberFormatException.
                     if (UserSession.getInstance().productCount != null)
-                        i = Integer.parseInt(UserSession.getInstance().productCount);
-                    if (i > 0) {
-                        UserSession usersession = UserSession.getInstance();
-                        i--;
-                        usersession.productCount = String.valueOf(i);
+                        productCount = Integer.parseInt(UserSession.getInstance().productCount);
+                    if (productCount > 0) {
+                        UserSession session = UserSession.getInstance();
+                        productCount--;
+                        session.productCount = String.valueOf(productCount);
                         UserDetail userdetail = UserDetailDBManager.getManager().getCurrentUser();
                         userdetail.ProductCount = UserSession.getInstance().productCount;
                         UserDetailDBManager.getManager().insert(userdetail);
@@ -213,12 +213,12 @@ class AboutmeItemShowHandler extends Handler {
             // batch is appended to commentList.
             case 4020: // '\u0FB4'
                 activity.commentLayoutAlt.setVisibility(View.VISIBLE);
-                ArrayList arraylist = (ArrayList) message.obj;
-                if (arraylist.size() == 0) {
+                ArrayList inquiries = (ArrayList) message.obj;
+                if (inquiries.size() == 0) {
                     activity.commentLayout.setVisibility(View.GONE);
                     break;
                 }
-                activity.commentList.addAll(arraylist);
+                activity.commentList.addAll(inquiries);
                 activity.commentAdapter.notifyDataSetChanged();
                 break;
 
