@@ -18,9 +18,9 @@ import com.tornerio.utils.HttpCallback;
 class NicknameUpdateCallback extends HttpCallback {
 	final NicknameEditDialog dialog;
 
-	NicknameUpdateCallback(NicknameEditDialog nicknameeditdialog) {
+	NicknameUpdateCallback(NicknameEditDialog dialog) {
 		super();
-		this.dialog = nicknameeditdialog;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -33,26 +33,25 @@ class NicknameUpdateCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(Object sender) {
-		String res = (String) sender;
-		handleResult(res);
+		handleResult((String) sender);
 	}
 
-	public void handleResult(String res) {
+	public void handleResult(String result) {
 		if (dialog.progressDialog != null) {
 			dialog.progressDialog.dismiss();
 		}
 		// This saves the group's nickname before the success branch below replaces it, so it
 		// records the previous value, and does so even when the update fails.
 		if (dialog.group != null) {
-			SharedPreferences.Editor edi = dialog.activity.getSharedPreferences("settings",
+			SharedPreferences.Editor editor = dialog.activity.getSharedPreferences("settings",
 					Context.MODE_PRIVATE).edit();
-			edi.putString(dialog.group.groupid + "_username", dialog.group.nickname);
-			edi.commit();
+			editor.putString(dialog.group.groupid + "_username", dialog.group.nickname);
+			editor.commit();
 		}
 		if(dialog.dialogType.endsWith("group")){
 			// String.valueOf turns a null reply into "null", which counts as failure instead of
 			// throwing.
-			if ("1".equals(String.valueOf(res))) {
+			if ("1".equals(String.valueOf(result))) {
 				dialog.group.nickname = dialog.nicknameEdit.getText().toString()
 						.trim();
 				GroupDBManager.getManager()
@@ -70,7 +69,7 @@ class NicknameUpdateCallback extends HttpCallback {
 				Toast.makeText(dialog.activity, "昵称修改失败", Toast.LENGTH_SHORT).show();
 			}
 		}else{
-		if ("1".equals(String.valueOf(res))) {
+		if ("1".equals(String.valueOf(result))) {
 			Message msg = dialog.handler.obtainMessage(1579032);
 			msg.obj = dialog.nicknameEdit.getText().toString().trim();
 			msg.sendToTarget();

@@ -28,9 +28,7 @@ class ProductCategoryCallback extends HttpCallback {
     public void onSuccess(Object response) {
         // The cast assumes HttpExecutor gives a ProductCategoryResponse; any other type throws
         // ClassCastException.
-        ProductCategoryResponse response1 = (ProductCategoryResponse)response;
-        
-        onResponse(response1);
+        onResponse((ProductCategoryResponse) response);
     }
 
 	public void onResponse(ProductCategoryResponse response) {
