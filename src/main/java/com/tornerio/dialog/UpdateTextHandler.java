@@ -10,8 +10,8 @@ class UpdateTextHandler extends Handler {
 
 	final DelMsgSelectDialog2 dialog;
 
-	UpdateTextHandler(DelMsgSelectDialog2 unreadSelectDialog2) {
-		this.dialog = unreadSelectDialog2;
+	UpdateTextHandler(DelMsgSelectDialog2 dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

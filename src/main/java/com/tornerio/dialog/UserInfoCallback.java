@@ -19,14 +19,14 @@ import java.util.List;
 class UserInfoCallback extends HttpCallback {
 	final UserCardDialog dialog;
 
-	UserInfoCallback(UserCardDialog usercarddialog) {
+	UserInfoCallback(UserCardDialog dialog) {
 		super(new TypeReference<List<UserInfoResponse>>() {}.getType());
-		dialog = usercarddialog;
+		this.dialog = dialog;
 	}
 
-	public void handleUserInfo(List<UserInfoResponse> usList) {
+	public void handleUserInfo(List<UserInfoResponse> list) {
 		// A reply that is not an ArrayList fails this cast.
-		dialog.userInfoList = (ArrayList) usList;
+		dialog.userInfoList = (ArrayList) list;
 		if ((dialog.userInfoList != null) && (dialog.userInfoList.size() != 0)) {
 			dialog.userInfo = dialog.userInfoList.get(0);
 			if ((dialog.userInfo.getNiName() != null)
