@@ -12,8 +12,8 @@ class AboutmeDeleteCallback extends HttpCallback {
     /**
      * "1" is the success code; only then is the comment at replyIndex removed.
      */
-    public void onDeleteResult(String string) {
-        if ("1".equals(string)) {
+    public void onDeleteResult(String result) {
+        if ("1".equals(result)) {
             // replyIndex must still point at the deleted comment when this runs.
             activity.commentList.remove(activity.replyIndex);
             activity.commentAdapter.notifyDataSetChanged();

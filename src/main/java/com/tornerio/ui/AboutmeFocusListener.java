@@ -10,8 +10,8 @@ import com.example.ui.R;
 class AboutmeFocusListener implements View.OnFocusChangeListener {
     final AboutmeItemShowActivity activity;
 
-    AboutmeFocusListener(AboutmeItemShowActivity aboutmeItemShowActivity) {
-        activity = aboutmeItemShowActivity;
+    AboutmeFocusListener(AboutmeItemShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
