@@ -35,8 +35,8 @@ import java.util.Map;
 class AboutmeItemShowHandler extends Handler {
     final AboutmeItemShowActivity activity;
 
-    AboutmeItemShowHandler(AboutmeItemShowActivity aboutmeitemshowactivity) {
-        activity = aboutmeitemshowactivity;
+    AboutmeItemShowHandler(AboutmeItemShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -95,9 +95,9 @@ class AboutmeItemShowHandler extends Handler {
                         UserSession session = UserSession.getInstance();
                         productCount--;
                         session.productCount = String.valueOf(productCount);
-                        UserDetail userdetail = UserDetailDBManager.getManager().getCurrentUser();
-                        userdetail.ProductCount = UserSession.getInstance().productCount;
-                        UserDetailDBManager.getManager().insert(userdetail);
+                        UserDetail userDetail = UserDetailDBManager.getManager().getCurrentUser();
+                        userDetail.ProductCount = UserSession.getInstance().productCount;
+                        UserDetailDBManager.getManager().insert(userDetail);
                     }
                 } else
                 if (activity.infoType.equals("2"))
@@ -368,8 +368,7 @@ class AboutmeItemShowHandler extends Handler {
                 break;
 
             case 2000: // '\u07D0'
-                UserInfoDialog userinfodialog = new UserInfoDialog(activity.context, activity.posterId);
-                userinfodialog.show();
+                new UserInfoDialog(activity.context, activity.posterId).show();
                 break;
 
             case 6000: // '\u1770'
@@ -384,8 +383,7 @@ class AboutmeItemShowHandler extends Handler {
                 break;
 
             case 1000: // '\003\350'
-                UserCardDialog usercarddialog = new UserCardDialog(activity.context, activity.posterId);
-                usercarddialog.show();
+                new UserCardDialog(activity.context, activity.posterId).show();
                 break;
 
             // The returned map is appended to commentList and the view scrolls to the bottom;
