@@ -305,7 +305,7 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 
 			// getResponseCode completes the request and waits for the status. Only 200 is handled;
 			// any other code sends no broadcast and no handler message.
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				
 				InputStream is = conn.getInputStream();
 				int ch;
