@@ -211,31 +211,31 @@ class ActivityMessageHandler extends Handler {
                         DongTanEventUtil_ShangQing_Xunjia eventUtl_shangQing_xunjia = new DongTanEventUtil_ShangQing_Xunjia();
 
                         eventUtl_shangQing_xunjia.
-                                setShangQingXunJiaID((String) activity.newCommentMap.get("ShangQingXunJiaID"));
-                        eventUtl_shangQing_xunjia.setShangQingID((String) activity.newCommentMap.get("ShangQingID"));
-                        eventUtl_shangQing_xunjia.setAccountID((String) activity.newCommentMap.get("AccountID"));
-                        eventUtl_shangQing_xunjia.setUserCustomerId((String) activity.newCommentMap.get("UserCustomerId"));
+                                setShangQingXunJiaID(activity.newCommentMap.get("ShangQingXunJiaID"));
+                        eventUtl_shangQing_xunjia.setShangQingID(activity.newCommentMap.get("ShangQingID"));
+                        eventUtl_shangQing_xunjia.setAccountID(activity.newCommentMap.get("AccountID"));
+                        eventUtl_shangQing_xunjia.setUserCustomerId(activity.newCommentMap.get("UserCustomerId"));
                         eventUtl_shangQing_xunjia.
-                                setXunJiaContent((String) activity.newCommentMap.get("XunJiaContent"));
+                                setXunJiaContent(activity.newCommentMap.get("XunJiaContent"));
                         eventUtl_shangQing_xunjia.
-                                setUpdateTime((String) activity.newCommentMap.get("UpdateTime"));
-                        eventUtl_shangQing_xunjia.setHeadImg((String) activity.newCommentMap.get("HeadImg"));
+                                setUpdateTime(activity.newCommentMap.get("UpdateTime"));
+                        eventUtl_shangQing_xunjia.setHeadImg(activity.newCommentMap.get("HeadImg"));
                         eventUtl_shangQing_xunjia.
-                                setUserCustomerName((String) activity.newCommentMap.get("UserCustomerName"));
-                        eventUtl_shangQing_xunjia.setNiName((String) activity.newCommentMap.get("niName"));
+                                setUserCustomerName(activity.newCommentMap.get("UserCustomerName"));
+                        eventUtl_shangQing_xunjia.setNiName(activity.newCommentMap.get("niName"));
 
                         String niName = "";
                         String headImg = "";
                         String HuiFuedUserCustomerName = "";
-                        String HuiFuedUserCustomerId = (String) activity.newCommentMap.get("HuiFuedUserCustomerId");
+                        String HuiFuedUserCustomerId = activity.newCommentMap.get("HuiFuedUserCustomerId");
                         Logger.error("MoveView", "HuiFuedUserCustomerId = " + HuiFuedUserCustomerId);
                         // Reply-target details are copied only when replying to someone other than
                         // the current user. Otherwise they stay empty strings while the id is
                         // still set.
                         if (!StringUtils.isEmpty(HuiFuedUserCustomerId) && !HuiFuedUserCustomerId.equals(UserSession.getInstance().userCustomerId)) {
-                            niName = (String) activity.newCommentMap.get("HuiFuedniName");
-                            headImg = (String) activity.newCommentMap.get("HuiFuedHeadImg");
-                            HuiFuedUserCustomerName = (String) activity.newCommentMap.get("HuiFuedUserCustomerName");
+                            niName = activity.newCommentMap.get("HuiFuedniName");
+                            headImg = activity.newCommentMap.get("HuiFuedHeadImg");
+                            HuiFuedUserCustomerName = activity.newCommentMap.get("HuiFuedUserCustomerName");
                         }
                         eventUtl_shangQing_xunjia.setHuiFuedUserCustomerId(HuiFuedUserCustomerId);
                         eventUtl_shangQing_xunjia.setHuiFuedHeadImg(headImg);

@@ -36,9 +36,9 @@ class AlbumHandler extends Handler {
                     // "3,7".
                     for (int i = 0; i < activity.selectedPics.size(); i++) {
                         if (i != activity.selectedPics.size() - 1) {
-                            pIDs += (String) activity.selectedPics.get(i) + ",";
+                            pIDs += activity.selectedPics.get(i) + ",";
                         } else {
-                            pIDs += (String) activity.selectedPics.get(i);
+                            pIDs += activity.selectedPics.get(i);
                         }
                     }
 

@@ -1,6 +1,5 @@
 package com.tornerio.ui;
 
-import com.tornerio.bean.CommonBaseBean;
 import com.tornerio.popup.TwoLevelSelectListener;
 
 class AreaSelectListener implements TwoLevelSelectListener {
@@ -15,8 +14,8 @@ class AreaSelectListener implements TwoLevelSelectListener {
      */
     @Override
     public void onSelected(int firstPosition, int secondPosition, String firstData, String secondData) {
-        activity.params.put("areaId", ((CommonBaseBean) DetailRelaseActivity.cachedData.getAreaData().get(firstPosition)).getAreaId() + "");
-        activity.areaText.setText(((CommonBaseBean) DetailRelaseActivity.cachedData.getAreaData().get(firstPosition)).getAreaName());
+        activity.params.put("areaId", DetailRelaseActivity.cachedData.getAreaData().get(firstPosition).getAreaId() + "");
+        activity.areaText.setText(DetailRelaseActivity.cachedData.getAreaData().get(firstPosition).getAreaName());
         activity.pageIndex = 1;
         activity.pullDownView.resetLoadState();
         activity.loadData();

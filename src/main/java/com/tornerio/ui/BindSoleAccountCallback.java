@@ -22,14 +22,14 @@ class BindSoleAccountCallback extends HttpCallback {
         try {
             String returnCode = new JSONObject(response).getString("ReturnCode");
             if ("-2".equals(returnCode)) {
-                Toast.makeText(this.activity.getApplicationContext(), (int) R.string.password_false, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.password_false, Toast.LENGTH_SHORT).show();
                 // The dialog is dismissed only on error paths here; on success parseLoginResponse
                 // takes over the dialog.
                 if (this.activity.loginProgressDialog != null && this.activity.loginProgressDialog.isShowing()) {
                     this.activity.loginProgressDialog.dismiss();
                 }
             } else if ("false".equalsIgnoreCase(returnCode)) {
-                Toast.makeText(this.activity.getApplicationContext(), (int) R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                 if (this.activity.loginProgressDialog != null && this.activity.loginProgressDialog.isShowing()) {
                     this.activity.loginProgressDialog.dismiss();
                 }
@@ -51,6 +51,6 @@ class BindSoleAccountCallback extends HttpCallback {
         if (this.activity.loginProgressDialog != null && this.activity.loginProgressDialog.isShowing()) {
             this.activity.loginProgressDialog.dismiss();
         }
-        Toast.makeText(this.activity.getApplicationContext(), (int) R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.getApplicationContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ import com.galvanix.ichat.bean.Group;
                     // Case 111 expects a String[] with the group id at index 1 and the name at
                     // index 2. Index 0 is not read. Fewer than three entries throws
                     // ArrayIndexOutOfBoundsException.
-                    String[] content = (String[])((String[])message.obj);
+                    String[] content = (String[]) message.obj;
                     fragment.group = new Group();
                     fragment.group.groupid   =  content[1];
                     fragment.group.groupname =  content[2];

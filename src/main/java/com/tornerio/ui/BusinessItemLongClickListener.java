@@ -3,7 +3,6 @@ package com.tornerio.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornerio.bean.SortModel;
 import com.tornerio.dialog.DelMsgSelectDialog2;
 
 /**
@@ -23,8 +22,8 @@ class BusinessItemLongClickListener implements AdapterView.OnItemLongClickListen
             return false;
         }
         fragment.index = position - 1;
-        this.fragment.targetUserId = ((SortModel) this.fragment.sortedContacts.get(this.fragment.index)).getUserCustomerId();
-        this.fragment.filterText = ((SortModel) this.fragment.sortedContacts.get(this.fragment.index)).getUserCustomerName();
+        this.fragment.targetUserId = this.fragment.sortedContacts.get(this.fragment.index).getUserCustomerId();
+        this.fragment.filterText = this.fragment.sortedContacts.get(this.fragment.index).getUserCustomerName();
         this.fragment.progressDialog = new DelMsgSelectDialog2(fragment.activity, "删除好友？", fragment.handler);
         this.fragment.progressDialog.show();
         // Returning true consumes the long press so no normal click follows.

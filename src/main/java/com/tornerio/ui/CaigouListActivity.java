@@ -213,7 +213,7 @@ public class CaigouListActivity extends CommonBaseActivity implements
 	 */
 	private void initViews() {
 		((TextView) findViewById(R.id.title_mid_tv)).setText("采购信息");
-		alapBg = (View) findViewById(R.id.alap_bg);
+		alapBg = findViewById(R.id.alap_bg);
 
 		emptyText1 = (TextView) findViewById(R.id.custom_empty_tv1);
 		emptyText1.setText(R.string.no_product);
@@ -399,8 +399,8 @@ public class CaigouListActivity extends CommonBaseActivity implements
 					ArrayList<String> list = new ArrayList<String>();
 					for (int i = 0; i < DetailRelaseActivity.cachedData
 							.getAreaData().size(); i++) {
-						list.add(((CommonBaseBean) DetailRelaseActivity.cachedData
-								.getAreaData().get(i)).getAreaName());
+						list.add(DetailRelaseActivity.cachedData
+								.getAreaData().get(i).getAreaName());
 					}
 					areaPopup = new TwoLevelPopupWindow(this, list);
 					areaPopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);

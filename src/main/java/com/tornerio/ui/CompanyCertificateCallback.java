@@ -32,7 +32,7 @@ class CompanyCertificateCallback extends HttpCallback {
                 return;
             }
             for (int i = 0; i < activity.certificateList.size(); ++i) {
-                String string = ((CompanyCertificateResponse) activity.certificateList.get((int)i)).getImg();
+                String string = activity.certificateList.get(i).getImg();
                 // URLs are appended without clearing, so a second load adds duplicates to
                 // imageUrls.
                 activity.imageUrls.add(string);

@@ -2,7 +2,6 @@ package com.tornerio.ui;
 
 import android.widget.Toast;
 
-import com.tornerio.bean.response.CompanyCertificateResponse;
 import com.tornerio.utils.HttpCallback;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
@@ -45,7 +44,7 @@ class CompanyImgDeleteCallback extends HttpCallback {
                 activity.certificateImages.clear();
             }
             for (int i = 0; i < activity.certificates.size(); ++i) {
-                activity.certificateImages.add(((CompanyCertificateResponse) activity.certificates.get((int)i)).getImg());
+                activity.certificateImages.add(activity.certificates.get(i).getImg());
             }
         }
     }

@@ -25,7 +25,7 @@ class CompanyImgEditClickListener implements View.OnClickListener {
         } else {
             // Label switches to the finish text while selecting; the adapter is redrawn so the
             // checkboxes appear.
-            activity.rightTitleText.setText((CharSequence)"\u5b8c\u6210");
+            activity.rightTitleText.setText("\u5b8c\u6210");
             activity.flag = true;
             activity.certificateAdapter.setSelectMode(activity.flag);
             activity.certificateAdapter.notifyDataSetChanged();

@@ -45,7 +45,7 @@ class CompanyImgHandler extends Handler {
             }
             // Delete confirmed: leave select mode, then send all selected IDs in a single request.
             case 152141: {
-                activity.rightTitleText.setText((CharSequence)"\u5220\u9664");
+                activity.rightTitleText.setText("\u5220\u9664");
                 activity.flag = false;
                 activity.certificateAdapter.setSelectMode(activity.flag);
                 activity.certificateAdapter.notifyDataSetChanged();
@@ -54,12 +54,12 @@ class CompanyImgHandler extends Handler {
                 // Empty IDs are skipped, and no comma follows the last entry, e.g. IDs a,b,c give
                 // "a,b,c".
                 for (int i = 0; i < activity.pendingPaths.size(); ++i) {
-                    if (!((String)activity.pendingPaths.get(i)).equals("")) {
+                    if (!activity.pendingPaths.get(i).equals("")) {
                         if (i >= activity.pendingPaths.size() - 1 || activity.pendingPaths.size() <= 1) {
                             string = string + activity.pendingPaths.get(i);
                             continue;
                         }
-                        string = string + (String)activity.pendingPaths.get(i) + ",";
+                        string = string + activity.pendingPaths.get(i) + ",";
                     }
                 }
                 // No request is sent when nothing valid was selected; the dialog is dismissed in
@@ -74,7 +74,7 @@ class CompanyImgHandler extends Handler {
             // Delete cancelled: the selection is cleared and select mode ends.
             case 152140: {
                 activity.pendingPaths.clear();
-                activity.rightTitleText.setText((CharSequence)"\u5220\u9664");
+                activity.rightTitleText.setText("\u5220\u9664");
                 activity.flag = false;
                 activity.certificateAdapter.setSelectMode(activity.flag);
                 activity.certificateAdapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ class CompanyImgHandler extends Handler {
                 activity.uploading = false;
                 String string = (String)message.obj;
                 if (activity.certificateAdapter != null && activity.certificates.size() > 0) {
-                    ((CompanyCertificateResponse)activity.certificates.get(0)).setID(string);
+                    activity.certificates.get(0).setID(string);
                     activity.certificateAdapter.getCertificate(1).setID(string);
                     activity.certificateAdapter.notifyDataSetChanged();
                 }
@@ -109,7 +109,7 @@ class CompanyImgHandler extends Handler {
                 break;
             }
             case 6901: {
-                Toast.makeText(activity.context, (CharSequence)"\u516c\u53f8logo\u4e0a\u4f20\u5931\u8d25", (int)0).show();
+                Toast.makeText(activity.context, "\u516c\u53f8logo\u4e0a\u4f20\u5931\u8d25", 0).show();
                 break;
             }
             // Deletes the single certificate at adapter position counter, if there is one.

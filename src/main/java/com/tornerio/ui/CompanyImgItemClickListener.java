@@ -32,14 +32,14 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
             // The "Empty" placeholder cell is the add button; tapping it leaves select mode before
             // adding.
             if (companyCertificateResponse.getImg().equals("Empty")) {
-                activity.rightTitleText.setText((CharSequence)"\u5220\u9664");
+                activity.rightTitleText.setText("\u5220\u9664");
                 activity.flag = false;
                 activity.certificateAdapter.setSelectMode(activity.flag);
                 activity.certificateAdapter.notifyDataSetChanged();
                 // Only one upload at a time; during an upload a centered (gravity 17) toast is
                 // shown instead of the picker.
                 if (activity.uploading) {
-                    Toast toast = Toast.makeText(activity.context, (CharSequence)"\u7167\u7247\u6b63\u5728\u4e0a\u4f20\uff0c\u8bf7\u7a0d\u540e\u518d\u4e0a\u4f20\u66f4\u591a", (int)0);
+                    Toast toast = Toast.makeText(activity.context, "\u7167\u7247\u6b63\u5728\u4e0a\u4f20\uff0c\u8bf7\u7a0d\u540e\u518d\u4e0a\u4f20\u66f4\u591a", 0);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 } else {
@@ -51,7 +51,7 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
                 // Adapter position n is one ahead of the certificates index because the
                 // placeholder cell comes first; the bounds check skips the placeholder.
                 if (n - 1 >= 0 && n - 1 < activity.certificates.size()) {
-                    ((CompanyCertificateResponse)activity.certificates.get(n - 1)).setSelected("false");
+                    activity.certificates.get(n - 1).setSelected("false");
                 }
                 ImageView imageView = (ImageView)view.findViewById(R.id.is_selected);
                 imageView.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_select_normal));
@@ -60,7 +60,7 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
                 // twice.
                 activity.pendingPaths.add(companyCertificateResponse.getID());
                 if (n - 1 >= 0 && n - 1 < activity.certificates.size()) {
-                    ((CompanyCertificateResponse)activity.certificates.get(n - 1)).setSelected("true");
+                    activity.certificates.get(n - 1).setSelected("true");
                 }
                 ImageView imageView = (ImageView)view.findViewById(R.id.is_selected);
                 imageView.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_select_click));
@@ -72,7 +72,7 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
             if (!StringUtils.isEmpty(companyCertificateResponse.getImg())) {
                 if (companyCertificateResponse.getImg().equals("Empty")) {
                     if (activity.uploading) {
-                        Toast toast = Toast.makeText(activity.context, (CharSequence)"\u7167\u7247\u6b63\u5728\u4e0a\u4f20\uff0c\u8bf7\u7a0d\u540e\u518d\u4e0a\u4f20\u66f4\u591a", (int)0);
+                        Toast toast = Toast.makeText(activity.context, "\u7167\u7247\u6b63\u5728\u4e0a\u4f20\uff0c\u8bf7\u7a0d\u540e\u518d\u4e0a\u4f20\u66f4\u591a", 0);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                     } else {

@@ -47,7 +47,7 @@ class CompanyImgLoadCallback extends HttpCallback {
             }
             // certificateImages is kept parallel to certificates so pager positions line up.
             for (int i = 0; i < n; ++i) {
-                String string = ((CompanyCertificateResponse) activity.certificates.get((int)i)).getImg();
+                String string = activity.certificates.get(i).getImg();
                 activity.certificateImages.add(string);
             }
             // The adapter is created on the first load only; later loads reuse it.

@@ -33,7 +33,7 @@ class CompanyInfoCallback2 extends HttpCallback {
     this.activity.companyInfoList = ((ArrayList)paramList);
     if ((this.activity.companyInfoList == null) || (this.activity.companyInfoList.size() == 0))
       return;
-    CompanyInfoResponse localCompanyInfoResponse = (CompanyInfoResponse)this.activity.companyInfoList.get(0);
+    CompanyInfoResponse localCompanyInfoResponse = this.activity.companyInfoList.get(0);
     if (!StringUtils.isEmpty(localCompanyInfoResponse.getCompanyName()))
       this.activity.companyNameText.setText(localCompanyInfoResponse.getCompanyName());
     if (!StringUtils.isEmpty(localCompanyInfoResponse.getCreateTime()))

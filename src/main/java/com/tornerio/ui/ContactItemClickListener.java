@@ -35,9 +35,9 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
             localIntent.setFlags(0x4000000);
             // The account name is trimmed here, while "AccountID" and the fallback "othersName"
             // below send it untrimmed.
-            localIntent.putExtra("othersId", ((SortModel)localSortModel).getUserCustomerName().trim());
-            String str = ((SortModel)localSortModel).getNiName();
-            String backname = ((SortModel)localSortModel).getBackName();
+            localIntent.putExtra("othersId", localSortModel.getUserCustomerName().trim());
+            String str = localSortModel.getNiName();
+            String backname = localSortModel.getBackName();
 
             // "backname" is left out entirely when empty, so the receiver sees it as absent rather
             // than blank.
@@ -50,14 +50,14 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
                 localIntent.putExtra("othersName", str);
 
             } else {
-                localIntent.putExtra("othersName", ((SortModel)localSortModel).getUserCustomerName());
+                localIntent.putExtra("othersName", localSortModel.getUserCustomerName());
             }
 
-            localIntent.putExtra("headimg", ((SortModel)localSortModel).getHeadImg());
-            localIntent.putExtra("UserCustomerId", ((SortModel)localSortModel).getUserCustomerId());
+            localIntent.putExtra("headimg", localSortModel.getHeadImg());
+            localIntent.putExtra("UserCustomerId", localSortModel.getUserCustomerId());
             localIntent.putExtra("BgImgUrl", "");
             localIntent.putExtra("IsGuanZhued", "1");
-            localIntent.putExtra("AccountID", ((SortModel)localSortModel).getUserCustomerName());
+            localIntent.putExtra("AccountID", localSortModel.getUserCustomerName());
             localIntent.putExtra("Company","");
             localIntent.putExtra("isFromGuanzhu", "0");
             fragment.activity.startActivity(localIntent);

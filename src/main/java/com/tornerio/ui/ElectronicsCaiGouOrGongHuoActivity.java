@@ -171,9 +171,9 @@ public class ElectronicsCaiGouOrGongHuoActivity extends CommonBaseActivity imple
         // Payment options are the values of the delivery method dictionary from the types request,
         // in that map's key order; onClick checks this dictionary for null first.
         for(Object key : typeList.getTypes().getDeliveryMethodDictionary().keySet()){
-            paymentList.add((String) typeList.getTypes().getDeliveryMethodDictionary().get(key));
+            paymentList.add(typeList.getTypes().getDeliveryMethodDictionary().get(key));
         }
-        String[] items = (String[]) paymentList.toArray(new String[paymentList.size()]);
+        String[] items = paymentList.toArray(new String[paymentList.size()]);
         paymentDialog.setItems(items,new PaymentTypeDialogListener(this,items));
         Dialog dialog = paymentDialog.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -24,12 +24,12 @@ class EnforcedCourtAdapter extends SimpleRecyclerAdapter<CourtBean> {
 
     @Override
     protected void convert(ListItemHolder item, int position, CourtBean bean) {
-        item.setText(R.id.tv_anno, (CharSequence) bean.getAnno());
+        item.setText(R.id.tv_anno, bean.getAnno());
         // Biaodi must parse as a number. A null or non-numeric value throws here. Example:
         // "1234.5" is shown as two decimals plus 元.
-        item.setText(R.id.tv_biaodi, (CharSequence) (AppHelper.formatTwoDecimals(Double.parseDouble(bean.getBiaodi())) + "元"));
-        item.setText(R.id.tv_executeGov, (CharSequence) bean.getExecuteGov());
+        item.setText(R.id.tv_biaodi, AppHelper.formatTwoDecimals(Double.parseDouble(bean.getBiaodi())) + "元");
+        item.setText(R.id.tv_executeGov, bean.getExecuteGov());
         // Liandate is reformatted into the yyyy-MM-dd HH:mm:ss pattern.
-        item.setText(R.id.tv_case_date, (CharSequence) StringUtils.tranDiffDateFormat(bean.getLiandate(), "yyyy-MM-dd HH:mm:ss"));
+        item.setText(R.id.tv_case_date, StringUtils.tranDiffDateFormat(bean.getLiandate(), "yyyy-MM-dd HH:mm:ss"));
     }
 }

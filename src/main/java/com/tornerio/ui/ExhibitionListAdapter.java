@@ -33,14 +33,14 @@ class ExhibitionListAdapter extends SimpleListAdapter<ZHBean.TypesBean.DataListB
             // A start time shorter than 9 chars would make this substring throw.
             String y=s.substring(0,len-9);
             String m_d=y+"日";
-            holder.setText(R.id.item_top_title_txt, (CharSequence) (m_d + " " + model.getProvince() + " "
-                    + model.getCity()));
+            holder.setText(R.id.item_top_title_txt, m_d + " " + model.getProvince() + " "
+                    + model.getCity());
         }
 
         holder.setImageUrl(R.id.item_img_bg, model.getBgImgUrl());
-        holder.setText(R.id.item_top_title2_txt, (CharSequence) model.getTitle());
-        holder.setText(R.id.item_boom_time_txt, (CharSequence) ("展会地址: " + model.getExhibitionAddress()));
-        holder.setText(R.id.item_sponsorname_txt, (CharSequence) ("主办方: " + model.getOrganizers()));
+        holder.setText(R.id.item_top_title2_txt, model.getTitle());
+        holder.setText(R.id.item_boom_time_txt, "展会地址: " + model.getExhibitionAddress());
+        holder.setText(R.id.item_sponsorname_txt, "主办方: " + model.getOrganizers());
 
         // A new listener is made on every bind, so it holds the current row's bean.
         holder.setClickListener(R.id.top_zh_layout, new ExhibitionItemClickListener(this, model));

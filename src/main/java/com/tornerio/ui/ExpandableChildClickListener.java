@@ -31,7 +31,7 @@ class ExpandableChildClickListener implements ExpandableListView.OnChildClickLis
 		activity.selectedItem = new HashMap<>();
 		String industryId;
 
-		industryId = (String) activity.firstLevelItems.get(groupPosition).get("BigIndustryId");
+		industryId = activity.firstLevelItems.get(groupPosition).get("BigIndustryId");
 		// 收集属于当前大行业的中行业
 		for (int i = 0; i < activity.secondLevelItems.size(); i++) {
 

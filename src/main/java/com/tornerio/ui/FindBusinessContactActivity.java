@@ -441,7 +441,7 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 		cityPullDown.setOnPullDownListener(this);
 		cityPullDown.refreshFooter();
 		cityPullDown.refreshHeader();
-		cityListView = (ScrollOverListView)cityPullDown.getListView();
+		cityListView = cityPullDown.getListView();
 		cityListView.setDivider(this.getResources().getDrawable(R.drawable.linebg));
 		// Both lists start hidden, presumably until their first data arrives.
 		cityListView.setVisibility(View.INVISIBLE);
@@ -452,7 +452,7 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 		industryPullDown.setOnPullDownListener(this);
 		industryPullDown.refreshFooter();
 		industryPullDown.refreshHeader();
-		industryListView = (ScrollOverListView) industryPullDown.getListView();
+		industryListView = industryPullDown.getListView();
 		industryListView.setDivider(this.getResources().getDrawable(R.drawable.linebg));
 		industryListView.setVisibility(View.INVISIBLE);
 		industryAdapter = new BusinessContactAdapter(this, industryContacts, industryHandler);
