@@ -56,7 +56,7 @@ class AccountLookupCallback
       this.activity.startActivity(intent);
       return;
     }
-    Toast.makeText(this.activity, "账户不存在", 0).show();
+    Toast.makeText(this.activity, "账户不存在", Toast.LENGTH_SHORT).show();
   }
   
   @Override
@@ -65,7 +65,7 @@ class AccountLookupCallback
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
       this.activity.loadingDialog.dismiss();
     }
-    Toast.makeText(this.activity, "网络异常", 0).show();
+    Toast.makeText(this.activity, "网络异常", Toast.LENGTH_SHORT).show();
   }
   
   @Override

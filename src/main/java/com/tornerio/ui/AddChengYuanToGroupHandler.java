@@ -56,7 +56,7 @@ class AddChengYuanToGroupHandler extends Handler {
             break;
 
         case 11001: // '\u2AF9'
-            Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+            Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -3,6 +3,7 @@ package com.tornerio.ui;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tornerio.adapter.SnsImageAdapter;
@@ -49,7 +50,7 @@ class ArticlePublishHandler extends Handler {
                 this.activity.titleEdit.setText("");
                 this.activity.titleEdit.setHint(R.string.friendtitle);
                 this.activity.publicEdit.setText("");
-                this.activity.dongtaiLayout.setVisibility(8);
+                this.activity.dongtaiLayout.setVisibility(View.GONE);
                 if (this.activity.images != null) {
                     this.activity.images.clear();
                 }
@@ -81,7 +82,7 @@ class ArticlePublishHandler extends Handler {
                 this.activity.finish();
                 return;
             case 11001:
-                Toast.makeText(this.activity, R.string.connect_timeout_text, 0).show();
+                Toast.makeText(this.activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                 return;
             // For dongtai or shangqing the photo grid is refreshed first, then it falls through to
             // close like 123654.

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,8 +18,8 @@ class AutoReplyItemClickListener implements AdapterView.OnItemClickListener {
         String str = (String) parent.getAdapter().getItem(position);
         Intent data = new Intent();
         data.putExtra("autoReply", str);
-        // -1 is Activity.RESULT_OK; the caller reads the "autoReply" extra.
-        this.activity.setResult(-1, data);
+        // The caller reads the "autoReply" extra.
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
     }
 }

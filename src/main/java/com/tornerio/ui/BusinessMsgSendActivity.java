@@ -364,7 +364,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 			// hides the keyboard.
 			if (content.length() > 0) {
 				if (content.length() > 150) {
-					Toast.makeText(context,getResources().getString(R.string.commentary_content_limit), 0).show();
+					Toast.makeText(context,getResources().getString(R.string.commentary_content_limit), Toast.LENGTH_SHORT).show();
 					AppHelper.hideKeyboard(context, msgEdit);
 				} else {
 					formParams = new HashMap<String, String>();

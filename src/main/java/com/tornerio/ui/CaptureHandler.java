@@ -32,7 +32,7 @@ class CaptureHandler extends Handler {
                 break;
 
             case 303:
-                Toast.makeText(capture, (String) message.obj, 0).show();
+                Toast.makeText(capture, (String) message.obj, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -181,7 +181,7 @@ public class ChamberAlertH5Activity extends CommonBaseActivity implements
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							progressBar.setVisibility(8);
+							progressBar.setVisibility(View.GONE);
 						}
 					}, 500L);
 				}

@@ -27,7 +27,7 @@ class CityListHandler extends Handler {
                 activity.setupListAdapter();
                 break;
             case 11001:
-                Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+                Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -84,7 +84,7 @@ import com.example.ui.R;
 
   @Override
   public void onError() {
-    Toast.makeText(this.activity, R.string.connect_timeout_text, 0).show();
+    Toast.makeText(this.activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
   }
 
   @Override

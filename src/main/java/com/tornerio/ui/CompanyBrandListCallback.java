@@ -36,7 +36,7 @@ class CompanyBrandListCallback
 
     @Override
     public void onError() {
-        Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, 0).show();
+        Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
         if (activity.pageIndex > 1) {
             activity.pageIndex--;
             activity.recyclerView.onLoadFinished(activity.pageIndex);

@@ -46,7 +46,7 @@ class CompanyCertificateCallback extends HttpCallback {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+        Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -51,7 +51,7 @@ class CompanyImgDeleteCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+        Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

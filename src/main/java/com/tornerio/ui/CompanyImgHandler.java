@@ -84,7 +84,7 @@ class CompanyImgHandler extends Handler {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
-                Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+                Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                 break;
             }
             // Upload returned an ID: the newest certificate sits at list index 0 and adapter
@@ -109,7 +109,7 @@ class CompanyImgHandler extends Handler {
                 break;
             }
             case 6901: {
-                Toast.makeText(activity.context, "\u516c\u53f8logo\u4e0a\u4f20\u5931\u8d25", 0).show();
+                Toast.makeText(activity.context, "\u516c\u53f8logo\u4e0a\u4f20\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 break;
             }
             // Deletes the single certificate at adapter position counter, if there is one.

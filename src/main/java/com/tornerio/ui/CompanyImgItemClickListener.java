@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -36,11 +37,11 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
                 activity.flag = false;
                 activity.certificateAdapter.setSelectMode(activity.flag);
                 activity.certificateAdapter.notifyDataSetChanged();
-                // Only one upload at a time; during an upload a centered (gravity 17) toast is
+                // Only one upload at a time; during an upload a centered toast is
                 // shown instead of the picker.
                 if (activity.uploading) {
-                    Toast toast = Toast.makeText(activity.context, "\u7167\u7247\u6b63\u5728\u4e0a\u4f20\uff0c\u8bf7\u7a0d\u540e\u518d\u4e0a\u4f20\u66f4\u591a", 0);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(activity.context, "\u7167\u7247\u6b63\u5728\u4e0a\u4f20\uff0c\u8bf7\u7a0d\u540e\u518d\u4e0a\u4f20\u66f4\u591a", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     activity.pickTypeDialog.show();
@@ -72,8 +73,8 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
             if (!StringUtils.isEmpty(companyCertificateResponse.getImg())) {
                 if (companyCertificateResponse.getImg().equals("Empty")) {
                     if (activity.uploading) {
-                        Toast toast = Toast.makeText(activity.context, "\u7167\u7247\u6b63\u5728\u4e0a\u4f20\uff0c\u8bf7\u7a0d\u540e\u518d\u4e0a\u4f20\u66f4\u591a", 0);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(activity.context, "\u7167\u7247\u6b63\u5728\u4e0a\u4f20\uff0c\u8bf7\u7a0d\u540e\u518d\u4e0a\u4f20\u66f4\u591a", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
                         activity.pickTypeDialog.show();

@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import com.alibaba.fastjson.TypeReference;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tornerio.bean.response.CompanyInfoResponse;
@@ -43,7 +44,7 @@ class CompanyInfoCallback2 extends HttpCallback {
       if (str1.split("-").length <= 1)
       {
         Calendar localCalendar = Calendar.getInstance();
-        str1 = localCalendar.get(1) + "-" + (1 + localCalendar.get(2)) + "-" + localCalendar.get(5);
+        str1 = localCalendar.get(Calendar.YEAR) + "-" + (1 + localCalendar.get(Calendar.MONTH)) + "-" + localCalendar.get(Calendar.DAY_OF_MONTH);
       }
       this.activity.creatTimeText.setText(str1);
     }
@@ -51,7 +52,7 @@ class CompanyInfoCallback2 extends HttpCallback {
     // unchanged.
     if ((!StringUtils.isEmpty(localCompanyInfoResponse.getCompanyDesc())) && (StringUtils.isNotEmpty(localCompanyInfoResponse.getCompanyDesc())))
     {
-      this.activity.introductionText.setVisibility(0);
+      this.activity.introductionText.setVisibility(View.VISIBLE);
       this.activity.introductionText.setText(localCompanyInfoResponse.getCompanyDesc());
     }
     if (!StringUtils.isEmpty(localCompanyInfoResponse.getCompanyAddress()))
@@ -76,7 +77,7 @@ class CompanyInfoCallback2 extends HttpCallback {
   {
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();
-    Toast.makeText(this.activity, R.string.connect_timeout_text, 0).show();
+    Toast.makeText(this.activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -74,7 +74,7 @@ public class CompleteFragment extends OrderFragment implements PullDownListener 
 		super.onActivityCreated(savedInstanceState);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
 				activity);
-		linearLayoutManager.setOrientation(1);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		// 列表条目点击事件监听
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 		if (getUserVisibleHint()) {

@@ -30,9 +30,9 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
         else {
             Intent localIntent = new Intent();
             localIntent.setClass(fragment.activity, ChatFriendMessageActivity.class);
-            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing chat screen already on
-            // the task's back stack is reused instead of stacked again.
-            localIntent.setFlags(0x4000000);
+            // An existing chat screen already on the task's back stack is reused instead of
+            // stacked again.
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The account name is trimmed here, while "AccountID" and the fallback "othersName"
             // below send it untrimmed.
             localIntent.putExtra("othersId", localSortModel.getUserCustomerName().trim());

@@ -320,8 +320,7 @@ public class DetailRelaseActivity extends CommonBaseActivity implements
     private void bindClickListeners() {
 
         findViewById(R.id.title_left_iv).setOnClickListener(this);
-        // Passing 0 sets the background to fully transparent.
-        findViewById(R.id.title_left_iv).setBackgroundColor(0);
+        findViewById(R.id.title_left_iv).setBackgroundColor(Color.TRANSPARENT);
         // These views come from the list header, so bindViews must have run in initTitleAndList
         // first or they are still null.
         caigouInfoLayout.setOnClickListener(this);

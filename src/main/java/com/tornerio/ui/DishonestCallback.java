@@ -35,7 +35,7 @@ class DishonestCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, 0).show();
+        Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
         if (activity.pageNum > 1) {
             activity.pageNum--;
             activity.recyclerView.onLoadFinished(activity.pageNum);

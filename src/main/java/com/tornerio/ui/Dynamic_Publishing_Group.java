@@ -238,8 +238,8 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
         Logger.error("yyc", "return=============" + resultCode);
 
 
-        // RESULT_OK is -1, so this branch covers only completed camera and gallery returns.
-        if (resultCode == -1) {
+        // This branch covers only completed camera and gallery returns.
+        if (resultCode == RESULT_OK) {
 
             // 1: 拍照返回
             if (requestCode == 1) {

@@ -588,12 +588,11 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 		@Override
 		public void onPageSelected(int arg0)
 		{
-			// Visibility uses raw values: 0 is View.VISIBLE and 8 is View.GONE.
 			switch (arg0) {
 			case 0:
-				activity.findViewById(R.id.showcity).setVisibility(0);
-				activity.findViewById(R.id.showindustry).setVisibility(0);
-				activity.findViewById(R.id.show_tuijianrenmai).setVisibility(8);
+				activity.findViewById(R.id.showcity).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.showindustry).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.show_tuijianrenmai).setVisibility(View.GONE);
 				// The indicator slides from the old tab's offset to the new one. If currentTab already
 				// equals the selected page, no new animation is built and the previous one is
 				// replayed.
@@ -610,9 +609,9 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 				activity.findTab.setTextColor(activity.resources.getColor(R.color.main_tab_bottom_color_focus));
 				break;
 			case 1:
-				activity.findViewById(R.id.showcity).setVisibility(8);
-				activity.findViewById(R.id.showindustry).setVisibility(8);
-				activity.findViewById(R.id.show_tuijianrenmai).setVisibility(0);
+				activity.findViewById(R.id.showcity).setVisibility(View.GONE);
+				activity.findViewById(R.id.showindustry).setVisibility(View.GONE);
+				activity.findViewById(R.id.show_tuijianrenmai).setVisibility(View.VISIBLE);
 				((TextView)activity.findViewById(R.id.textview_tuijianrenmai)).setText(activity.getResources().getString(R.string.textview_tuijianrenmai));
 				if (activity.currentTab == 0) {
 					activity.indicatorAnimation = new TranslateAnimation(0.0F, activity.tabOffset, 0.0F, 0.0F);// 平移动画
@@ -627,9 +626,9 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 				activity.moveTab.setTextColor(activity.resources.getColor(R.color.main_tab_bottom_color_focus));
 				break;
 			case 2:
-				activity.findViewById(R.id.showcity).setVisibility(8);
-				activity.findViewById(R.id.showindustry).setVisibility(8);
-				activity.findViewById(R.id.show_tuijianrenmai).setVisibility(0);
+				activity.findViewById(R.id.showcity).setVisibility(View.GONE);
+				activity.findViewById(R.id.showindustry).setVisibility(View.GONE);
+				activity.findViewById(R.id.show_tuijianrenmai).setVisibility(View.VISIBLE);
 				((TextView)activity.findViewById(R.id.textview_tuijianrenmai)).setText(activity.getResources().getString(R.string.tv_tab_message));
 				if (activity.currentTab == 0) {
 					activity.indicatorAnimation = new TranslateAnimation(0.0F, activity.secondTabOffset, 0.0F, 0.0F);// 平移动画
