@@ -21,11 +21,11 @@ class AboutmeTopicsItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Stores the position minus 2; for example position 2 gives 0 and position 0 gives -2.
-        activity.unusedCount = i - 2;
-        Logger.info("Nimbus", "click----onitem----listview--" + i);
-        AboutMeResponse aboutMeResponse = (AboutMeResponse) adapterView.getItemAtPosition(i);
+        activity.unusedCount = position - 2;
+        Logger.info("Nimbus", "click----onitem----listview--" + position);
+        AboutMeResponse aboutMeResponse = (AboutMeResponse) adapterView.getItemAtPosition(position);
         // A null item, such as a header row, is logged and ignored.
         if (aboutMeResponse == null) {
             Logger.warn("qrt", "AboutmeTopicsActivity map is null");

@@ -20,20 +20,20 @@ class AccountLookupCallback
     this.activity = activity;
   }
   
-  public void handleBean(ForgetBean paramForgetBean)
+  public void handleBean(ForgetBean bean)
   {
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
       this.activity.loadingDialog.dismiss();
     }
     // An account counts as found only when the bean succeeded and its account list is non-empty;
     // anything less shows the not-found toast.
-    if ((paramForgetBean != null) && (paramForgetBean.isIsSuccess()) && (paramForgetBean.getTypes() != null) && (paramForgetBean.getTypes().getAccount() != null) && (paramForgetBean.getTypes().getAccount().size() > 0))
+    if ((bean != null) && (bean.isIsSuccess()) && (bean.getTypes() != null) && (bean.getTypes().getAccount() != null) && (bean.getTypes().getAccount().size() > 0))
     {
       // These lists are appended to, never cleared, so a second lookup on the same activity adds
       // to the earlier results.
-      this.activity.securityList.addAll(paramForgetBean.getTypes().getSecurity());
-      this.activity.phoneList.addAll(paramForgetBean.getTypes().getPhone());
-      this.activity.kefuList.addAll(paramForgetBean.getTypes().getKefu());
+      this.activity.securityList.addAll(bean.getTypes().getSecurity());
+      this.activity.phoneList.addAll(bean.getTypes().getPhone());
+      this.activity.kefuList.addAll(bean.getTypes().getKefu());
       if (this.activity.securityList.size() > 0)
       {
         this.activity.openSecurityActivity(this.activity.securityList);
@@ -48,7 +48,7 @@ class AccountLookupCallback
       {
         // Unlike the other branches, this passes the fresh response list, not the accumulated
         // activity list.
-        this.activity.showCustomerService(paramForgetBean.getTypes().getKefu());
+        this.activity.showCustomerService(bean.getTypes().getKefu());
         return;
       }
       // Reached when the account exists but offers no recovery method at all.
@@ -69,8 +69,8 @@ class AccountLookupCallback
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    handleBean((ForgetBean)paramObject);
+    handleBean((ForgetBean)result);
   }
 }

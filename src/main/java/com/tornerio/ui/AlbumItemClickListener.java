@@ -20,10 +20,10 @@ class AlbumItemClickListener implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1,
-                            int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
 
-        ImageBucket item = (ImageBucket) arg0.getAdapter().getItem(arg2);
+        ImageBucket item = (ImageBucket) parent.getAdapter().getItem(position);
         Intent it = new Intent(activity,
                 ImageGridViewActivity.class);
         // The list is sent as Serializable, so its concrete type must be serializable.

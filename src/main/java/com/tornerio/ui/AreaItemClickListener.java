@@ -17,15 +17,15 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (!(arg0.getItemAtPosition(arg2) instanceof AreaSLBean)) return;
-        AppState.areaPosition = arg2;
-        activity.selectedTopPosition = arg2;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!(parent.getItemAtPosition(position) instanceof AreaSLBean)) return;
+        AppState.areaPosition = position;
+        activity.selectedTopPosition = position;
 
         // The adapter is refreshed before the sub-list loads, so the highlight moves at once.
         activity.areaAdapter.notifyDataSetInvalidated();
-        AreaSLBean listBean = (AreaSLBean) arg0
-                .getItemAtPosition(arg2);
+        AreaSLBean listBean = (AreaSLBean) parent
+                .getItemAtPosition(position);
         activity.areaIdName = listBean.getId();
         activity.areaName = listBean.getAreaName();
         activity.loadSubList(listBean.getId());

@@ -20,16 +20,16 @@ class AreaResultClickListener implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1,
-                            int arg2, long arg3) {
-        if (!(arg0.getItemAtPosition(arg2) instanceof AreaSLBean)) return;
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+        if (!(parent.getItemAtPosition(position) instanceof AreaSLBean)) return;
         // selectedTopPosition is set to the sub-list index here, reusing the field the top list
         // uses.
-        activity.selectedTopPosition = arg2;
-        AppState.areaResultPosition = arg2;
+        activity.selectedTopPosition = position;
+        AppState.areaResultPosition = position;
 
-        AreaSLBean listBean = (AreaSLBean) arg0
-                .getItemAtPosition(arg2);
+        AreaSLBean listBean = (AreaSLBean) parent
+                .getItemAtPosition(position);
         Intent intent = new Intent();
         intent.putExtra("cityName",
                 listBean.getAreaName());

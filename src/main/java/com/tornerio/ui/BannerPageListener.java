@@ -23,12 +23,12 @@ class BannerPageListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Indicators only update when more than one banner exists.
         if (null != activity.bannerList && activity.bannerList.size() > 1) {
             // The pager may report positions past the list size, so it wraps; e.g. page 7 with 3
             // banners selects indicator 1.
-            int newPosition = arg0 % activity.bannerList.size();
+            int newPosition = position % activity.bannerList.size();
             // Reset every dot to the unselected drawable before marking the current one.
             for (int i = 0; i < activity.bannerList.size(); i++) {
                 activity.indicatorContainer.getChildAt(i).setBackgroundResource(R.drawable.icon_222);

@@ -17,13 +17,13 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
 
         switch (position) {
             case 0:
-                intent2.setClass(this.fragment.getActivity(), NewFriendActivity.class);
-                intent2.putExtra("type", "business");
-                this.fragment.startActivity(intent2);
+                intent.setClass(this.fragment.getActivity(), NewFriendActivity.class);
+                intent.putExtra("type", "business");
+                this.fragment.startActivity(intent);
                 break;
         }
     }

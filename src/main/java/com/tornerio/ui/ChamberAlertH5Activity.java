@@ -265,10 +265,10 @@ public class ChamberAlertH5Activity extends CommonBaseActivity implements
 				}
 			});
 			WebCallBackBean webc = JSONObject.parseObject(jsonStr, WebCallBackBean.class);
-			Intent intent2 = new Intent();
+			Intent intent = new Intent();
 			switch (userRole) {
 			case 1:// 会员企业
-				intent2.setClass(activity, SearchCompanyInfomationActivity.class);
+				intent.setClass(activity, SearchCompanyInfomationActivity.class);
 
 				org.json.JSONObject js = new org.json.JSONObject();
 				try {
@@ -284,27 +284,27 @@ public class ChamberAlertH5Activity extends CommonBaseActivity implements
 							+ "");
 					js.put("BgImageUrl",
 							"http://img.chamber.example/weixinstore/20160415/b_617_201604151050261212.jpg");
-				} catch (org.json.JSONException e1) {
-					e1.printStackTrace();
+				} catch (org.json.JSONException e) {
+					e.printStackTrace();
 				}
 
-				intent2.putExtra("companyBean", js.toString());
-				activity.startActivity(intent2);
+				intent.putExtra("companyBean", js.toString());
+				activity.startActivity(intent);
 
 				break;
 			case 2:// 会员个人
-				intent2.setClass(activity, ChatFriendMessageActivity.class);
+				intent.setClass(activity, ChatFriendMessageActivity.class);
 
-				intent2.putExtra("othersId", webc.getTable().get(0).getUserCustomerName());
-				intent2.putExtra("othersName", webc.getTable().get(0).getUserCustomerName());
-				intent2.putExtra(
+				intent.putExtra("othersId", webc.getTable().get(0).getUserCustomerName());
+				intent.putExtra("othersName", webc.getTable().get(0).getUserCustomerName());
+				intent.putExtra(
 						"headimg",
 						webc.getTable().get(0).getHeadImg() != null ? webc
 								.getTable().get(0).getHeadImg() : "");
-				intent2.putExtra("UserCustomerId", webc.getTable().get(0).getUserCustomerId());
-				intent2.putExtra("AccountID", webc.getTable().get(0).getAccountID()
+				intent.putExtra("UserCustomerId", webc.getTable().get(0).getUserCustomerId());
+				intent.putExtra("AccountID", webc.getTable().get(0).getAccountID()
 						);
-				activity.startActivity(intent2);
+				activity.startActivity(intent);
 				break;
 
 			}

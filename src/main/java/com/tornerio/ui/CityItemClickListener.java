@@ -17,8 +17,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        HashMap<String, String> map = (HashMap<String, String>) arg0.getItemAtPosition(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        HashMap<String, String> map = (HashMap<String, String>) parent.getItemAtPosition(position);
         if (null == map) {
             Logger.warn("dev", "City_ListView_Activity map is null");
         } else {

@@ -17,13 +17,13 @@ class CitySearchEditorListener implements TextView.OnEditorActionListener {
      * false for default handling.
      */
     @Override
-    public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
-        boolean bl = false;
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled = false;
         // 3 is the "search" IME action
-        if (n == 3) {
+        if (actionId == 3) {
             AppHelper.hideKeyboard(activity, activity.searchEdit);
-            bl = true;
+            handled = true;
         }
-        return bl;
+        return handled;
     }
 }

@@ -8,14 +8,14 @@ class CitySideBarListener implements com.tornerio.view.LetterSelectListener {
     }
 
     @Override
-    public void scrollToSection(String string) {
+    public void scrollToSection(String section) {
         // Does nothing for a null letter or before the adapter exists; only the first character of
         // the string is looked up.
-        if (string != null && activity.cityAdapter != null) {
-            int n = activity.cityAdapter.getPositionForSection(string.charAt(0));
+        if (section != null && activity.cityAdapter != null) {
+            int position = activity.cityAdapter.getPositionForSection(section.charAt(0));
             // -1 means no city starts with that letter, so the list stays where it is.
-            if (n != -1) {
-                activity.listView.setSelection(n);
+            if (position != -1) {
+                activity.listView.setSelection(position);
             }
         }
     }

@@ -21,20 +21,20 @@ class CommentItemClickListener4 implements android.widget.AdapterView.OnItemClic
 
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // Position 0 is treated as a header and shifted down by one; a tap on the header maps to
         // the first comment.
-        if (i - 1 >= 0) {
-            i--;
+        if (position - 1 >= 0) {
+            position--;
         } else {
-            i = 0;
+            position = 0;
         }
         Logger.info("Draco", (new StringBuilder("click-----huifu-----"))
-                .append((String) ((Map) activity.commentList.get(i)).get("UserCustomerId")).toString());
+                .append((String) ((Map) activity.commentList.get(position)).get("UserCustomerId")).toString());
         // A null UserCustomerId throws here. Other users' comments do nothing.
-        if (((String) ((Map) activity.commentList.get(i)).get("UserCustomerId")).equals(UserSession.getInstance().userCustomerId)) {
+        if (((String) ((Map) activity.commentList.get(position)).get("UserCustomerId")).equals(UserSession.getInstance().userCustomerId)) {
             // Remembers which comment to delete when the dialog reports back through the handler.
-            activity.pendingCount = i;
+            activity.pendingCount = position;
             activity.moreDialog = new DelMsgSelectDialog2(activity.context, "删除我的评论", activity.handler);
             activity.moreDialog.show();
         }

@@ -32,10 +32,10 @@ class CompanyCertificateCallback extends HttpCallback {
                 return;
             }
             for (int i = 0; i < activity.certificateList.size(); ++i) {
-                String string = activity.certificateList.get(i).getImg();
+                String imageUrl = activity.certificateList.get(i).getImg();
                 // URLs are appended without clearing, so a second load adds duplicates to
                 // imageUrls.
-                activity.imageUrls.add(string);
+                activity.imageUrls.add(imageUrl);
             }
             activity.refreshImageGrid();
         }

@@ -19,18 +19,18 @@ class CompanyImgDeleteCallback extends HttpCallback {
      * Runs only when the server returns "1"; on any other result the list and count are left as
      * they are.
      */
-    public void onDeleteConfirmed(String string) {
-        if ("1".equals(string)) {
-            int n = 0;
+    public void onDeleteConfirmed(String result) {
+        if ("1".equals(result)) {
+            int count = 0;
             // The count is a string in the session; null counts as 0 and a non-numeric value
             // throws.
             if (UserSession.getInstance().ziZhiCount != null) {
-                n = Integer.parseInt(UserSession.getInstance().ziZhiCount);
+                count = Integer.parseInt(UserSession.getInstance().ziZhiCount);
             }
             // Never decremented below zero; the new value is written both to the session and to
             // the stored user.
-            if (n > 0) {
-                UserSession.getInstance().ziZhiCount = String.valueOf(--n);
+            if (count > 0) {
+                UserSession.getInstance().ziZhiCount = String.valueOf(--count);
                 UserDetail userDetail = UserDetailDBManager.getManager().getCurrentUser();
                 if (userDetail != null) {
                     userDetail.ZiZhiCount = UserSession.getInstance().ziZhiCount;

@@ -50,23 +50,23 @@ class CompanyImgHandler extends Handler {
                 activity.certificateAdapter.setSelectMode(activity.flag);
                 activity.certificateAdapter.notifyDataSetChanged();
                 // Join the selected IDs with commas
-                String string = "";
+                String ids = "";
                 // Empty IDs are skipped, and no comma follows the last entry, e.g. IDs a,b,c give
                 // "a,b,c".
                 for (int i = 0; i < activity.pendingPaths.size(); ++i) {
                     if (!activity.pendingPaths.get(i).equals("")) {
                         if (i >= activity.pendingPaths.size() - 1 || activity.pendingPaths.size() <= 1) {
-                            string = string + activity.pendingPaths.get(i);
+                            ids = ids + activity.pendingPaths.get(i);
                             continue;
                         }
-                        string = string + activity.pendingPaths.get(i) + ",";
+                        ids = ids + activity.pendingPaths.get(i) + ",";
                     }
                 }
                 // No request is sent when nothing valid was selected; the dialog is dismissed in
                 // both cases.
-                if (StringUtils.isNotEmpty(string)) {
+                if (StringUtils.isNotEmpty(ids)) {
                     activity.progressDialog.show();
-                    activity.requestData(ApiUrls.deleteCertificateUrl + string + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                    activity.requestData(ApiUrls.deleteCertificateUrl + ids + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 }
                 activity.helper.dismiss();
                 break;
@@ -91,10 +91,10 @@ class CompanyImgHandler extends Handler {
             // position 1, after the add cell.
             case 6903: {
                 activity.uploading = false;
-                String string = (String)message.obj;
+                String id = (String)message.obj;
                 if (activity.certificateAdapter != null && activity.certificates.size() > 0) {
-                    activity.certificates.get(0).setID(string);
-                    activity.certificateAdapter.getCertificate(1).setID(string);
+                    activity.certificates.get(0).setID(id);
+                    activity.certificateAdapter.getCertificate(1).setID(id);
                     activity.certificateAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -27,9 +27,9 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
      * start an upload.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (activity.flag) {
-            CompanyCertificateResponse companyCertificateResponse = activity.certificateAdapter.getCertificate(n);
+            CompanyCertificateResponse companyCertificateResponse = activity.certificateAdapter.getCertificate(position);
             // The "Empty" placeholder cell is the add button; tapping it leaves select mode before
             // adding.
             if (companyCertificateResponse.getImg().equals("Empty")) {
@@ -49,10 +49,10 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
             } else if (!StringUtils.isEmpty(companyCertificateResponse.getSelected()) && (companyCertificateResponse.getSelected() == null || companyCertificateResponse.getSelected().equals("true"))) {
                 // pendingPaths holds certificate IDs to delete; deselecting removes the ID.
                 activity.pendingPaths.remove(companyCertificateResponse.getID());
-                // Adapter position n is one ahead of the certificates index because the
+                // The adapter position is one ahead of the certificates index because the
                 // placeholder cell comes first; the bounds check skips the placeholder.
-                if (n - 1 >= 0 && n - 1 < activity.certificates.size()) {
-                    activity.certificates.get(n - 1).setSelected("false");
+                if (position - 1 >= 0 && position - 1 < activity.certificates.size()) {
+                    activity.certificates.get(position - 1).setSelected("false");
                 }
                 ImageView imageView = (ImageView)view.findViewById(R.id.is_selected);
                 imageView.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_select_normal));
@@ -60,8 +60,8 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
                 // Selecting adds the ID; a cell selected twice without deselecting would add it
                 // twice.
                 activity.pendingPaths.add(companyCertificateResponse.getID());
-                if (n - 1 >= 0 && n - 1 < activity.certificates.size()) {
-                    activity.certificates.get(n - 1).setSelected("true");
+                if (position - 1 >= 0 && position - 1 < activity.certificates.size()) {
+                    activity.certificates.get(position - 1).setSelected("true");
                 }
                 ImageView imageView = (ImageView)view.findViewById(R.id.is_selected);
                 imageView.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_select_click));
@@ -69,7 +69,7 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Outside select mode, cells with an image URL open the pager; cells with only a local
             // file show a preview.
-            CompanyCertificateResponse companyCertificateResponse = activity.certificateAdapter.getCertificate(n);
+            CompanyCertificateResponse companyCertificateResponse = activity.certificateAdapter.getCertificate(position);
             if (!StringUtils.isEmpty(companyCertificateResponse.getImg())) {
                 if (companyCertificateResponse.getImg().equals("Empty")) {
                     if (activity.uploading) {
@@ -82,8 +82,8 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     Intent intent = new Intent(activity.context, ImagePagerActivity.class);
                     intent.putExtra("imageList", activity.certificateImages);
-                    // n - 1 again skips the add cell so the pager index matches certificateImages.
-                    intent.putExtra("imagePosition", n - 1);
+                    // Minus one again skips the add cell so the pager index matches certificateImages.
+                    intent.putExtra("imagePosition", position - 1);
                     activity.context.startActivity(intent);
                 }
             } else if (!(companyCertificateResponse.getUploadFile() == null || companyCertificateResponse.getUploadFile().equals(""))) {

@@ -34,10 +34,10 @@ class CompanyImgLoadCallback extends HttpCallback {
             // certificates now refers to the callback's list object; it is cleared first and then
             // replaced.
             activity.certificates = (ArrayList)list;
-            int n = activity.certificates.size();
+            int count = activity.certificates.size();
             // The edit label shows only for the user's own company and only when there are
             // certificates.
-            if (n > 0 && !activity.isOtherCompany) {
+            if (count > 0 && !activity.isOtherCompany) {
                 activity.rightTitleText.setVisibility(View.VISIBLE);
             } else {
                 activity.rightTitleText.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ class CompanyImgLoadCallback extends HttpCallback {
                 activity.certificateImages.clear();
             }
             // certificateImages is kept parallel to certificates so pager positions line up.
-            for (int i = 0; i < n; ++i) {
+            for (int i = 0; i < count; ++i) {
                 String string = activity.certificates.get(i).getImg();
                 activity.certificateImages.add(string);
             }

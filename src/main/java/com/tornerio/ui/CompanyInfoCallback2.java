@@ -16,59 +16,59 @@ import java.util.List;
 class CompanyInfoCallback2 extends HttpCallback {
   final CompanyInfoActivity activity;
 
-  CompanyInfoCallback2(CompanyInfoActivity paramCompanyInfoActivity)
+  CompanyInfoCallback2(CompanyInfoActivity activity)
   {
     super(new TypeReference<List<CompanyInfoResponse>>() {}.getType());
-    this.activity = paramCompanyInfoActivity;
+    this.activity = activity;
   }
 
   /**
    * Only the first record is shown; a null or empty list leaves the screen unchanged after the
    * dialog closes.
    */
-  public void onCompanyInfoLoaded(List<CompanyInfoResponse> paramList)
+  public void onCompanyInfoLoaded(List<CompanyInfoResponse> companyInfos)
   {
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();
     // The activity keeps the callback's list object as companyInfoList.
-    this.activity.companyInfoList = ((ArrayList)paramList);
+    this.activity.companyInfoList = ((ArrayList)companyInfos);
     if ((this.activity.companyInfoList == null) || (this.activity.companyInfoList.size() == 0))
       return;
-    CompanyInfoResponse localCompanyInfoResponse = this.activity.companyInfoList.get(0);
-    if (!StringUtils.isEmpty(localCompanyInfoResponse.getCompanyName()))
-      this.activity.companyNameText.setText(localCompanyInfoResponse.getCompanyName());
-    if (!StringUtils.isEmpty(localCompanyInfoResponse.getCreateTime()))
+    CompanyInfoResponse companyInfo = this.activity.companyInfoList.get(0);
+    if (!StringUtils.isEmpty(companyInfo.getCompanyName()))
+      this.activity.companyNameText.setText(companyInfo.getCompanyName());
+    if (!StringUtils.isEmpty(companyInfo.getCreateTime()))
     {
-      String str1 = localCompanyInfoResponse.getCreateTime();
+      String createTime = companyInfo.getCreateTime();
       // No usable date in the response: show today's date instead
-      if (str1.split("-").length <= 1)
+      if (createTime.split("-").length <= 1)
       {
-        Calendar localCalendar = Calendar.getInstance();
-        str1 = localCalendar.get(Calendar.YEAR) + "-" + (1 + localCalendar.get(Calendar.MONTH)) + "-" + localCalendar.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        createTime = calendar.get(Calendar.YEAR) + "-" + (1 + calendar.get(Calendar.MONTH)) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
       }
-      this.activity.creatTimeText.setText(str1);
+      this.activity.creatTimeText.setText(createTime);
     }
     // The introduction appears only when there is a description; otherwise its visibility is left
     // unchanged.
-    if ((!StringUtils.isEmpty(localCompanyInfoResponse.getCompanyDesc())) && (StringUtils.isNotEmpty(localCompanyInfoResponse.getCompanyDesc())))
+    if ((!StringUtils.isEmpty(companyInfo.getCompanyDesc())) && (StringUtils.isNotEmpty(companyInfo.getCompanyDesc())))
     {
       this.activity.introductionText.setVisibility(View.VISIBLE);
-      this.activity.introductionText.setText(localCompanyInfoResponse.getCompanyDesc());
+      this.activity.introductionText.setText(companyInfo.getCompanyDesc());
     }
-    if (!StringUtils.isEmpty(localCompanyInfoResponse.getCompanyAddress()))
-      this.activity.addressText.setText(localCompanyInfoResponse.getCompanyAddress());
+    if (!StringUtils.isEmpty(companyInfo.getCompanyAddress()))
+      this.activity.addressText.setText(companyInfo.getCompanyAddress());
     // The type is cleared on empty input so an older value is not left on screen.
-    if (!StringUtils.isEmpty(localCompanyInfoResponse.getCompanyType()))
-      this.activity.typeText.setText(localCompanyInfoResponse.getCompanyType());
+    if (!StringUtils.isEmpty(companyInfo.getCompanyType()))
+      this.activity.typeText.setText(companyInfo.getCompanyType());
     else
       this.activity.typeText.setText("");
-    if (!StringUtils.isEmpty(localCompanyInfoResponse.getMainProduct()))
+    if (!StringUtils.isEmpty(companyInfo.getMainProduct()))
     {
-      String str2 = localCompanyInfoResponse.getMainProduct();
-      String str3 = localCompanyInfoResponse.getMainProduct2();
+      String mainProduct = companyInfo.getMainProduct();
+      String mainProduct2 = companyInfo.getMainProduct2();
       // The three products are joined by two spaces; a null second or third value is printed as
       // "null".
-      this.activity.keyword1Text.setText(str2 + "  " + str3 + "  " + localCompanyInfoResponse.getMainProduct3());
+      this.activity.keyword1Text.setText(mainProduct + "  " + mainProduct2 + "  " + companyInfo.getMainProduct3());
     }
   }
 
@@ -81,8 +81,8 @@ class CompanyInfoCallback2 extends HttpCallback {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    onCompanyInfoLoaded((List)paramObject);
+    onCompanyInfoLoaded((List)result);
   }
 }

@@ -12,12 +12,12 @@ class CompanyInfoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-        // Opens the full-screen pager at the tapped image; positions here have no add cell, so n
-        // is used as is.
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Opens the full-screen pager at the tapped image; positions here have no add cell, so the
+        // position is used as is.
         Intent intent = new Intent(activity, ImagePagerActivity.class);
         intent.putExtra("imageList", activity.imageAdapter.getPicUrls());
-        intent.putExtra("imagePosition", n);
+        intent.putExtra("imagePosition", position);
         activity.startActivity(intent);
     }
 }

@@ -18,13 +18,13 @@ class CompanyProductListScrollListener extends ScrollListenerWrapper {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        super.onScroll(absListView, i, i2, i3);
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        super.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             //判断是否滚动到底部
             if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && !activity.noMoreData) {
                 //加载更多功能的代码
@@ -38,6 +38,6 @@ class CompanyProductListScrollListener extends ScrollListenerWrapper {
         }
         // The wrapper still receives every state change, so its image-loader pause handling keeps
         // working.
-        super.onScrollStateChanged(absListView, i);
+        super.onScrollStateChanged(absListView, scrollState);
     }
 }

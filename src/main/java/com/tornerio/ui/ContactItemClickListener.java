@@ -22,45 +22,45 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
 	 * Opens the friend chat screen for the tapped contact. A null item only logs a warning and
 	 * starts nothing.
 	 */
-	public void onItemClick(AdapterView<?> adapterview, View view, int position, long paramLong)
+	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        SortModel localSortModel = (SortModel)adapterview.getItemAtPosition(position);
-        if (localSortModel == null)
+        SortModel sortModel = (SortModel)adapterview.getItemAtPosition(position);
+        if (sortModel == null)
             Logger.warn("yyc", "sortModel is null");
         else {
-            Intent localIntent = new Intent();
-            localIntent.setClass(fragment.activity, ChatFriendMessageActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(fragment.activity, ChatFriendMessageActivity.class);
             // An existing chat screen already on the task's back stack is reused instead of
             // stacked again.
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The account name is trimmed here, while "AccountID" and the fallback "othersName"
             // below send it untrimmed.
-            localIntent.putExtra("othersId", localSortModel.getUserCustomerName().trim());
-            String str = localSortModel.getNiName();
-            String backname = localSortModel.getBackName();
+            intent.putExtra("othersId", sortModel.getUserCustomerName().trim());
+            String nickname = sortModel.getNiName();
+            String backname = sortModel.getBackName();
 
             // "backname" is left out entirely when empty, so the receiver sees it as absent rather
             // than blank.
             if(StringUtils.isNotEmpty(backname)){
-                localIntent.putExtra("backname", backname);
+                intent.putExtra("backname", backname);
             }
 
             // Only null falls back to the account name; an empty nickname is sent as it is.
-            if (str != null) {
-                localIntent.putExtra("othersName", str);
+            if (nickname != null) {
+                intent.putExtra("othersName", nickname);
 
             } else {
-                localIntent.putExtra("othersName", localSortModel.getUserCustomerName());
+                intent.putExtra("othersName", sortModel.getUserCustomerName());
             }
 
-            localIntent.putExtra("headimg", localSortModel.getHeadImg());
-            localIntent.putExtra("UserCustomerId", localSortModel.getUserCustomerId());
-            localIntent.putExtra("BgImgUrl", "");
-            localIntent.putExtra("IsGuanZhued", "1");
-            localIntent.putExtra("AccountID", localSortModel.getUserCustomerName());
-            localIntent.putExtra("Company","");
-            localIntent.putExtra("isFromGuanzhu", "0");
-            fragment.activity.startActivity(localIntent);
+            intent.putExtra("headimg", sortModel.getHeadImg());
+            intent.putExtra("UserCustomerId", sortModel.getUserCustomerId());
+            intent.putExtra("BgImgUrl", "");
+            intent.putExtra("IsGuanZhued", "1");
+            intent.putExtra("AccountID", sortModel.getUserCustomerName());
+            intent.putExtra("Company","");
+            intent.putExtra("isFromGuanzhu", "0");
+            fragment.activity.startActivity(intent);
         }
     }
 }

@@ -17,9 +17,9 @@ class ElectronicsBannerPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if(activity.adList != null && activity.adList.size()>1) {
-            activity.selectIndicator(arg0%activity.adList.size());
+            activity.selectIndicator(position%activity.adList.size());
         }
     }
 }

@@ -19,22 +19,22 @@ class EmojiItemClickListener implements android.widget.AdapterView.OnItemClickLi
 
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
-                activity.imageIds[i % activity.imageIds.length]);
+                activity.imageIds[position % activity.imageIds.length]);
         ImageSpan imagespan = new ImageSpan(activity, bitmap);
 
         String s = null;
 
         // emoji key is "f" followed by a three-digit zero-padded index
-        if (i < 10) {
-            s = "f00" + i;
-        } else if (i < 100) {
-            s = "f0" + i;
+        if (position < 10) {
+            s = "f00" + position;
+        } else if (position < 100) {
+            s = "f0" + position;
         } else {
             // Positions of 1000 or more give keys longer than four characters, and the span covers
             // only the first four.
-            s = "f" + i;
+            s = "f" + position;
         }
         SpannableString spannablestring = new SpannableString(s);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the key is not drawn as part

@@ -13,14 +13,14 @@ class EmptyStringCallback extends HttpCallback
     this.business = business;
   }
   
-  public void handleResult(String paramString) {}
+  public void handleResult(String result) {}
   
   @Override
   public void onError() {}
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object response)
   {
-    handleResult((String)paramObject);
+    handleResult((String)response);
   }
 }

@@ -106,8 +106,8 @@ public class ExitActivity extends Activity implements View.OnClickListener {
                 try {
                     unregisterPush();
                     cn.jpush.android.api.JPushInterface.stopPush(this);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 logout();

@@ -586,9 +586,9 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 		}
 
 		@Override
-		public void onPageSelected(int arg0)
+		public void onPageSelected(int position)
 		{
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				activity.findViewById(R.id.showcity).setVisibility(View.VISIBLE);
 				activity.findViewById(R.id.showindustry).setVisibility(View.VISIBLE);
@@ -662,7 +662,7 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 			}
 			// currentTab is updated only after the animation choice, because each branch reads the old
 			// value.
-			activity.currentTab = arg0;
+			activity.currentTab = position;
 			// indicatorAnimation is null if the very first selection matches no branch, for example an
 			// index above 3. setFillAfter keeps the line at its end position.
 			activity.indicatorAnimation.setFillAfter(true);
