@@ -18,9 +18,9 @@ import java.util.Map;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-    this.activity.unusedCount = i - 2;
-    Map itemMap = (Map)adapterView.getItemAtPosition(i);
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    this.activity.unusedCount = position - 2;
+    Map itemMap = (Map)adapterView.getItemAtPosition(position);
     if(itemMap == null) {
       Logger.warn("yyc", "AboutmeTopicsNoReadActivity map is null");
     } else {

@@ -15,9 +15,9 @@ class AutoReplyItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String str = (String) parent.getAdapter().getItem(position);
+        String reply = (String) parent.getAdapter().getItem(position);
         Intent data = new Intent();
-        data.putExtra("autoReply", str);
+        data.putExtra("autoReply", reply);
         // The caller reads the "autoReply" extra.
         this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();

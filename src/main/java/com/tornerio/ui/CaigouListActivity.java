@@ -298,10 +298,10 @@ public class CaigouListActivity extends CommonBaseActivity implements
 	/**
 	 * 筛选行业
 	 */
-	public void onMaterialSelected(String ParentId, String str) {
+	public void onMaterialSelected(String ParentId, String materialName) {
 		// 筛选行业的listener
 		if (StringUtils.isNotEmpty(ParentId)) {
-			classifyText.setText(str);
+			classifyText.setText(materialName);
 			materialId = ParentId;
 			params.put("materialId", ParentId);
 

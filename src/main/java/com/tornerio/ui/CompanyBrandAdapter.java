@@ -14,17 +14,17 @@ class CompanyBrandAdapter
         extends SimpleRecyclerAdapter<CompanyBrandResponse.TypesBean.BrandBean> {
     final CompanyBrandListActivity activity;
 
-    public CompanyBrandAdapter(CompanyBrandListActivity companyBrandListActivity, Context context, int n, ArrayList<CompanyBrandResponse.TypesBean.BrandBean> arrayList) {
-        super(context, n, arrayList);
+    public CompanyBrandAdapter(CompanyBrandListActivity companyBrandListActivity, Context context, int itemLayoutResId, ArrayList<CompanyBrandResponse.TypesBean.BrandBean> brands) {
+        super(context, itemLayoutResId, brands);
         this.activity = companyBrandListActivity;
     }
 
     /**
-     * Binds one brand row; the position n goes onto the root view as its tag so the activity's
+     * Binds one brand row; the position goes onto the root view as its tag so the activity's
      * click handler can find the item.
      */
     @Override
-    protected void convert(ListItemHolder listItemHolder, int n, CompanyBrandResponse.TypesBean.BrandBean brandBean) {
+    protected void convert(ListItemHolder listItemHolder, int position, CompanyBrandResponse.TypesBean.BrandBean brandBean) {
         listItemHolder.setImageUrl(R.id.iv_brand_icon, brandBean.getImageUrl());
         listItemHolder.setText(R.id.tv_title, brandBean.getName());
         listItemHolder.setText(R.id.tv_regNo, brandBean.getRegNo());
@@ -32,7 +32,7 @@ class CompanyBrandAdapter
         listItemHolder.setText(R.id.tv_clsName, brandBean.getIntCls() + "-" + brandBean.getClsName());
         listItemHolder.setText(R.id.tv_appDate, StringUtils.tranDiffDateFormat(brandBean.getAppDate(), "yyyy/MM/dd H:mm:ss"));
         listItemHolder.setText(R.id.tv_flowStatusDesc, brandBean.getFlowStatusDesc());
-        listItemHolder.setClickListenerWithTag(R.id.ll_root, this.activity, n);
+        listItemHolder.setClickListenerWithTag(R.id.ll_root, this.activity, position);
         // tv_date_ago is visible (0) only when the application date is within ninety days,
         // otherwise gone (8); both branches are set because rows are reused.
         if (CompanyBrandListActivity.isWithinNinetyDays(brandBean.getAppDate())) {

@@ -31,10 +31,9 @@ public class CompanyBrandDetailActivity extends CommonBaseActivity {
     private ViewStub emptyViewStub;
     private View emptyView;
     /**
-     * Despite its name, this flag is true until the stub has been inflated. After that, the stub
-     * is only made visible again.
+     * True until the stub has been inflated. After that, the stub is only made visible again.
      */
-    private boolean stubInflated = true;
+    private boolean emptyViewPending = true;
     String emptyMessage;
 
     private String brandId;
@@ -83,10 +82,10 @@ public class CompanyBrandDetailActivity extends CommonBaseActivity {
      */
     public void showEmptyView() {
 
-        if (stubInflated) {
+        if (emptyViewPending) {
             if (emptyViewStub != null) {
                 emptyView = emptyViewStub.inflate();
-                stubInflated = false;
+                emptyViewPending = false;
             }
         } else {
             emptyViewStub.setVisibility(View.VISIBLE);

@@ -130,11 +130,10 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
     }
 
     /**
-     * The argument is in milliseconds, as passed from System.currentTimeMillis(), despite its
-     * name.
+     * The argument is in milliseconds, as passed from System.currentTimeMillis().
      */
-    private String formatTime(long seconds) {
-        Date date = new Date(seconds);
+    private String formatTime(long millis) {
+        Date date = new Date(millis);
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setTime(date);
         // "hh" is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 format the same.

@@ -25,7 +25,7 @@ class ContactListCallback extends HttpCallback {
 
 	public void handleContacts(List<BusinessContactInfo> list) {
 		activity.contacts = (ArrayList<BusinessContactInfo>) list;
-		ArrayList<BusinessContactInfo> arrayList = new ArrayList<BusinessContactInfo>();
+		ArrayList<BusinessContactInfo> sortedContacts = new ArrayList<BusinessContactInfo>();
 		// registered contacts that are not friends yet go to the top
 		for (int i = 0; i < activity.contacts.size(); i++) {
 			BusinessContactInfo businesscontactinfo = activity.contacts.get(i);
@@ -37,12 +37,12 @@ class ContactListCallback extends HttpCallback {
 					&& "0".equals(businesscontactinfo.getIsFriend())) {
 				// Inserting at index 0 places these contacts at the top, but reverses their order
 				// among themselves.
-				arrayList.add(0, businesscontactinfo);
+				sortedContacts.add(0, businesscontactinfo);
 			} else {
-				arrayList.add(businesscontactinfo);
+				sortedContacts.add(businesscontactinfo);
 			}
 		}
-		activity.contacts = arrayList;
+		activity.contacts = sortedContacts;
 		activity.adapter = new ContactListAdapter(activity, activity.contacts,
 				activity.handler);
 		activity.contactListView.setAdapter(activity.adapter);

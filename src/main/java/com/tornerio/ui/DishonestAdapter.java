@@ -14,8 +14,8 @@ class DishonestAdapter
         extends SimpleRecyclerAdapter<DishonestResponse.TypesBean.DisHonestBean> {
     final CompanyDishonestActivity activity;
 
-    public DishonestAdapter(CompanyDishonestActivity companyDishonestActivity, Context context, int n, ArrayList<DishonestResponse.TypesBean.DisHonestBean> arrayList) {
-        super(context, n, arrayList);
+    public DishonestAdapter(CompanyDishonestActivity companyDishonestActivity, Context context, int itemLayoutResId, ArrayList<DishonestResponse.TypesBean.DisHonestBean> records) {
+        super(context, itemLayoutResId, records);
         this.activity = companyDishonestActivity;
     }
 
@@ -23,12 +23,12 @@ class DishonestAdapter
      * Binds one record row; the position is stored as the click tag for the activity.
      */
     @Override
-    protected void convert(ListItemHolder listItemHolder, int n, DishonestResponse.TypesBean.DisHonestBean disHonestBean) {
+    protected void convert(ListItemHolder listItemHolder, int position, DishonestResponse.TypesBean.DisHonestBean disHonestBean) {
         listItemHolder.setText(R.id.tv_court_name, disHonestBean.getIname());
         listItemHolder.setText(R.id.tv_case_number, disHonestBean.getCasecode());
         // getPublishdate must be a numeric string; a null or non-numeric value throws from
         // parseLong.
         listItemHolder.setText(R.id.tv_case_date, StringUtils.transformTimeByDay(Long.parseLong(disHonestBean.getPublishdate())));
-        listItemHolder.setClickListenerWithTag(R.id.rl_lawsuit_item, this.activity, n);
+        listItemHolder.setClickListenerWithTag(R.id.rl_lawsuit_item, this.activity, position);
     }
 }
