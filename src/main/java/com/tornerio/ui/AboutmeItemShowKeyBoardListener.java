@@ -1,9 +1,10 @@
 package com.tornerio.ui;
 
 import com.tornerio.view.KeyBoardStateListener;
+import com.tornerio.view.KeyboardLayout;
 
 /**
- * Clears the comment draft and the reply target on keyboard state -2.
+ * Clears the comment draft and the reply target when the keyboard hides.
  */
 class AboutmeItemShowKeyBoardListener implements KeyBoardStateListener {
 
@@ -16,7 +17,7 @@ class AboutmeItemShowKeyBoardListener implements KeyBoardStateListener {
     @Override
     public void onKeyBoardStateChange(int state) {
         switch (state) {
-            case -2:
+            case KeyboardLayout.KEYBOARD_STATE_HIDE:
                 activity.commentEdit.setText("");
                 // The reply target is reset together with the text so the next comment isn't sent
                 // as a reply.

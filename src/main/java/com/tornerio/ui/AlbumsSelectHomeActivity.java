@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.GridView;
@@ -48,7 +49,7 @@ public class AlbumsSelectHomeActivity extends CommonBaseActivity {
 
         bucketAdapter = new AlbumBucketAdapter(this, AlbumsSelectHomeActivity.this, R.layout.item_image_bucket_yyc, imageBuckets);
 
-        albumGridView.setSelector(new ColorDrawable(0));
+        albumGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         albumGridView.setAdapter(bucketAdapter);
 
         albumGridView.setOnItemClickListener(new AlbumItemClickListener(AlbumsSelectHomeActivity.this));

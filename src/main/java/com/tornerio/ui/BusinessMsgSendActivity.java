@@ -1001,7 +1001,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 				case 7:
 					// 已关注
 					 Toast.makeText(context, getResources().getString(R.string.already_concerned),
-					 0).show();
+					 Toast.LENGTH_SHORT).show();
 					break;
 				}
 				if (menuPopup != null) {

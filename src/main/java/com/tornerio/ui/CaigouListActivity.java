@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -221,7 +222,7 @@ public class CaigouListActivity extends CommonBaseActivity implements
 		emptyText2.setVisibility(View.GONE);
 
 		pullDownView = (PullDownView) findViewById(R.id.detil_relase_listview);
-		pullDownView.getListView().setSelector(new ColorDrawable(0));
+		pullDownView.getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		classifyLayout = (LinearLayout) findViewById(R.id.xianhuo_classify_ll);
 		classifyImage = (ImageView) findViewById(R.id.caigou_fl_name_img);

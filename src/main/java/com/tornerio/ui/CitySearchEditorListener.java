@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tornerio.utils.AppHelper;
@@ -19,8 +20,7 @@ class CitySearchEditorListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
-        // 3 is the "search" IME action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             AppHelper.hideKeyboard(activity, activity.searchEdit);
             handled = true;
         }

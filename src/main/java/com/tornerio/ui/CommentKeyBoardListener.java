@@ -1,7 +1,7 @@
 package com.tornerio.ui;
 
 /**
- * Clears the reply target when the keyboard reports state -2.
+ * Clears the reply target when the keyboard reports that it hid.
  */
 class CommentKeyBoardListener implements com.tornerio.view.KeyBoardStateListener {
 
@@ -14,8 +14,8 @@ class CommentKeyBoardListener implements com.tornerio.view.KeyBoardStateListener
     @Override
     public void onKeyBoardStateChange(int state) {
         switch (state) {
-            // Only -2 is handled; every other state is ignored.
-            case -2:
+            // Only the hide state is handled; every other state is ignored.
+            case com.tornerio.view.KeyboardLayout.KEYBOARD_STATE_HIDE:
                 activity.commentInput.setHint("");
                 activity.replyUserId = "";
                 activity.replyPosition = -1;

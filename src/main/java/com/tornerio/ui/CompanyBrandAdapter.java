@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.tornerio.adapter.ListItemHolder;
 import com.tornerio.adapter.SimpleRecyclerAdapter;
@@ -33,12 +34,12 @@ class CompanyBrandAdapter
         listItemHolder.setText(R.id.tv_appDate, StringUtils.tranDiffDateFormat(brandBean.getAppDate(), "yyyy/MM/dd H:mm:ss"));
         listItemHolder.setText(R.id.tv_flowStatusDesc, brandBean.getFlowStatusDesc());
         listItemHolder.setClickListenerWithTag(R.id.ll_root, this.activity, position);
-        // tv_date_ago is visible (0) only when the application date is within ninety days,
-        // otherwise gone (8); both branches are set because rows are reused.
+        // tv_date_ago is visible only when the application date is within ninety days, otherwise
+        // gone; both branches are set because rows are reused.
         if (CompanyBrandListActivity.isWithinNinetyDays(brandBean.getAppDate())) {
-            listItemHolder.setVisibility(R.id.tv_date_ago, 0);
+            listItemHolder.setVisibility(R.id.tv_date_ago, View.VISIBLE);
         } else {
-            listItemHolder.setVisibility(R.id.tv_date_ago, 8);
+            listItemHolder.setVisibility(R.id.tv_date_ago, View.GONE);
         }
     }
 }

@@ -543,10 +543,10 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
                 }
                 break;
             case 1:
-                // Any result other than 0 (RESULT_CANCELED) counts as a photo taken, including
-                // RESULT_OK (-1). The intent is not checked because the camera writes to
+                // Any result other than RESULT_CANCELED counts as a photo taken, including
+                // RESULT_OK. The intent is not checked because the camera writes to
                 // cameraFile through the "output" extra and may return no data.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if(isLogo) {
                         AppTools.startPhotoZoom(CompanyImgActivity.this, Uri.fromFile(cameraFile));
                     } else{

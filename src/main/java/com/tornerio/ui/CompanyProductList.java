@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,7 +129,7 @@ public class CompanyProductList extends CommonBaseActivity {
 
 		typeText = (TextView) findViewById(R.id.type_text);
 		gridView = (GridView) findViewById(R.id.recomm_business);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		titleParent = (RelativeLayout) findViewById(R.id.title_parent);
 		menuText = (TextView) findViewById(R.id.imageView_menu3);
 		menuText.setOnTouchListener(new CompanyProductListTouchListener(this));

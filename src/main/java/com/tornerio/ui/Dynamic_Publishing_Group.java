@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -476,7 +477,7 @@ public class Dynamic_Publishing_Group extends CommonBaseActivity implements View
         }
         imageAdapter = new ImageGridAdapter(Dynamic_Publishing_Group.this, null,
                 dm.widthPixels, dm.heightPixels, handler, false);
-        imageGridView.setSelector(new ColorDrawable(0));//去除选中颜色
+        imageGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));//去除选中颜色
         imageAdapter.refresh();//重载adapter
         imageGridView.setAdapter(imageAdapter);
 

@@ -3,6 +3,7 @@ package com.tornerio.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,9 +38,8 @@ class EmojiItemClickListener implements android.widget.AdapterView.OnItemClickLi
             s = "f" + position;
         }
         SpannableString spannablestring = new SpannableString(s);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the key is not drawn as part
-        // of the image.
-        spannablestring.setSpan(imagespan, 0, 4, 33);
+        // Text typed next to the key is not drawn as part of the image.
+        spannablestring.setSpan(imagespan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         activity.messageEdit.append(spannablestring);
     }
 }
