@@ -34,8 +34,7 @@ class AccountBalanceCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(Object t) {
-		String result = (String) t;
-		updateBalance(result);
+		updateBalance((String) t);
 	}
 
 	final Account_Management_New_One_Activity activity;

@@ -15,8 +15,7 @@ class AccountManagementCallback extends HttpCallback {
     @Override
     public void onSuccess(Object o) {
         // The result must be a String, or the cast throws before onResult runs.
-        String result = (String) o;
-        onResult(result);
+        onResult((String) o);
     }
 
     @Override

@@ -15,8 +15,7 @@ class BannerCallback2 extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
-        BannerBean banner = (BannerBean) result;
-        applyBanner(banner);
+        applyBanner((BannerBean) result);
     }
 
 

@@ -23,9 +23,7 @@ class BaojiaListCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(Object t) {
-		List<MyPurchaseBaojiaUtil> list = (List<MyPurchaseBaojiaUtil>) t;
-
-		handleBaojiaList(list);
+		handleBaojiaList((List<MyPurchaseBaojiaUtil>) t);
 
 	}
 

@@ -20,8 +20,7 @@ class BindPhoneCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
-        CommonResponse response = (CommonResponse) result;
-        handleBindResult(response);
+        handleBindResult((CommonResponse) result);
     }
 
     public void handleBindResult(CommonResponse response) {

@@ -40,7 +40,6 @@ class CancelLikeCallback extends HttpCallback {
     @Override
     public void onSuccess(Object response) {
         // The response is expected to be a String; any other type throws ClassCastException.
-        String result = (String) response;
-        onLikeCancelled(result);
+        onLikeCancelled((String) response);
     }
 }

@@ -15,8 +15,7 @@ class CategoryBelongCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
-        CategoryBelongBean bean = (CategoryBelongBean) result;
-        handleBelongs(bean);
+        handleBelongs((CategoryBelongBean) result);
     }
 
     public void handleBelongs(CategoryBelongBean bean) {

@@ -17,8 +17,7 @@ class CategoryListCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
-        CommonListBean<CommonTypeBean<Category>> categories = (CommonListBean<CommonTypeBean<Category>>) result;
-        handleCategories(categories);
+        handleCategories((CommonListBean<CommonTypeBean<Category>>) result);
     }
 
     public void handleCategories(CommonListBean<CommonTypeBean<Category>> categories) {

@@ -16,8 +16,7 @@ class ChangePwdCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
-        CommonResponse response = (CommonResponse) result;
-        handleResetResult(response);
+        handleResetResult((CommonResponse) result);
 
     }
 

@@ -33,8 +33,7 @@ class CollegeDetailItemClickListener implements AdapterView.OnItemClickListener 
 				&& "123".equals(activity.favoriteFlag)) {
 			position = position + 1;
 		}
-		int count = position;
-		switch (count) {
+		switch (position) {
 		case 0: {
 			Logger.info("Nora", "收藏");
 			// itemCount of 1 marks the article as already collected.

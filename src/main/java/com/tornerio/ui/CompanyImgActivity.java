@@ -139,8 +139,7 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
         // "hh" is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 format the same.
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd hh:mm:ss");
-        String resultTime = sdf.format(calendar.getTime());
-        return resultTime;
+        return sdf.format(calendar.getTime());
     }
 
     private void initViews() {

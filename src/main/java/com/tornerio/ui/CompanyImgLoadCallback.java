@@ -47,8 +47,7 @@ class CompanyImgLoadCallback extends HttpCallback {
             }
             // certificateImages is kept parallel to certificates so pager positions line up.
             for (int i = 0; i < count; ++i) {
-                String string = activity.certificates.get(i).getImg();
-                activity.certificateImages.add(string);
+                activity.certificateImages.add(activity.certificates.get(i).getImg());
             }
             // The adapter is created on the first load only; later loads reuse it.
             if (activity.certificateAdapter != null) {

@@ -14,8 +14,7 @@ class CompanyItemCallback extends HttpCallback {
 	}
 	@Override
 	public void onSuccess(Object result) {
-		CommonCompanyItem company = (CommonCompanyItem) result;
-		applyCompanyItem(company);
+		applyCompanyItem((CommonCompanyItem) result);
 	}
 	@Override
 	public void onError() {

@@ -21,8 +21,7 @@ class CompanyJobCallback extends HttpCallback{
 
     @Override
     public void onSuccess(Object jsonData) {
-        CompanyJobBean companyMailsBean = (CompanyJobBean) jsonData;
-        applyJobResponse(companyMailsBean);
+        applyJobResponse((CompanyJobBean) jsonData);
     }
 
     @Override

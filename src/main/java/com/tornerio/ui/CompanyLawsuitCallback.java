@@ -20,8 +20,7 @@ class CompanyLawsuitCallback  extends HttpCallback {
 
     @Override
     public void onSuccess(Object jsonData) {
-        CompanyLawsuitResponse companyMailsBean = (CompanyLawsuitResponse) jsonData;
-        applyLawsuitResponse(companyMailsBean);
+        applyLawsuitResponse((CompanyLawsuitResponse) jsonData);
     }
 
     @Override

@@ -20,8 +20,7 @@ class CompanyNewsCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object jsonData) {
-        CompanyNewsBean companyMailsBean = (CompanyNewsBean) jsonData;
-        applyNewsResponse(companyMailsBean);
+        applyNewsResponse((CompanyNewsBean) jsonData);
     }
 
     @Override

@@ -20,8 +20,7 @@ class CompanyPatentCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object jsonData) {
-        CompanyPatentResponse companyMailsBean = (CompanyPatentResponse) jsonData;
-        applyPatentResponse(companyMailsBean);
+        applyPatentResponse((CompanyPatentResponse) jsonData);
     }
 
     @Override

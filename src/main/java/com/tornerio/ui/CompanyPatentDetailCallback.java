@@ -20,8 +20,7 @@ class CompanyPatentDetailCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object jsonData) {
-        PatentDetailResponse companyMailsBean = (PatentDetailResponse) jsonData;
-        applyPatentDetailResponse(companyMailsBean);
+        applyPatentDetailResponse((PatentDetailResponse) jsonData);
     }
 
     @Override

@@ -23,8 +23,7 @@ class CompanyProductCategoryCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object jsonData) {
-        List<ProductCategoryResponse> companyMailsBean = (List<ProductCategoryResponse>) jsonData;
-        applyCategoryList(companyMailsBean);
+        applyCategoryList((List<ProductCategoryResponse>) jsonData);
     }
 
     @Override

@@ -23,8 +23,7 @@ class CompanyProductDeleteCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object jsonData) {
-        CommonResponse companyMailsBean = (CommonResponse) jsonData;
-        applyDeleteResponse(companyMailsBean);
+        applyDeleteResponse((CommonResponse) jsonData);
     }
 
     @Override

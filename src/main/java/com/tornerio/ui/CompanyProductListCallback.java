@@ -25,9 +25,7 @@ class CompanyProductListCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object jsonData) {
-        List<Product> products = (List<Product>) jsonData;
-
-        applyProductList(products);
+        applyProductList((List<Product>) jsonData);
     }
 
     @Override

@@ -23,8 +23,7 @@ class CompanyProductSeriesCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object jsonData) {
-        List<ProductCategoryResponse> companyMailsBean = (List<ProductCategoryResponse>) jsonData;
-        applySeriesList(companyMailsBean);
+        applySeriesList((List<ProductCategoryResponse>) jsonData);
     }
 
     @Override

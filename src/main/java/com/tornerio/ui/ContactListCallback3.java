@@ -59,8 +59,7 @@ class ContactListCallback3 extends HttpCallback
     @Override
     public void onSuccess(Object result)
     {
-        List<BusinessContactInfo> results = (List<BusinessContactInfo>) result;
-        showContacts(results);
+        showContacts((List<BusinessContactInfo>) result);
     }
 
     @Override

@@ -52,8 +52,7 @@ class ContactListRefreshCallback extends HttpCallback
     @Override
     public void onSuccess(Object result)
     {
-        List<BusinessContactInfo> results = (List<BusinessContactInfo>) result;
-        showContacts(results);
+        showContacts((List<BusinessContactInfo>) result);
     }
 
     @Override

@@ -18,8 +18,7 @@ class DeleteCategoryCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object o) {
-        CommonResponse response = (CommonResponse) o;
-        onDeleteResponse(response);
+        onDeleteResponse((CommonResponse) o);
     }
 
     @Override

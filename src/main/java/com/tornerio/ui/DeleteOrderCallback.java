@@ -57,8 +57,7 @@ class DeleteOrderCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object t) {
-        String json = (String) t;
-        handleDeleteResult(json);
+        handleDeleteResult((String) t);
     }
 
 }

@@ -15,8 +15,7 @@ class EndPurchaseCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(Object t) {
-		String result = (String) t;
-		handleEndResult(result);
+		handleEndResult((String) t);
 	}
 
 	final PurchaseDetailsActivity activity;
