@@ -42,20 +42,20 @@ class ActivityMessageHandler extends Handler {
         switch (msg.what){
             case 1008: {
                 // shangqingId is appended raw, so a null id becomes the text "null" in the URL.
-                String q = ApiUrls.detailUrl + BusinessMsgSendActivity.shangqingId;
-                activity.requestPageData(q);
+                String url = ApiUrls.detailUrl + BusinessMsgSendActivity.shangqingId;
+                activity.requestPageData(url);
                 break;
             }
             case 1009:{
-                String q = ApiUrls.yingXiaoInfoUrl +
+                String url = ApiUrls.yingXiaoInfoUrl +
                         "YingXiaoInfoID=" + BusinessMsgSendActivity.shangqingId;
-                activity.requestService.requestContacts(q, activity.handler);
+                activity.requestService.requestContacts(url, activity.handler);
                 break;
             }
             case 1110:{
-                String q = ApiUrls.yingXiaoInfoAltUrl +
+                String url = ApiUrls.yingXiaoInfoAltUrl +
                         "YingXiaoInfoID=" + BusinessMsgSendActivity.shangqingId;
-                activity.requestService.requestContacts(q, activity.handler);
+                activity.requestService.requestContacts(url, activity.handler);
                 break;
             }
             // The text to send is stashed on the activity before sendProductCard runs, because

@@ -91,12 +91,12 @@ public class City_ListView_Activity extends CommonBaseActivity implements
 				tudo.put("AreaName", areaList.get(i).get("AreaName"));
 				tudo.put("AreaID", areaList.get(i).get("AreaID"));
 				
-				String h = pinyinHelper.toPinyin(areaList.get(i)
+				String pinyin = pinyinHelper.toPinyin(areaList.get(i)
 						.get("AreaName"));
-				if (StringUtils.isEmpty(h)) {
+				if (StringUtils.isEmpty(pinyin)) {
 					firstLetter = "";
 				} else {
-					firstLetter = h.substring(0, 1).toUpperCase();
+					firstLetter = pinyin.substring(0, 1).toUpperCase();
 				}
 
 				// A missing pinyin leaves firstLetter empty, which fails the match and files the
@@ -212,16 +212,16 @@ public class City_ListView_Activity extends CommonBaseActivity implements
 			list.clear();
 			if (allAreas!=null) {
 				for (int i = 0; i < allAreas.size(); i++) {
-					Map<String, String> m = allAreas.get(i);
-					String c = m.get("AreaName");
-					String model = pinyinHelper.toPinyin(c);
+					Map<String, String> area = allAreas.get(i);
+					String areaName = area.get("AreaName");
+					String pinyin = pinyinHelper.toPinyin(areaName);
 					// Entries with no name or no pinyin are never matched.
-					if (!StringUtils.isEmpty(model) && !StringUtils.isEmpty(c)) {
+					if (!StringUtils.isEmpty(pinyin) && !StringUtils.isEmpty(areaName)) {
 						
 						// A match is a name containing the key, or a pinyin starting with it.
 						// Pinyin matching is case-sensitive.
-						if(!(c.indexOf(key.toString()) == -1) ||
-								pinyinHelper.toPinyin(c).startsWith(key.toString())){
+						if(!(areaName.indexOf(key.toString()) == -1) ||
+								pinyinHelper.toPinyin(areaName).startsWith(key.toString())){
 								list.add(allAreas.get(i));		
 						}
 					}
