@@ -102,12 +102,12 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
     int counter;
     RefreshLoadingDialog progressDialog;
     Context context = this;
-    com.tornerio.utils.DelMsgSelectDialog helper;
-    boolean flag = false;
+    com.tornerio.utils.DelMsgSelectDialog deleteDialog;
+    boolean selectMode = false;
     /**
-     * pendingPaths is not read anywhere in this class.
+     * selectedIds is not read anywhere in this class.
      */
-    ArrayList<String> pendingPaths = new ArrayList<String>();
+    ArrayList<String> selectedIds = new ArrayList<String>();
 
     EditDialog pickTypeDialog;
 

@@ -17,17 +17,17 @@ class CompanyImgEditClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (activity.flag) {
-            if (activity.pendingPaths != null && activity.pendingPaths.size() > 0) {
-                activity.helper = new DelMsgSelectDialog(activity, "\u5220\u9664\u516c\u53f8\u7167\u7247\uff1f", activity.handler);
-                activity.helper.show();
+        if (activity.selectMode) {
+            if (activity.selectedIds != null && activity.selectedIds.size() > 0) {
+                activity.deleteDialog = new DelMsgSelectDialog(activity, "\u5220\u9664\u516c\u53f8\u7167\u7247\uff1f", activity.handler);
+                activity.deleteDialog.show();
             }
         } else {
             // Label switches to the finish text while selecting; the adapter is redrawn so the
             // checkboxes appear.
             activity.rightTitleText.setText("\u5b8c\u6210");
-            activity.flag = true;
-            activity.certificateAdapter.setSelectMode(activity.flag);
+            activity.selectMode = true;
+            activity.certificateAdapter.setSelectMode(activity.selectMode);
             activity.certificateAdapter.notifyDataSetChanged();
         }
     }

@@ -46,20 +46,20 @@ class CompanyImgHandler extends Handler {
             // Delete confirmed: leave select mode, then send all selected IDs in a single request.
             case 152141: {
                 activity.rightTitleText.setText("\u5220\u9664");
-                activity.flag = false;
-                activity.certificateAdapter.setSelectMode(activity.flag);
+                activity.selectMode = false;
+                activity.certificateAdapter.setSelectMode(activity.selectMode);
                 activity.certificateAdapter.notifyDataSetChanged();
                 // Join the selected IDs with commas
                 String ids = "";
                 // Empty IDs are skipped, and no comma follows the last entry, e.g. IDs a,b,c give
                 // "a,b,c".
-                for (int i = 0; i < activity.pendingPaths.size(); ++i) {
-                    if (!activity.pendingPaths.get(i).equals("")) {
-                        if (i >= activity.pendingPaths.size() - 1 || activity.pendingPaths.size() <= 1) {
-                            ids = ids + activity.pendingPaths.get(i);
+                for (int i = 0; i < activity.selectedIds.size(); ++i) {
+                    if (!activity.selectedIds.get(i).equals("")) {
+                        if (i >= activity.selectedIds.size() - 1 || activity.selectedIds.size() <= 1) {
+                            ids = ids + activity.selectedIds.get(i);
                             continue;
                         }
-                        ids = ids + activity.pendingPaths.get(i) + ",";
+                        ids = ids + activity.selectedIds.get(i) + ",";
                     }
                 }
                 // No request is sent when nothing valid was selected; the dialog is dismissed in
@@ -68,15 +68,15 @@ class CompanyImgHandler extends Handler {
                     activity.progressDialog.show();
                     activity.requestData(ApiUrls.deleteCertificateUrl + ids + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 }
-                activity.helper.dismiss();
+                activity.deleteDialog.dismiss();
                 break;
             }
             // Delete cancelled: the selection is cleared and select mode ends.
             case 152140: {
-                activity.pendingPaths.clear();
+                activity.selectedIds.clear();
                 activity.rightTitleText.setText("\u5220\u9664");
-                activity.flag = false;
-                activity.certificateAdapter.setSelectMode(activity.flag);
+                activity.selectMode = false;
+                activity.certificateAdapter.setSelectMode(activity.selectMode);
                 activity.certificateAdapter.notifyDataSetChanged();
                 break;
             }

@@ -28,14 +28,14 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (activity.flag) {
+        if (activity.selectMode) {
             CompanyCertificateResponse companyCertificateResponse = activity.certificateAdapter.getCertificate(position);
             // The "Empty" placeholder cell is the add button; tapping it leaves select mode before
             // adding.
             if (companyCertificateResponse.getImg().equals("Empty")) {
                 activity.rightTitleText.setText("\u5220\u9664");
-                activity.flag = false;
-                activity.certificateAdapter.setSelectMode(activity.flag);
+                activity.selectMode = false;
+                activity.certificateAdapter.setSelectMode(activity.selectMode);
                 activity.certificateAdapter.notifyDataSetChanged();
                 // Only one upload at a time; during an upload a centered toast is
                 // shown instead of the picker.
@@ -47,8 +47,8 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
                     activity.pickTypeDialog.show();
                 }
             } else if (!StringUtils.isEmpty(companyCertificateResponse.getSelected()) && (companyCertificateResponse.getSelected() == null || companyCertificateResponse.getSelected().equals("true"))) {
-                // pendingPaths holds certificate IDs to delete; deselecting removes the ID.
-                activity.pendingPaths.remove(companyCertificateResponse.getID());
+                // selectedIds holds certificate IDs to delete; deselecting removes the ID.
+                activity.selectedIds.remove(companyCertificateResponse.getID());
                 // The adapter position is one ahead of the certificates index because the
                 // placeholder cell comes first; the bounds check skips the placeholder.
                 if (position - 1 >= 0 && position - 1 < activity.certificates.size()) {
@@ -59,7 +59,7 @@ class CompanyImgItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // Selecting adds the ID; a cell selected twice without deselecting would add it
                 // twice.
-                activity.pendingPaths.add(companyCertificateResponse.getID());
+                activity.selectedIds.add(companyCertificateResponse.getID());
                 if (position - 1 >= 0 && position - 1 < activity.certificates.size()) {
                     activity.certificates.get(position - 1).setSelected("true");
                 }

@@ -29,7 +29,7 @@ class CompanyImgLoadCallback extends HttpCallback {
         }
         if (list != null && list.size() > 0) {
             // Old selections are dropped because their IDs may no longer exist.
-            activity.pendingPaths.clear();
+            activity.selectedIds.clear();
             activity.certificates.clear();
             // certificates now refers to the callback's list object; it is cleared first and then
             // replaced.
@@ -60,7 +60,7 @@ class CompanyImgLoadCallback extends HttpCallback {
         } else {
             // Clearing only happens once an adapter exists; before that nothing has been shown.
             if (activity.certificateAdapter != null) {
-                activity.pendingPaths.clear();
+                activity.selectedIds.clear();
                 activity.certificates.clear();
                 activity.certificateAdapter.replaceAll(activity.certificates);
                 activity.certificateAdapter.notifyDataSetChanged();

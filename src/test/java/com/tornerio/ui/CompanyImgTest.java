@@ -57,7 +57,7 @@ public class CompanyImgTest {
         assertEquals(1, standIn.server.store.table("certificates").size());
 
         certificates.rightTitleText.performClick();
-        certificates.pendingPaths.add(certificates.certificates.get(0).getID());
+        certificates.selectedIds.add(certificates.certificates.get(0).getID());
         certificates.rightTitleText.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.enter).performClick();
