@@ -594,9 +594,9 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
             if(isTrad.equals("1")){
                 setContentView(R.layout.shangqing_detail_shopping_layout);
                 boolean scaleAnimation = getIntent().getBooleanExtra("scaleAnimation", false);
-                // SDK_INT is always above 5 on any device that runs this code, so the transition
-                // is always overridden.
-                if (Build.VERSION.SDK_INT > 5) {
+                // SDK_INT is always above ECLAIR on any device that runs this code, so the
+                // transition is always overridden.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
                     if (scaleAnimation) {
                         overridePendingTransition(R.anim.head_in, R.anim.group_gonggao_out);
                     } else {
@@ -608,7 +608,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
                 setContentView(R.layout.business_msg_send_addheader);
                 boolean scaleAnimation = getIntent().getBooleanExtra("scaleAnimation", false);
 
-                if (Build.VERSION.SDK_INT > 5) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
                     if (scaleAnimation) {
                         overridePendingTransition(R.anim.head_in, R.anim.group_gonggao_out);
                     } else {
@@ -624,7 +624,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
             setContentView(R.layout.business_msg_send_addheader);
             boolean scaleAnimation = getIntent().getBooleanExtra("scaleAnimation", false);
 
-            if (Build.VERSION.SDK_INT > 5) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
                 if (scaleAnimation) {
                     overridePendingTransition(R.anim.head_in, R.anim.group_gonggao_out);
                 } else {
