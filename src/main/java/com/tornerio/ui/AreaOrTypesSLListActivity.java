@@ -60,14 +60,14 @@ public class AreaOrTypesSLListActivity extends CommonBaseActivity {
          * 加载子级：根据父id查询全部子级
          */
         if (StringUtils.isNotEmpty(strTypes) && strTypes.equals("1")) {
-            List<VarietiesBean> m = VarietiesDBManger.getManager().queryVarParentIdList(topAreaId);
+            List<VarietiesBean> varieties = VarietiesDBManger.getManager().queryVarParentIdList(topAreaId);
             subVarietiesList.clear();
-            if (m != null) {
-                if (m.size() > 0) {
+            if (varieties != null) {
+                if (varieties.size() > 0) {
                     if (subVarietiesList.size() > 0) {
                         subVarietiesList.clear();
                     }
-                    subVarietiesList.addAll(m);
+                    subVarietiesList.addAll(varieties);
                 }
             }
             subVarietiesAdapter = new VarietiesListAdapter(this, this, R.layout.mymultiminlistview_item_layout, subVarietiesList);
@@ -75,14 +75,14 @@ public class AreaOrTypesSLListActivity extends CommonBaseActivity {
             subVarietiesAdapter.notifyDataSetInvalidated();
         } else {
 
-            List<AreaSLBean> m = AreaSLDBManager.getManager().queryAreaParentListTwo(topAreaId);
+            List<AreaSLBean> areas = AreaSLDBManager.getManager().queryAreaParentListTwo(topAreaId);
             subAreaList.clear();
-            if (m != null) {
-                if (m.size() > 0) {
+            if (areas != null) {
+                if (areas.size() > 0) {
                     if (subAreaList.size() > 0) {
                         subAreaList.clear();
                     }
-                    subAreaList.addAll(m);
+                    subAreaList.addAll(areas);
                 }
             }
             subAreaAdapter = new AreaSubListAdapter(this, this, R.layout.mymulti_sublistview_item_layout, subAreaList);
@@ -94,10 +94,10 @@ public class AreaOrTypesSLListActivity extends CommonBaseActivity {
     //选择省市
     private void loadAreaTop() {
 
-        List<AreaSLBean> m = AreaSLDBManager.getManager().queryAreaLevelList("3");
-        if (m != null) {
-            if (m.size() > 0) {
-                areaList.addAll(m);
+        List<AreaSLBean> areas = AreaSLDBManager.getManager().queryAreaLevelList("3");
+        if (areas != null) {
+            if (areas.size() > 0) {
+                areaList.addAll(areas);
                 areaAdapter = new AreaListAdapter(this, this, R.layout.mymultilistview_item_layout, areaList);
                 topListView.setAdapter(areaAdapter);
 

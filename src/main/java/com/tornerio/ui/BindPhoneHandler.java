@@ -35,12 +35,12 @@ class BindPhoneHandler extends Handler {
 			}
 			// getCurrentUser is not null-checked here; a missing user would throw on the next
 			// line.
-			UserDetail user1 = UserDetailDBManager.getManager().getCurrentUser();
-			user1.MobilePhone = activity.mobilePhone;
+			UserDetail user = UserDetailDBManager.getManager().getCurrentUser();
+			user.MobilePhone = activity.mobilePhone;
 			// The session is reset before the user is re-inserted so the next read picks up the
 			// new phone number.
 			UserSession.clearSession();
-			UserDetailDBManager.getManager().insert(user1);
+			UserDetailDBManager.getManager().insert(user);
 			Intent intent = new Intent(activity.context, MainActivity.class);
 			activity.startActivity(intent);
 			MChatApplication.finishLoginActivity();

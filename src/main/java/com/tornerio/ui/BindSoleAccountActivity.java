@@ -301,9 +301,9 @@ public class BindSoleAccountActivity extends CommonBaseActivity implements View.
 		protectionEditor.putBoolean("isLoginThirdParty", false);
 		protectionEditor.apply();
 
-		User user2 = UserDBManager.getManager().getCurrentUser();
-		if (user2 != null && user2.account != null) {
-			if (!user2.account.equals(selectedAccountName)) {
+		User storedUser = UserDBManager.getManager().getCurrentUser();
+		if (storedUser != null && storedUser.account != null) {
+			if (!storedUser.account.equals(selectedAccountName)) {
 				DongTanDBManager.getManager().deleteAll();
 				GroupDBManager.getManager().deleteAll();
 			}

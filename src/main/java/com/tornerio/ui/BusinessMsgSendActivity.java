@@ -953,10 +953,10 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 		menuList = (ListView) menuView.findViewById(R.id.listview_pop_menu);
 		final List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < menuStrings.length; i++) {
-			HashMap<String, Object> ht = new HashMap<String, Object>();
-			ht.put("menu_name", menuStrings[i]);
-			ht.put("menu_pic", menuIcons[i]);
-			list.add(ht);
+			HashMap<String, Object> menuItem = new HashMap<String, Object>();
+			menuItem.put("menu_name", menuStrings[i]);
+			menuItem.put("menu_pic", menuIcons[i]);
+			list.add(menuItem);
 		}
 		SimpleAdapter menuAdapter = new SimpleAdapter(this, list,
 				R.layout.popwindow_menu_listitem, new String[] { "menu_name",
@@ -973,9 +973,9 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 					return;
 				}
 
-				int id2 = menuIndexOf((String) list.get(position).get(
+				int menuIndex = menuIndexOf((String) list.get(position).get(
 						"menu_name"));
-				switch (id2) {
+				switch (menuIndex) {
 				case 1:
 					showShareMenu(false, null, false);
 					break;

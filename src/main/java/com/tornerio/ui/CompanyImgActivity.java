@@ -449,19 +449,19 @@ public class CompanyImgActivity extends CommonBaseActivity implements View.OnCli
         width = width - 200;
 
         //原图
-        String fn = StringUtils.getUUID();
+        String fileName = StringUtils.getUUID();
 
         //缩放
         Bitmap visibleStateImage = BitmapUtil.compressionAndSavePhoto_view(bitmap, path, width, height);
         //原图
-        path.renameTo(new File(Constant.CACHE_DIR + "/" + fn));
-        String deletePath = Constant.CACHE_DIR + "/" + fn;
+        path.renameTo(new File(Constant.CACHE_DIR + "/" + fileName));
+        String deletePath = Constant.CACHE_DIR + "/" + fileName;
         // The moved original is added to the shared pending list, so it is uploaded below or in a
         // later onResume.
         if (PhotoBitmapUtils.filePaths != null) {
             PhotoBitmapUtils.filePaths.add(deletePath);
         }
-        image.image = fn;
+        image.image = fileName;
 
         image.oh = visibleStateImage.getHeight();
         image.ow = visibleStateImage.getWidth();
