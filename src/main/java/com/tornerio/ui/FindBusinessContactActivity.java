@@ -389,8 +389,8 @@ public class FindBusinessContactActivity extends CommonBaseActivity implements V
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_business_contacts);
          
 		purchaseLayout = (RelativeLayout) this.findViewById(R.id.purchase_click);
