@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.example.ui.R;
-import com.galvanix.ichat.bean.Friend;
 
 /**
  * Keeps the checkbox icon, the friend's motto flag and the selection list in step when a friend is
@@ -29,7 +28,7 @@ class FriendCheckListener implements View.OnClickListener {
                     .getResources().getDrawable(
                             R.drawable.icon_020));
 
-            ((Friend) adapter.group.friends.get(position)).motto = "0";
+            adapter.group.friends.get(position).motto = "0";
 
             // Message 1 follows an add and message 2 a remove, so the handler can update the
             // selection count.
@@ -41,7 +40,7 @@ class FriendCheckListener implements View.OnClickListener {
             ckBox.setButtonDrawable(adapter.group
                     .getResources().getDrawable(
                             R.drawable.icon_021));
-            ((Friend) adapter.group.friends.get(position)).motto = "1";
+            adapter.group.friends.get(position).motto = "1";
 
             adapter.group.selectedFriends
                     .remove(adapter.group.friends

@@ -26,7 +26,7 @@ class GalleryAdapter
   {
     if (this.activity.imageList != null) {
       // Throws if paramInt is outside the list; only the null list is handled.
-      return (String)this.activity.imageList.get(paramInt);
+      return this.activity.imageList.get(paramInt);
     }
     return "";
   }

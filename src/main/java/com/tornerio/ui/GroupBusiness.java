@@ -88,7 +88,7 @@ public class GroupBusiness extends CommonBaseActivity implements
         searchNullLayout = (RelativeLayout) findViewById(R.id.searchnull);
         searchStatusView = (TextView) findViewById(R.id.searchLoging);
         pullDownView = (PullDownView) findViewById(R.id.search_group_listView);
-        searchGroupList = (ScrollOverListView) pullDownView.getListView();
+        searchGroupList = pullDownView.getListView();
         searchGroupList.setFooterDividersEnabled(false);
         pullDownView.setOnPullDownListener(this);
         searchAdapter = new GroupAdapter(this, searchGroups);

@@ -12,7 +12,6 @@ import com.tornerio.utils.Logger;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
-import com.galvanix.ichat.bean.Group;
 import com.galvanix.ichat.db.GroupDBManager;
 import com.galvanix.ichat.util.StringUtils;
 
@@ -53,7 +52,7 @@ class GroupBusinessHandler extends Handler
         int i = 0;
         while (i < j)
         {
-          this.business.myGroups.add(JsonDataParser.parseGroupDetail(((Group)this.business.groupList.get(i)).groupcontent));
+          this.business.myGroups.add(JsonDataParser.parseGroupDetail(this.business.groupList.get(i).groupcontent));
           i += 1;
         }
         this.business.myGroupAdapter.notifyOnUiThread();

@@ -102,7 +102,7 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 
 		pullDownView = (PullDownView) this.findViewById(R.id.recom_group);
 		pullDownView.setOnPullDownListener(this);
-		listView = (ScrollOverListView) pullDownView.getListView();
+		listView = pullDownView.getListView();
 		listView.setDivider(getResources().getDrawable(R.drawable.linebg));
 		// 隐藏下划线
 		listView.setFooterDividersEnabled(false);

@@ -62,7 +62,7 @@ class GroupContactAdapter extends BaseAdapter {
         holder.firstShowText.setVisibility(8);
         holder.nameLayout.setVisibility(8);
 
-        Friend friend = (Friend) group.friends.get(position);
+        Friend friend = group.friends.get(position);
 
         // Icons "001" and "002" leave the row fully hidden; every other icon, null included, shows
         // a normal row.

@@ -165,7 +165,7 @@ class GroupDongTaiHandler extends Handler {
                             for (int i = 0; i < 2; i++) {
                                 ((LinearLayout) activity.imageGrid.getChildAt(i)).setVisibility(View.GONE);
                                 for (int j = i * 3; j < 3 * (i + 1); j++) {
-                                    ((LinearLayout) ((LinearLayout) activity.imageGrid.getChildAt(i)))
+                                    ((LinearLayout) activity.imageGrid.getChildAt(i))
                                             .getChildAt(j - i * 3).setVisibility(View.INVISIBLE);
                                 }
                             }
@@ -174,14 +174,14 @@ class GroupDongTaiHandler extends Handler {
                             for (int i = 0; i < (activity.imageUrls.size() - 1) / 3 + 1; i++) {
                                 ((LinearLayout) activity.imageGrid.getChildAt(i)).setVisibility(View.VISIBLE);
                                 for (int j = i * 3; j < activity.imageUrls.size() && j < 3 * (i + 1); j++) {
-                                    ((LinearLayout) ((LinearLayout) activity.imageGrid.getChildAt(i)))
+                                    ((LinearLayout) activity.imageGrid.getChildAt(i))
                                             .getChildAt(j - i * 3).setVisibility(View.VISIBLE);
-                                    ((GroupChatMoveImageView_temp) ((LinearLayout) ((LinearLayout) activity.imageGrid
-                                            .getChildAt(i)))
+                                    ((GroupChatMoveImageView_temp) ((LinearLayout) activity.imageGrid
+                                            .getChildAt(i))
                                             .getChildAt(j - i * 3)).display_img(activity.imageUrls
                                             .get(j));
-                                    ((GroupChatMoveImageView_temp) ((LinearLayout) ((LinearLayout) activity.imageGrid
-                                            .getChildAt(i)))
+                                    ((GroupChatMoveImageView_temp) ((LinearLayout) activity.imageGrid
+                                            .getChildAt(i))
                                             .getChildAt(j - i * 3)).goIntoImagePager(activity, activity.imageUrls, j);
                                 }
                             }

@@ -228,7 +228,7 @@ public class GroupDongTanListAvtivity extends CommonBaseActivity implements
 		pullDownView.showFooter();
 		pullDownView.notifyRefreshComplete();
 			
-		listView = (ScrollOverListView) pullDownView.getListView();
+		listView = pullDownView.getListView();
 		listView.setDivider(null);
 		listView.setFooterDividersEnabled(false);
 		adapter = new GroupSpaceAdapter(context, groupInfoList, handler);

@@ -61,7 +61,7 @@ class GroupDongTanListHandler extends Handler {
                 // Only the "FileUrl" entry of the upload map is sent; an empty or null map
                 // publishes with an empty file URL.
                 String fileUrl = listActivity.fileMap != null && listActivity.fileMap.size() > 0
-                        ? (String) listActivity.fileMap.get("FileUrl") : "";
+                        ? listActivity.fileMap.get("FileUrl") : "";
                 listActivity.sendGroupMessage(listActivity.groupInfo.getInfoContent(), fileUrl, "");
                 break;
             }

@@ -39,7 +39,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
         // "1" and "2" both count as success; the index check matches the one made before the
         // request was sent.
         if (("1".equals(resultValue) || "2".equals(resultValue)) && activity.members.size() >= activity.selectedPosition && activity.selectedPosition > 0) {
-            GroupMemberDBManager.getManager().delete(activity.groupId, (String) activity.members.get(activity.selectedPosition - 1).get("UserCustomerId"));
+            GroupMemberDBManager.getManager().delete(activity.groupId, activity.members.get(activity.selectedPosition - 1).get("UserCustomerId"));
             // A non-empty group type takes the discussion path: the removal is announced to the
             // group and sent to the removed user before local messages are cleared.
             if (!StringUtils.isEmpty(activity.groupType)) {
@@ -91,7 +91,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
                 new SendMessageRequester(maessage1, new DeleteNoticeSendCallback(this)).execute();
                 // Removes the removed member's messages in this group from the local message
                 // store.
-                MessageDBManager.getManager().deleteByGroupChamberSender(activity.groupId, (String) activity.members.get(activity.selectedPosition - 1).get("UserCustomerId"));
+                MessageDBManager.getManager().deleteByGroupChamberSender(activity.groupId, activity.members.get(activity.selectedPosition - 1).get("UserCustomerId"));
             } else {
                 // Looks up the removed member's nickname by id; if the id occurs more than once,
                 // the last match wins.
@@ -100,7 +100,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
                         Map<String, String> map = activity.members.get(i);
-                        if (((String) activity.members.get(activity.selectedPosition - 1).get("UserCustomerId")).equals(map.get("UserCustomerId"))) {
+                        if (activity.members.get(activity.selectedPosition - 1).get("UserCustomerId").equals(map.get("UserCustomerId"))) {
                             niname = map.get("niName");
                         }
                     }

@@ -77,7 +77,7 @@ class GroupMemberHandler extends Handler {
             case 3002:
                 if (activity.members.size() >= activity.selectedPosition && activity.selectedPosition > 0) {
                     if ("Discuss".equals(activity.groupType)) {
-                        activity.requestMember(ApiUrls.discussQuitUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1).get(
+                        activity.requestMember(ApiUrls.discussQuitUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + activity.members.get(activity.selectedPosition - 1).get(
                                 "UserCustomerId") + "&UserKey=" + MChatApplication.getInstance().UserKey + "&QuitFlag=1");
                     } else {
                         // For groups, a second 3002 while a delete is in flight only closes the
@@ -87,7 +87,7 @@ class GroupMemberHandler extends Handler {
                                 activity.deleteDialog.dismiss();
                             }
                         } else {
-                            activity.requestMember(ApiUrls.groupMemberDeleteUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + (String) activity.members.get(activity.selectedPosition - 1)
+                            activity.requestMember(ApiUrls.groupMemberDeleteUrl + "GroupID=" + activity.groupId + "&UserCustomerId=" + activity.members.get(activity.selectedPosition - 1)
                                     .get("UserCustomerId") + "&UserKey=" + MChatApplication.getInstance().UserKey);
                             activity.isDeleting = true;
                         }

@@ -153,7 +153,7 @@ public class GroupTuiJianIndustry extends CommonBaseActivity
         recomPullDownView = (PullDownView) findViewById(R.id.recom_group);
         recomPullDownView.setOnPullDownListener(this);
         
-        listView = (ScrollOverListView) recomPullDownView.getListView();
+        listView = recomPullDownView.getListView();
         listView.setFooterDividersEnabled(false);
 
         // getResources().getDrawable(int) is deprecated from API 22 onward but still returns the

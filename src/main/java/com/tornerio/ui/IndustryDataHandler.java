@@ -179,12 +179,12 @@ class IndustryDataHandler extends Handler {
 
                     if (activity.thirdLevelItems != null && activity.thirdLevelItems.size() > 0) {
 
-                        if (((String) ((Map<String, String>) msg.obj)
-                                .get("SmallIndustryId"))
+                        if (((Map<String, String>) msg.obj)
+                                .get("SmallIndustryId")
                                 .equals(activity.selectedIndustries.get(j).get(
                                         "SmallIndustryId"))
-                                && ((String) ((Map<String, String>) msg.obj)
-                                .get("SmallIndustryName"))
+                                && ((Map<String, String>) msg.obj)
+                                .get("SmallIndustryName")
                                 .equals(activity.selectedIndustries.get(j)
                                         .get("SmallIndustryName"))) {
                             // Removing while j moves forward skips the element that slides into
@@ -193,12 +193,12 @@ class IndustryDataHandler extends Handler {
 
                         }
                     } else if (activity.thirdLevelItems != null && activity.thirdLevelItems.size() == 0) {
-                        if (((String) ((Map<String, String>) msg.obj)
-                                .get("MidIndustryId"))
+                        if (((Map<String, String>) msg.obj)
+                                .get("MidIndustryId")
                                 .equals(activity.selectedIndustries.get(j).get(
                                         "MidIndustryId"))
-                                && ((String) ((Map<String, String>) msg.obj)
-                                .get("MidIndustryName"))
+                                && ((Map<String, String>) msg.obj)
+                                .get("MidIndustryName")
                                 .equals(activity.selectedIndustries.get(j)
                                         .get("MidIndustryName"))) {
                             activity.selectedIndustries.remove(j);

@@ -22,7 +22,7 @@ class IndustryItemClickListener implements View.OnClickListener {
         int position = (Integer) v.getTag();
 
         SkyeyeProductIndusty.TypesEntity.IndustryEntity originalItem =
-                (SkyeyeProductIndusty.TypesEntity.IndustryEntity) activity.industries.get(position);
+                activity.industries.get(position);
 
         Intent intent = new Intent();
         intent.putExtra("MidIndustryName", originalItem.getIndustryName());

@@ -24,7 +24,7 @@ class IndustryItemClickListener2 implements AdapterView.OnItemClickListener {
 
         // The position indexes the fragment's list directly, so the grid must show that list in
         // the same order.
-        IndustryBean item = (IndustryBean) fragment.industryList.get(position);
+        IndustryBean item = fragment.industryList.get(position);
 
         switch (item.getO2OBigCategroyId()) {
             case 0:

@@ -23,7 +23,7 @@ class IndustryItemClickListener3
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         Intent intent = new Intent();
 
-        MoreIndustryBean.TypesBean.DatalistBean datalistbean = (MoreIndustryBean.TypesBean.DatalistBean) activity.industryList.get(i);
+        MoreIndustryBean.TypesBean.DatalistBean datalistbean = activity.industryList.get(i);
         // Categories 666, 777, 888 and 999 open the release form, with the id passed as a string
         // "style" extra.
         if (datalistbean.getO2OBigCategroyId() != 666

@@ -53,11 +53,11 @@ class LikeAvatarClickListener implements View.OnClickListener {
                             .get(position).get("UserCustomerName"));
             intent.putExtra(
                     "HeadImg",
-                    (String) adapter.activity.sortedCommentList
+                    adapter.activity.sortedCommentList
                             .get(position).get("HeadImg"));
             intent.putExtra(
                     "niName",
-                    (String) adapter.activity.sortedCommentList
+                    adapter.activity.sortedCommentList
                             .get(position).get("niName"));
             adapter.activity.context.startActivity(intent);
 

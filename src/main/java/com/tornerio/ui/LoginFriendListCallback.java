@@ -48,7 +48,7 @@ class LoginFriendListCallback extends HttpCallback {
             MessageFragment.needRefresh = true;
             BusinessFragment.needRefresh = true;
             AppState.loggedIn = true;
-            activity.editor.putString("password", (String)activity.myparm.get("Password"));
+            activity.editor.putString("password", activity.myparm.get("Password"));
             activity.editor.commit();
             Intent intent = new Intent(activity, MainActivity.class);
             MChatApplication.getInstance().isActivity = activity.isActivity;

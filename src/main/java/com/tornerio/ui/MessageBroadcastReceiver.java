@@ -35,7 +35,7 @@ class MessageBroadcastReceiver extends BroadcastReceiver
 
         } else
         if(s.equals("notice.send.refresh") || s.equals("network.to.refresh") || s.equals("receiver_refresh_dongtan_data"))
-            ((CIMMonitorFragment)activity.fragments.get(0)).getMessageRequestRefresh(intent);
+            activity.fragments.get(0).getMessageRequestRefresh(intent);
         else
         if(s.equals("again.refresh.send.doLogin"))
         {

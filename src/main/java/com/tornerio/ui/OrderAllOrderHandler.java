@@ -94,7 +94,7 @@ class OrderAllOrderHandler extends Handler {
             break;
           case 2:
             // The total price is passed so the confirmation dialog can show it.
-            String price = (String) activity.orderParams.get("PriceAll");
+            String price = activity.orderParams.get("PriceAll");
             activity.loadingDialog = new OrderListDeleteDialog(activity.activity, 3, activity.handler, price);
             activity.loadingDialog.setCanceledOnTouchOutside(true);
             activity.loadingDialog.setCancelable(true);

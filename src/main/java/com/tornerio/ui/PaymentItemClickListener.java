@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornerio.bean.OrderListResphone;
-
 /**
  *
  * describe:订单管理 待付款 的订列表 点击事件
@@ -25,8 +23,8 @@ class PaymentItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
         // The list view has two header rows, so the data index is position - 2; tapping a header
         // gives a negative index and throws.
-        intent.putExtra("OrderId", ((OrderListResphone.TypesEntity.OrderListEntity) fragment.orders.get(position - 2)).getOrderId());
-        intent.putExtra("campany", ((OrderListResphone.TypesEntity.OrderListEntity) fragment.orders.get(position - 2)).getCompanyName());
+        intent.putExtra("OrderId", fragment.orders.get(position - 2).getOrderId());
+        intent.putExtra("campany", fragment.orders.get(position - 2).getCompanyName());
         // The extra value "oder_payment" is passed as spelled.
         intent.putExtra("framement_type", "oder_payment");
         fragment.getActivity().startActivity(intent);

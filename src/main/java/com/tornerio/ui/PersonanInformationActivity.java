@@ -242,7 +242,7 @@ public class PersonanInformationActivity extends CommonBaseActivity implements V
 		purchaseLayout = (LinearLayout) findViewById(R.id.preson_purchase_top_layout);
 		purchaseBottomLayout = (LinearLayout) findViewById(R.id.person_purchase_bottom);
 		purchaseNameText = (TextView) findViewById(R.id.cg_nameand_number);
-		momentDivider = (View) findViewById(R.id.dongtai_line1);
+		momentDivider = findViewById(R.id.dongtai_line1);
 		
 		productImage = (SoleImageView) findViewById(R.id.left_linear_img);
 		

@@ -40,7 +40,7 @@ class ProductAttributesHandler extends Handler {
             case 1601:
                 this.activity.showMessageDialog("正在推送...");
                 this.activity.productSummary = (String) msg.obj;
-                this.activity.fetchFromUrl(ApiUrls.PRODUCT_PUSH_URL + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&ProductID=" + this.activity.productId + "&UserCustomerName=" + UserSession.getInstance().userCustomerName + "&kw=" + URLEncoder.encode(this.activity.productSummary) + "&ProductTitle=" + URLEncoder.encode((String) this.activity.productParams.get("ProductName")) + "&UserKey=" + MChatApplication.getInstance().UserKey);
+                this.activity.fetchFromUrl(ApiUrls.PRODUCT_PUSH_URL + "UserCustomerId=" + UserSession.getInstance().userCustomerId + "&ProductID=" + this.activity.productId + "&UserCustomerName=" + UserSession.getInstance().userCustomerName + "&kw=" + URLEncoder.encode(this.activity.productSummary) + "&ProductTitle=" + URLEncoder.encode(this.activity.productParams.get("ProductName")) + "&UserKey=" + MChatApplication.getInstance().UserKey);
                 return;
             // Closes the publisher pickers and opens the company product list in a new task.
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because an ordinary context
