@@ -3,6 +3,7 @@ package com.tornerio.ui;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tornerio.ui.titlebar.CompanyAccountSetupActivity;
@@ -44,9 +45,9 @@ class GroupBusinessHandler extends Handler
       this.business.initViews();
       if (MChatApplication.getInstance().isLogin)
       {
-        this.business.myGroupList.setVisibility(0);
-        this.business.findViewById(R.id.my_group_line).setVisibility(0);
-        this.business.findViewById(R.id.my_group_txt).setVisibility(0);
+        this.business.myGroupList.setVisibility(View.VISIBLE);
+        this.business.findViewById(R.id.my_group_line).setVisibility(View.VISIBLE);
+        this.business.findViewById(R.id.my_group_txt).setVisibility(View.VISIBLE);
         this.business.groupList = GroupDBManager.getManager().queryGroupList(UserSession.getInstance().userCustomerId, "1");
         int j = this.business.groupList.size();
         int i = 0;
@@ -59,9 +60,9 @@ class GroupBusinessHandler extends Handler
         return;
       }
       // 8 is View.GONE and 0 is View.VISIBLE.
-      this.business.myGroupList.setVisibility(8);
-      this.business.findViewById(R.id.my_group_line).setVisibility(8);
-      this.business.findViewById(R.id.my_group_txt).setVisibility(8);
+      this.business.myGroupList.setVisibility(View.GONE);
+      this.business.findViewById(R.id.my_group_line).setVisibility(View.GONE);
+      this.business.findViewById(R.id.my_group_txt).setVisibility(View.GONE);
       return;
     case 40001: 
       this.business.loadGroupDetail(this.business.groupKeyValue);
@@ -112,13 +113,13 @@ class GroupBusinessHandler extends Handler
       if ((this.business.loadingDialog != null) && (this.business.loadingDialog.isShowing())) {
         this.business.loadingDialog.dismiss();
       }
-      Toast.makeText(this.business, R.string.connect_timeout_text, 0).show();
+      Toast.makeText(this.business, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
       return;
     // Search results: when loadingMore is set they are appended and the flag cleared; otherwise
     // they replace the list and pageIndex goes back to 1.
     case 10012: 
     {
-      this.business.pullDownView.setVisibility(0);
+      this.business.pullDownView.setVisibility(View.VISIBLE);
       ArrayList results = (ArrayList)message.obj;
       if (this.business.loadingMore)
       {
@@ -133,23 +134,23 @@ class GroupBusinessHandler extends Handler
       }
       this.business.searchAdapter.notifyDataSetChanged();
       this.business.pullDownView.onLoadComplete();
-      this.business.searchResultView.setVisibility(0);
+      this.business.searchResultView.setVisibility(View.VISIBLE);
       // An empty result hides the list and shows the no-results message.
       if ((this.business.searchGroups != null) && (this.business.searchGroups.size() != 0))
       {
-        this.business.searchNullLayout.setVisibility(8);
-        this.business.pullDownView.setVisibility(0);
-        this.business.searchCompleteView.setVisibility(0);
+        this.business.searchNullLayout.setVisibility(View.GONE);
+        this.business.pullDownView.setVisibility(View.VISIBLE);
+        this.business.searchCompleteView.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.business.searchNullLayout.setVisibility(0);
+        this.business.searchNullLayout.setVisibility(View.VISIBLE);
         this.business.searchStatusView.setText("没有搜索到相关内容");
-        this.business.searchCompleteView.setVisibility(8);
-        this.business.pullDownView.setVisibility(8);
+        this.business.searchCompleteView.setVisibility(View.GONE);
+        this.business.pullDownView.setVisibility(View.GONE);
       }
-      this.business.searchProgress.setVisibility(8);
-      this.business.searchPic.setVisibility(0);
+      this.business.searchProgress.setVisibility(View.GONE);
+      this.business.searchPic.setVisibility(View.VISIBLE);
       return;
     }
     case 10011: 

@@ -59,8 +59,8 @@ class GroupContactAdapter extends BaseAdapter {
         }
         // Both views start hidden (8 is GONE) so a recycled row never keeps the previous row's
         // visibility.
-        holder.firstShowText.setVisibility(8);
-        holder.nameLayout.setVisibility(8);
+        holder.firstShowText.setVisibility(View.GONE);
+        holder.nameLayout.setVisibility(View.GONE);
 
         Friend friend = group.friends.get(position);
 
@@ -68,11 +68,11 @@ class GroupContactAdapter extends BaseAdapter {
         // a normal row.
         if (friend.icon != null && friend.icon.equals("001")) {
 
-            holder.firstShowText.setVisibility(8);
+            holder.firstShowText.setVisibility(View.GONE);
         } else if (friend.icon == null || !friend.icon.equals("002")) {
 
             // 0 is VISIBLE.
-            holder.nameLayout.setVisibility(0);
+            holder.nameLayout.setVisibility(View.VISIBLE);
             holder.nameText.setText(friend.name);
             ImageDisplayHelper.displayIconImage(friend.icon, holder.headImage);
             // online "1" shows a disabled checkbox with its own drawable; a null online value

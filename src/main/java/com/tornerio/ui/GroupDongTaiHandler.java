@@ -207,7 +207,7 @@ class GroupDongTaiHandler extends Handler {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
-                Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+                Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

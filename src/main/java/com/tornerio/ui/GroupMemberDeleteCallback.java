@@ -114,7 +114,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
         } else {
             // Any other result, null included, shows the failure toast and leaves the list
             // untouched.
-            Toast.makeText(activity, "删除失败！", 0).show();
+            Toast.makeText(activity, "删除失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -124,7 +124,7 @@ class GroupMemberDeleteCallback extends HttpCallback {
             activity.deleteDialog.dismiss();
         }
         activity.isDeleting = false;
-        Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+        Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -101,10 +101,10 @@ class GroupMemberHandler extends Handler {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
-                Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+                Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                 break;
             case 5544:
-                Toast.makeText(activity, "已是好友", 0).show();
+                Toast.makeText(activity, "已是好友", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -51,7 +51,7 @@ class MessageBroadcastReceiver extends BroadcastReceiver
             stringbuilder.append((new StringBuilder("message : ")).append(s1).append("\n").toString());
             if(!StringUtils.isEmpty(s2))
                 stringbuilder.append((new StringBuilder("extras : ")).append(s2).append("\n").toString());
-            Toast.makeText(activity, stringbuilder.toString(), 1).show();
+            Toast.makeText(activity, stringbuilder.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -125,7 +125,7 @@ class MyCollegeDetailHandler extends Handler {
 			if (activity.commentList.get(activity.pendingCount).get(
 					"ShengYiQuanHuaTiPingLunID") == null) {
 				activity.moreDialog.dismiss();
-				Toast toast = Toast.makeText(activity.context, "正在上传服务器请稍后", 0);
+				Toast toast = Toast.makeText(activity.context, "正在上传服务器请稍后", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {

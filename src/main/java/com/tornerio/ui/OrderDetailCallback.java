@@ -23,7 +23,7 @@ import com.example.ui.R;
       this.activity.payDialog.dismiss();
     }
 
-    Toast.makeText(this.activity, R.string.connect_timeout_text, 0).show();
+    Toast.makeText(this.activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
   }
 
   public void onOrderDetailLoaded(OrderDetailResponse response) {

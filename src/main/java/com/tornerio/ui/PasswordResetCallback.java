@@ -28,7 +28,7 @@ class PasswordResetCallback
     // A null response counts as failure, the same as IsSuccess being false.
     if ((response != null) && (response.IsSuccess))
     {
-      Toast.makeText(this.activity, "修改成功", 0).show();
+      Toast.makeText(this.activity, "修改成功", Toast.LENGTH_SHORT).show();
       Intent intent = new Intent(this.activity, LoginNewActivity.class);
       intent.putExtra("isActivity", this.activity.fromActivity);
       // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing login screen is brought forward
@@ -38,7 +38,7 @@ class PasswordResetCallback
     }
     else
     {
-      Toast.makeText(this.activity, "修改失败", 0).show();
+      Toast.makeText(this.activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
   }
   
@@ -48,7 +48,7 @@ class PasswordResetCallback
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
       this.activity.loadingDialog.dismiss();
     }
-    Toast.makeText(this.activity, "网络异常", 0).show();
+    Toast.makeText(this.activity, "网络异常", Toast.LENGTH_SHORT).show();
   }
   
   @Override

@@ -46,7 +46,7 @@ class PersonDongTanEventCallback extends HttpCallback {
         // A first page with data hides the empty view through its stub, as showEmpty shows it
         // again (a stub never shown stays as it is). The value 8 is View.GONE.
         if (this.host.activity.page == 1) {
-            this.host.activity.emptyStub.setVisibility(8);
+            this.host.activity.emptyStub.setVisibility(View.GONE);
         }
         this.host.activity.events = response.Types.EventLists;
         Logger.info("PersonDongTanActivity", "个人主页=======" + this.host.activity.events.toString());
@@ -70,7 +70,7 @@ class PersonDongTanEventCallback extends HttpCallback {
         }
         this.host.activity.eventList.addAll(this.host.activity.events);
         this.host.activity.adapter.buildDateIndex();
-        this.host.activity.loading.setVisibility(8);
+        this.host.activity.loading.setVisibility(View.GONE);
         this.host.activity.adapter.notifyDataSetChanged();
         this.host.activity.listView.resetLoading();
         this.host.activity.listView.setVisibility(View.VISIBLE);
