@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -236,7 +237,7 @@ public class GroupBusiness extends CommonBaseActivity implements
         setContentView(R.layout.grouplayout);
         groupService = NetworkTaskManager.getInstance();
         loadingDialog = new RefreshLoadingDialog(this);
-        settings = MChatApplication.getInstance().getSharedPreferences("settings", 0);
+        settings = MChatApplication.getInstance().getSharedPreferences("settings", Context.MODE_PRIVATE);
         handler.sendEmptyMessage(6710886);
     }
 

@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -606,10 +607,10 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
         // openCaptureActivity.
         switch (requestCode) {
             case 1: //拍照
-                // 0 is RESULT_CANCELED, so any other result goes on to cropping. The path sent is
+                // Any result but RESULT_CANCELED goes on to cropping. The path sent is
                 // the file given as EXTRA_OUTPUT in onLeftClick. A new UUID file is only made when
                 // that reference has been lost.
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     try {
                         if (cameraFile == null)
                             cameraFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
@@ -624,9 +625,8 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
                 }
                 break;
             case 2:  //相册
-                // -1 is RESULT_OK. A picked image is resolved to a file path through the media
-                // DATA column.
-                if (resultCode == -1 && null != data) {
+                // A picked image is resolved to a file path through the media DATA column.
+                if (resultCode == Activity.RESULT_OK && null != data) {
                     Intent intent = new Intent();
                     Uri uri = data.getData();
 
@@ -656,7 +656,7 @@ public class HomeFindProductFragment extends CIMMonitorFragment implements View.
             // Scan results are checked in order: an http link, then a www link, then a contact
             // code containing "&&".
             case 9998:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     scanResult = data.getExtras().getString("result").trim();
                     Logger.info("tester_one","扫一扫"+"====扫到的内容========"+scanResult);
                     // A link equal to this app's download address only shows a toast. Any other

@@ -23,7 +23,7 @@ class MainSearchClickListener
         if(MChatApplication.getInstance().isLogin)
         {
             Intent intent = new Intent(activity, SearchBusinessContactActivity.class);
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } else
         {

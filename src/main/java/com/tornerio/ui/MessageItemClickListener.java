@@ -57,7 +57,7 @@ class MessageItemClickListener
                 if(i >= 0)
                 {
                     Intent intent2 = new Intent(fragment.getActivity(), ChatFriendMessageActivity.class);
-                    intent2.setFlags(0x4000000);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent2.putExtra("othersId", (String)fragment.extraData.get("sendername"));
                     intent2.putExtra("othersName", (String)fragment.extraData.get("name"));
                     intent2.putExtra("headimg", (String)fragment.extraData.get("headimg"));

@@ -33,7 +33,7 @@ class PasswordResetCallback
       intent.putExtra("isActivity", this.activity.fromActivity);
       // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing login screen is brought forward
       // and the activities above it are finished.
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.startActivity(intent);
     }
     else

@@ -28,19 +28,19 @@ class PopupMenuItemClickListener
         if(s.equals("\u6DFB\u52A0\u597D\u53CB"))
         {
             intent.setClass(owner.activity, SearchBusinessContactActivity.class);
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else
         if(s.equals("\u53D1\u5E03\u4EA7\u54C1"))
         {
             intent.setClass(owner.activity, ProductCategoryActivity.class);
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else
         if(s.equals("\u53D1\u5E03\u91C7\u8D2D"))
         {
             intent.setClass(owner.activity, NewPurchaseTimelyActivity.class);
             intent.putExtra("DengDaiBaoJia", "");
             intent.putExtra("GeiWoBaoJia", "");
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         owner.activity.startActivity(intent);
         if(owner.activity.appHelper != null)

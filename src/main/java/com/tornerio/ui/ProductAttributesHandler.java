@@ -57,7 +57,7 @@ class ProductAttributesHandler extends Handler {
                 intent.putExtra("iscomfromMy", "0");
                 intent.putExtra("from", "1");
                 intent.putExtra("isFabu", true);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.context.startActivity(intent);
                 // The shared photo selection is cleared so the next publish starts empty.
                 if (PhotoBitmapUtils.filePaths != null) {
