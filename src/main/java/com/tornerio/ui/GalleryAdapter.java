@@ -22,11 +22,11 @@ class GalleryAdapter
     this.activity = activity;
   }
   
-  public String getImageUrl(int paramInt)
+  public String getImageUrl(int position)
   {
     if (this.activity.imageList != null) {
-      // Throws if paramInt is outside the list; only the null list is handled.
-      return this.activity.imageList.get(paramInt);
+      // Throws if position is outside the list; only the null list is handled.
+      return this.activity.imageList.get(position);
     }
     return "";
   }
@@ -41,36 +41,36 @@ class GalleryAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getImageUrl(paramInt);
+    return getImageUrl(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
-    if (paramView == null)
+    ViewHolder holder;
+    if (convertView == null)
     {
-      localObject = new ViewHolder(this.activity);
-      paramView = LayoutInflater.from(this.activity.context).inflate(R.layout.business_image_adapter, null);
-      ((ViewHolder)localObject).imageView = ((ImageView)paramView.findViewById(R.id.image));
-      paramView.setTag(localObject);
+      holder = new ViewHolder(this.activity);
+      convertView = LayoutInflater.from(this.activity.context).inflate(R.layout.business_image_adapter, null);
+      holder.imageView = ((ImageView)convertView.findViewById(R.id.image));
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (ViewHolder)paramView.getTag();
+      holder = (ViewHolder)convertView.getTag();
     }
-    ((ViewHolder)localObject).imageView.setImageResource(R.drawable.icon_190);
+    holder.imageView.setImageResource(R.drawable.icon_190);
     // Every "s_" in the URL becomes "b_", e.g. ".../s_1.jpg" becomes ".../b_1.jpg"; the image is
     // sized to the screen width.
-    ImageDisplayHelper.displayLargeIconImage(getImageUrl(paramInt).replace("s_", "b_"), ((ViewHolder)localObject).imageView, AppHelper.getScreenWidth(this.activity));
-    return paramView;
+    ImageDisplayHelper.displayLargeIconImage(getImageUrl(position).replace("s_", "b_"), holder.imageView, AppHelper.getScreenWidth(this.activity));
+    return convertView;
   }
 }

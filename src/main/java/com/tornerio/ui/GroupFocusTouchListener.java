@@ -16,7 +16,7 @@ class GroupFocusTouchListener implements View.OnTouchListener
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     this.business.searchInput.requestFocus();
     this.business.searchInput.setFocusable(true);

@@ -26,9 +26,9 @@ class GroupListClickListener
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Map item = (Map)paramAdapterView.getItemAtPosition(paramInt);
+    Map item = (Map)parent.getItemAtPosition(position);
     if (MChatApplication.getInstance().isLogin)
     {
       // A count of 0 from the local group table means the user is not in this group, so the info

@@ -23,11 +23,11 @@ class GroupMemberClickListener
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if ((this.activity.members.size() > paramInt - 2) && (paramInt - 2 >= 0))
+    if ((this.activity.members.size() > position - 2) && (position - 2 >= 0))
     {
-      Map member = (Map)this.activity.members.get(paramInt - 2);
+      Map member = (Map)this.activity.members.get(position - 2);
       String customerId = (String)member.get("UserCustomerId");
       String customerName = (String)member.get("UserCustomerName");
       // Another member opens their profile. Extras that this row does not provide are sent as

@@ -22,18 +22,18 @@ class GroupMemberLongClickListener
   }
   
   @Override
-  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Map item = (Map)paramAdapterView.getItemAtPosition(paramInt);
+    Map item = (Map)parent.getItemAtPosition(position);
     // members whose UserType ends with "1" cannot be removed
     if ((item == null) || (!StringUtils.isNotEmpty(item.get("UserType"))) || (!((String)item.get("UserType")).endsWith("1")))
     {
       // This assumes one leading row, so the index is position-1. The member click listener
       // assumes two.
-      if (paramInt > 0) {
-        this.activity.selectedPosition = (paramInt - 1);
+      if (position > 0) {
+        this.activity.selectedPosition = (position - 1);
       } else {
-        this.activity.selectedPosition = paramInt;
+        this.activity.selectedPosition = position;
       }
       // A non-empty fromSource gives the chamber-member wording, otherwise the group-member
       // wording.

@@ -23,9 +23,9 @@ class GroupSearchResultClickListener
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Map item = (Map)paramAdapterView.getItemAtPosition(paramInt);
+    Map item = (Map)parent.getItemAtPosition(position);
     // A null row is only logged, so taps on rows without data do nothing.
     if (item == null)
     {

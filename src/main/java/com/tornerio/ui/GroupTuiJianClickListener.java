@@ -20,9 +20,9 @@ class GroupTuiJianClickListener
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Map item = (Map)paramAdapterView.getItemAtPosition(paramInt);
+    Map item = (Map)parent.getItemAtPosition(position);
     Intent intent = new Intent(this.business, GroupTuiJianIndustry.class);
     intent.putExtra("GroupID", (String)item.get("GroupID"));
     intent.putExtra("GroupName", (String)item.get("GroupName"));

@@ -16,7 +16,7 @@ class GroupTuiJianTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
 
         industryActivity.searchEdit.requestFocus();
         industryActivity.searchEdit.setFocusable(true);
