@@ -32,7 +32,7 @@ class IndustryCallback2 extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        handleResponse((MoreIndustryBean) obj);
+    public void onSuccess(Object result) {
+        handleResponse((MoreIndustryBean) result);
     }
 }

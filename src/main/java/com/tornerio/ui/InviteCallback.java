@@ -33,7 +33,7 @@ class InviteCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		handleInviteResult((String) obj);
+	public void onSuccess(Object result) {
+		handleInviteResult((String) result);
 	}
 }

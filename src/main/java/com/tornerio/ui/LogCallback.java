@@ -22,8 +22,8 @@ class LogCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        logResult((String)obj);
+        logResult((String)result);
     }
 }

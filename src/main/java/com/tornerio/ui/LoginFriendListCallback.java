@@ -78,8 +78,8 @@ class LoginFriendListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        handleFriendList((List)obj);
+        handleFriendList((List)result);
     }
 }

@@ -45,7 +45,7 @@ class ModifyPasswordCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        handleResult((String) obj);
+    public void onSuccess(Object result) {
+        handleResult((String) result);
     }
 }

@@ -92,7 +92,7 @@ class OrderListCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		handleOrderList((OrderListResphone) obj);
+	public void onSuccess(Object result) {
+		handleOrderList((OrderListResphone) result);
 	}
 }

@@ -52,8 +52,8 @@ class PasswordResetCallback
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    handleResponse((CommonResponse)paramObject);
+    handleResponse((CommonResponse)result);
   }
 }
