@@ -90,9 +90,9 @@ public class ForgetPwdActivity extends CommonBaseActivity implements View.OnClic
         SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // 得到用户的手机号
-        String str = getIntent().getStringExtra("mobilePhone");
-        if (str != null && str.length() > 0 && AppHelper.isMobilePhoneNumber(str)) {
-            usernameEdit.setText(str);
+        String mobilePhone = getIntent().getStringExtra("mobilePhone");
+        if (mobilePhone != null && mobilePhone.length() > 0 && AppHelper.isMobilePhoneNumber(mobilePhone)) {
+            usernameEdit.setText(mobilePhone);
         }
 
         countDownTimer = new ForgetPwdCountDownTimer(this, 60 * 1000, 1 * 1000);
@@ -105,8 +105,8 @@ public class ForgetPwdActivity extends CommonBaseActivity implements View.OnClic
     /*
      * 显示提示对话框。
      */
-    public void showMessageDialog(String str) {
-        CommonToastDialog dialog = new CommonToastDialog(context, str);
+    public void showMessageDialog(String message) {
+        CommonToastDialog dialog = new CommonToastDialog(context, message);
         dialog.show();
     }
 

@@ -16,11 +16,11 @@ class InputFocusListener implements View.OnFocusChangeListener {
 
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         activity.msgLine.setVisibility(View.VISIBLE);
         // The active background is used while the field has focus, and the normal one is used
         // otherwise.
-        if (flag) {
+        if (hasFocus) {
             activity.msgLine.setBackgroundResource(R.drawable.input_bar_bg_active);
             return;
         }

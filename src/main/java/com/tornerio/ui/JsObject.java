@@ -58,21 +58,21 @@ public class JsObject {
                 String UserCustomerId=null,UserCustomerName=null,AccountID=null,HeadImg=null,Company=null,BgImgUrl=null,AccountName=null,CompanyLogoUrl=null;
                 String ProductCount=null,CaiGouCount=null,JobCount=null,ZiZhiCount=null,niName=null;
                 try {
-                    JSONObject obj=new JSONObject(vaule3);
-                    UserCustomerId=obj.optString("UserCustomerId", null);
-                    UserCustomerName=obj.optString("UserCustomerName", null);
-                    AccountID=obj.optString("AccountID", null);
-                    HeadImg=obj.optString("HeadImg", null);
-                    Company=obj.optString("Company", null);
-                    obj.optString("MobilePhone", null);
-                    BgImgUrl=obj.optString("BgImgUrl", null);
-                    AccountName=obj.optString("AccountName", null);
-                    CompanyLogoUrl=obj.optString("CompanyLogoUrl", null);
-                    ProductCount=obj.optString("ProductCount", null);
-                    CaiGouCount=obj.optString("CaiGouCount", null);
-                    JobCount=obj.optString("JobCount", null);
-                    ZiZhiCount=obj.optString("ZiZhiCount", null);
-                    niName=obj.optString("niName",null);
+                    JSONObject user=new JSONObject(vaule3);
+                    UserCustomerId=user.optString("UserCustomerId", null);
+                    UserCustomerName=user.optString("UserCustomerName", null);
+                    AccountID=user.optString("AccountID", null);
+                    HeadImg=user.optString("HeadImg", null);
+                    Company=user.optString("Company", null);
+                    user.optString("MobilePhone", null);
+                    BgImgUrl=user.optString("BgImgUrl", null);
+                    AccountName=user.optString("AccountName", null);
+                    CompanyLogoUrl=user.optString("CompanyLogoUrl", null);
+                    ProductCount=user.optString("ProductCount", null);
+                    CaiGouCount=user.optString("CaiGouCount", null);
+                    JobCount=user.optString("JobCount", null);
+                    ZiZhiCount=user.optString("ZiZhiCount", null);
+                    niName=user.optString("niName",null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -208,10 +208,10 @@ public class JsObject {
                     Toast.makeText(activity, activity.getResources().getString(R.string.shoppingNotice2), Toast.LENGTH_SHORT).show();
                 }
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-        } catch (NumberFormatException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
     }
 

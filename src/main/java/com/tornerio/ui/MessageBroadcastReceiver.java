@@ -25,19 +25,19 @@ class MessageBroadcastReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        String s = intent.getAction().trim();
-        if(s.equals("notice.send.loadmsg"))
+        String action = intent.getAction().trim();
+        if(action.equals("notice.send.loadmsg"))
         {
             BusinessFragment.needRefresh = true;
-            CIMMonitorFragment cimmonitorfragment;
-            for(Iterator iterator = activity.fragments.iterator(); iterator.hasNext(); cimmonitorfragment.getMessageRequestRefresh(intent))
-                cimmonitorfragment = (CIMMonitorFragment)iterator.next();
+            CIMMonitorFragment fragment;
+            for(Iterator iterator = activity.fragments.iterator(); iterator.hasNext(); fragment.getMessageRequestRefresh(intent))
+                fragment = (CIMMonitorFragment)iterator.next();
 
         } else
-        if(s.equals("notice.send.refresh") || s.equals("network.to.refresh") || s.equals("receiver_refresh_dongtan_data"))
+        if(action.equals("notice.send.refresh") || action.equals("network.to.refresh") || action.equals("receiver_refresh_dongtan_data"))
             activity.fragments.get(0).getMessageRequestRefresh(intent);
         else
-        if(s.equals("again.refresh.send.doLogin"))
+        if(action.equals("again.refresh.send.doLogin"))
         {
             activity.needsRelogin = true;
             BusinessFragment.needRefresh = true;
@@ -45,13 +45,13 @@ class MessageBroadcastReceiver extends BroadcastReceiver
         } else
         if("com.example.ui.MESSAGE_RECEIVED_ACTIONE".equals(intent.getAction()))
         {
-            String s1 = intent.getStringExtra("message");
-            String s2 = intent.getStringExtra("extras");
-            StringBuilder stringbuilder = new StringBuilder();
-            stringbuilder.append((new StringBuilder("message : ")).append(s1).append("\n").toString());
-            if(!StringUtils.isEmpty(s2))
-                stringbuilder.append((new StringBuilder("extras : ")).append(s2).append("\n").toString());
-            Toast.makeText(activity, stringbuilder.toString(), Toast.LENGTH_LONG).show();
+            String message = intent.getStringExtra("message");
+            String extras = intent.getStringExtra("extras");
+            StringBuilder text = new StringBuilder();
+            text.append((new StringBuilder("message : ")).append(message).append("\n").toString());
+            if(!StringUtils.isEmpty(extras))
+                text.append((new StringBuilder("extras : ")).append(extras).append("\n").toString());
+            Toast.makeText(activity, text.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

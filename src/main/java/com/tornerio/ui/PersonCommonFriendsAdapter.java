@@ -25,45 +25,45 @@ class PersonCommonFriendsAdapter extends SimpleRecyclerAdapter<DataInfoEntity> {
 	}
 
 	@Override
-	protected void convert(ListItemHolder holder, int position, DataInfoEntity obj) {
+	protected void convert(ListItemHolder holder, int position, DataInfoEntity friend) {
         // Every bind overwrites these fields, so after scrolling they hold whichever row was bound
         // last, not the row the user chose.
         activity.adapter = holder;
-        activity.selectedInfo = obj;
-        if (StringUtils.isNotEmpty(obj.getHeadImg())) {
-			activity.adapter.setHeadImageUrl(R.id.item_img_left, String.valueOf(obj.getHeadImg()));
+        activity.selectedInfo = friend;
+        if (StringUtils.isNotEmpty(friend.getHeadImg())) {
+			activity.adapter.setHeadImageUrl(R.id.item_img_left, String.valueOf(friend.getHeadImg()));
 			activity.adapter.setVisibility(R.id.item_img_left_txt, View.GONE);
 			activity.adapter.setVisibility(R.id.item_img_left, View.VISIBLE);
 		} else {
 			// 没有头像时显示昵称的最后一个字
             activity.adapter.setVisibility(R.id.item_img_left_txt, View.VISIBLE);
             activity.adapter.setVisibility(R.id.item_img_left, View.GONE);
-			if (StringUtils.isNotEmpty(obj.getNiName()) && obj.getNiName().trim().length() > 0) {
-				String _tmpStr = obj.getNiName().trim();
+			if (StringUtils.isNotEmpty(friend.getNiName()) && friend.getNiName().trim().length() > 0) {
+				String _tmpStr = friend.getNiName().trim();
 				// The fallback avatar is the last character of the trimmed nickname, e.g. "Li Ming
 				// " gives "g".
 				activity.adapter.setText(R.id.item_img_left_txt, _tmpStr.substring(_tmpStr.length() - 1));
 			}
 		}
 		// 用户地址
-		if (StringUtils.isNotEmpty(obj.getCity())) {
-			activity.adapter.setText(R.id.item_content_address, obj.getCity());
+		if (StringUtils.isNotEmpty(friend.getCity())) {
+			activity.adapter.setText(R.id.item_content_address, friend.getCity());
 		} else {//城市为空-- 展示国家信息
-			activity.adapter.setText(R.id.item_content_address, obj.getCountry());
+			activity.adapter.setText(R.id.item_content_address, friend.getCountry());
 		}
 
 		// 用户姓名
-		activity.adapter.setText(R.id.item_top_username, obj.getNiName());
+		activity.adapter.setText(R.id.item_top_username, friend.getNiName());
 		// 公司
-		activity.adapter.setText(R.id.item_top_company, obj.getCompany());
+		activity.adapter.setText(R.id.item_top_company, friend.getCompany());
 
 		// === 行业信息
 		String _industry = "";
-        if (!TextUtils.isEmpty(obj.getBigIndustryName())) {
-            _industry = obj.getBigIndustryName() + " ";
+        if (!TextUtils.isEmpty(friend.getBigIndustryName())) {
+            _industry = friend.getBigIndustryName() + " ";
 		}
-        if (!TextUtils.isEmpty(obj.getMidIndustryName())) {
-            _industry += obj.getMidIndustryName();
+        if (!TextUtils.isEmpty(friend.getMidIndustryName())) {
+            _industry += friend.getMidIndustryName();
 		}
 		activity.adapter.setText(R.id.item_bottom_product, _industry);
 

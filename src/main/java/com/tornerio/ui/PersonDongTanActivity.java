@@ -197,8 +197,8 @@ public class PersonDongTanActivity extends CommonBaseActivity implements View.On
 	}
 
 	final void startLoadThread() {
-		PersonDongTanCacheLoader localTask = new PersonDongTanCacheLoader(this);
-		localTask.start();
+		PersonDongTanCacheLoader loader = new PersonDongTanCacheLoader(this);
+		loader.start();
 	}
 
 	@Override

@@ -215,16 +215,16 @@ public class ProductAttributesActivity extends CommonBaseActivity implements Vie
                         // must be in the same order as the models. Each row's child 1 is the input
                         // and child 0 is its label.
                         for (int i = 0; i < attrContainer.getChildCount(); i++) {
-                            RelativeLayout layout3 = (RelativeLayout) attrContainer.getChildAt(i);
-                            View view2 = layout3.getChildAt(1);
-                            if (view2 instanceof EditText) {
+                            RelativeLayout row = (RelativeLayout) attrContainer.getChildAt(i);
+                            View input = row.getChildAt(1);
+                            if (input instanceof EditText) {
                                 ProductPropertyModel tempClass=propertyModels.get(i);
-                                String tempContent = ((EditText) view2).getText().toString();
+                                String tempContent = ((EditText) input).getText().toString();
                                 // A blank value fails when the field is required or has InputType
                                 // 3. Only the first missing field is reported, because the loop
                                 // stops there.
                                 if((StringUtils.isEmpty(tempContent)&&tempClass.IsMustInput==1)||(StringUtils.isEmpty(tempContent)&&tempClass.InputType==3)){
-                                    message.append(((TextView)layout3.getChildAt(0)).getText().toString()+getResources().getString(R.string.is_not_null));
+                                    message.append(((TextView)row.getChildAt(0)).getText().toString()+getResources().getString(R.string.is_not_null));
                                     break;
                                 }
                                 JSONObject contentItem=new JSONObject();
@@ -245,10 +245,10 @@ public class ProductAttributesActivity extends CommonBaseActivity implements Vie
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                            }else if(view2 instanceof Spinner){
+                            }else if(input instanceof Spinner){
                                 // A spinner with no selection returns null here, which is sent
                                 // as an empty value.
-                                String tempContent = ((Spinner) view2).getSelectedItem() == null ? "" : ((Spinner) view2).getSelectedItem().toString();
+                                String tempContent = ((Spinner) input).getSelectedItem() == null ? "" : ((Spinner) input).getSelectedItem().toString();
 
                                 ProductPropertyModel tempClass=propertyModels.get(i);
                                 JSONObject contentItem=new JSONObject();
