@@ -137,13 +137,11 @@ public class HotProductActivity extends CommonBaseActivity implements View.OnCli
 						// clearing it.
 						if (data.getStringExtra("SmallIndustryId") != null
 								&& data.getStringExtra("SmallIndustryId").length() > 0) {
-							String smallCategationId = data.getStringExtra("SmallIndustryId");
-							selectedSmallIndustryId = smallCategationId;
+							selectedSmallIndustryId = data.getStringExtra("SmallIndustryId");
 						}
 						if (data.getStringExtra("SmallIndustryName") != null
 								&& data.getStringExtra("SmallIndustryName").length() > 0) {
-							String smallCategationName = data.getStringExtra("SmallIndustryName");
-							smallIndustryName = smallCategationName;
+							smallIndustryName = data.getStringExtra("SmallIndustryName");
 						}
 						// Tab 2 reloads column definitions only. Products are not reloaded here,
 						// and lat and lot are sent empty.

@@ -616,19 +616,16 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 			try {
 				if (i < 10) {
 					Field field = R.drawable.class.getDeclaredField("f00" + i);
-					int r_id = Integer.parseInt(field.get(null).toString());
-					imageIds[i] = r_id;
+					imageIds[i] = Integer.parseInt(field.get(null).toString());
 				} else {
 					if (i < 100) {
 						Field field = R.drawable.class.getDeclaredField("f0"
 								+ i);
-						int r_id = Integer.parseInt(field.get(null).toString());
-						imageIds[i] = r_id;
+						imageIds[i] = Integer.parseInt(field.get(null).toString());
 					} else {
 						Field field = R.drawable.class.getDeclaredField("f"
 								+ i);
-						int r_id = Integer.parseInt(field.get(null).toString());
-						imageIds[i] = r_id;
+						imageIds[i] = Integer.parseInt(field.get(null).toString());
 					}
 				}
 
