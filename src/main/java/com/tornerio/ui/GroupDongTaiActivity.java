@@ -293,9 +293,9 @@ public class GroupDongTaiActivity extends CommonBaseActivity implements
 		// pending request is carried at a time.
 		HttpPostFormService.configure(ApiUrls.COMMENT_SUBMIT, formParams, headerparams,
 				this, handler);
-		Intent i1 = new Intent();
-		i1.setClass(this, HttpPostFormService.class);
-		startService(i1);
+		Intent intent = new Intent();
+		intent.setClass(this, HttpPostFormService.class);
+		startService(intent);
 
 	}
 

@@ -391,10 +391,10 @@ public class GroupInfomationActivity extends CommonBaseActivity implements View.
 
 						Logger.error("dev_a", "IsJoinCompany===" + isjoin);
 
-						final ArrayList<?> arraylist = (ArrayList<?>) GroupDBManager
+						final ArrayList<?> groups = (ArrayList<?>) GroupDBManager
 								.getManager().queryGroupList(UserSession.getInstance().userCustomerId,"2");
-						if (null != arraylist && arraylist.size() > 0) {
-							Logger.error("dev_a", "arraylist===" + arraylist.size());
+						if (null != groups && groups.size() > 0) {
+							Logger.error("dev_a", "arraylist===" + groups.size());
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									this);
 							builder.setIcon(R.drawable.msg_state_fail_resend);

@@ -55,19 +55,19 @@ class HeaderClickListener implements View.OnClickListener {
             } else {
                 // Only id, names and avatar come from the post; the other profile extras are sent
                 // empty for the profile screen to fill.
-                Map<String, String> map5 = activity.photoList
+                Map<String, String> poster = activity.photoList
                         .get(0);
                 intent = new Intent(activity.context,
                         PersonanInformationActivity.class);
                 intent.putExtra("othersId",
-                        map5.get("UserCustomerId"));
+                        poster.get("UserCustomerId"));
                 intent.putExtra("othersName",
-                        map5.get("UserCustomerName"));
-                intent.putExtra("niName", map5.get("niName"));
+                        poster.get("UserCustomerName"));
+                intent.putExtra("niName", poster.get("niName"));
                 // Empty strings are passed rather than left out, so the receiver reads "" and not
                 // null.
                 intent.putExtra("BgImgUrl", "");
-                intent.putExtra("HeadImg", map5.get("HeadImg"));
+                intent.putExtra("HeadImg", poster.get("HeadImg"));
                 intent.putExtra("AccountName", "");
                 intent.putExtra("AccountID", "");
                 intent.putExtra("Company", "");
@@ -77,7 +77,7 @@ class HeaderClickListener implements View.OnClickListener {
                 intent.putExtra("JobCount", "");
                 intent.putExtra("ZiZhiCount", "");
                 intent.putExtra("UserCustomerId",
-                        map5.get("UserCustomerId"));
+                        poster.get("UserCustomerId"));
             }
             activity.context.startActivity(intent);
         }

@@ -31,11 +31,11 @@ class MenuItemClickListener2 implements AdapterView.OnItemClickListener
             activity.sortPopup.dismiss();
         }
 
-        String s = (String)((HashMap)menuItems.get(position))
+        String menuName = (String)((HashMap)menuItems.get(position))
                 .get("menu_name");
         // The menu label text is mapped to a sort type, so labels must match what sortTypeOf
         // expects.
-        int i = activity.sortTypeOf(s);
+        int i = activity.sortTypeOf(menuName);
 
         // Pages other than 0 and 1 ignore the choice.
         switch (activity.currentPage)

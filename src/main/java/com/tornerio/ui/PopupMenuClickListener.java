@@ -29,23 +29,23 @@ class PopupMenuClickListener
             AppHelper.showDefaultLoginDialog(activity);
         } else
         {
-            int ai[] = {
+            int icons[] = {
                 R.drawable.somai_add_friend, R.drawable.soumai_publish_product, R.drawable.somai_purchase
             };
-            String as[] = {
+            String names[] = {
                 "\u6DFB\u52A0\u597D\u53CB", "\u53D1\u5E03\u4EA7\u54C1", "\u53D1\u5E03\u91C7\u8D2D"
             };
-            ArrayList arraylist = new ArrayList();
-            for(int i = 0; i < as.length; i++)
+            ArrayList menuItems = new ArrayList();
+            for(int i = 0; i < names.length; i++)
             {
-                HashMap hashmap = new HashMap();
-                hashmap.put("menu_name", as[i]);
-                hashmap.put("menu_pic", Integer.valueOf(ai[i]));
-                arraylist.add(hashmap);
+                HashMap item = new HashMap();
+                item.put("menu_name", names[i]);
+                item.put("menu_pic", Integer.valueOf(icons[i]));
+                menuItems.add(item);
             }
 
-            PopupMenuItemClickListener popupmenuitemclicklistener = new PopupMenuItemClickListener(this, arraylist);
-            activity.appHelper = new MenuPopupWindow(activity, arraylist, activity.topHeaderView, popupmenuitemclicklistener);
+            PopupMenuItemClickListener listener = new PopupMenuItemClickListener(this, menuItems);
+            activity.appHelper = new MenuPopupWindow(activity, menuItems, activity.topHeaderView, listener);
             activity.appHelper.update();
         }
     }

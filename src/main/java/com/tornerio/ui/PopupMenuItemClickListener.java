@@ -14,28 +14,28 @@ class PopupMenuItemClickListener
     final PopupMenuClickListener owner;
     final ArrayList menuItems;
 
-    PopupMenuItemClickListener(PopupMenuClickListener owner, ArrayList arraylist)
+    PopupMenuItemClickListener(PopupMenuClickListener owner, ArrayList items)
     {
         this.owner = owner;
-        menuItems = arraylist;
+        menuItems = items;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        String s = (String)((HashMap)menuItems.get(i)).get("menu_name");
+        String menuName = (String)((HashMap)menuItems.get(position)).get("menu_name");
         Intent intent = new Intent();
-        if(s.equals("\u6DFB\u52A0\u597D\u53CB"))
+        if(menuName.equals("\u6DFB\u52A0\u597D\u53CB"))
         {
             intent.setClass(owner.activity, SearchBusinessContactActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else
-        if(s.equals("\u53D1\u5E03\u4EA7\u54C1"))
+        if(menuName.equals("\u53D1\u5E03\u4EA7\u54C1"))
         {
             intent.setClass(owner.activity, ProductCategoryActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else
-        if(s.equals("\u53D1\u5E03\u91C7\u8D2D"))
+        if(menuName.equals("\u53D1\u5E03\u91C7\u8D2D"))
         {
             intent.setClass(owner.activity, NewPurchaseTimelyActivity.class);
             intent.putExtra("DengDaiBaoJia", "");
