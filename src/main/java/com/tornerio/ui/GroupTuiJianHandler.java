@@ -30,7 +30,7 @@ class GroupTuiJianHandler extends Handler {
         super.handleMessage(msg);
         String param = "";
         switch (msg.what) {
-            case 1020:
+            case GroupTuiJianIndustry.GROUP_URL_ACTION:
                 // The mid-level industry ID takes priority, and the big industry ID is used only
                 // when the mid one is empty.
                 if (industryActivity.midIndustryId != null && industryActivity.midIndustryId.length() > 0) {
@@ -74,7 +74,7 @@ class GroupTuiJianHandler extends Handler {
 
                 break;
 
-            case 10011:
+            case GroupTuiJianIndustry.SEARCH_URL_ACTION:
                 // The search text is URL-encoded, so non-ASCII group names can be sent in the
                 // query string.
                 String cnDataStr = URLEncoder.encode(industryActivity.searchEdit.getText().toString());

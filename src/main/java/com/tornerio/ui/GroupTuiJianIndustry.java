@@ -28,8 +28,8 @@ import java.util.Map;
  */
 public class GroupTuiJianIndustry extends CommonBaseActivity
         implements View.OnClickListener, PullDownListener {
-    private static final int GROUP_URL_ACTION = 1020;// 访问服务器更新数据界面
-    private static final int SEARCH_URL_ACTION = 10011;//搜索网络的地址
+    static final int GROUP_URL_ACTION = 1020;// 访问服务器更新数据界面
+    static final int SEARCH_URL_ACTION = 10011;//搜索网络的地址
     String bigIndustryId;
     String midIndustryId;
     private String smallIndustryId;
