@@ -42,8 +42,8 @@ public class GetVlCodeActivity extends CommonBaseActivity implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.account_management_image_back:
                 // 返回上阶页面
                 finish();

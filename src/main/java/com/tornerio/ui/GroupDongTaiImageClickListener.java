@@ -15,7 +15,7 @@ class GroupDongTaiImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(handler.activity, ImagePagerActivity.class);
         // The whole URL list is passed, although only one image is displayed here.
         intent.putExtra("imageList", handler.activity.imageUrls);

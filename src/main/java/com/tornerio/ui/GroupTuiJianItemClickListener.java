@@ -20,10 +20,10 @@ class GroupTuiJianItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Adapter items must be string maps with keys for the group ID, name and image URL.
-        Map<String, String> cache = (Map<String, String>) arg0.getItemAtPosition(position);
+        Map<String, String> cache = (Map<String, String>) parent.getItemAtPosition(position);
         if (cache != null) {
 
             Intent intent = new Intent(industryActivity, GroupInfomationActivity.class);

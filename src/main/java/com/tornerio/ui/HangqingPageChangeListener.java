@@ -15,21 +15,21 @@ class HangqingPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        hangqingActivity.cursorIndicator.onPageScrollStateChanged(arg0);
+    public void onPageScrollStateChanged(int state) {
+        hangqingActivity.cursorIndicator.onPageScrollStateChanged(state);
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        hangqingActivity.cursorIndicator.onPageScrolled(arg0,arg1,arg2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        hangqingActivity.cursorIndicator.onPageScrolled(position,positionOffset,positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The radio group must have one child per page; a missing child gives null and then
         // throws.
-        RadioButton radioButton = (RadioButton) hangqingActivity.radioGroup.getChildAt(arg0);
+        RadioButton radioButton = (RadioButton) hangqingActivity.radioGroup.getChildAt(position);
         radioButton.setChecked(true);
-        hangqingActivity.cursorIndicator.onPageSelected(arg0);
+        hangqingActivity.cursorIndicator.onPageSelected(position);
     }
 }

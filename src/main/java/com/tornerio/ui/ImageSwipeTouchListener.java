@@ -5,7 +5,7 @@ import android.view.View;
 
 class ImageSwipeTouchListener implements View.OnTouchListener {
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Touches pass through only when there are several images. With none or one, the
 		// touch is consumed, so swiping is blocked.
 		if (activity.imageUrls != null && activity.imageUrls.size() > 1) {

@@ -13,8 +13,8 @@ import com.tornerio.utils.Logger;
  */
 class InputTextWatcher implements TextWatcher {
 	@Override
-	public void afterTextChanged(Editable arg0) {
-		// The text is read from the activity's field, not from arg0, so this watcher assumes it is
+	public void afterTextChanged(Editable s) {
+		// The text is read from the activity's field, not from s, so this watcher assumes it is
 		// attached to productNameEdit.
 		activity.keyword = activity.productNameEdit.getText().toString();
 		// The log prints fileAllText, not the keyword.

@@ -14,7 +14,7 @@ class MenuDismissTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // menuPopup must be non-null while this listener is attached. Returning false lets the
         // touch still reach the view.
         activity.menuPopup.dismiss();

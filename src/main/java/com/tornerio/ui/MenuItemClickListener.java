@@ -27,7 +27,7 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
         this.menuList = menuList;
     }
 
-    public void onItemClick(android.widget.AdapterView arg0, View arg1, int arg2, long arg3)
+    public void onItemClick(android.widget.AdapterView parent, View view, int position, long id)
     {
         // Logged-out users get the login dialog before any menu action runs.
         if(!MChatApplication.getInstance().isLogin)
@@ -35,7 +35,7 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
             AppHelper.showDefaultLoginDialog(activity);
             return;
         }
-        String menuName=(String)((HashMap)menuList.get(arg2)).get("menu_name");
+        String menuName=(String)((HashMap)menuList.get(position)).get("menu_name");
         // Action codes come from the activity's mapping of menu names; names that do not map to 2
         // to 5 do nothing.
         switch(activity.getMenuActionCode(menuName))

@@ -17,7 +17,7 @@ class NoticeAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Called after each flip animation to move on to the next notice.
         if (fragment.noticeList != null) {
             if (fragment.noticeList.size() > 0) {
@@ -37,12 +37,12 @@ class NoticeAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
 
     }
 }

@@ -304,7 +304,7 @@ public class OrderManagementActivity extends
     		this.activity = activity;
     	}
 
-    	public void onPageScrolled(int arg0, float arg1, int arg2) 
+    	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
     	{
     	}
 
@@ -314,13 +314,13 @@ public class OrderManagementActivity extends
     	 * tabOffset2 to tabOffset1.
     	 */
     	@Override
-    	public void onPageSelected(int arg0) 
+    	public void onPageSelected(int position) 
     	{
     		TranslateAnimation t;
 
     		// If the old and new page are the same, no branch matches. Only the new tab's pressed
     		// background is set again.
-    		switch (arg0) //主要对按钮背景的变化处理
+    		switch (position) //主要对按钮背景的变化处理
     		{ 
     		case 0:
     			if (this.activity.selectedTab == 1) { 
@@ -357,12 +357,12 @@ public class OrderManagementActivity extends
     		}	
 
     		// This is updated only after the switch, so each case above reads the tab being left.
-    		this.activity.selectedTab = arg0;
+    		this.activity.selectedTab = position;
 
     	}
 
     	@Override
-    	public void onPageScrollStateChanged(int arg0) 
+    	public void onPageScrollStateChanged(int state) 
     	{
 
     	}

@@ -13,20 +13,20 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // shareState is the selected page index that PageIndicatorAdapter compares each dot
         // against.
-        activity.shareState = arg0;
+        activity.shareState = position;
         activity.pagerAdapter
                 .setCurrentPosition(activity.shareState);
 
