@@ -22,16 +22,16 @@ class LoginPlatformListener
     }
 
     @Override
-    public void onComplete(Platform platform, int action, HashMap<String, Object> hashmap)
+    public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo)
     {
         activity.platform = platform;
-        activity.platformUserInfo = hashmap;
+        activity.platformUserInfo = userInfo;
         if(platform != null && platform.isValid() && platform.getDb() != null && platform.getDb().getUserId() != null && !platform.getDb().getUserId().isEmpty())
         {
-            HashMap hashmap1 = new HashMap();
-            hashmap1.put("MobilePhone", platform.getDb().getUserId());
-            hashmap1.put("Password", platform.getDb().getUserId());
-            activity.loginCommit(hashmap1);
+            HashMap loginParams = new HashMap();
+            loginParams.put("MobilePhone", platform.getDb().getUserId());
+            loginParams.put("Password", platform.getDb().getUserId());
+            activity.loginCommit(loginParams);
         }
     }
 

@@ -777,7 +777,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
     }
 
     @Override
-    public void onComplete(Platform platform, int type, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int type, HashMap<String, Object> res) {
         Message msg = new Message();
         msg.arg1 = 1;
         msg.arg2 = type;
@@ -787,8 +787,8 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
     }
 
     @Override
-    public void onError(Platform platform, int type, Throwable arg2) {
-        arg2.printStackTrace();
+    public void onError(Platform platform, int type, Throwable throwable) {
+        throwable.printStackTrace();
         Message msg = new Message();
         msg.arg1 = 2;
         msg.arg2 = type;

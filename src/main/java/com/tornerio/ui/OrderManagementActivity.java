@@ -119,9 +119,9 @@ public class OrderManagementActivity extends
     }
 
     @Override
-    public void onConnectionFailed(Exception arg0) {
+    public void onConnectionFailed(Exception e) {
 
-        super.onConnectionFailed(arg0);
+        super.onConnectionFailed(e);
     }
 
     @Override
@@ -255,17 +255,17 @@ public class OrderManagementActivity extends
     }
 
     @Override
-    public void onLocationChanged(Location arg0) {
+    public void onLocationChanged(Location location) {
 
     }
 
     @Override
-    public void onMessageReceived(com.galvanix.cim.nio.mutual.Message arg0) {
+    public void onMessageReceived(com.galvanix.cim.nio.mutual.Message message) {
 
     }
 
     @Override
-    public void onNetworkChanged(NetworkInfo arg0) {
+    public void onNetworkChanged(NetworkInfo info) {
 
     }
 
@@ -282,7 +282,7 @@ public class OrderManagementActivity extends
     }
 
     @Override
-    public void onSentFailed(Exception arg0, SentBody arg1) {
+    public void onSentFailed(Exception e, SentBody body) {
 
     }
 

@@ -143,7 +143,7 @@ public class PersonCommonfriendsActivity extends CommonBaseActivity implements V
     }
 
     @Override
-    public void onSuccess(Object response, List<?> dataList, Page arg2, String code, String message) {
+    public void onSuccess(Object response, List<?> dataList, Page page, String code, String message) {
         hideProgressDialog();
         if (CIMConstant.ReturnCode.CODE_200.equals(code))
         {
