@@ -345,7 +345,7 @@ public class MainActivity extends CIMMonitorFragmentActivity implements Handler.
                 this);
         // Below API 21 one notification icon drawable is used; on API 21 and later a different one
         // is used.
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             builder.statusBarDrawable = R.drawable.desk_logo1;
         } else {
             builder.statusBarDrawable = R.drawable.desk_logo_2;
