@@ -54,8 +54,7 @@ class ForgetPwdCodeCallback extends HttpCallback
     @Override
     public void onSuccess(Object result)
     {
-        String results = (String) result;
-        handleCodeResult(results);
+        handleCodeResult((String) result);
     }
 
     @Override

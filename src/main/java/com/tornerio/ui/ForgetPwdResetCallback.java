@@ -45,8 +45,7 @@ class ForgetPwdResetCallback extends HttpCallback
     @Override
     public void onSuccess(Object result)
     {
-        String results = (String) result;
-        handleResetResult(results);
+        handleResetResult((String) result);
     }
 
     @Override

@@ -68,8 +68,7 @@ class IndustrySelectHandler extends Handler {
             // Loading is started by posting 50000 to this handler; the reply comes back as 9001 or
             // 11001 on the same handler.
             case 50000:
-                String url = ApiUrls.bigIndustryUrl;
-                activity.taskManager.requestIndustry(url, activity.handler);
+                activity.taskManager.requestIndustry(ApiUrls.bigIndustryUrl, activity.handler);
                 break;
 
             default:

@@ -58,8 +58,7 @@ class MultiActivityHandler extends Handler {
                         || activity.bigList.size() == 0) {
                     activity.dialog.show();
                 }
-                String url = ApiUrls.BIG_INDUSTRY_URL;
-                activity.chatService.requestIndustry(url, activity.handler);
+                activity.chatService.requestIndustry(ApiUrls.BIG_INDUSTRY_URL, activity.handler);
                 break;
             // 9003 carries mid industries; in SYZX mode only the big list stays visible and the
             // payload is ignored.

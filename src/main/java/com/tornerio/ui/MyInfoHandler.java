@@ -45,8 +45,7 @@ class MyInfoHandler extends Handler {
 
 			break;
 		case 9002:
-			String url_small_industry = ApiUrls.industryListUrl;
-			activity.chatService.requestIndustry(url_small_industry,
+			activity.chatService.requestIndustry(ApiUrls.industryListUrl,
 					activity.handler);
 			break;
 		case 9003:

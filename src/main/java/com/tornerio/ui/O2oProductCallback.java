@@ -18,8 +18,7 @@ class O2oProductCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		ProudctO2oBean product = (ProudctO2oBean) result;
-		applyProducts(product);
+		applyProducts((ProudctO2oBean) result);
 	}
 
 	@Override
