@@ -19,8 +19,8 @@ class GroupDongTanItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        GroupSpaceResponse.GroupInfosBean info = (GroupSpaceResponse.GroupInfosBean) adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        GroupSpaceResponse.GroupInfosBean info = (GroupSpaceResponse.GroupInfosBean) parent.getItemAtPosition(position);
         Intent intent = new Intent();
         intent.setClass(listActivity, GroupDongTaiActivity.class);
         intent.putExtra("infoID", info.getInfoId());

@@ -20,34 +20,34 @@ class IndustryItemClickListener3
 
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
 
-        MoreIndustryBean.TypesBean.DatalistBean datalistbean = activity.industryList.get(i);
+        MoreIndustryBean.TypesBean.DatalistBean category = activity.industryList.get(position);
         // Categories 666, 777, 888 and 999 open the release form, with the id passed as a string
         // "style" extra.
-        if (datalistbean.getO2OBigCategroyId() != 666
-                && datalistbean.getO2OBigCategroyId() != 777
-                && datalistbean.getO2OBigCategroyId() != 888
-                && datalistbean.getO2OBigCategroyId() != 999) {
+        if (category.getO2OBigCategroyId() != 666
+                && category.getO2OBigCategroyId() != 777
+                && category.getO2OBigCategroyId() != 888
+                && category.getO2OBigCategroyId() != 999) {
             // Category 3 goes to ElectronicsActivity; every other category opens
             // SelectBottomItemIndustryActivity with the same name and id.
-            if (datalistbean.getO2OBigCategroyId() == 3) {
+            if (category.getO2OBigCategroyId() == 3) {
                 if (AppHelper.isClickAllowed()) {
                     intent.setClass(activity.context, ElectronicsActivity.class);
-                    intent.putExtra("name", datalistbean.getO2OBigCategroyName());
-                    intent.putExtra("id", datalistbean.getO2OBigCategroyId());
+                    intent.putExtra("name", category.getO2OBigCategroyName());
+                    intent.putExtra("id", category.getO2OBigCategroyId());
                     activity.startActivity(intent);
                 }
             } else if (AppHelper.isClickAllowed()) {
                 intent.setClass(activity.context, SelectBottomItemIndustryActivity.class);
-                intent.putExtra("name", datalistbean.getO2OBigCategroyName());
-                intent.putExtra("id", datalistbean.getO2OBigCategroyId());
+                intent.putExtra("name", category.getO2OBigCategroyName());
+                intent.putExtra("id", category.getO2OBigCategroyId());
                 activity.startActivity(intent);
             }
         } else if (AppHelper.isClickAllowed()) {
             Intent intent1 = new Intent(activity.context, DetailRelaseActivity.class);
-            intent1.putExtra("style", String.valueOf(datalistbean.getO2OBigCategroyId()));
+            intent1.putExtra("style", String.valueOf(category.getO2OBigCategroyId()));
             activity.startActivity(intent1);
         }
     }

@@ -27,13 +27,13 @@ class MessageItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         fragment.itemView = view;
         fragment.openedAdminChat = true;
-        if(adapterview.getItemAtPosition(i) != null)
+        if(parent.getItemAtPosition(position) != null)
         {
-            fragment.extraData = (Map)adapterview.getItemAtPosition(i);
+            fragment.extraData = (Map)parent.getItemAtPosition(position);
             if("3".equals(fragment.extraData.get("type")) || "1".equals(fragment.extraData.get("type")))
             {
                 Intent intent = new Intent(fragment.getActivity(), GroupMessageActivity.class);
@@ -54,7 +54,7 @@ class MessageItemClickListener
                     intent1.putExtra("type", (String)fragment.extraData.get("type"));
                     fragment.startActivity(intent1);
                 } else
-                if(i >= 0)
+                if(position >= 0)
                 {
                     Intent intent2 = new Intent(fragment.getActivity(), ChatFriendMessageActivity.class);
                     intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -19,13 +19,13 @@ class MessageItemLongClickListener
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Map map = (Map)adapterview.getItemAtPosition(i);
+        Map map = (Map)parent.getItemAtPosition(position);
         if(map != null)
         {
             fragment.pendingText = (String)map.get("sendername");
-            fragment.pendingCount = i;
+            fragment.pendingCount = position;
             fragment.dialog = new DelMsgSelectDialog2(fragment.getActivity(), "\u662F\u5426\u5220\u9664\u6D88\u606F", fragment.handler);
             fragment.dialog.show();
         }

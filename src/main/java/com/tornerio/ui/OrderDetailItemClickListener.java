@@ -16,8 +16,8 @@ import com.tornerio.utils.UserSession;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-    OrderDetailResponse.TypesEntity.OrderDetailsEntity entity = (OrderDetailResponse.TypesEntity.OrderDetailsEntity)adapterView.getItemAtPosition(i);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    OrderDetailResponse.TypesEntity.OrderDetailsEntity entity = (OrderDetailResponse.TypesEntity.OrderDetailsEntity)parent.getItemAtPosition(position);
     Intent intent = new Intent(this.activity.context, ShowNetPagesActivity.class);
     intent.putExtra("url", ApiUrls.shangQingDetailUrl + entity.getShangQingID() + "&MyUserCustomerId=" + UserSession.getInstance().userCustomerId);
     this.activity.context.startActivity(intent);

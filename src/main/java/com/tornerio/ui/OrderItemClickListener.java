@@ -15,12 +15,12 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(fragment.activity, OrderDetailActivity.class);
 		// Subtracts 2 because the list has two header rows ahead of the orders; position 2 maps to
 		// orders[0].
-		intent.putExtra("OrderId", (fragment.orders.get(i - 2)).getOrderId());
+		intent.putExtra("OrderId", (fragment.orders.get(position - 2)).getOrderId());
 		fragment.startActivity(intent);
 	}
 }
