@@ -15,16 +15,16 @@ import java.util.List;
 class IndustryAdapter extends SimpleListAdapter<MoreIndustryBean.TypesBean.DatalistBean> {
     final MoreIndrstryActivity activity;
 
-    IndustryAdapter(MoreIndrstryActivity moreindrstryactivity, Context context, int i, List list) {
-        super(context, i, list);
-        activity = moreindrstryactivity;
+    IndustryAdapter(MoreIndrstryActivity activity, Context context, int itemLayoutResId, List list) {
+        super(context, itemLayoutResId, list);
+        this.activity = activity;
     }
 
 
     @Override
-    protected void convert(AdapterViewHolder adapterviewholder, int i, MoreIndustryBean.TypesBean.DatalistBean datailist_common) {
+    protected void convert(AdapterViewHolder holder, int position, MoreIndustryBean.TypesBean.DatalistBean item) {
         // Binds the icon through the category image loader rather than as plain text.
-        adapterviewholder.setProductCategoryImageUrl(R.id.image_top, datailist_common.getIconImageUrl());
-        adapterviewholder.setText(R.id.top_name, datailist_common.getO2OBigCategroyName());
+        holder.setProductCategoryImageUrl(R.id.image_top, item.getIconImageUrl());
+        holder.setText(R.id.top_name, item.getO2OBigCategroyName());
     }
 }

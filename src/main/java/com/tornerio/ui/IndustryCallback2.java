@@ -11,17 +11,17 @@ import com.tornerio.utils.HttpCallback;
 class IndustryCallback2 extends HttpCallback {
     final MoreIndrstryActivity activity;
 
-    IndustryCallback2(MoreIndrstryActivity moreindrstryactivity) {
+    IndustryCallback2(MoreIndrstryActivity activity) {
         super(MoreIndustryBean.class);
-        activity = moreindrstryactivity;
+        this.activity = activity;
     }
 
-    public void handleResponse(MoreIndustryBean moreindustrybean) {
+    public void handleResponse(MoreIndustryBean response) {
         // A failed response leaves the list unchanged. An empty or null list replaces it but skips
         // the refresh.
-        if (moreindustrybean.isIsSuccess()) {
+        if (response.isIsSuccess()) {
             Log.e("zhangwenxue", ">>>>>>isIsSuccess");
-            activity.industryList = moreindustrybean.getTypes().getDatalist();
+            activity.industryList = response.getTypes().getDatalist();
             if (activity.industryList != null && activity.industryList.size() > 0)
                 activity.refreshList();
         }

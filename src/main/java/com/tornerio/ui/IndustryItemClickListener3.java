@@ -14,8 +14,8 @@ class IndustryItemClickListener3
         implements android.widget.AdapterView.OnItemClickListener {
     final MoreIndrstryActivity activity;
 
-    IndustryItemClickListener3(MoreIndrstryActivity moreindrstryactivity) {
-        activity = moreindrstryactivity;
+    IndustryItemClickListener3(MoreIndrstryActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -10,8 +10,8 @@ import com.example.ui.R;
 class InputFocusListener implements View.OnFocusChangeListener {
     final MyCollegeDetailActivity activity;
 
-    InputFocusListener(MyCollegeDetailActivity mycollegedetailactivity) {
-        activity = mycollegedetailactivity;
+    InputFocusListener(MyCollegeDetailActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -16,7 +16,7 @@ class NoOpTouchListener2 implements View.OnTouchListener {
 
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         return false;
     }
     

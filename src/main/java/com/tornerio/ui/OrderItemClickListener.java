@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	final CompleteFragment fragment;
 
-	OrderItemClickListener(CompleteFragment completefragment) {
-		fragment = completefragment;
+	OrderItemClickListener(CompleteFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

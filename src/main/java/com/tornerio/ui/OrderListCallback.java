@@ -15,27 +15,27 @@ import com.example.ui.R;
 class OrderListCallback extends HttpCallback {
 	final CompleteFragment fragment;
 
-	OrderListCallback(CompleteFragment completefragment) {
+	OrderListCallback(CompleteFragment fragment) {
 		super(OrderListResphone.class);
-		fragment = completefragment;
+		this.fragment = fragment;
 	}
 
-	public void handleOrderList(OrderListResphone orderlistresphone) {
+	public void handleOrderList(OrderListResphone response) {
 		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
 			fragment.loadingDialog.dismiss();
 		}
 		// An empty response hides the list only on page 1; on later pages it just falls through so
 		// load-more gets disabled.
-		if (orderlistresphone == null || orderlistresphone.getTypes() == null
-				|| (orderlistresphone.getTypes().getOrderList() == null)
-				|| (orderlistresphone.getTypes().getOrderList().size() <= 0)) {
+		if (response == null || response.getTypes() == null
+				|| (response.getTypes().getOrderList() == null)
+				|| (response.getTypes().getOrderList().size() <= 0)) {
 			if (fragment.pageIndex == 1) {
 				fragment.pullDownView.setVisibility(View.GONE);
 				fragment.emptyLayout.setVisibility(View.VISIBLE);
 				return;
 			}
 		} else {
-			fragment.pageOrders = orderlistresphone.getTypes().getOrderList();
+			fragment.pageOrders = response.getTypes().getOrderList();
 			if (fragment.pageOrders != null && fragment.pageOrders.size() > 0) {
 				// Page 1 clears the old orders before new ones are added, so a refresh does not
 				// duplicate items.

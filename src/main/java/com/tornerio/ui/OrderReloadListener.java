@@ -8,8 +8,8 @@ import android.view.View;
 class OrderReloadListener implements View.OnClickListener {
 	final CompleteFragment fragment;
 
-	OrderReloadListener(CompleteFragment completefragment) {
-		fragment = completefragment;
+	OrderReloadListener(CompleteFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
