@@ -61,8 +61,8 @@ public class FindFragment extends CIMMonitorFragment implements PermissionCallba
     String newestDynamicTime;
     private TextView topDot;
 
-    String searchKeyword = "";
-    String searchFilter = "";
+    String dengDaiBaoJiaUnread = "";
+    String geiWoBaoJiaUnread = "";
 
     RefreshLoadingDialog loadingDialog;
     NetworkTaskManager appService;

@@ -29,8 +29,8 @@ class FindFragmentClickListener implements View.OnClickListener
             fragment.qianggouDot.setVisibility(View.GONE);
             intent.setClass(fragment.activity, NewPurchaseTimelyActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("DengDaiBaoJia", fragment.searchKeyword);
-            intent.putExtra("GeiWoBaoJia", fragment.searchFilter);
+            intent.putExtra("DengDaiBaoJia", fragment.dengDaiBaoJiaUnread);
+            intent.putExtra("GeiWoBaoJia", fragment.geiWoBaoJiaUnread);
             fragment.startActivity(intent);
             break;
         case R.id.linear11:

@@ -49,8 +49,8 @@ class FindFragmentHandler extends Handler
             {
                 String shengYiRenMaiUnread = data.get("ShengYiRenMai_IsHaveWeiDuInfo");
                 String guanZhuHaoUnread = data.get("GuanZhuHao_IsHaveWeiDuInfo");
-                fragment.searchKeyword = data.get("DengDaiBaoJia_IsHaveWeiDuInfo");
-                fragment.searchFilter = data.get("GeiWoBaoJia_IsHaveWeiDuInfo");
+                fragment.dengDaiBaoJiaUnread = data.get("DengDaiBaoJia_IsHaveWeiDuInfo");
+                fragment.geiWoBaoJiaUnread = data.get("GeiWoBaoJia_IsHaveWeiDuInfo");
 
             }
 
