@@ -59,7 +59,6 @@ class GroupBusinessHandler extends Handler
         this.business.myGroupAdapter.notifyOnUiThread();
         return;
       }
-      // 8 is View.GONE and 0 is View.VISIBLE.
       this.business.myGroupList.setVisibility(View.GONE);
       this.business.findViewById(R.id.my_group_line).setVisibility(View.GONE);
       this.business.findViewById(R.id.my_group_txt).setVisibility(View.GONE);

@@ -44,7 +44,7 @@ class PersonDongTanEventCallback extends HttpCallback {
             return;
         }
         // A first page with data hides the empty view through its stub, as showEmpty shows it
-        // again (a stub never shown stays as it is). The value 8 is View.GONE.
+        // again (a stub never shown stays as it is).
         if (this.host.activity.page == 1) {
             this.host.activity.emptyStub.setVisibility(View.GONE);
         }
