@@ -49,9 +49,9 @@ class GroupBusinessHandler extends Handler
         this.business.findViewById(R.id.my_group_line).setVisibility(View.VISIBLE);
         this.business.findViewById(R.id.my_group_txt).setVisibility(View.VISIBLE);
         this.business.groupList = GroupDBManager.getManager().queryGroupList(UserSession.getInstance().userCustomerId, "1");
-        int j = this.business.groupList.size();
+        int count = this.business.groupList.size();
         int i = 0;
-        while (i < j)
+        while (i < count)
         {
           this.business.myGroups.add(JsonDataParser.parseGroupDetail(this.business.groupList.get(i).groupcontent));
           i += 1;

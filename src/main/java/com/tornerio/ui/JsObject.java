@@ -183,17 +183,17 @@ public class JsObject {
             purchaseUtil.Areap=jsonObject.getString("Area_p");
             purchaseUtil.Areat=jsonObject.getString("Area_t");
 
-            String s="";
+            String attributes="";
             JSONArray attributeArray=new JSONArray(jsonObject.getString("attribute"));
             for (int i=0,length=attributeArray.length();i<length;i++){
                 JSONObject object= (JSONObject) attributeArray.get(i);
                 if(i==(length-1)){
-                    s+=object.getString("name")+":"+object.getString("value");
+                    attributes+=object.getString("name")+":"+object.getString("value");
                 }else{
-                    s+=object.getString("name")+":"+object.getString("value")+";";
+                    attributes+=object.getString("name")+":"+object.getString("value")+";";
                 }
             }
-            purchaseUtil.attribute=s;
+            purchaseUtil.attribute=attributes;
             if(vaule1.equals("1")){
                 if(jsonObject.getString("usercustomerid")!=null&&jsonObject.getString("usercustomerid").equals("0")==false&&Double.parseDouble(jsonObject.getString("price"))!=0){
                     PurchaseDBManager manager=PurchaseDBManager.getManager();

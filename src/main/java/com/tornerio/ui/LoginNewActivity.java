@@ -248,8 +248,8 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 
 					if(object.optString("Area_p")!=null){
 						entity.Area_p = AppHelper.emptyIfNull(object.optString("Area_p"));// 区域
-						String flag = entity.Area_p.trim();
-						if(flag.equals("3")||flag.trim().equals("4")||flag.trim().equals("5")||flag.equals("6")){
+						String area = entity.Area_p.trim();
+						if(area.equals("3")||area.trim().equals("4")||area.trim().equals("5")||area.equals("6")){
 							entity.IsZhiXiaCity = "1";
 						}else{
 							entity.IsZhiXiaCity = "0";
