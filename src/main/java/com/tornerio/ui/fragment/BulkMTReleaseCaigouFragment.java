@@ -221,7 +221,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
         // on the release data having been cached already.
         String[] priceTypeNames = new String[DetailRelaseActivity.cachedData.getPriceType().size()];
         for (int i = 0; i < DetailRelaseActivity.cachedData.getPriceType().size(); i++) {
-            priceTypeNames[i] = ((CommonBaseBean) DetailRelaseActivity.cachedData.getPriceType().get(i)).getPriceType();
+            priceTypeNames[i] = DetailRelaseActivity.cachedData.getPriceType().get(i).getPriceType();
         }
         builder.setItems(priceTypeNames, new PriceTypeDialogListener(this, priceTypeNames));
         Dialog priceTypeDialog = builder.create();
@@ -291,20 +291,20 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                 if (position != -1) {
                     // The position indexes the same cached place list that built the picker names,
                     // so that list must not change while the picker is open.
-                    cityView.setText(((CommonBaseBean) DetailRelaseActivity.cachedData.getPlaceData().get(position)).getAreaName());
+                    cityView.setText(DetailRelaseActivity.cachedData.getPlaceData().get(position).getAreaName());
                     requestParams.put("OriginProvinceId",
-                            "" + ((CommonBaseBean) DetailRelaseActivity.cachedData.getPlaceData().get(position)).getId());
+                            "" + DetailRelaseActivity.cachedData.getPlaceData().get(position).getId());
                 }
             } else if (requestCode == 302) {
                 position = data.getIntExtra("data", -1);
                 if (position != -1) {
                     // The delivery area's name is sent as "DeliveryAddress" and its area id as
                     // "DeliveryCityId"; submit checks only the id.
-                    deliveryAddressView.setText(((CommonBaseBean) DetailRelaseActivity.cachedData.getAreaData().get(position)).getAreaName());
+                    deliveryAddressView.setText(DetailRelaseActivity.cachedData.getAreaData().get(position).getAreaName());
                     requestParams.put("DeliveryAddress",
-                            ((CommonBaseBean) DetailRelaseActivity.cachedData.getAreaData().get(position)).getAreaName());
+                            DetailRelaseActivity.cachedData.getAreaData().get(position).getAreaName());
                     requestParams.put("DeliveryCityId",
-                            "" + ((CommonBaseBean) DetailRelaseActivity.cachedData.getAreaData().get(position)).getAreaId());
+                            "" + DetailRelaseActivity.cachedData.getAreaData().get(position).getAreaId());
                 }
             } else if (requestCode == 201) {
                 position = data.getIntExtra("data", -1);
@@ -332,7 +332,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                 // Delivery address (交割地) selection
                 String[] areaNames = new String[DetailRelaseActivity.cachedData.getAreaData().size()];
                 for (int i = 0; i < DetailRelaseActivity.cachedData.getAreaData().size(); i++) {
-                    areaNames[i] = ((CommonBaseBean) DetailRelaseActivity.cachedData.getAreaData().get(i)).getAreaName();
+                    areaNames[i] = DetailRelaseActivity.cachedData.getAreaData().get(i).getAreaName();
                 }
                 Intent areaIntent = new Intent(getActivity(), ChooseListActivity.class);
                 areaIntent.putExtra(ChooseListActivity.EXTRA_DATA, areaNames);
@@ -365,7 +365,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                 // Production place (产地) selection
                 String[] cityNames = new String[DetailRelaseActivity.cachedData.getPlaceData().size()];
                 for (int i = 0; i < DetailRelaseActivity.cachedData.getPlaceData().size(); i++) {
-                    cityNames[i] = ((CommonBaseBean) DetailRelaseActivity.cachedData.getPlaceData().get(i)).getAreaName();
+                    cityNames[i] = DetailRelaseActivity.cachedData.getPlaceData().get(i).getAreaName();
                 }
                 Intent cityIntent = new Intent(getActivity(), ChooseListActivity.class);
                 cityIntent.putExtra(ChooseListActivity.EXTRA_DATA, cityNames);

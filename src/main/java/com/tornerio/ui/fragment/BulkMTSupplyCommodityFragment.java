@@ -175,7 +175,7 @@ public class BulkMTSupplyCommodityFragment extends SearchBaseFragment implements
         builder.setTitle("请选择价格类型");
         String[] priceTypeNames = new String[DetailRelaseActivity.cachedData.getPriceType().size()];
         for (int i = 0; i < priceTypeNames.length; i++) {
-            priceTypeNames[i] = ((CommonBaseBean) DetailRelaseActivity.cachedData.getPriceType().get(i)).getPriceType();
+            priceTypeNames[i] = DetailRelaseActivity.cachedData.getPriceType().get(i).getPriceType();
         }
         builder.setItems(priceTypeNames, new BulkMTSupplyPriceTypeListener(this, priceTypeNames));
         Dialog priceTypeDialog = builder.create();
@@ -206,11 +206,11 @@ public class BulkMTSupplyCommodityFragment extends SearchBaseFragment implements
         // 301 is the production-place picker, 302 the delivery-area picker and 201 the classify
         // picker, as started in onClick.
         if (requestCode == 301) {
-            CommonBaseBean place = (CommonBaseBean) DetailRelaseActivity.cachedData.getPlaceData().get(position);
+            CommonBaseBean place = DetailRelaseActivity.cachedData.getPlaceData().get(position);
             cityView.setText(place.getAreaName());
             requestParams.put("OriginProvinceId", "" + place.getId());
         } else if (requestCode == 302) {
-            CommonBaseBean area = (CommonBaseBean) DetailRelaseActivity.cachedData.getAreaData().get(position);
+            CommonBaseBean area = DetailRelaseActivity.cachedData.getAreaData().get(position);
             deliveryAddressView.setText(area.getAreaName());
             requestParams.put("DeliveryAddress", area.getAreaName());
             requestParams.put("DeliveryCityId", "" + area.getAreaId());
@@ -229,7 +229,7 @@ public class BulkMTSupplyCommodityFragment extends SearchBaseFragment implements
             case R.id.ciagou_adress_tv: {
                 String[] areaNames = new String[DetailRelaseActivity.cachedData.getAreaData().size()];
                 for (int i = 0; i < areaNames.length; i++) {
-                    areaNames[i] = ((CommonBaseBean) DetailRelaseActivity.cachedData.getAreaData().get(i)).getAreaName();
+                    areaNames[i] = DetailRelaseActivity.cachedData.getAreaData().get(i).getAreaName();
                 }
                 chooseFromList(areaNames, "请选择交割地", 302);
                 break;
@@ -237,7 +237,7 @@ public class BulkMTSupplyCommodityFragment extends SearchBaseFragment implements
             case R.id.ciagou_city_tv: {
                 String[] cityNames = new String[DetailRelaseActivity.cachedData.getPlaceData().size()];
                 for (int i = 0; i < cityNames.length; i++) {
-                    cityNames[i] = ((CommonBaseBean) DetailRelaseActivity.cachedData.getPlaceData().get(i)).getAreaName();
+                    cityNames[i] = DetailRelaseActivity.cachedData.getPlaceData().get(i).getAreaName();
                 }
                 chooseFromList(cityNames, "请选择产地", 301);
                 break;
