@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tornerio.bean.response.ProductCategoryResponse;
 
 /**
  * 刷新分类下的商品数量
@@ -26,8 +25,8 @@ class ProductCategoryRefreshReceiver extends BroadcastReceiver {
             if (activity.editing) {
                 activity.returnResult = true;
                 activity.editing = false;
-                ((ProductCategoryResponse.TypesEntity.SeriesListEntity) activity.seriesList.get(activity.state)).SeriesProductNum = (Integer.parseInt
-                        (((ProductCategoryResponse.TypesEntity.SeriesListEntity) activity.seriesList.get(activity.state)).SeriesProductNum) + 1) + "";
+                activity.seriesList.get(activity.state).SeriesProductNum = (Integer.parseInt
+                        (activity.seriesList.get(activity.state).SeriesProductNum) + 1) + "";
                 activity.categoryAdapter.notifyDataSetChanged();
             }
         }

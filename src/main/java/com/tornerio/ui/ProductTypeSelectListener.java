@@ -1,7 +1,5 @@
 package com.tornerio.ui;
 
-import com.tornerio.bean.CommonBaseBean;
-import com.tornerio.bean.HGVaritesBean;
 import com.tornerio.popup.TwoLevelSelectListener;
 
 class ProductTypeSelectListener implements TwoLevelSelectListener {
@@ -18,11 +16,11 @@ class ProductTypeSelectListener implements TwoLevelSelectListener {
     @Override
     public void onSelected(int firstPosition, int secondPosition, String firstData, String secondData) {
         if (activity.style.equals("999")) {
-            activity.materialId = ((HGVaritesBean) activity.varietyList.get(firstPosition)).getVid();
-            activity.classifyText.setText(((HGVaritesBean) activity.varietyList.get(firstPosition)).getMaterialName());
+            activity.materialId = activity.varietyList.get(firstPosition).getVid();
+            activity.classifyText.setText(activity.varietyList.get(firstPosition).getMaterialName());
         } else {
-            activity.materialId = ((CommonBaseBean) DetailRelaseActivity.cachedData.getProductType().get(firstPosition)).getId() + "";
-            activity.classifyText.setText(((CommonBaseBean) DetailRelaseActivity.cachedData.getProductType().get(firstPosition)).getMaterialName());
+            activity.materialId = DetailRelaseActivity.cachedData.getProductType().get(firstPosition).getId() + "";
+            activity.classifyText.setText(DetailRelaseActivity.cachedData.getProductType().get(firstPosition).getMaterialName());
         }
         // Filter changes restart paging at page 1 before reloading.
         activity.pullDownView.resetLoadState();

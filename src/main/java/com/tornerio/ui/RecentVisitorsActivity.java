@@ -250,7 +250,7 @@ public class RecentVisitorsActivity extends CommonBaseActivity implements
         pullDownView = (PullDownView) findViewById(R.id.visitors_listView);
         pullDownView.setOnPullDownListener(this);
 
-        listView = (ScrollOverListView) pullDownView.getListView();
+        listView = pullDownView.getListView();
 
         listView.setDivider(null);
         // The header must be added before the list gets an adapter on older ListView versions, or

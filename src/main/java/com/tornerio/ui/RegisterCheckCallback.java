@@ -40,7 +40,7 @@ class RegisterCheckCallback extends HttpCallback {
 				if (registerActivity.isThirdPartyLogin) {
 					String str = registerActivity.usernameEdit.getText().toString().trim()
 							+ "∫"
-							+ (String) AppConfig.getInstance().settings.get("UserCustomerName");
+							+ AppConfig.getInstance().settings.get("UserCustomerName");
 					registerActivity.loginParams.put("UserCustomerName", str);
 				} else {
 					registerActivity.loginParams.put("UserCustomerName", AppConfig.getInstance().settings.get("UserCustomerName"));

@@ -95,7 +95,7 @@ class RegisterHandler extends Handler
 
         case 100:
             Toast.makeText(activity.context, R.string.text29, android.widget.Toast.LENGTH_SHORT).show();
-            activity.editor.putString("password", (String)activity.loginParams.get("Pwd"));
+            activity.editor.putString("password", activity.loginParams.get("Pwd"));
             User currentUser = UserDBManager.getManager().getCurrentUser();
             if(currentUser != null && currentUser.account != null)
             {
@@ -109,7 +109,7 @@ class RegisterHandler extends Handler
             UserSession.getInstance().companyName = AppConfig.getInstance().settings.get(
                     "CompanyName");
             user.motto = "abc";
-            user.password = (String)activity.loginParams.get("Pwd");
+            user.password = activity.loginParams.get("Pwd");
             
             UserDBManager.getManager().insert(user);
             if(activity.waitDialog != null && activity.waitDialog.isShowing())

@@ -38,19 +38,19 @@ class RegisterIndustryHandler extends Handler {
                 Toast.makeText(activity.context, R.string.text29,
                         Toast.LENGTH_SHORT).show();
                 activity.prefsEditor.putString("passwordString",
-                        Md5Util.md5Upper((String) activity.registerParams.get("Pwd"))).commit();
+                        Md5Util.md5Upper(activity.registerParams.get("Pwd"))).commit();
                 User currentUser = UserDBManager.getManager().getCurrentUser();
                 if (currentUser != null && currentUser.account != null) {
                     DongTanDBManager.getManager().deleteAll();
                     GroupDBManager.getManager().deleteAll();
                 }
                 User user = new User();
-                user.account= (String) activity.registerParams.get("UserCustomerName");
-                user.name=(String) activity.registerParams.get("UserCustomerName");
+                user.account= activity.registerParams.get("UserCustomerName");
+                user.name=activity.registerParams.get("UserCustomerName");
                 UserSession.getInstance().companyName =
                         AppConfig.getInstance().settings.get("CompanyName");
                 user.motto= "abc";
-                user.password=(String) activity.registerParams.get("Pwd");
+                user.password=activity.registerParams.get("Pwd");
                 UserDBManager.getManager().insert(user);
                 activity.sendBroadcast(new Intent("again.refresh.send.doLogin"));
                 if (activity.progressDialog != null

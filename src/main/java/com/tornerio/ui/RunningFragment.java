@@ -142,7 +142,7 @@ public class RunningFragment extends Fragment {
 
 		// Each of the four tabs is a quarter of the screen, and the bottom line is sized to one
 		// tab.
-		lineWidth = (int) activity.getWindowManager().getDefaultDisplay().getWidth() / 4;
+		lineWidth = activity.getWindowManager().getDefaultDisplay().getWidth() / 4;
 		view.findViewById(R.id.iv_bottom_line).getLayoutParams().width = lineWidth;
 
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.tornerio.bean.ColumnItemBean;
 import com.example.ui.R;
 
 /**
@@ -81,7 +80,7 @@ class ScreenAdapter extends BaseAdapter
     }
     else
     {
-      holder.nameView.setText(((ColumnItemBean.TypesBean.DatalistBean)activity.dataList.get(position)).getDropDownListDataValue());
+      holder.nameView.setText(activity.dataList.get(position).getDropDownListDataValue());
     }
     return convertView;
   }

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tornerio.bean.ColumnItemBean;
 
 /**
  * Returns the picked filter item to the caller, choosing the source list by the same branches the
@@ -49,7 +48,7 @@ class ScreenItemClickListener
           if (HotProductActivity.isFiltered)
           {
             // Spaces are stripped before the value is compared or sent.
-            String value = ((ColumnItemBean.TypesBean.DatalistBean)activity.dataList.get(position)).getDropDownListDataValue().replaceAll(" ", "");
+            String value = activity.dataList.get(position).getDropDownListDataValue().replaceAll(" ", "");
             // The "所有" entry clears the filter with an empty string; any other value is sent as
             // "columnId:value", for example "7:abc".
             intent.putExtra("data", "所有".equals(value) ? "" : activity.industryColumnId + ":" + value);
@@ -65,7 +64,7 @@ class ScreenItemClickListener
         {
           if (HotProductActivity.isFiltered)
           {
-            String value = ((ColumnItemBean.TypesBean.DatalistBean)activity.dataList.get(position)).getDropDownListDataValue().replaceAll(" ", "");
+            String value = activity.dataList.get(position).getDropDownListDataValue().replaceAll(" ", "");
             intent.putExtra("data", "所有".equals(value) ? "" : activity.industryColumnId + ":" + value);
             intent.putExtra("name", value);
             Log.e("devone", ">>>>>>name:" + value);
@@ -79,7 +78,7 @@ class ScreenItemClickListener
     }
     else
     {
-      String value = ((ColumnItemBean.TypesBean.DatalistBean)activity.dataList.get(position)).getDropDownListDataValue().replaceAll(" ", "");
+      String value = activity.dataList.get(position).getDropDownListDataValue().replaceAll(" ", "");
       intent.putExtra("data", "所有".equals(value) ? "" : activity.industryColumnId + ":" + value);
       intent.putExtra("name", value);
     }

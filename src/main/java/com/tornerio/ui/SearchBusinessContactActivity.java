@@ -217,7 +217,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         rightTitleText = (TextView) findViewById(R.id.title_right_tv);
         rightTitleText.setOnClickListener(this);
 
-        listView = (ScrollOverListView) pullDownView.getListView();
+        listView = pullDownView.getListView();
         listView.setDivider(getResources().getDrawable(R.drawable.linebg));
 
         listView.setOnItemClickListener(new OnItemClickListener() {

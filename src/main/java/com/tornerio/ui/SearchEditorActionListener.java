@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.tornerio.ui.fragment.ProductBaseFragment;
 import com.tornerio.utils.AppHelper;
 import com.galvanix.ichat.util.StringUtils;
 
@@ -37,7 +36,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
                 try {
                     activity.flag = 2;
-                    ((ProductBaseFragment) activity.fragments.get(activity.viewPager.getCurrentItem()))
+                    activity.fragments.get(activity.viewPager.getCurrentItem())
                             .loadProducts(key, 0, 0, 2, true);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -46,7 +46,7 @@ class SearchUserInfoCallback extends HttpCallback
       UserInfoResponse userInfo = null;
     if (activity.userInfoList != null && (activity.userInfoList.size() > 0))
     {
-      userInfo = (UserInfoResponse)activity.userInfoList.get(0);
+      userInfo = activity.userInfoList.get(0);
     }
     // With no user the progress dialog is dismissed.
     if (userInfo != null)

@@ -84,7 +84,7 @@ public class SelectBottomItemIndustryActivity extends CommonBaseActivity impleme
 
 		mBackIv = (ImageView) findViewById(R.id.title_left_iv);
 		mTitleScrollView = (TitleAnimScrollView) findViewById(R.id.sv_select_bottom_item_industry);
-		View viewToScroll = (View) findViewById(R.id.select_bottom_item_industry_title);
+		View viewToScroll = findViewById(R.id.select_bottom_item_industry_title);
 		mTitleScrollView.setBgView(viewToScroll);
 		mTitleTv = (MyTextView) findViewById(R.id.title_mid_tv);
 

@@ -2,7 +2,6 @@ package com.tornerio.ui;
 
 import android.widget.Toast;
 
-import com.tornerio.bean.ShopRenovation;
 import com.tornerio.bean.response.CommonPublicResponse;
 import com.tornerio.utils.HttpCallback;
 
@@ -30,7 +29,7 @@ class TemplateSelectCallback extends HttpCallback {
         if (activity.templateAdapter != null) {
             // Uses selectedIndex from the last 110 message, so it must still point into the
             // current templates list.
-            activity.templateAdapter.setSelectedId(String.valueOf(((ShopRenovation.TypesEntity.TemplatesEntity) activity.templates.get(activity.selectedIndex)).getTemplateID()));
+            activity.templateAdapter.setSelectedId(String.valueOf(activity.templates.get(activity.selectedIndex).getTemplateID()));
             activity.templateAdapter.notifyDataSetChanged();
         }
     }

@@ -1,7 +1,6 @@
 package com.tornerio.ui;
 
 import com.tornerio.bean.NoticeAndVisitor;
-import com.tornerio.bean.Visitor;
 import com.tornerio.utils.HttpCallback;
 
 class VisitorCallback extends HttpCallback {
@@ -22,39 +21,39 @@ class VisitorCallback extends HttpCallback {
         if (fragment.visitors != null && fragment.visitors.size() == 1) {
             // News type "1" drives the notice views and "2" the visitor views; any other type
             // shows nothing.
-            if (((Visitor) fragment.visitors.get(0)).getNewsType() != null && "1".equals(((Visitor) fragment.visitors.get(0)).getNewsType())) {
+            if (fragment.visitors.get(0).getNewsType() != null && "1".equals(fragment.visitors.get(0).getNewsType())) {
                 fragment.noticeView.setVisibility(0);
                 fragment.noticeIconView.setVisibility(0);
-                fragment.noticeIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(0)).getHeadImg());
-            } else if (((Visitor) fragment.visitors.get(0)).getNewsType() != null && "2".equals(((Visitor) fragment.visitors.get(0)).getNewsType())) {
+                fragment.noticeIconView.setPortraitImageUrl(fragment.visitors.get(0).getHeadImg());
+            } else if (fragment.visitors.get(0).getNewsType() != null && "2".equals(fragment.visitors.get(0).getNewsType())) {
                 fragment.visitorView.setVisibility(0);
                 fragment.visitorIconView.setVisibility(0);
-                fragment.visitorIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(0)).getHeadImg());
+                fragment.visitorIconView.setPortraitImageUrl(fragment.visitors.get(0).getHeadImg());
             }
             return;
         }
         // With two rows each row is checked on its own, so both badges can appear. If both rows
         // share a type, the second row's avatar wins.
         if (fragment.visitors != null && fragment.visitors.size() == 2) {
-            if (((Visitor) fragment.visitors.get(0)).getNewsType() != null && "1".equals(((Visitor) fragment.visitors.get(0)).getNewsType())) {
+            if (fragment.visitors.get(0).getNewsType() != null && "1".equals(fragment.visitors.get(0).getNewsType())) {
                 fragment.noticeView.setVisibility(0);
                 fragment.noticeIconView.setVisibility(0);
-                fragment.noticeIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(0)).getHeadImg());
+                fragment.noticeIconView.setPortraitImageUrl(fragment.visitors.get(0).getHeadImg());
             }
-            if (((Visitor) fragment.visitors.get(0)).getNewsType() != null && "2".equals(((Visitor) fragment.visitors.get(0)).getNewsType())) {
+            if (fragment.visitors.get(0).getNewsType() != null && "2".equals(fragment.visitors.get(0).getNewsType())) {
                 fragment.visitorView.setVisibility(0);
                 fragment.visitorIconView.setVisibility(0);
-                fragment.visitorIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(0)).getHeadImg());
+                fragment.visitorIconView.setPortraitImageUrl(fragment.visitors.get(0).getHeadImg());
             }
-            if (((Visitor) fragment.visitors.get(1)).getNewsType() != null && "1".equals(((Visitor) fragment.visitors.get(1)).getNewsType())) {
+            if (fragment.visitors.get(1).getNewsType() != null && "1".equals(fragment.visitors.get(1).getNewsType())) {
                 fragment.noticeView.setVisibility(0);
                 fragment.noticeIconView.setVisibility(0);
-                fragment.noticeIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(1)).getHeadImg());
+                fragment.noticeIconView.setPortraitImageUrl(fragment.visitors.get(1).getHeadImg());
             }
-            if (((Visitor) fragment.visitors.get(1)).getNewsType() != null && "2".equals(((Visitor) fragment.visitors.get(1)).getNewsType())) {
+            if (fragment.visitors.get(1).getNewsType() != null && "2".equals(fragment.visitors.get(1).getNewsType())) {
                 fragment.visitorView.setVisibility(0);
                 fragment.visitorIconView.setVisibility(0);
-                fragment.visitorIconView.setPortraitImageUrl(((Visitor) fragment.visitors.get(1)).getHeadImg());
+                fragment.visitorIconView.setPortraitImageUrl(fragment.visitors.get(1).getHeadImg());
                 return;
             }
         }

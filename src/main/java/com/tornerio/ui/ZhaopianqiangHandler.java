@@ -165,7 +165,7 @@ class ZhaopianqiangHandler extends Handler {
                     // is sent.
                     String deleteCommentUrl = ApiUrls.DELETE_COMMENT_URL
                             + "XiangPianQiangPingLunID="
-                            + (String) activity.replyList.get(activity.replyPosition).get(
+                            + activity.replyList.get(activity.replyPosition).get(
                             "XiangPianQiangPingLunID")
                             + "&UserCustomerId=" + UserSession.getInstance().userCustomerId + "&UserKey="
                             + MChatApplication.getInstance().UserKey;

@@ -1123,7 +1123,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 			friendMottoMap.put(friendsList.get(i).UsercustomerId, friendsList.get(i).motto);
 		}
 		headerView = LayoutInflater.from(this).inflate(R.layout.zhaopianqiang_headerview_layout, null);
-		headerDivider = (View)headerView.findViewById(R.id.line1);
+		headerDivider = headerView.findViewById(R.id.line1);
 		/**获取网络管理器**/
 		appDataManager = NetworkTaskManager
 				.getInstance();
