@@ -481,7 +481,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 		if (this.hasEnoughStorage())
 			BitmapUtil.compressionAndSavePhoto(iconBitmap, file);
 		else
-			Toast.makeText(context, "SD卡空间不足", 0).show();
+			Toast.makeText(context, "SD卡空间不足", Toast.LENGTH_SHORT).show();
 		return file.getAbsolutePath();
 	}
 
@@ -550,7 +550,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 			deleteTv.setVisibility(View.VISIBLE);
 			imageAdapter.notifyDataSetChanged();
 		} else {
-			Toast.makeText(context, "SD卡空间不足", 0).show();
+			Toast.makeText(context, "SD卡空间不足", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -24,7 +24,7 @@ class QuoteRemarkListener implements InputDialogListener {
     @Override
     public void onConfirm(Dialog dialog, String text) {
         if (StringUtils.isEmpty(text.trim())) {
-            Toast.makeText(activity, "请输入报价说明", 1).show();
+            Toast.makeText(activity, "请输入报价说明", Toast.LENGTH_LONG).show();
         } else {
             activity.submitPurchase(input.toString(), type, text);
             dialog.dismiss();

@@ -287,7 +287,7 @@ public class RegisterIndustryActivity extends CommonBaseActivity implements
                 break;
             case R.id.register_industry_submit_tv:
                 if(selectedPosition == -1){
-                    Toast.makeText(context,R.string.text24,0).show();
+                    Toast.makeText(context,R.string.text24,Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (progressDialog == null) {

@@ -20,7 +20,7 @@ class SearchAuditCallback extends HttpCallback
 
   public void onError()
   {
-    Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+    Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
   }
 
   public void onSuccess(Object result)
@@ -32,10 +32,10 @@ class SearchAuditCallback extends HttpCallback
   {
     // Codes other than "1", "0" and "-2" show nothing.
     if ("1".equals(result))
-      Toast.makeText(activity.context, R.string.successful_wait_audit, 0).show();
+      Toast.makeText(activity.context, R.string.successful_wait_audit, Toast.LENGTH_SHORT).show();
     else if ("0".equals(result))
-      Toast.makeText(activity.context, R.string.application_failed, 0).show();
+      Toast.makeText(activity.context, R.string.application_failed, Toast.LENGTH_SHORT).show();
     else if ("-2".equals(result))
-      Toast.makeText(activity.context, R.string.application_submitted, 0).show();
+      Toast.makeText(activity.context, R.string.application_submitted, Toast.LENGTH_SHORT).show();
   }
 }

@@ -30,7 +30,7 @@ class SearchCompanyCallback extends HttpCallback
     // Dialog may be null or already closed.
     if ((activity.progressDialog) != null && (activity.progressDialog.isShowing()))
             activity.progressDialog.dismiss();
-    Toast.makeText(activity, R.string.connect_timeout_text, 0).show();
+    Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
   }
 
   public void onSuccess(Object result)

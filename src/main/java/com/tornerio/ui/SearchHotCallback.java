@@ -30,7 +30,7 @@ class SearchHotCallback extends HttpCallback
     activity.recyclerView.onLoadFinished(activity.pageIndex);
     // Null results tell the activity the last request returned nothing.
     activity.results = null;
-    Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, 0).show();
+    Toast.makeText(activity.getApplicationContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
   }
 
   public void onSuccess(Object result)

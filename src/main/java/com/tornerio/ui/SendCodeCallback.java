@@ -25,14 +25,14 @@ class SendCodeCallback
     if ((!StringUtils.isEmpty(paramString)) && (paramString.length() == 6))
     {
       this.activity.countDownTimer.cancel();
-      Toast.makeText(this.activity, this.activity.getString(R.string.text12) + "点击" + this.activity.getString(R.string.verifymessage), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.text12) + "点击" + this.activity.getString(R.string.verifymessage), Toast.LENGTH_SHORT).show();
     }
   }
   
   @Override
   public void onError()
   {
-    Toast.makeText(this.activity, R.string.connect_timeout_text, 0).show();
+    Toast.makeText(this.activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
   }
   
   @Override

@@ -31,7 +31,7 @@ class ShareCallbackListener
 
   public void onComplete(Platform platform, int action, HashMap<String, Object> result)
   {
-      Toast.makeText(activity, "已发送", 0).show();
+      Toast.makeText(activity, "已发送", Toast.LENGTH_SHORT).show();
       Logger.info("devthree", "Complete");
   }
 

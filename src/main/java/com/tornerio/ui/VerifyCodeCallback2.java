@@ -31,7 +31,7 @@ class VerifyCodeCallback2
       this.activity.finish();
       return;
     }
-    Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.verlidation_wrong), 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.verlidation_wrong), Toast.LENGTH_SHORT).show();
   }
   
   @Override
