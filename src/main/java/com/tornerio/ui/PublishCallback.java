@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.tornerio.utils.ApiUrls;
@@ -35,8 +36,7 @@ class PublishCallback extends HttpCallback
 
             Toast toast = Toast.makeText(activity.context,
                     "您发的产品已推送给" + response + "人！", Toast.LENGTH_SHORT);
-            // Gravity 17 is CENTER, putting the toast mid-screen.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             String publishUrl = ApiUrls.PUSH_RECORD_URL + "UserCustomerId="
                     + UserSession.getInstance().userCustomerId + "&ProductID="

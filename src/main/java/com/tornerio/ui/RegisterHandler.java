@@ -67,7 +67,7 @@ class RegisterHandler extends Handler
             Toast.makeText(activity.context, R.string.text31, android.widget.Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, LoginNewActivity.class);
             intent.putExtra("isActivity", activity.fromActivity);
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             activity.finish();
             return;

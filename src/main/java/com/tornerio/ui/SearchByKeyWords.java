@@ -133,8 +133,7 @@ public class SearchByKeyWords extends CommonBaseActivity implements View.OnClick
 	public void onKeywordSelected(String keyword) {
 		Intent it = new Intent();
 		it.putExtra("keywords", keyword);
-		// -1 is Activity.RESULT_OK.
-		setResult(-1, it);
+		setResult(RESULT_OK, it);
 		finish();
 	}
 

@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tornerio.utils.AppHelper;
@@ -23,8 +24,7 @@ class SearchCompanyEditorListener
 
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    // 3 is EditorInfo.IME_ACTION_SEARCH
-    if (actionId == 3)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
             String str = activity.searchInput.getText().toString();
             // The keyboard is hidden even for empty input.

@@ -2,6 +2,7 @@ package com.tornerio.ui;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.example.ui.R;
@@ -21,8 +22,7 @@ class SearchEditorActionListener2 implements
 	@Override
 	public boolean onEditorAction(TextView textView, int actionId,
 			KeyEvent keyEvent) {
-		// 3 is EditorInfo.IME_ACTION_SEARCH.
-		if (actionId == 3) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			String keyWrods = activity.searchEdit.getText().toString().trim();
 
 			// The keyword is saved to history before the empty check, so blank searches are

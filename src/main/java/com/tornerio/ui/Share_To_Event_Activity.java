@@ -64,8 +64,7 @@ public class Share_To_Event_Activity extends CommonBaseActivity  implements View
                 // extra the caller sent and adds the trimmed text; an empty box yields an empty
                 // string, not null.
                 intent.putExtra("ShareContent", contentEdit.getText().toString().trim());
-                // -1 is the value of RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
 
 

@@ -94,7 +94,7 @@ public class ShopRenovationActivity extends CommonBaseActivity implements View.O
 		templateRecyclerView = (RecyclerView) findViewById(R.id.shop_renovationtop_recyclerview);
 			final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
 		// The grid shows two columns.
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 		templateRecyclerView.setLayoutManager(layoutManager);
 
 

@@ -1,6 +1,8 @@
 package com.tornerio.ui;
 
 import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -46,8 +48,8 @@ class StartupHandler extends Handler
             try
             {
                 // install channel comes from the activity's manifest meta-data
-                String channelName = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 128).metaData.getString("channel_name", "0");
-                String deviceId = ((TelephonyManager)activity.getSystemService("phone")).getDeviceId();
+                String channelName = activity.getPackageManager().getActivityInfo(activity.getComponentName(), PackageManager.GET_META_DATA).metaData.getString("channel_name", "0");
+                String deviceId = ((TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                 NetworkTaskManager.getInstance().requestFriendData((new StringBuilder(String.valueOf(ApiUrls.checkVersionUrl))).append("&appType=1&deviceId=").append(deviceId).append("&deviceMode=").append(URLEncoder.encode(Build.MODEL).trim()).append("&versionNum=").append(Build.VERSION.SDK.trim()).append("&installfromType=").append(channelName).append("&versionName=").append(AppHelper.getAppVersion(activity).trim()).toString(), activity.delayedHandler);
             }
             catch(Exception exception)

@@ -1,5 +1,6 @@
 package com.tornerio.ui;
 
+import android.view.View;
 import com.tornerio.bean.NoticeAndVisitor;
 import com.tornerio.utils.HttpCallback;
 
@@ -22,12 +23,12 @@ class VisitorCallback extends HttpCallback {
             // News type "1" drives the notice views and "2" the visitor views; any other type
             // shows nothing.
             if (fragment.visitors.get(0).getNewsType() != null && "1".equals(fragment.visitors.get(0).getNewsType())) {
-                fragment.noticeView.setVisibility(0);
-                fragment.noticeIconView.setVisibility(0);
+                fragment.noticeView.setVisibility(View.VISIBLE);
+                fragment.noticeIconView.setVisibility(View.VISIBLE);
                 fragment.noticeIconView.setPortraitImageUrl(fragment.visitors.get(0).getHeadImg());
             } else if (fragment.visitors.get(0).getNewsType() != null && "2".equals(fragment.visitors.get(0).getNewsType())) {
-                fragment.visitorView.setVisibility(0);
-                fragment.visitorIconView.setVisibility(0);
+                fragment.visitorView.setVisibility(View.VISIBLE);
+                fragment.visitorIconView.setVisibility(View.VISIBLE);
                 fragment.visitorIconView.setPortraitImageUrl(fragment.visitors.get(0).getHeadImg());
             }
             return;
@@ -36,23 +37,23 @@ class VisitorCallback extends HttpCallback {
         // share a type, the second row's avatar wins.
         if (fragment.visitors != null && fragment.visitors.size() == 2) {
             if (fragment.visitors.get(0).getNewsType() != null && "1".equals(fragment.visitors.get(0).getNewsType())) {
-                fragment.noticeView.setVisibility(0);
-                fragment.noticeIconView.setVisibility(0);
+                fragment.noticeView.setVisibility(View.VISIBLE);
+                fragment.noticeIconView.setVisibility(View.VISIBLE);
                 fragment.noticeIconView.setPortraitImageUrl(fragment.visitors.get(0).getHeadImg());
             }
             if (fragment.visitors.get(0).getNewsType() != null && "2".equals(fragment.visitors.get(0).getNewsType())) {
-                fragment.visitorView.setVisibility(0);
-                fragment.visitorIconView.setVisibility(0);
+                fragment.visitorView.setVisibility(View.VISIBLE);
+                fragment.visitorIconView.setVisibility(View.VISIBLE);
                 fragment.visitorIconView.setPortraitImageUrl(fragment.visitors.get(0).getHeadImg());
             }
             if (fragment.visitors.get(1).getNewsType() != null && "1".equals(fragment.visitors.get(1).getNewsType())) {
-                fragment.noticeView.setVisibility(0);
-                fragment.noticeIconView.setVisibility(0);
+                fragment.noticeView.setVisibility(View.VISIBLE);
+                fragment.noticeIconView.setVisibility(View.VISIBLE);
                 fragment.noticeIconView.setPortraitImageUrl(fragment.visitors.get(1).getHeadImg());
             }
             if (fragment.visitors.get(1).getNewsType() != null && "2".equals(fragment.visitors.get(1).getNewsType())) {
-                fragment.visitorView.setVisibility(0);
-                fragment.visitorIconView.setVisibility(0);
+                fragment.visitorView.setVisibility(View.VISIBLE);
+                fragment.visitorIconView.setVisibility(View.VISIBLE);
                 fragment.visitorIconView.setPortraitImageUrl(fragment.visitors.get(1).getHeadImg());
                 return;
             }
