@@ -174,7 +174,7 @@ public class   RegisterActivity extends CommonBaseActivity implements View.OnCli
 
 	// 初始化模型数据
 	private void initData() {
-		SharedPreferences settings = context.getSharedPreferences("settings", 0);
+		SharedPreferences settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		editor = settings.edit();
 		chatService = NetworkTaskManager.getInstance();
 		chatService.setHandler(handler);

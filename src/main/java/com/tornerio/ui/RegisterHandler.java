@@ -120,7 +120,7 @@ class RegisterHandler extends Handler
             Intent mainIntent = new Intent(activity, MainActivity.class);
             MChatApplication.getInstance().isActivity = 
             		activity.fromActivity;
-            SharedPreferences.Editor settingsEditor = activity.getSharedPreferences("settings", 0).edit();
+            SharedPreferences.Editor settingsEditor = activity.getSharedPreferences("settings", android.content.Context.MODE_PRIVATE).edit();
             settingsEditor.putBoolean("isLoginThirdParty", activity.isThirdPartyLogin);
             settingsEditor.putString("guanbi", "1");
             settingsEditor.apply();
