@@ -713,24 +713,24 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 	 */
 	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
 		final ProductManagerActivity  activity;
-		public MyOnPageChangeListener(ProductManagerActivity  paramProductManagerActivity)
+		public MyOnPageChangeListener(ProductManagerActivity  managerActivity)
 		{
-			activity = paramProductManagerActivity;
+			activity = managerActivity;
 		}
 		@Override
-		public void onPageScrollStateChanged(int paramInt)
+		public void onPageScrollStateChanged(int state)
 		{
 		}
 		@Override
-		public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 		{
 		}
 
 		@Override
-		public void onPageSelected(int paramInt)
+		public void onPageSelected(int position)
 		{
 			// currentPage has to be set first, because click and back handling switch on it.
-			activity.currentPage = paramInt;
+			activity.currentPage = position;
 			switch (activity.currentPage)
 			{
 			case 0:

@@ -52,8 +52,8 @@ class ProfileUpdateCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object response)
     {
-        onProfileUpdated((String)obj);
+        onProfileUpdated((String)response);
     }
 }

@@ -53,7 +53,7 @@ class PurchaseListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        showPurchaseList((CommonListBean<CommonTypeBean<PurchaseEntityBean>>) obj);
+    public void onSuccess(Object response) {
+        showPurchaseList((CommonListBean<CommonTypeBean<PurchaseEntityBean>>) response);
     }
 }

@@ -51,17 +51,17 @@ class RecentVisitorsHandler extends Handler
                 activity.progressDialog.dismiss();
             if(activity.moreList != null)
                 activity.moreList.clear();
-            Object obj = (Map)message.obj;
-            if(obj != null) {
-                activity.searchText = (String)((Map) (obj)).get("VisitorsCount");
+            Object visitorData = (Map)message.obj;
+            if(visitorData != null) {
+                activity.searchText = (String)((Map) (visitorData)).get("VisitorsCount");
                 if(TextUtils.isEmpty(activity.searchText))
                 	activity.searchText = "0";
                 activity.visitorsCountText.setText(activity.searchText);
                 activity.visitorsLayout.setVisibility(android.view.View.VISIBLE);
                 // 最近来访人数
-                activity.cacheList = (ArrayList<Map<String, String>>)((Map) (obj)).get("VisitorsCountList");
+                activity.cacheList = (ArrayList<Map<String, String>>)((Map) (visitorData)).get("VisitorsCountList");
                 // 最近来访人的信息列表
-                activity.moreList = (ArrayList<Map<String, String>>)((Map) (obj)).get("VisitorsInfo");
+                activity.moreList = (ArrayList<Map<String, String>>)((Map) (visitorData)).get("VisitorsInfo");
                 if(activity.moreList != null && activity.moreList.size() > 0)
                     activity.visitorList.addAll(activity.moreList);
                 else

@@ -57,8 +57,8 @@ class RegisterCodeCallback extends HttpCallback
     }
 
     @Override
-    public void onSuccess(Object obj) {
-    	onCodeReceived((String)obj);
+    public void onSuccess(Object response) {
+    	onCodeReceived((String)response);
     }
 
     @Override

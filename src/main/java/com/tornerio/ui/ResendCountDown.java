@@ -10,10 +10,10 @@ class ResendCountDown
 {
   final GetVlCodeActivity activity;
 
-  ResendCountDown(GetVlCodeActivity paramGetVlCodeActivity, long paramLong1, long paramLong2)
+  ResendCountDown(GetVlCodeActivity codeActivity, long millisInFuture, long countDownInterval)
   {
-    super(paramLong1, paramLong2);
-    this.activity = paramGetVlCodeActivity;
+    super(millisInFuture, countDownInterval);
+    this.activity = codeActivity;
   }
   
   @Override

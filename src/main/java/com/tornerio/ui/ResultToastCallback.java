@@ -25,8 +25,8 @@ class ResultToastCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object response)
     {
-        showResultToast((String)obj);
+        showResultToast((String)response);
     }
 }

@@ -18,11 +18,11 @@ class SendCodeCallback
     this.activity = activity;
   }
   
-  public void handleCode(String paramString)
+  public void handleCode(String code)
   {
     // Only a non-empty reply of exactly six characters is treated as a sent code; any other reply
     // leaves the countdown running with no message.
-    if ((!StringUtils.isEmpty(paramString)) && (paramString.length() == 6))
+    if ((!StringUtils.isEmpty(code)) && (code.length() == 6))
     {
       this.activity.countDownTimer.cancel();
       Toast.makeText(this.activity, this.activity.getString(R.string.text12) + "点击" + this.activity.getString(R.string.verifymessage), Toast.LENGTH_SHORT).show();

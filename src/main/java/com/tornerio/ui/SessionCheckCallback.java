@@ -47,8 +47,8 @@ class SessionCheckCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object response)
     {
-        checkSession((String)obj);
+        checkSession((String)response);
     }
 }

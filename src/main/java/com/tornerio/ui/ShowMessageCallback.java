@@ -17,8 +17,8 @@ class ShowMessageCallback extends HttpCallback {
      * Toasts the server message. A null response or message throws NullPointerException; errors
      * are silently ignored.
      */
-    public void onSuccess(Object obj) {
-        CommonListBean respm = (CommonListBean) obj;
+    public void onSuccess(Object response) {
+        CommonListBean respm = (CommonListBean) response;
         showMessage(respm);
     }
 

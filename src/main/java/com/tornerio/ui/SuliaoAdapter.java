@@ -23,8 +23,8 @@ class SuliaoAdapter extends SimpleListAdapter {
 
 
     @Override
-    protected void convert(AdapterViewHolder adapterviewholder, int i, Object obj) {
-        ZhaoMeiCommonBean zhaomeicommondata = (ZhaoMeiCommonBean) obj;
+    protected void convert(AdapterViewHolder adapterviewholder, int i, Object item) {
+        ZhaoMeiCommonBean zhaomeicommondata = (ZhaoMeiCommonBean) item;
 
         adapterviewholder.setText(R.id.item_detail_name, zhaomeicommondata.getMaterialName() + "    "
                 + zhaomeicommondata.getBrandName() + "  "

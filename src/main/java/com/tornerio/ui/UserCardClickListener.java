@@ -23,7 +23,7 @@ class UserCardClickListener implements View.OnClickListener
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if ((this.item.get("UserCustomerId") != null) && (!UserSession.getInstance().userCustomerId.equals(this.item.get("UserCustomerId"))))
     {

@@ -73,8 +73,8 @@ class UserInfoCallback3 extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object response)
     {
-        openUserProfile((List)obj);
+        openUserProfile((List)response);
     }
 }

@@ -19,9 +19,9 @@ class VerifyCodeCallback2
     this.activity = activity;
   }
   
-  public void handleResult(String paramString)
+  public void handleResult(String result)
   {
-    if ((paramString != null) && (paramString.endsWith("True")))
+    if ((result != null) && (result.endsWith("True")))
     {
       Intent intent = new Intent(this.activity, ModifyPasswordActivity.class);
       // from=1 is passed to ModifyPasswordActivity, which reads it.
@@ -38,8 +38,8 @@ class VerifyCodeCallback2
   public void onError() {}
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object response)
   {
-    handleResult((String)paramObject);
+    handleResult((String)response);
   }
 }

@@ -68,7 +68,7 @@ class VisitorCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        showVisitors((NoticeAndVisitor) obj);
+    public void onSuccess(Object response) {
+        showVisitors((NoticeAndVisitor) response);
     }
 }

@@ -24,8 +24,8 @@ class ZhaomeiAdapter extends SimpleListAdapter {
 
 
     @Override
-    protected void convert(AdapterViewHolder adapterviewholder, int i, Object obj) {
-        ZhaoMeiCommonBean zhaomeicommondata = (ZhaoMeiCommonBean) obj;
+    protected void convert(AdapterViewHolder adapterviewholder, int i, Object item) {
+        ZhaoMeiCommonBean zhaomeicommondata = (ZhaoMeiCommonBean) item;
         // "666" rows show the product name and calorific value in 大卡, followed by the full
         // address.
         if (fragment.resourceType.equals("666")) {

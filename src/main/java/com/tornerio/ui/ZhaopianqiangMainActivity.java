@@ -1012,26 +1012,26 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 			case R.id.title_right_more_iv:
 
 			/** 小工具：自定义popwindow **/
-				String[] str11;// 文字
-				int[] str12;// 图标
+				String[] menuNames;// 文字
+				int[] menuIcons;// 图标
 				// Only the owner of the post gets the delete entry. The icon array can be longer
-				// than the label array, because only str11.length items are read.
+				// than the label array, because only menuNames.length items are read.
 				if (UserSession.getInstance().userCustomerId != null
 						&& UserSession.getInstance().userCustomerId.equals(
 						ownerCustomerId)) {
-					str11 = new String[]{"发送给朋友", "删除"};
-					str12 = new int[]{R.drawable.popup_friend,
+					menuNames = new String[]{"发送给朋友", "删除"};
+					menuIcons = new int[]{R.drawable.popup_friend,
 							R.drawable.popup_delete};
 				} else {
-					str11 = new String[]{"发送给朋友"};
-					str12 = new int[]{R.drawable.popup_friend,
+					menuNames = new String[]{"发送给朋友"};
+					menuIcons = new int[]{R.drawable.popup_friend,
 							R.drawable.popup_collection};
 				}
 				ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-				for (int i = 0; i < str11.length; i++) {
+				for (int i = 0; i < menuNames.length; i++) {
 					HashMap<String, Object> item = new HashMap<String, Object>();
-					item.put("menu_name", str11[i]);
-					item.put("menu_pic", str12[i]);
+					item.put("menu_name", menuNames[i]);
+					item.put("menu_pic", menuIcons[i]);
 					list.add(item);
 				}
 				MenuItemClickListener menuClickListener = new MenuItemClickListener(ZhaopianqiangMainActivity.this, list);
