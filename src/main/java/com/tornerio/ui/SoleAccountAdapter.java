@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 
 import com.tornerio.adapter.AdapterViewHolder;
@@ -29,10 +30,10 @@ class SoleAccountAdapter extends SimpleListAdapter<CheckSoleAccountResponse.Type
         if (model.isChoose()) {
             holder.setChecked(R.id.cb_sole_account_name, true);
             // 0 is View.VISIBLE and 8 is View.GONE.
-            holder.setVisibility(R.id.et_sole_account_psd, 0);
+            holder.setVisibility(R.id.et_sole_account_psd, View.VISIBLE);
         } else {
             holder.setChecked(R.id.cb_sole_account_name, false);
-            holder.setVisibility(R.id.et_sole_account_psd, 8);
+            holder.setVisibility(R.id.et_sole_account_psd, View.GONE);
             // The password is cleared on unselect so a hidden field never keeps an old entry.
             holder.setText(R.id.et_sole_account_psd, "");
         }

@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.tornerio.adapter.AdapterViewHolder;
 import com.tornerio.adapter.SimpleListAdapter;
@@ -29,7 +30,7 @@ class SuliaoAdapter extends SimpleListAdapter {
         adapterviewholder.setText(R.id.item_detail_name, zhaomeicommondata.getMaterialName() + "    "
                 + zhaomeicommondata.getBrandName() + "  "
                 + zhaomeicommondata.getEnterpriseName());
-        adapterviewholder.setVisibility(R.id.item_detail_btn, 0);
+        adapterviewholder.setVisibility(R.id.item_detail_btn, View.VISIBLE);
         adapterviewholder.setText(R.id.item_detail_btn, "委托");
 
         // The price is truncated to int before the test, so any price below 1, such as 0.5, is

@@ -1,6 +1,7 @@
 package com.tornerio.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.tornerio.adapter.AdapterViewHolder;
 import com.tornerio.adapter.SimpleListAdapter;
@@ -39,7 +40,7 @@ class ZhaomeiAdapter extends SimpleListAdapter {
                     (new StringBuilder(String.valueOf(zhaomeicommondata.getMaterialName()))).append("    ").
                             append(zhaomeicommondata.getEnterpriseName()).append("  ").append(zhaomeicommondata.getBrandName()).toString());
 
-            adapterviewholder.setVisibility(R.id.item_detail_btn, 0);
+            adapterviewholder.setVisibility(R.id.item_detail_btn, View.VISIBLE);
             adapterviewholder.setText(R.id.item_detail_btn, "委托");
             adapterviewholder.setText(R.id.item_detail_adress, zhaomeicommondata.getAreaName());
         } else if (fragment.resourceType.equals("777")) {
