@@ -615,10 +615,8 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
         valuePairs.put("InfoType", "1");
         valuePairs.put("InfoID", productId);
         valuePairs.put("InfoImgUrl", productImage);
-        String tmptitl = "";
         if ((productName != null) && (productName.contains("[" + getResources().getString(R.string.accommdate) + "]"))) {
-            tmptitl = productName.substring(4, productName.length());
-            productName = tmptitl;
+            productName = productName.substring(4, productName.length());
         }
         String tempJson = "{" + "\"content\":{" + "\"ShouCangedUserCustomerId\":" + "\"" + ownerCustomerId + "\"," + "\"shangqing_flag\":" + "\"" + productFlag + "\"," + "\"shangqing_img\":" + "\"" + productImage + "\","
                 + "\"shangqing_infoid\":\"" + productId + "\"," + "\"shangqing_isTrad\":" + "\"0\"," + "\"shangqing_price\":" + "\"" + productPrice + "\"," + "\"shangqing_title\":\"" + productName + "\","

@@ -379,8 +379,7 @@ public class BulkHGSupplyCommodityFragment extends SearchBaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_hg_releasecaigou_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_hg_releasecaigou_layout, container, false);
     }
 
     @Override

@@ -392,8 +392,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_mt_release_caigou_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_mt_release_caigou_layout, container, false);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class BulkSLReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View v = inflater.inflate(R.layout.fragment_sl_releasecaigou_layout, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_sl_releasecaigou_layout, container, false);
     }
 
     @Override

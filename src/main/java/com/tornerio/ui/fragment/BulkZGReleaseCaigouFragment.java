@@ -306,8 +306,7 @@ public class BulkZGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_mt_release_caigou_layout, container, false); 		  
-		return v;
+		return inflater.inflate(R.layout.fragment_mt_release_caigou_layout, container, false);
 	}
 
 
