@@ -25,24 +25,24 @@ class ProfileUpdateCallback extends HttpCallback {
             return;
         }
         AppHelper.showNotification(activity.getResources().getString(R.string.myinfo_update_successfully), activity);
-        UserDetailDBManager userdetaildbmanager = UserDetailDBManager.getManager();
-        UserDetail userdetail = userdetaildbmanager.getCurrentUser();
-        UserDBManager userdbmanager = UserDBManager.getManager();
-        User user = userdbmanager.getCurrentUser();
-        if(userdetail != null && user != null)
+        UserDetailDBManager detailManager = UserDetailDBManager.getManager();
+        UserDetail detail = detailManager.getCurrentUser();
+        UserDBManager userManager = UserDBManager.getManager();
+        User user = userManager.getCurrentUser();
+        if(detail != null && user != null)
         {
-            userdetail.City = UserSession.getInstance().city;
-            userdetail.niName = user.name = UserSession.getInstance().nickName;
-            userdetail.Sex = UserSession.getInstance().sex;
-            userdetail.Email = UserSession.getInstance().email;
-            userdetail.ZhiYe = UserSession.getInstance().occupation;
-            userdetail.MobilePhone = UserSession.getInstance().mobilePhone;
-            userdetail.DeptName = UserSession.getInstance().deptName;
-            userdetail.Profession = UserSession.getInstance().profession;
-            userdetail.XingQuAiHao = UserSession.getInstance().hobbies;
-            userdetail.GeRenShuoMing = UserSession.getInstance().introduction;
-            userdetaildbmanager.modifyProfile(userdetail);
-            userdbmanager.modifyProfile(user);
+            detail.City = UserSession.getInstance().city;
+            detail.niName = user.name = UserSession.getInstance().nickName;
+            detail.Sex = UserSession.getInstance().sex;
+            detail.Email = UserSession.getInstance().email;
+            detail.ZhiYe = UserSession.getInstance().occupation;
+            detail.MobilePhone = UserSession.getInstance().mobilePhone;
+            detail.DeptName = UserSession.getInstance().deptName;
+            detail.Profession = UserSession.getInstance().profession;
+            detail.XingQuAiHao = UserSession.getInstance().hobbies;
+            detail.GeRenShuoMing = UserSession.getInstance().introduction;
+            detailManager.modifyProfile(detail);
+            userManager.modifyProfile(user);
         }
     }
 

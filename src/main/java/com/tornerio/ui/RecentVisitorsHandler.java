@@ -39,9 +39,9 @@ class RecentVisitorsHandler extends Handler
 
         case 8601: 
             //最近访客
-            StringBuilder stringbuilder = new StringBuilder();
-            stringbuilder.append(ApiUrls.RECENT_VISITORS_URL).append(UserSession.getInstance().userCustomerId).append((new StringBuilder("&page=")).append(activity.pageIndex).toString()).append("&PageSize=").append(10);
-            activity.messageService.requestTags(stringbuilder.toString(), 
+            StringBuilder urlBuilder = new StringBuilder();
+            urlBuilder.append(ApiUrls.RECENT_VISITORS_URL).append(UserSession.getInstance().userCustomerId).append((new StringBuilder("&page=")).append(activity.pageIndex).toString()).append("&PageSize=").append(10);
+            activity.messageService.requestTags(urlBuilder.toString(), 
             		activity.visitorHandler);
             break;
 

@@ -9,8 +9,8 @@ import android.os.Message;
 class ScanRunnable implements Runnable {
     final MipcaActivityCapture capture;
 
-    ScanRunnable(MipcaActivityCapture mipcaactivitycapture) {
-        capture = mipcaactivitycapture;
+    ScanRunnable(MipcaActivityCapture captureActivity) {
+        capture = captureActivity;
     }
 
 
@@ -24,10 +24,10 @@ class ScanRunnable implements Runnable {
             capture.handler.sendMessage(message);
             return;
         } else {
-            Message message1 = capture.handler.obtainMessage();
-            message1.what = 303;
-            message1.obj = "Scan failed!";
-            capture.handler.sendMessage(message1);
+            Message message = capture.handler.obtainMessage();
+            message.what = 303;
+            message.obj = "Scan failed!";
+            capture.handler.sendMessage(message);
             return;
         }
     }

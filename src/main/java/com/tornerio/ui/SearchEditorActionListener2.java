@@ -15,8 +15,8 @@ class SearchEditorActionListener2 implements
 		android.widget.TextView.OnEditorActionListener {
 	final ContactHistoryActivity activity;
 
-	SearchEditorActionListener2(ContactHistoryActivity contacthistoryactivity) {
-		activity = contacthistoryactivity;
+	SearchEditorActionListener2(ContactHistoryActivity historyActivity) {
+		activity = historyActivity;
 	}
 
 	@Override

@@ -20,16 +20,16 @@ class SessionCheckCallback extends HttpCallback {
 
     public void checkSession(String s)
     {
-        ArrayList arraylist = new ArrayList();
+        ArrayList contents = new ArrayList();
         try
         {
-            arraylist.add(Boolean.valueOf((new JSONObject(s)).optBoolean("Content")));
+            contents.add(Boolean.valueOf((new JSONObject(s)).optBoolean("Content")));
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
-        if(arraylist.size() > 0 && !((Boolean)arraylist.get(0)).booleanValue())
+        if(contents.size() > 0 && !((Boolean)contents.get(0)).booleanValue())
             sessionEnded();
     }
 

@@ -436,8 +436,8 @@ public class ShangyezixunDetailActivity extends CommonBaseActivity implements Ha
                     receiverHeadImg = data.getStringExtra("cardheadimg");
                     receiverNiName = data.getStringExtra("cardniname");
                     groupFlag = data.getStringExtra("group");
-                    DisplayMetrics displaymetrics = new DisplayMetrics();
-                    getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     sharePopup = new ShareToFriendPopup(this, title, content, detailItems.get(0).get("HuaTiImg1"), handler, 1, false);
                     sharePopup.setFocusable(true);
                     sharePopup.setOutsideTouchable(false);

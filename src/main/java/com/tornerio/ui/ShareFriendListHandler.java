@@ -60,9 +60,9 @@ class ShareFriendListHandler extends Handler {
 						|| (activity.message.type.equals("17"))
 						|| (activity.message.type.equals("20"))) {
 					if (activity.message.content.contains("user")) {
-						JSONObject jsonobject = JSON
+						JSONObject wrapper = JSON
 								.parseObject(activity.message.content);
-						activity.message.content = jsonobject
+						activity.message.content = wrapper
 								.getString("content");
 					}
 				}

@@ -17,38 +17,38 @@ import java.util.List;
 class SuliaoAdapter extends SimpleListAdapter {
     final MingqiResourceActivity.SuliaoFragment fragment;
 
-    SuliaoAdapter(MingqiResourceActivity.SuliaoFragment sulaiotypefragment, Context context, int i, List list) {
+    SuliaoAdapter(MingqiResourceActivity.SuliaoFragment suliaoFragment, Context context, int i, List list) {
         super(context, i, list);
-        fragment = sulaiotypefragment;
+        fragment = suliaoFragment;
     }
 
 
     @Override
-    protected void convert(AdapterViewHolder adapterviewholder, int i, Object item) {
-        ZhaoMeiCommonBean zhaomeicommondata = (ZhaoMeiCommonBean) item;
+    protected void convert(AdapterViewHolder holder, int i, Object item) {
+        ZhaoMeiCommonBean resource = (ZhaoMeiCommonBean) item;
 
-        adapterviewholder.setText(R.id.item_detail_name, zhaomeicommondata.getMaterialName() + "    "
-                + zhaomeicommondata.getBrandName() + "  "
-                + zhaomeicommondata.getEnterpriseName());
-        adapterviewholder.setVisibility(R.id.item_detail_btn, View.VISIBLE);
-        adapterviewholder.setText(R.id.item_detail_btn, "委托");
+        holder.setText(R.id.item_detail_name, resource.getMaterialName() + "    "
+                + resource.getBrandName() + "  "
+                + resource.getEnterpriseName());
+        holder.setVisibility(R.id.item_detail_btn, View.VISIBLE);
+        holder.setText(R.id.item_detail_btn, "委托");
 
         // The price is truncated to int before the test, so any price below 1, such as 0.5, is
         // shown as negotiable rather than as a number.
-        if ((int) zhaomeicommondata.getPrice() == 0) {
-            adapterviewholder.setText(R.id.item_detail_unit, "面议");
+        if ((int) resource.getPrice() == 0) {
+            holder.setText(R.id.item_detail_unit, "面议");
         } else {
-            adapterviewholder.setText(R.id.item_detail_unit,
-                    AppHelper.formatDecimal(zhaomeicommondata.getPrice()) + "元/吨");
+            holder.setText(R.id.item_detail_unit,
+                    AppHelper.formatDecimal(resource.getPrice()) + "元/吨");
         }
 
         // Keeps only the text before the first space, so "2020-01-01 10:00" shows as the date
         // part. A null create time throws here.
-        adapterviewholder.setText(R.id.item_detail_time, zhaomeicommondata.getCreateTime().split(" ")[0]);
-        adapterviewholder.setText(R.id.item_detail_weight, zhaomeicommondata.getNumber() + "/吨");
-        adapterviewholder.setText(R.id.item_detail_adress, zhaomeicommondata.getAreaName());
+        holder.setText(R.id.item_detail_time, resource.getCreateTime().split(" ")[0]);
+        holder.setText(R.id.item_detail_weight, resource.getNumber() + "/吨");
+        holder.setText(R.id.item_detail_adress, resource.getAreaName());
 
-        adapterviewholder.setClickListener(R.id.item_detail_layout,
-                new SuliaoItemClickListener(this, zhaomeicommondata));
+        holder.setClickListener(R.id.item_detail_layout,
+                new SuliaoItemClickListener(this, resource));
     }
 }

@@ -15,9 +15,9 @@ class SuliaoItemClickListener implements View.OnClickListener {
     final SuliaoAdapter adapter;
     final ZhaoMeiCommonBean bean;
 
-    SuliaoItemClickListener(SuliaoAdapter suliaoadapter, ZhaoMeiCommonBean zhaomeicommondata) {
-        adapter = suliaoadapter;
-        bean = zhaomeicommondata;
+    SuliaoItemClickListener(SuliaoAdapter suliaoAdapter, ZhaoMeiCommonBean resource) {
+        adapter = suliaoAdapter;
+        bean = resource;
     }
 
 
@@ -25,22 +25,22 @@ class SuliaoItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        CompanyReleaseBean.DataListBean datalistbean = new CompanyReleaseBean.DataListBean();
-        datalistbean.setId(bean.getId());
-        datalistbean.setMaterialName(bean.getMaterialName());
-        datalistbean.setBrandName(bean.getBrandName());
-        datalistbean.setCreateTime(bean.getCreateTime());
-        datalistbean.setCurrency(bean.getCurrency());
-        datalistbean.setAddress(bean.getAddress());
-        datalistbean.setAreaName(bean.getAreaName());
-        datalistbean.setEnterpriseName(bean.getEnterpriseName());
-        datalistbean.setNumber(bean.getNumber());
-        datalistbean.setPrice(bean.getPrice());
+        CompanyReleaseBean.DataListBean dataListBean = new CompanyReleaseBean.DataListBean();
+        dataListBean.setId(bean.getId());
+        dataListBean.setMaterialName(bean.getMaterialName());
+        dataListBean.setBrandName(bean.getBrandName());
+        dataListBean.setCreateTime(bean.getCreateTime());
+        dataListBean.setCurrency(bean.getCurrency());
+        dataListBean.setAddress(bean.getAddress());
+        dataListBean.setAreaName(bean.getAreaName());
+        dataListBean.setEnterpriseName(bean.getEnterpriseName());
+        dataListBean.setNumber(bean.getNumber());
+        dataListBean.setPrice(bean.getPrice());
         // These rows carry no product name or calorific value, so blank defaults are sent in their
         // place.
-        datalistbean.setProductname("");
-        datalistbean.setQnet(0);
-        bundle.putSerializable("data", datalistbean);
+        dataListBean.setProductname("");
+        dataListBean.setQnet(0);
+        bundle.putSerializable("data", dataListBean);
         intent.putExtras(bundle);
         intent.setClass(adapter.fragment.getActivity(), Bulk_SlEntrustCaigouActivity.class);
         // "888" tells the target screen which resource kind it was opened from.

@@ -23,16 +23,16 @@ class UserInfoCallback3 extends HttpCallback {
     public void openUserProfile(List<UserInfoResponse> list)
     {
         activity.progressDialog.dismiss();
-        ArrayList arraylist = (ArrayList)list;
-        UserInfoResponse userinforesponse = null;
-        if(arraylist != null && arraylist.size() > 0)
-            userinforesponse = (UserInfoResponse)arraylist.get(0);
-        if(userinforesponse != null)
+        ArrayList users = (ArrayList)list;
+        UserInfoResponse userInfo = null;
+        if(users != null && users.size() > 0)
+            userInfo = (UserInfoResponse)users.get(0);
+        if(userInfo != null)
         {
             Intent intent = new Intent();
             if(MChatApplication.getInstance().isLogin)
             {
-                if(UserSession.getInstance().userCustomerId != null && UserSession.getInstance().userCustomerId.equals(userinforesponse.getUserCustomerId()))
+                if(UserSession.getInstance().userCustomerId != null && UserSession.getInstance().userCustomerId.equals(userInfo.getUserCustomerId()))
                 {
                     intent.setClass(activity, PersonDongTanActivity2.class);
                     intent.putExtra("UserCustomerId", UserSession.getInstance().userCustomerId);
@@ -43,22 +43,22 @@ class UserInfoCallback3 extends HttpCallback {
                     return;
                 }
                 intent.setClass(activity, PersonanInformationActivity.class);
-                intent.putExtra("othersId", userinforesponse.getUserCustomerName());
-                if(userinforesponse.getNiName() != null && userinforesponse.getNiName().length() > 0)
-                    intent.putExtra("othersName", userinforesponse.getNiName());
+                intent.putExtra("othersId", userInfo.getUserCustomerName());
+                if(userInfo.getNiName() != null && userInfo.getNiName().length() > 0)
+                    intent.putExtra("othersName", userInfo.getNiName());
                 else
-                    intent.putExtra("othersName", userinforesponse.getUserCustomerName());
-                intent.putExtra("BgImgUrl", userinforesponse.getBgImgUrl());
-                intent.putExtra("HeadImg", userinforesponse.getHeadImg());
-                intent.putExtra("AccountName", userinforesponse.getAccountName());
-                intent.putExtra("AccountID", userinforesponse.getAccountID());
-                intent.putExtra("Company", userinforesponse.getCompany());
-                intent.putExtra("CompanyLogoUrl", userinforesponse.getCompanyLogoUrl());
-                intent.putExtra("ProductCount", userinforesponse.getProductCount());
-                intent.putExtra("CaiGouCount", userinforesponse.getCaiGouCount());
-                intent.putExtra("JobCount", userinforesponse.getJobCount());
-                intent.putExtra("ZiZhiCount", userinforesponse.getZiZhiCount());
-                intent.putExtra("UserCustomerId", userinforesponse.getUserCustomerId());
+                    intent.putExtra("othersName", userInfo.getUserCustomerName());
+                intent.putExtra("BgImgUrl", userInfo.getBgImgUrl());
+                intent.putExtra("HeadImg", userInfo.getHeadImg());
+                intent.putExtra("AccountName", userInfo.getAccountName());
+                intent.putExtra("AccountID", userInfo.getAccountID());
+                intent.putExtra("Company", userInfo.getCompany());
+                intent.putExtra("CompanyLogoUrl", userInfo.getCompanyLogoUrl());
+                intent.putExtra("ProductCount", userInfo.getProductCount());
+                intent.putExtra("CaiGouCount", userInfo.getCaiGouCount());
+                intent.putExtra("JobCount", userInfo.getJobCount());
+                intent.putExtra("ZiZhiCount", userInfo.getZiZhiCount());
+                intent.putExtra("UserCustomerId", userInfo.getUserCustomerId());
             } else
             {
                 intent.setClass(activity, LoginNewActivity.class);

@@ -7,9 +7,9 @@ import com.tornerio.utils.HttpCallback;
 class VisitorCallback extends HttpCallback {
     final MessageFragment fragment;
 
-    VisitorCallback(MessageFragment messagefragment) {
+    VisitorCallback(MessageFragment messageFragment) {
         super(NoticeAndVisitor.class);
-        fragment = messagefragment;
+        fragment = messageFragment;
     }
 
     /**
@@ -17,8 +17,8 @@ class VisitorCallback extends HttpCallback {
      * row. Only lists of exactly one or two rows are handled; empty, null or longer lists leave
      * both views as they were.
      */
-    public void showVisitors(NoticeAndVisitor noticeandvisitor) {
-        fragment.visitors = noticeandvisitor.Rows;
+    public void showVisitors(NoticeAndVisitor noticeAndVisitor) {
+        fragment.visitors = noticeAndVisitor.Rows;
         if (fragment.visitors != null && fragment.visitors.size() == 1) {
             // News type "1" drives the notice views and "2" the visitor views; any other type
             // shows nothing.

@@ -12,22 +12,22 @@ class WebViewPageClient extends WebViewClient {
 	final CreateCompanyInfoActivity activity;
 	final WebSettings settings;
 
-	WebViewPageClient(CreateCompanyInfoActivity createcompanyinfoactivity,
-			WebSettings websettings) {
-		activity = createcompanyinfoactivity;
-		settings = websettings;
+	WebViewPageClient(CreateCompanyInfoActivity companyInfoActivity,
+			WebSettings webSettings) {
+		activity = companyInfoActivity;
+		settings = webSettings;
 	}
 
 	@Override
-	public void onPageFinished(WebView webview, String s) {
-		super.onPageFinished(webview, s);
+	public void onPageFinished(WebView webView, String url) {
+		super.onPageFinished(webView, url);
 		activity.loadingDialog.dismiss();
 		// Images are blocked until the page finishes, so the text shows first; images then load.
 		settings.setBlockNetworkImage(false);
 	}
 
 	@Override
-	public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-		super.onPageStarted(webview, s, bitmap);
+	public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+		super.onPageStarted(webView, url, bitmap);
 	}
 }

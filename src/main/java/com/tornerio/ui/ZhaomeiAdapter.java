@@ -18,53 +18,53 @@ import java.util.List;
 class ZhaomeiAdapter extends SimpleListAdapter {
     final MingqiResourceActivity.ZhaomeiFragment fragment;
 
-    ZhaomeiAdapter(MingqiResourceActivity.ZhaomeiFragment zhaomeifragment, Context context, int i, List list) {
+    ZhaomeiAdapter(MingqiResourceActivity.ZhaomeiFragment zhaomeiFragment, Context context, int i, List list) {
         super(context, i, list);
-        fragment = zhaomeifragment;
+        fragment = zhaomeiFragment;
     }
 
 
     @Override
-    protected void convert(AdapterViewHolder adapterviewholder, int i, Object item) {
-        ZhaoMeiCommonBean zhaomeicommondata = (ZhaoMeiCommonBean) item;
+    protected void convert(AdapterViewHolder holder, int i, Object item) {
+        ZhaoMeiCommonBean resource = (ZhaoMeiCommonBean) item;
         // "666" rows show the product name and calorific value in 大卡, followed by the full
         // address.
         if (fragment.resourceType.equals("666")) {
-            adapterviewholder.setText(R.id.item_detail_name,
-                    (new StringBuilder(String.valueOf(zhaomeicommondata.getMaterialName()))).append("    ").
-                            append(zhaomeicommondata.getProductname()).append("  ").append(zhaomeicommondata.getQnet()).append("大卡").toString());
+            holder.setText(R.id.item_detail_name,
+                    (new StringBuilder(String.valueOf(resource.getMaterialName()))).append("    ").
+                            append(resource.getProductname()).append("  ").append(resource.getQnet()).append("大卡").toString());
 
-            adapterviewholder.setText(R.id.item_detail_adress, zhaomeicommondata.getAddress());
+            holder.setText(R.id.item_detail_adress, resource.getAddress());
         } else if (fragment.resourceType.equals("999")) {
-            adapterviewholder.setText(R.id.item_detail_name,
-                    (new StringBuilder(String.valueOf(zhaomeicommondata.getMaterialName()))).append("    ").
-                            append(zhaomeicommondata.getEnterpriseName()).append("  ").append(zhaomeicommondata.getBrandName()).toString());
+            holder.setText(R.id.item_detail_name,
+                    (new StringBuilder(String.valueOf(resource.getMaterialName()))).append("    ").
+                            append(resource.getEnterpriseName()).append("  ").append(resource.getBrandName()).toString());
 
-            adapterviewholder.setVisibility(R.id.item_detail_btn, View.VISIBLE);
-            adapterviewholder.setText(R.id.item_detail_btn, "委托");
-            adapterviewholder.setText(R.id.item_detail_adress, zhaomeicommondata.getAreaName());
+            holder.setVisibility(R.id.item_detail_btn, View.VISIBLE);
+            holder.setText(R.id.item_detail_btn, "委托");
+            holder.setText(R.id.item_detail_adress, resource.getAreaName());
         } else if (fragment.resourceType.equals("777")) {
-            adapterviewholder.setText(R.id.item_detail_name,
-                    (new StringBuilder(String.valueOf(zhaomeicommondata.getMaterialName()))).append("    ").
-                            append(zhaomeicommondata.getProductname()).toString());
+            holder.setText(R.id.item_detail_name,
+                    (new StringBuilder(String.valueOf(resource.getMaterialName()))).append("    ").
+                            append(resource.getProductname()).toString());
 
-            adapterviewholder.setText(R.id.item_detail_adress, zhaomeicommondata.getAddress());
+            holder.setText(R.id.item_detail_adress, resource.getAddress());
         }
-        adapterviewholder.setText(R.id.item_detail_weight,
-                (new StringBuilder(String.valueOf(zhaomeicommondata.getNumber()))).append("吨").toString());
+        holder.setText(R.id.item_detail_weight,
+                (new StringBuilder(String.valueOf(resource.getNumber()))).append("吨").toString());
 
         // The int cast treats any price below 1 as zero, so such rows read "面议".
-        if ((int) zhaomeicommondata.getPrice() == 0) {
-            adapterviewholder.setText(R.id.item_detail_unit, "面议");
+        if ((int) resource.getPrice() == 0) {
+            holder.setText(R.id.item_detail_unit, "面议");
         } else {
-            adapterviewholder.setText(R.id.item_detail_unit,
-                    AppHelper.formatDecimal(zhaomeicommondata.getPrice()) + "元/吨");
+            holder.setText(R.id.item_detail_unit,
+                    AppHelper.formatDecimal(resource.getPrice()) + "元/吨");
         }
 
         // Shows only the date part. A create time of null throws.
-        adapterviewholder.setText(R.id.item_detail_time, zhaomeicommondata.getCreateTime().split(" ")[0]);
+        holder.setText(R.id.item_detail_time, resource.getCreateTime().split(" ")[0]);
 
-        adapterviewholder.setClickListener(R.id.item_detail_layout,
-                new ZhaomeiItemClickListener(this, zhaomeicommondata));
+        holder.setClickListener(R.id.item_detail_layout,
+                new ZhaomeiItemClickListener(this, resource));
     }
 }

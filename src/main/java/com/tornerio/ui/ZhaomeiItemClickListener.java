@@ -16,9 +16,9 @@ class ZhaomeiItemClickListener implements View.OnClickListener {
     final ZhaomeiAdapter adapter;
     final ZhaoMeiCommonBean bean;
 
-    ZhaomeiItemClickListener(ZhaomeiAdapter zhaomeiadapter, ZhaoMeiCommonBean zhaomeicommondata) {
-        adapter = zhaomeiadapter;
-        bean = zhaomeicommondata;
+    ZhaomeiItemClickListener(ZhaomeiAdapter zhaomeiAdapter, ZhaoMeiCommonBean resource) {
+        adapter = zhaomeiAdapter;
+        bean = resource;
     }
 
 
@@ -27,23 +27,23 @@ class ZhaomeiItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
 
-        CompanyReleaseBean.DataListBean datalistbean = new CompanyReleaseBean.DataListBean();
-        datalistbean.setId(bean.getId());
-        datalistbean.setMaterialName(bean.getMaterialName());
-        datalistbean.setBrandName(bean.getBrandName());
-        datalistbean.setCreateTime(bean.getCreateTime());
-        datalistbean.setCurrency(bean.getCurrency());
-        datalistbean.setAddress(bean.getAddress());
-        datalistbean.setAreaName(bean.getAreaName());
-        datalistbean.setEnterpriseName(bean.getEnterpriseName());
-        datalistbean.setNumber(bean.getNumber());
-        datalistbean.setPrice(bean.getPrice());
-        datalistbean.setProductname(bean.getProductname());
-        datalistbean.setQnet(bean.getQnet());
+        CompanyReleaseBean.DataListBean dataListBean = new CompanyReleaseBean.DataListBean();
+        dataListBean.setId(bean.getId());
+        dataListBean.setMaterialName(bean.getMaterialName());
+        dataListBean.setBrandName(bean.getBrandName());
+        dataListBean.setCreateTime(bean.getCreateTime());
+        dataListBean.setCurrency(bean.getCurrency());
+        dataListBean.setAddress(bean.getAddress());
+        dataListBean.setAreaName(bean.getAreaName());
+        dataListBean.setEnterpriseName(bean.getEnterpriseName());
+        dataListBean.setNumber(bean.getNumber());
+        dataListBean.setPrice(bean.getPrice());
+        dataListBean.setProductname(bean.getProductname());
+        dataListBean.setQnet(bean.getQnet());
 
         // The serialized bean is attached for every type, although only the entrust screen path is
         // shown using it here.
-        bundle.putSerializable("data", datalistbean);
+        bundle.putSerializable("data", dataListBean);
         intent.putExtras(bundle);
         if (adapter.fragment.resourceType.equals("999")) {
             intent.setClass(adapter.fragment.getActivity(), Bulk_SlEntrustCaigouActivity.class);

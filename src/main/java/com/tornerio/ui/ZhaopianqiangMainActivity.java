@@ -1222,10 +1222,10 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 				if (drawable != null) {
 					int size = (int) (0.5f + getResources().getDisplayMetrics().density * 24);
 					drawable.setBounds(0, 0, size, size);// 这里设置图片的大小
-					ImageSpan imagespan = new ImageSpan(drawable,ImageSpan.ALIGN_BASELINE);
+					ImageSpan imageSpan = new ImageSpan(drawable,ImageSpan.ALIGN_BASELINE);
 					// The image span covers characters 0 to 5 of the key, which assumes the key is
 					// at least 5 characters long.
-					spannableString.setSpan(imagespan, 0, 5,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannableString.setSpan(imageSpan, 0, 5,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					commentEdit.append(spannableString);
 				}
 			} catch (Exception e) {
