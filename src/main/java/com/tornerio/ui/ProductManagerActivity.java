@@ -336,14 +336,14 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 		}else{
 			String tempPath;
 			switch (requestCode) {
-			case 1:
+			case CAMERA_CAPTURE:
 				// The camera wrote its photo to cameraFile; the zoom reads that file.
 				if(resultCode == RESULT_OK && cameraFile != null){
 					tempPath = cameraFile.getAbsolutePath();
 					AppTools.startPhotoZoom(this, Uri.fromFile(new File(tempPath)));
 				}
 				break;
-			case 2:
+			case ALBUM_PICK:
 				// The album pick returns the chosen image's uri; the zoom reads that uri.
 				if(data != null && data.getData() != null){
 					AppTools.startPhotoZoom(this, data.getData());
@@ -684,17 +684,17 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 	}
 
 	/**
-	 * The constant names are swapped relative to their use: gallery pick sends 2 and camera
-	 * capture sends 1. Case 2 in onActivityResult therefore handles the pick.
+	 * Request codes: the camera capture sends 1 and the album pick sends 2, which onActivityResult's
+	 * cases of the same names handle.
 	 */
-	private static final int PHOTO_SELECTION = 1;
-	private static final int CAMERA_SELECTION = 2;
+	private static final int CAMERA_CAPTURE = 1;
+	private static final int ALBUM_PICK = 2;
 	@Override
 	public void onRightClick() {
 		photoSourceDialog.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		startActivityForResult(intent, CAMERA_SELECTION);
+		startActivityForResult(intent, ALBUM_PICK);
 	}
 
 	@Override
@@ -705,7 +705,7 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 
 		cameraIntent.putExtra("orientation", 0); 
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)); 
-		startActivityForResult(cameraIntent, PHOTO_SELECTION);
+		startActivityForResult(cameraIntent, CAMERA_CAPTURE);
 	}
 
 	/**
