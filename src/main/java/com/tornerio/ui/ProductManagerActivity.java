@@ -371,8 +371,7 @@ public class ProductManagerActivity  extends CommonBaseActivity implements OnCli
 						String  tagImgPath= Constant.CACHE_DIR +"/"+StringUtils.getUUID();
 
 						// The UUID name is given a .jpg suffix.
-						String extension = tagImgPath;
-						tagImgPath = extension + ".jpg";
+						tagImgPath = tagImgPath + ".jpg";
 
 						File file = new File(tagImgPath);
 						// Both the saved bitmap and imagePath are set here for the later onConfirm

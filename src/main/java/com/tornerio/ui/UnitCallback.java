@@ -15,8 +15,7 @@ class UnitCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
-        UnitBean tempStepBean = (UnitBean) result;
-        applyUnit(tempStepBean);
+        applyUnit((UnitBean) result);
     }
 
 
