@@ -911,10 +911,10 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
         menuListView = (ListView) myView.findViewById(R.id.listview_pop_menu);
         List<Map<String, Object>> menus = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < names.length; i++) {
-            Map<String, Object> menuList = new HashMap<String, Object>();
-            menuList.put("menu_name", names[i]);
-            menuList.put("menu_pic", pictures[i]);
-            menus.add(menuList);
+            Map<String, Object> menuItem = new HashMap<String, Object>();
+            menuItem.put("menu_name", names[i]);
+            menuItem.put("menu_pic", pictures[i]);
+            menus.add(menuItem);
         }
 
         SimpleAdapter mSimperAdapter = new SimpleAdapter(this, menus, R.layout.popwindow_menu_listitem, new String[]{"menu_name", "menu_pic"}, new int[]{R.id.textview_mneu_item, R.id.imageview_menu_item});

@@ -275,10 +275,10 @@ public class BulkHGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                 for(int i =0;i<varieties.size();i++){
                     items[i] =varieties.get(i).getMaterialName();
                 }
-                Intent Intentitem = new Intent(getActivity(), ChooseListActivity.class);
-                Intentitem.putExtra(ChooseListActivity.EXTRA_DATA, items);
-                Intentitem.putExtra(ChooseListActivity.EXTRA_TITLE, "请选择品种");
-                startActivityForResult(Intentitem, 401);
+                Intent categoryIntent = new Intent(getActivity(), ChooseListActivity.class);
+                categoryIntent.putExtra(ChooseListActivity.EXTRA_DATA, items);
+                categoryIntent.putExtra(ChooseListActivity.EXTRA_TITLE, "请选择品种");
+                startActivityForResult(categoryIntent, 401);
                 break;
             case R.id.ciagou_manufactor_tv:
                 manufactors =new ArrayList<>();
@@ -289,10 +289,10 @@ public class BulkHGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                     for(int i =0;i<manufactors.size();i++){
                         items1[i] =manufactors.get(i).getEnterpriseName();
                     }
-                    Intent Intentitem1 = new Intent(getActivity(), ChooseListActivity.class);
-                    Intentitem1.putExtra(ChooseListActivity.EXTRA_DATA, items1);
-                    Intentitem1.putExtra(ChooseListActivity.EXTRA_TITLE, "请选择厂家");
-                    startActivityForResult(Intentitem1, 402);
+                    Intent manufacturerIntent = new Intent(getActivity(), ChooseListActivity.class);
+                    manufacturerIntent.putExtra(ChooseListActivity.EXTRA_DATA, items1);
+                    manufacturerIntent.putExtra(ChooseListActivity.EXTRA_TITLE, "请选择厂家");
+                    startActivityForResult(manufacturerIntent, 402);
                 } else {
                     Toast.makeText(getActivity(), "未检索到厂家",Toast.LENGTH_SHORT).show();
                     loadManufactors();
@@ -306,10 +306,10 @@ public class BulkHGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                         for(int i =0;i<brands.size();i++){
                             items2[i] =brands.get(i).getBrandName();
                         }
-                        Intent Intentitem2 = new Intent(getActivity(), ChooseListActivity.class);
-                        Intentitem2.putExtra(ChooseListActivity.EXTRA_DATA, items2);
-                        Intentitem2.putExtra(ChooseListActivity.EXTRA_TITLE, "请选择牌号");
-                        startActivityForResult(Intentitem2, 403);
+                        Intent brandIntent = new Intent(getActivity(), ChooseListActivity.class);
+                        brandIntent.putExtra(ChooseListActivity.EXTRA_DATA, items2);
+                        brandIntent.putExtra(ChooseListActivity.EXTRA_TITLE, "请选择牌号");
+                        startActivityForResult(brandIntent, 403);
                     } else {
                         Toast.makeText(getActivity(), "未检索到牌号",Toast.LENGTH_SHORT).show();
                         loadBrands();
@@ -320,14 +320,14 @@ public class BulkHGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
                 break;
             case R.id.ciagou_currency_tv:
                 currencies = new String[]{"人民币", "美元"};
-                Intent Intentitem3 = new Intent(getActivity(), ChooseListActivity.class);
-                Intentitem3.putExtra(ChooseListActivity.EXTRA_DATA, currencies);
-                Intentitem3.putExtra(ChooseListActivity.EXTRA_TITLE, "请选择币种");
-                startActivityForResult(Intentitem3, 404);
+                Intent currencyIntent = new Intent(getActivity(), ChooseListActivity.class);
+                currencyIntent.putExtra(ChooseListActivity.EXTRA_DATA, currencies);
+                currencyIntent.putExtra(ChooseListActivity.EXTRA_TITLE, "请选择币种");
+                startActivityForResult(currencyIntent, 404);
                 break;
             case R.id.ciagou_adress_tv:
-                Intent Intentitem4 = new Intent(getActivity(), AreaOrTypesSLListActivity.class);
-                startActivityForResult(Intentitem4, 405);
+                Intent addressIntent = new Intent(getActivity(), AreaOrTypesSLListActivity.class);
+                startActivityForResult(addressIntent, 405);
                 break;
             case R.id.ciagou_btn:
                 if (MChatApplication.getInstance().isLogin) {
