@@ -171,7 +171,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
 
         setContentView(R.layout.net_page_layout);
         boolean isAnim = getIntent().getBooleanExtra("scaleAnimation", false);
-        if (Build.VERSION.SDK_INT > 5) {//android系统版本 >5
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {//android系统版本 >5
             if (isAnim) {
                 overridePendingTransition(R.anim.head_in, R.anim.group_gonggao_out);
             } else {
@@ -190,7 +190,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
         ShareSDK.setReadTimeout(10000);
 
         webView = (WebView) this.findViewById(R.id.web_view);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             webView.getSettings().setLoadsImagesAutomatically(false);
@@ -240,7 +240,7 @@ public class ShowNetPagesActivity extends CommonBaseActivity implements SendMess
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }

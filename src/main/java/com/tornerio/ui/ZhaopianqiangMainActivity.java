@@ -1105,7 +1105,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 		setContentView(R.layout.zhaopianqiang_main_layout);
 		boolean scaleAnimation = getIntent().getBooleanExtra("scaleAnimation",
 				false);
-		if (Build.VERSION.SDK_INT > 5) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
 			if (scaleAnimation) {
 				setTheme(R.style.activityTheme);
 				overridePendingTransition(R.anim.head_in,

@@ -214,8 +214,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
      * Show an AlertDialog to select a price type.
      */
     private void showPriceTypeDialog() {
-        // Theme argument 3 is passed as a raw int instead of a named constant.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("请选择价格类型");
         // Reads cachedData without a null check, unlike the load methods, so this dialog depends
         // on the release data having been cached already.
@@ -233,7 +232,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
      * Show an AlertDialog to select a pay type.
      */
     private void showPayTypeDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("请选择支付方式");
         // "PayType" is put for every entry in turn, so after the loop it holds the last entry's id
         // whether or not the user picks anything. The listener may overwrite it on selection.
