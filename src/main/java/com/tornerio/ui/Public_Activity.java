@@ -146,7 +146,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 	private void uploadProduct(Map<String, String> convertFileMap) {
 		Map<String, String> mMap = new HashMap<String, String>();
 		int fileSize = convertFileMap.size();
-		int flag = 1;
+		int imageNumber = 1;
 		if (fileSize > 0) {
 			Set<String> keySet = convertFileMap.keySet();
 			Iterator<String> iterator = keySet.iterator();
@@ -155,7 +155,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 				String key = iterator.next().toString();
 				// Keys are renamed to ProductImage1, ProductImage2, and so on, in the HashMap's
 				// iteration order. That order is not guaranteed to match the FileUrl1..6 order.
-				mMap.put("ProductImage" + flag++, convertFileMap.get(key));
+				mMap.put("ProductImage" + imageNumber++, convertFileMap.get(key));
 			}
 		}
 
@@ -164,7 +164,7 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 		// padded.
 		if (fileSize < 6) {
 			while (fileSize < 6) {
-				mMap.put("ProductImage" + flag++, "");
+				mMap.put("ProductImage" + imageNumber++, "");
 				fileSize++;
 				continue;
 			}
@@ -628,11 +628,11 @@ public class Public_Activity extends CommonBaseActivity implements View.OnClickL
 							photoFile = new File(Constant.CACHE_DIR + "/" + StringUtils.getUUID());
 						}
 						Bitmap bitmap = AppHelper.decodeFileSafely(Constant.CACHE_DIR + "/" + photoFile.getName());
-						int flag = AppHelper.getExifRotation(Constant.CACHE_DIR + "/" + photoFile.getName());
+						int rotation = AppHelper.getExifRotation(Constant.CACHE_DIR + "/" + photoFile.getName());
 						// Only a positive EXIF rotation is rotated and added to the grid. The
 						// unrotated bitmap's saved path is added in every case.
-						if (flag > 0) {
-							saveImageToList(rotateBitmap(flag, bitmap), photoFile);
+						if (rotation > 0) {
+							saveImageToList(rotateBitmap(rotation, bitmap), photoFile);
 						}
 						PhotoBitmapUtils.filePaths.add(saveAndGetPath(bitmap, photoFile));
 					} catch (Exception e) {
