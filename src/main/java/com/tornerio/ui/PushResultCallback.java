@@ -16,8 +16,8 @@ class PushResultCallback extends HttpCallback {
     @Override
     public void onSuccess(Object o) {
         // The result must be a String, or the cast throws before onResult runs.
-        String response1 = (String) o;
-        onResult(response1);
+        String response = (String) o;
+        onResult(response);
     }
 
     @Override
@@ -25,7 +25,7 @@ class PushResultCallback extends HttpCallback {
 
     }
 
-    public void onResult(String response1) {
+    public void onResult(String response) {
 
     }
 }

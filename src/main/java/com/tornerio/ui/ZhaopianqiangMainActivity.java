@@ -161,7 +161,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 	EditText commentEdit;// 文本编辑
 	/** 键盘状态监听布局 **/
 	private KeyboardLayout keyboardLayout;
-	private CommentHintDialog dialog2;
+	private CommentHintDialog emptyContentHint;
 	/** 接口请求的handler **/
 	Handler handler = new ZhaopianqiangHandler(this);
 
@@ -1131,7 +1131,7 @@ public class ZhaopianqiangMainActivity extends CommonBaseActivity implements
 				.getInstance();
 		requestService.setHandler(handler);
 		replyList = new ArrayList<Map<String, String>>();
-		dialog2 = new CommentHintDialog(context,
+		emptyContentHint = new CommentHintDialog(context,
 				"发送内容不能为空!");
 
 		/**选项对话框 **/
