@@ -18,7 +18,7 @@ class QuoteRemarkListener implements InputDialogListener {
     }
 
     /**
-     * Whitespace-only remarks are rejected with a long toast, the 1 being Toast.LENGTH_LONG. A
+     * Whitespace-only remarks are rejected with a long toast. A
      * valid remark submits and closes the dialog.
      */
     @Override

@@ -203,7 +203,6 @@ public class SearchByKeyWords extends CommonBaseActivity implements View.OnClick
 
 				} else {
 					if (fromSource != 2) {
-						// 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(this, "请输入搜索关键词", Toast.LENGTH_SHORT).show();
 						break;
 					}

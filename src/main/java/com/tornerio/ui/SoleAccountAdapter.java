@@ -29,7 +29,6 @@ class SoleAccountAdapter extends SimpleListAdapter<CheckSoleAccountResponse.Type
         holder.setText(R.id.tv_sole_account_name, model.getUserCustomerName());
         if (model.isChoose()) {
             holder.setChecked(R.id.cb_sole_account_name, true);
-            // 0 is View.VISIBLE and 8 is View.GONE.
             holder.setVisibility(R.id.et_sole_account_psd, View.VISIBLE);
         } else {
             holder.setChecked(R.id.cb_sole_account_name, false);
