@@ -76,12 +76,12 @@ class RegisterIndustryHandler extends Handler {
                 break;
             }
             case 6601: {
-                String str = (String) msg.obj;
+                String message = (String) msg.obj;
                 if (activity.progressDialog != null
                         && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
-                activity.showDialog(str);
+                activity.showDialog(message);
                 break;
             }
             case 6600: {
@@ -93,12 +93,12 @@ class RegisterIndustryHandler extends Handler {
                 break;
             }
             case 6602: {
-                String str = (String) msg.obj;
+                String message = (String) msg.obj;
                 if (activity.progressDialog != null
                         && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
-                Toast.makeText(activity.context, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
                 activity.finish();
                 break;
             }
@@ -111,12 +111,12 @@ class RegisterIndustryHandler extends Handler {
                 break;
             case 6605:
             case 6606: {
-                String str = (String) msg.obj;
+                String message = (String) msg.obj;
                 if (activity.progressDialog != null
                         && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
-                activity.showDialog(str);
+                activity.showDialog(message);
                 break;
             }
             case 9001: {

@@ -26,15 +26,15 @@ class SearchCompanyEditorListener
   {
     if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
-            String str = activity.searchInput.getText().toString();
+            String keyword = activity.searchInput.getText().toString();
             // The keyboard is hidden even for empty input.
             AppHelper.hideKeyboard(activity, activity.searchInput);
             // Empty text neither saves history nor searches, but the action is still consumed.
-            if (StringUtils.isNotEmpty(str))
+            if (StringUtils.isNotEmpty(keyword))
             {
-                    AppHelper.saveHistoryItem(str, "search_company_search_history", PreferenceManager.getDefaultSharedPreferences(activity));
+                    AppHelper.saveHistoryItem(keyword, "search_company_search_history", PreferenceManager.getDefaultSharedPreferences(activity));
                     // The empty second and third arguments mean no extra filter.
-                    activity.companyFragment.onSearchSubmit(str, "", "");
+                    activity.companyFragment.onSearchSubmit(keyword, "", "");
             }
             return true;
     }

@@ -26,14 +26,14 @@ class SearchContactEditorListener
   {
       if (actionId == EditorInfo.IME_ACTION_SEARCH)
       {
-              String str = activity.searchEdit.getText().toString();
+              String keyword = activity.searchEdit.getText().toString();
               AppHelper.hideKeyboard(activity, activity.searchEdit);
-              if (StringUtils.isNotEmpty(str))
+              if (StringUtils.isNotEmpty(keyword))
               {
-                      AppHelper.saveHistoryItem(str, "search_contact_search_history", PreferenceManager.getDefaultSharedPreferences(activity));
+                      AppHelper.saveHistoryItem(keyword, "search_contact_search_history", PreferenceManager.getDefaultSharedPreferences(activity));
                       // The page is reset to 1 before loading so the callback clears old results.
                       activity.pageIndex = 1;
-                      activity.loadConnections(str);
+                      activity.loadConnections(keyword);
               }
               // Returning true consumes the search action even when nothing was typed.
               return true;
