@@ -16,17 +16,17 @@ class PurchaseItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view,
-                            int i, long l) {
+                            int position, long id) {
         Intent mIntent = new Intent(activity.context,
                 PurchaseDetailsActivity.class);
         // The list position is offset by 2 to skip two header rows: tap 2 maps to item 0, and taps
         // 0 or 1 would throw.
         mIntent.putExtra(PurchaseDetailsActivity.EXTRA_USER_CUSTOMER_ID, ""
-                + activity.purchaseList.get(i - 2).getUserCustomerId());
+                + activity.purchaseList.get(position - 2).getUserCustomerId());
         mIntent.putExtra(PurchaseDetailsActivity.EXTRA_PURCHASE_ID, ""
-                + activity.purchaseList.get(i - 2).getWoYaoCaiGouID());
+                + activity.purchaseList.get(position - 2).getWoYaoCaiGouID());
         mIntent.putExtra(PurchaseDetailsActivity.EXTRA_QUOTE_ID, ""
-                + activity.purchaseList.get(i - 2).getWoYaoBaoJiaID());
+                + activity.purchaseList.get(position - 2).getWoYaoBaoJiaID());
         activity.startActivity(mIntent);
     }
 }

@@ -18,9 +18,9 @@ class RecentVisitorsItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        Map map = (Map)adapterView.getItemAtPosition(i);
+        Map map = (Map)adapterView.getItemAtPosition(position);
 
         if(map != null)
             if("1".equals(map.get("IsFriend")))

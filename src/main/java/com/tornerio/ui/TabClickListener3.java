@@ -9,11 +9,11 @@ public class TabClickListener3
     final MainActivity activity;
     private int tabIndex;
 
-    public TabClickListener3(MainActivity activity, int i)
+    public TabClickListener3(MainActivity activity, int index)
     {
         this.activity = activity;
         tabIndex = 0;
-        tabIndex = i;
+        tabIndex = index;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class TabClickListener4 implements View.OnClickListener {
     final OrderManagementActivity activity;
     private int position = 0;
 
-    public TabClickListener4(OrderManagementActivity orderManagementActivity, int i) {
+    public TabClickListener4(OrderManagementActivity orderManagementActivity, int position) {
         this.activity = orderManagementActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,15 +9,15 @@ class BulkMTReleaseItemDialogListener implements DialogInterface.OnClickListener
     final BulkMTReleaseCaigouFragment fragment;
     final String[] items;
 
-    BulkMTReleaseItemDialogListener(BulkMTReleaseCaigouFragment bulkMTReleaseCaigouFragment, String[] astring) {
+    BulkMTReleaseItemDialogListener(BulkMTReleaseCaigouFragment bulkMTReleaseCaigouFragment, String[] labels) {
         fragment = bulkMTReleaseCaigouFragment;
-        items = astring;
+        items = labels;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // The index i selects from the labels this listener was built with.
-        fragment.payTypeView.setText(items[i]);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // The chosen index selects from the labels this listener was built with.
+        fragment.payTypeView.setText(items[which]);
         dialogInterface.dismiss();
     }
 }

@@ -11,20 +11,20 @@ class BulkMTSupplyPriceTypeListener implements DialogInterface.OnClickListener {
     final BulkMTSupplyCommodityFragment fragment;
     final String[] items;
 
-    BulkMTSupplyPriceTypeListener(BulkMTSupplyCommodityFragment bulkMTSupplyCommodityFragment, String[] astring) {
+    BulkMTSupplyPriceTypeListener(BulkMTSupplyCommodityFragment bulkMTSupplyCommodityFragment, String[] labels) {
         fragment = bulkMTSupplyCommodityFragment;
-        items = astring;
+        items = labels;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
-        fragment.priceTypeView.setText(items[i]);
+        fragment.priceTypeView.setText(items[which]);
 
 
 
         // The index must line up with the cached price type list, or a different id is sent.
-        fragment.requestParams.put("PriceType", DetailRelaseActivity.cachedData.getPriceType().get(i).getId() + "");
+        fragment.requestParams.put("PriceType", DetailRelaseActivity.cachedData.getPriceType().get(which).getId() + "");
 
 
 
