@@ -95,32 +95,32 @@ public class AccessTrendView extends View {
 		// string. A row that fails to parse is skipped with its stack trace printed, and the other
 		// rows still count.
 		for(int i = 0; i<this.dataList.size(); i++){
-			Logger.info("chartlog", "==drawview==>>"+((String)this.dataList.get(i).get("DayTotalAccessCount")));
+			Logger.info("chartlog", "==drawview==>>"+this.dataList.get(i).get("DayTotalAccessCount"));
 
 			try {
 				// Parsed dates fall at local midnight, but the boundaries keep the time of day of
 				// nowMillis. The oldest point takes a row only when its date is the same day as
 				// millis15DaysAgo, and it replaces rather than adds.
-				if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()==dateFormat.parse(dateFormat.format(new Date(millis15DaysAgo))).getTime()){
-					oldestAccessCount = Integer.parseInt((String)this.dataList.get(i).get("DayTotalAccessCount"));
+				if(dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()==dateFormat.parse(dateFormat.format(new Date(millis15DaysAgo))).getTime()){
+					oldestAccessCount = Integer.parseInt(this.dataList.get(i).get("DayTotalAccessCount"));
 				}
-				else  if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()>millis15DaysAgo && dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()<=millis12DaysAgo){
+				else  if(dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()>millis15DaysAgo && dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()<=millis12DaysAgo){
 					// The other points each sum every row in a half-open range (lower, upper], so
 					// adjacent ranges never share a day. Rows after nowMillis or before
 					// millis15DaysAgo are dropped.
-					bucket5AccessCount += Integer.parseInt((String)this.dataList.get(i).get("DayTotalAccessCount"));
+					bucket5AccessCount += Integer.parseInt(this.dataList.get(i).get("DayTotalAccessCount"));
 				}
-				else  if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()>millis12DaysAgo && dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()<=millis9DaysAgo){
-					bucket4AccessCount += Integer.parseInt((String)this.dataList.get(i).get("DayTotalAccessCount"));
+				else  if(dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()>millis12DaysAgo && dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()<=millis9DaysAgo){
+					bucket4AccessCount += Integer.parseInt(this.dataList.get(i).get("DayTotalAccessCount"));
 				}
-				else  if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()>millis9DaysAgo && dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()<=millis6DaysAgo){
-					bucket3AccessCount += Integer.parseInt((String)this.dataList.get(i).get("DayTotalAccessCount"));
+				else  if(dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()>millis9DaysAgo && dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()<=millis6DaysAgo){
+					bucket3AccessCount += Integer.parseInt(this.dataList.get(i).get("DayTotalAccessCount"));
 				}
-				else  if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()>millis6DaysAgo && dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()<=millis3DaysAgo){
-					bucket2AccessCount += Integer.parseInt((String)this.dataList.get(i).get("DayTotalAccessCount"));
+				else  if(dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()>millis6DaysAgo && dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()<=millis3DaysAgo){
+					bucket2AccessCount += Integer.parseInt(this.dataList.get(i).get("DayTotalAccessCount"));
 				}
-				else  if(dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()>millis3DaysAgo && dateFormat.parse((String)this.dataList.get(i).get("DateStr")).getTime()<=nowMillis){
-					latestAccessCount += Integer.parseInt((String)this.dataList.get(i).get("DayTotalAccessCount"));
+				else  if(dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()>millis3DaysAgo && dateFormat.parse(this.dataList.get(i).get("DateStr")).getTime()<=nowMillis){
+					latestAccessCount += Integer.parseInt(this.dataList.get(i).get("DayTotalAccessCount"));
 				}
 			}
 			catch (Exception e) {

@@ -169,7 +169,7 @@ import com.example.ui.R;
 		int coord1=v.getTop()+category_line.getTop()+getPaddingTop();
 		int coord2=v.getTop()+category_line.getTop()+category_line.getHeight()+getPaddingTop();
 
-		rect.set((int) left, (int)coord1, (int) right+ getPaddingLeft(), (int)coord2);
+		rect.set((int) left, coord1, (int) right+ getPaddingLeft(), coord2);
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.tornerio.ui.fragment;
 
 import android.content.DialogInterface;
 
-import com.tornerio.bean.CommonBaseBean;
 import com.tornerio.ui.DetailRelaseActivity;
 
 /**
@@ -22,7 +21,7 @@ class PriceTypeClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         fragment.factoryPriceTv.setText(options[which]);
         // The selected type's id is stored as a string under "PriceType" for the submit request.
-        fragment.params.put("PriceType", ((CommonBaseBean) DetailRelaseActivity.cachedData.getPriceType().get(which)).getId() + "");
+        fragment.params.put("PriceType", DetailRelaseActivity.cachedData.getPriceType().get(which).getId() + "");
         dialog.dismiss();
     }
 

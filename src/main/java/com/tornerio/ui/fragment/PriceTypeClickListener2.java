@@ -2,7 +2,6 @@ package com.tornerio.ui.fragment;
 
 import android.content.DialogInterface;
 
-import com.tornerio.bean.CommonBaseBean;
 import com.tornerio.ui.DetailRelaseActivity;
 
 class PriceTypeClickListener2 implements DialogInterface.OnClickListener {
@@ -17,7 +16,7 @@ class PriceTypeClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int index) {
         fragment.factoryPriceView.setText(items[index]);
-        fragment.params.put("PriceType", ((CommonBaseBean) DetailRelaseActivity.cachedData.getPriceType().get(index)).getId() + "");
+        fragment.params.put("PriceType", DetailRelaseActivity.cachedData.getPriceType().get(index).getId() + "");
         dialog.dismiss();
     }
 }

@@ -37,7 +37,7 @@ class ProductCategorySortListener implements com.mobeta.android.dslv.DragSortLis
         // order starting at 0, not just the moved item.
         for (int i = 0; i < size; i++) {
             Map<String, Object> map = new HashMap<>();
-            ProductCategoryResponse.TypesEntity.SeriesListEntity entity = (ProductCategoryResponse.TypesEntity.SeriesListEntity) fragment.seriesList.get(i);
+            ProductCategoryResponse.TypesEntity.SeriesListEntity entity = fragment.seriesList.get(i);
             map.put("SeriesID", entity.ProductSeriesID);
             map.put("Sort", String.valueOf(i));
             type_list.add(map);

@@ -86,7 +86,7 @@ class ProductIndustySortListener implements IndustryListener {
         } else if (action == 2) {// 查看某个产品
             Intent intent = new Intent(fragment.getActivity(), ShowNetPagesActivity.class);
             // The position indexes productList directly, so it includes page 1's placeholder item.
-            ProductByMidIndustryResponse.TypesEntity.ProductListEntity product = (ProductByMidIndustryResponse.TypesEntity.ProductListEntity) fragment.productList.get(position);
+            ProductByMidIndustryResponse.TypesEntity.ProductListEntity product = fragment.productList.get(position);
             intent.putExtra("ProductImage", product.getShangQingImg1());
             intent.putExtra("ProductName", product.getShangQingTitle());
             intent.putExtra("ShangQingID", "" + product.getShangQingID());// 产品id

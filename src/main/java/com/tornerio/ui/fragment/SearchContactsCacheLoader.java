@@ -24,7 +24,7 @@ class SearchContactsCacheLoader implements Runnable {
         String json = this.fragment.preferences.getString("search_contacts", "");
         if (StringUtils.isNotEmpty(json)) {
             try {
-                RmHotItem item = (RmHotItem) JSON.parseObject(json, RmHotItem.class);
+                RmHotItem item = JSON.parseObject(json, RmHotItem.class);
                 if (item != null && item.isIsSuccess() && item.getTypes() != null && item.getTypes().getConnections() != null) {
                     this.fragment.items.addAll(item.getTypes().getConnections());
                     this.fragment.adapter = new SearchContactsAdapter(this.fragment, this.fragment.getActivity(), R.layout.item_rm_layout, this.fragment.items);

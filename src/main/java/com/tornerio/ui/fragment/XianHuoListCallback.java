@@ -38,7 +38,7 @@ class XianHuoListCallback extends HttpCallback {
             fragment.dataList.clear();
         }
 
-        if (commonListBean != null && commonListBean.getTypes() != null && ((CommonTypeBean) commonListBean.getTypes()).getDataList() != null && ((CommonTypeBean) ((CommonListBean) commonListBean).getTypes()).getDataList().size() > 0) {
+        if (commonListBean != null && commonListBean.getTypes() != null && ((CommonTypeBean) commonListBean.getTypes()).getDataList() != null && ((CommonTypeBean) commonListBean.getTypes()).getDataList().size() > 0) {
 
 
             fragment.dataList.addAll(((CommonTypeBean) commonListBean.getTypes()).getDataList());

@@ -67,7 +67,7 @@ class LoginTask extends AsyncTask<Object, Object, Object> {
             this.loginActivity.currentUser.icon = this.loginActivity.userDetail.HeadImg;
          }
 
-         this.loginActivity.currentUser.password = (String)this.loginActivity.loginParams.get("Password");
+         this.loginActivity.currentUser.password = this.loginActivity.loginParams.get("Password");
          this.loginActivity.currentUser.motto = "abc";
          if(!StringUtils.isEmpty(this.loginActivity.userDetail.latitude)) {
             this.loginActivity.currentUser.latitude = this.loginActivity.userDetail.latitude;

@@ -29,7 +29,7 @@ class FillingCompanyInfoCallback extends HttpCallback {
 		activity.companyInfoList = (ArrayList<CompanyInfoResponse>) companyInfoResponseCard;
 		if(activity.companyInfoList != null && activity.companyInfoList.size() != 0) {
 			// Only the first company entry is used.
-			activity.companyInfo = (CompanyInfoResponse) activity.companyInfoList.get(0);
+			activity.companyInfo = activity.companyInfoList.get(0);
 
 			UserSession.getInstance().bigIndustryId = activity.companyInfo.getUBigIndustryId();//大行业id
 			UserSession.getInstance().bigIndustryName = activity.companyInfo.getBigIndustryName();

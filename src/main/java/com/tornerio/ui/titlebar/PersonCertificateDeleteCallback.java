@@ -2,7 +2,6 @@ package com.tornerio.ui.titlebar;
 
 import android.widget.Toast;
 
-import com.tornerio.bean.response.CompanyCertificateResponse;
 import com.tornerio.utils.HttpCallback;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
@@ -47,7 +46,7 @@ class PersonCertificateDeleteCallback extends HttpCallback {
 				activity.imageUrls.clear();
 			}
 			for( int i=0; i<activity.localCertificates.size(); i++ ) {
-				activity.imageUrls.add(((CompanyCertificateResponse) activity.localCertificates.get(i)).getImg());
+				activity.imageUrls.add(activity.localCertificates.get(i).getImg());
 			}
 
 		}

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.tornerio.bean.response.CompanyCertificateResponse;
 import com.tornerio.ui.CreateCompanyInfoActivity;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.UserSession;
@@ -31,7 +30,7 @@ class PersonCertificateHandler extends Handler {
 		case 3002:
 			if(activity.confirmDialog != null && activity.confirmDialog.isShowing())  activity.confirmDialog.dismiss();
 			if(activity.localCertificates.size() > activity.pageIndex && activity.pageIndex >= 0)
-				activity.uploadAvatar(ApiUrls.deleteCertificateUrl+((CompanyCertificateResponse) activity.localCertificates.get(activity.pageIndex)).getID()+"&UserCustomerId="+UserSession.getInstance().userCustomerId+"&UserKey="+MChatApplication.getInstance().UserKey);
+				activity.uploadAvatar(ApiUrls.deleteCertificateUrl+activity.localCertificates.get(activity.pageIndex).getID()+"&UserCustomerId="+UserSession.getInstance().userCustomerId+"&UserKey="+MChatApplication.getInstance().UserKey);
 			break;
 		case 1230:
 			Intent createCompanyIntent = new Intent(activity , CreateCompanyInfoActivity.class);
@@ -52,7 +51,7 @@ class PersonCertificateHandler extends Handler {
 			// placeholder.
 			String certificateId = (String) msg.obj;
 			if(activity.certificateAdapter != null){
-				((CompanyCertificateResponse) activity.localCertificates.get(0)).setID(certificateId);
+				activity.localCertificates.get(0).setID(certificateId);
 		        activity.certificateAdapter.notifyDataSetChanged();
 			}
 			break;

@@ -38,7 +38,7 @@ class PersonCertificateListCallback extends HttpCallback {
 				for( int i=0; i<activity.localCertificates.size(); i++ ) {
 					// imageUrls is appended to without clearing, so a second load duplicates the
 					// URLs.
-					activity.imageUrls.add(((CompanyCertificateResponse) activity.localCertificates.get(i)).getImg());
+					activity.imageUrls.add(activity.localCertificates.get(i).getImg());
 				}
 				activity.commentScrollView.setVisibility(View.VISIBLE);
 				activity.emptyLayout.setVisibility(View.GONE);
