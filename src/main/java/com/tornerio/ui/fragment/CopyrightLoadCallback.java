@@ -23,7 +23,7 @@ class CopyrightLoadCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        Toast.makeText(owner.getContext(), R.string.connect_timeout_text, 0).show();
+        Toast.makeText(owner.getContext(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
         if (owner.pageIndex > 1) {
             owner.pageIndex--;
             owner.recyclerView.onLoadFinished(owner.pageIndex);

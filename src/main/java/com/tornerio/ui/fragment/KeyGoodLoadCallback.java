@@ -26,7 +26,7 @@ class KeyGoodLoadCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        Toast.makeText(owner.searchActivity, R.string.connect_timeout_text, 0).show();
+        Toast.makeText(owner.searchActivity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     public void applyResponse(final ProductManageResponse result) {

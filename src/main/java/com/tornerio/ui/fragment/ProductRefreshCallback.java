@@ -27,7 +27,7 @@ class ProductRefreshCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        Toast.makeText(owner.searchActivity, R.string.connect_timeout_text, 0).show();
+        Toast.makeText(owner.searchActivity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     public void handleResult(final CommonResponse result) {

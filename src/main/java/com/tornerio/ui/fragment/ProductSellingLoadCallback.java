@@ -27,7 +27,7 @@ class ProductSellingLoadCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        Toast.makeText(owner.activity, R.string.connect_timeout_text, 0).show();
+        Toast.makeText(owner.activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     public void applyResponse(final ProductManageResponse result) {

@@ -25,7 +25,7 @@ class ProductSellingRefreshCallback extends HttpCallback {
 
     @Override
     public void onError() {
-        Toast.makeText(owner.activity, R.string.connect_timeout_text, 0).show();
+        Toast.makeText(owner.activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     public void handleResult(final CommonResponse result) {

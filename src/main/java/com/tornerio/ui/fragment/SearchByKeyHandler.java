@@ -25,7 +25,7 @@ class SearchByKeyHandler extends Handler {
                 if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
                     owner.loadingDialog.dismiss();
                 }
-                Toast.makeText(owner.getActivity(), R.string.connect_timeout_text, 0).show();
+                Toast.makeText(owner.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

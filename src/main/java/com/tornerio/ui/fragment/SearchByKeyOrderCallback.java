@@ -1,5 +1,6 @@
 package com.tornerio.ui.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.tornerio.adapter.OrderSearchAdapter;
@@ -39,14 +40,14 @@ class SearchByKeyOrderCallback extends HttpCallback {
             } else if (this.fragment.pageIndex == 1) {
                 // An empty first page shows only the no-result layout and stops here; an empty
                 // later page falls through and keeps the list.
-                this.fragment.pullDownView.setVisibility(8);
-                this.fragment.noResultLayout.setVisibility(0);
+                this.fragment.pullDownView.setVisibility(View.GONE);
+                this.fragment.noResultLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }
         //显示并监听下拉
-        this.fragment.pullDownView.setVisibility(0);
-        this.fragment.noResultLayout.setVisibility(8);
+        this.fragment.pullDownView.setVisibility(View.VISIBLE);
+        this.fragment.noResultLayout.setVisibility(View.GONE);
         if (this.fragment.currentOrders != null) {
             this.fragment.orders.addAll(this.fragment.currentOrders);
         }

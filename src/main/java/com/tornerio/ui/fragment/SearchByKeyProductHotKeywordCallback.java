@@ -27,8 +27,7 @@ class SearchByKeyProductHotKeywordCallback extends HttpCallback {
         if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {
             this.fragment.loadingDialog.dismiss();
         }
-        // The literal 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), R.string.connect_timeout_text, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -26,8 +26,7 @@ class SearchByKeyWshopHotKeywordCallback extends HttpCallback {
         if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {
             this.fragment.loadingDialog.dismiss();
         }
-        // The literal 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), R.string.connect_timeout_text, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
