@@ -13,11 +13,11 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
    @Override
    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
       boolean handled = false;
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          if(this.loginActivity.progressDialog.isShowing()) {
             this.loginActivity.progressDialog.dismiss();
          }
-      } else if(keyCode == 82 && event.getRepeatCount() == 0) {
+      } else if(keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() == 0) {
          handled = true;
       }
 
