@@ -45,19 +45,19 @@ public class CategoryTabStrip extends HorizontalScrollView
   LinearLayout tabContainer;
   private LinearLayout.LayoutParams tabParams;
 
-  public CategoryTabStrip(Context paramContext)
+  public CategoryTabStrip(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public CategoryTabStrip(Context paramContext, AttributeSet paramAttributeSet)
+  public CategoryTabStrip(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public CategoryTabStrip(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CategoryTabStrip(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
 
     this.currentPosition = 0;
     this.positionOffset = 0.0F;
@@ -65,7 +65,7 @@ public class CategoryTabStrip extends HorizontalScrollView
     this.scrollMargin = 10;
     this.lastScrollX = 0;
 
-    this.inflater = LayoutInflater.from(paramContext);
+    this.inflater = LayoutInflater.from(context);
     // One drawable each for the previous, current and next tab, selected in draw by i -
     // currentPosition + 1.
     this.indicators = new TextDrawable[3];
@@ -77,7 +77,7 @@ public class CategoryTabStrip extends HorizontalScrollView
     setFillViewport(true);
     // Otherwise the custom draw override would not paint the indicator.
     setWillNotDraw(false);
-    this.tabContainer = new LinearLayout(paramContext);
+    this.tabContainer = new LinearLayout(context);
     this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
     this.tabContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
     addView(this.tabContainer);
@@ -94,7 +94,7 @@ public class CategoryTabStrip extends HorizontalScrollView
    * Minimal scroll that keeps the indicator scrollMargin from either visible edge; both parameters
    * are unused and the position comes from fields.
    */
-  void scrollToTab(int paramInt1, int paramInt2)
+  void scrollToTab(int position, int offset)
   {
     // No tabs means no child at currentPosition to measure.
     if (this.pageCount == 0)
@@ -116,33 +116,33 @@ public class CategoryTabStrip extends HorizontalScrollView
   /**
    * Both branches differ only in layout; the index insert requires adding tabs in page order.
    */
-  private void addTab(int paramInt, String paramString)
+  private void addTab(int index, String title)
   {
     if(!vertical){
         ViewGroup tab = (ViewGroup)this.inflater.inflate(R.layout.category_tab, this, false);
         TextView txt = (TextView)tab.findViewById(R.id.category_text);
-        txt.setText(paramString);
+        txt.setText(title);
         txt.setGravity(Gravity.CENTER);
      	txt.setSingleLine();
 		 
 		txt.setFocusable(true);
 		 
 		txt.setTextColor(getResources().getColor(R.color.gray));
-	       tab.setOnClickListener(new StripTabClickListener(this, paramInt));
+	       tab.setOnClickListener(new StripTabClickListener(this, index));
 	    
-	       this.tabContainer.addView(tab, paramInt, this.tabParams);
+	       this.tabContainer.addView(tab, index, this.tabParams);
 		 
      }else{
     	 ViewGroup tab = (ViewGroup)this.inflater.inflate(
     	          R.layout.category_tab_vertical, this, false);
 	     TextView txt = (TextView)tab.findViewById(R.id.category_text);
-	     txt.setText(paramString);
+	     txt.setText(title);
 	     txt.setGravity(Gravity.CENTER);
 	  	 txt.setSingleLine();
 	 	 txt.setFocusable(true);
 	 	 txt.setTextColor(getResources().getColor(R.color.gray));
-	     tab.setOnClickListener(new StripTabClickListener(this, paramInt));
-	     this.tabContainer.addView(tab, paramInt, this.tabParams);
+	     tab.setOnClickListener(new StripTabClickListener(this, index));
+	     this.tabContainer.addView(tab, index, this.tabParams);
      }
 	  
   }
@@ -152,53 +152,53 @@ public class CategoryTabStrip extends HorizontalScrollView
    * uses the text. During a swipe, both sides blend linearly toward the next tab by
    * positionOffset.
    */
-  private void updateIndicatorRect(Rect paramRect)
+  private void updateIndicatorRect(Rect rect)
   {
-    ViewGroup localViewGroup = (ViewGroup)this.tabContainer.getChildAt(this.currentPosition);
-    TextView localTextView1 = (TextView)localViewGroup.findViewById(R.id.category_text);
-    View localView = localViewGroup.findViewById(R.id.category_line);
+    ViewGroup tab = (ViewGroup)this.tabContainer.getChildAt(this.currentPosition);
+    TextView text = (TextView)tab.findViewById(R.id.category_text);
+    View line = tab.findViewById(R.id.category_line);
 
-    float f1 = localView.getLeft() + localViewGroup.getLeft();
-    float f2 = f1 + localView.getWidth();
+    float left = line.getLeft() + tab.getLeft();
+    float right = left + line.getWidth();
 
     if (!this.vertical)
     {
-      f1 = localTextView1.getLeft() + localViewGroup.getLeft();
-      f2 = f1 + localTextView1.getWidth();
+      left = text.getLeft() + tab.getLeft();
+      right = left + text.getWidth();
     }
 
     // At the last page there is no next tab to blend toward.
     if ((this.positionOffset > 0.0F) && (this.currentPosition < this.pageCount - 1))
     {
-      ViewGroup localViewGroup2 = (ViewGroup)this.tabContainer.getChildAt(1 + this.currentPosition);
-      TextView localTextView2 = (TextView)localViewGroup2.findViewById(R.id.category_text);
-      float f3 = localViewGroup2.getLeft() + localTextView2.getLeft();
+      ViewGroup nextTab = (ViewGroup)this.tabContainer.getChildAt(1 + this.currentPosition);
+      TextView nextText = (TextView)nextTab.findViewById(R.id.category_text);
+      float nextLeft = nextTab.getLeft() + nextText.getLeft();
 
       // Example: offset 0.5, current left 40, next left 140 gives left 90.
-      f1 = f1 * (1.0F - this.positionOffset) + this.positionOffset * f3;
-      f2 = f2 * (1.0F - this.positionOffset) + (f3 + localTextView2.getWidth()) * this.positionOffset;
+      left = left * (1.0F - this.positionOffset) + this.positionOffset * nextLeft;
+      right = right * (1.0F - this.positionOffset) + (nextLeft + nextText.getWidth()) * this.positionOffset;
     }
     if (!this.vertical)
-      paramRect.set((int)f1 + getPaddingLeft(), getPaddingTop() + localViewGroup.getTop() + localTextView1.getTop(), (int)f2 + getPaddingLeft(), localViewGroup.getTop() + getPaddingTop() + localTextView1.getTop() + localTextView1.getHeight());
+      rect.set((int)left + getPaddingLeft(), getPaddingTop() + tab.getTop() + text.getTop(), (int)right + getPaddingLeft(), tab.getTop() + getPaddingTop() + text.getTop() + text.getHeight());
     else
-      paramRect.set((int)f1 + getPaddingLeft(), getPaddingTop() + localViewGroup.getTop() + localView.getTop(), (int)f2 + getPaddingLeft(), localViewGroup.getTop() + getPaddingTop() + localView.getTop() + localView.getHeight());
+      rect.set((int)left + getPaddingLeft(), getPaddingTop() + tab.getTop() + line.getTop(), (int)right + getPaddingLeft(), tab.getTop() + getPaddingTop() + line.getTop() + line.getHeight());
   }
 
   /**
    * Appends a tab for an industry entity; its click listener receives the name and id instead of a
    * page index.
    */
-  private void addTitledTab(String paramString, int paramInt)
+  private void addTitledTab(String name, int id)
   {
     ViewGroup tab =(ViewGroup) this.inflater.inflate(R.layout.category_tab, this, false);
     TextView txt = (TextView)tab.findViewById(R.id.category_text);
-	txt.setText(paramString);
+	txt.setText(name);
 	txt.setGravity(Gravity.CENTER);
 	txt.setSingleLine();
 	txt.setFocusable(true);
 	txt.setTextColor(getResources().getColor(R.color.gray));     
 	
-	tab.setOnClickListener(new SoleProductClickListener(this, paramString, paramInt));
+	tab.setOnClickListener(new SoleProductClickListener(this, name, id));
     this.tabContainer.addView(tab, this.tabParams);
   }
 
@@ -235,9 +235,9 @@ public class CategoryTabStrip extends HorizontalScrollView
   }
 
   @Override
-  public void draw(Canvas paramCanvas)
+  public void draw(Canvas canvas)
   {
-    super.draw(paramCanvas);
+    super.draw(canvas);
     // Nothing to indicate until a tab exists at the current position.
     if (this.tabContainer.getChildAt(this.currentPosition) == null)
       return;
@@ -247,7 +247,7 @@ public class CategoryTabStrip extends HorizontalScrollView
     if (this.indicatorDrawable != null)
     {
       this.indicatorDrawable.setBounds(this.indicatorRect);
-      this.indicatorDrawable.draw(paramCanvas);
+      this.indicatorDrawable.draw(canvas);
     }
 
     for (int i = 0; ; i++)
@@ -259,50 +259,50 @@ public class CategoryTabStrip extends HorizontalScrollView
       if ((i < -1 + this.currentPosition) || (i > 1 + this.currentPosition));
       else
       {
-        ViewGroup localViewGroup =(ViewGroup) this.tabContainer.getChildAt(i);
-        TextView localTextView = (TextView)localViewGroup.findViewById(R.id.category_text);
-        if (localTextView == null);
+        ViewGroup tab =(ViewGroup) this.tabContainer.getChildAt(i);
+        TextView text = (TextView)tab.findViewById(R.id.category_text);
+        if (text == null);
         else
         {
-          TextDrawable localTextDrawable = this.indicators[(i - this.currentPosition + 1)];
-          int j = paramCanvas.save();
+          TextDrawable drawable = this.indicators[(i - this.currentPosition + 1)];
+          int clipSaveCount = canvas.save();
           updateIndicatorRect(this.indicatorRect);
           // Clipping to the indicator makes the light copy of the text appear only inside it, so a
           // half-covered tab shows two colours.
-          paramCanvas.clipRect(this.indicatorRect);
-          localTextDrawable.setText(localTextView.getText());
-          localTextDrawable.setTextSize(0, localTextView.getTextSize());
-          localTextDrawable.setTextColor(getResources().getColor(R.color.lightwhite));
+          canvas.clipRect(this.indicatorRect);
+          drawable.setText(text.getText());
+          drawable.setTextSize(0, text.getTextSize());
+          drawable.setTextColor(getResources().getColor(R.color.lightwhite));
           // Centres the drawable on the text: a text view 120 wide and a drawable 80 wide give an
           // offset of 20.
-          int k = localViewGroup.getLeft() + localTextView.getLeft() + (localTextView.getWidth() - localTextDrawable.getIntrinsicWidth()) / 2 + getPaddingLeft();
-          int m = localViewGroup.getTop() + localTextView.getTop() + (localTextView.getHeight() - localTextDrawable.getIntrinsicHeight()) / 2 + getPaddingTop();
-          localTextDrawable.setBounds(k, m, k + localTextDrawable.getIntrinsicWidth(), m + localTextDrawable.getIntrinsicHeight());
-          localTextDrawable.draw(paramCanvas);
-          paramCanvas.restoreToCount(j);
+          int drawableLeft = tab.getLeft() + text.getLeft() + (text.getWidth() - drawable.getIntrinsicWidth()) / 2 + getPaddingLeft();
+          int drawableTop = tab.getTop() + text.getTop() + (text.getHeight() - drawable.getIntrinsicHeight()) / 2 + getPaddingTop();
+          drawable.setBounds(drawableLeft, drawableTop, drawableLeft + drawable.getIntrinsicWidth(), drawableTop + drawable.getIntrinsicHeight());
+          drawable.draw(canvas);
+          canvas.restoreToCount(clipSaveCount);
         }
       }
     }
-    int n = paramCanvas.save();
-    int i1 = getScrollX();
-    int i2 = getHeight();
-    int i3 = getWidth();
+    int saveCount = canvas.save();
+    int scrollX = getScrollX();
+    int height = getHeight();
+    int width = getWidth();
     // Canvas scrolls with content; translating back pins the edge fades to the visible area.
-    paramCanvas.translate(i1, 0.0F);
+    canvas.translate(scrollX, 0.0F);
 
     // Left fade only when content is hidden to the left.
-    if ((this.leftEdge != null) && (i1 > 0))
+    if ((this.leftEdge != null) && (scrollX > 0))
     {
-      this.leftEdge.setBounds(0, 0, this.leftEdge.getIntrinsicWidth(), i2);
-      this.leftEdge.draw(paramCanvas);
+      this.leftEdge.setBounds(0, 0, this.leftEdge.getIntrinsicWidth(), height);
+      this.leftEdge.draw(canvas);
     }
 
-    if ((this.rightEdge != null) && (i1 < getScrollRange()))
+    if ((this.rightEdge != null) && (scrollX < getScrollRange()))
     {
-      this.rightEdge.setBounds(i3 - this.rightEdge.getIntrinsicWidth(), 0, i3, i2);
-      this.rightEdge.draw(paramCanvas);
+      this.rightEdge.setBounds(width - this.rightEdge.getIntrinsicWidth(), 0, width, height);
+      this.rightEdge.draw(canvas);
     }
-    paramCanvas.restoreToCount(n);
+    canvas.restoreToCount(saveCount);
   }
 
   public void setListToTab(
@@ -310,30 +310,30 @@ public class CategoryTabStrip extends HorizontalScrollView
   {
     // Old tabs are removed even if the new list is empty; a null list throws after the clear.
     this.tabContainer.removeAllViews();
-    Iterator localIterator = entityList.iterator();
+    Iterator iterator = entityList.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return;
-      IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity entity = (IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity)localIterator.next();
+      IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity entity = (IndustryItem.ContentEntity.DataInfoEntity.MidIndustrysEntity)iterator.next();
       addTitledTab(entity.getMidIndustryName(),entity.getMidIndustryId());
     }
   }
 
-  public void setVertical(boolean paramBoolean)
+  public void setVertical(boolean vertical)
   {
-    this.vertical = paramBoolean;
+    this.vertical = vertical;
   }
 
-  public void setViewPager(ViewPager paramViewPager)
+  public void setViewPager(ViewPager pager)
   {
-    this.viewPager = paramViewPager;
+    this.viewPager = pager;
     // The adapter must exist before tabs are built from it.
-    if (paramViewPager.getAdapter() == null)
+    if (pager.getAdapter() == null)
     {
       throw new IllegalStateException("ViewPager does not have adapter instance.");
     }
-    paramViewPager.setOnPageChangeListener(this.pageListener);
+    pager.setOnPageChangeListener(this.pageListener);
     populateTabs();
   }
 }
