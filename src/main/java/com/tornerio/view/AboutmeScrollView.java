@@ -15,13 +15,13 @@ public class AboutmeScrollView extends ScrollView {
 		super(context);
 	}
 
-	public AboutmeScrollView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public AboutmeScrollView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
-	public AboutmeScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public AboutmeScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {

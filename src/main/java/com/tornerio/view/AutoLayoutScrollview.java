@@ -16,21 +16,21 @@ public class AutoLayoutScrollview extends ScrollView {
 		super(context);
 	}
 
-	public AutoLayoutScrollview(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public AutoLayoutScrollview(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public AutoLayoutScrollview(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public AutoLayoutScrollview(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
-	protected void onSizeChanged(int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onSizeChanged(int w, int h,
+			int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
 		// Only when the previous width is above zero, so the first layout from size 0 posts
 		// nothing; later resizes each post one runnable.
-		if (paramInt3 > 0)
+		if (oldw > 0)
 			this.handler.post(new FilterViewPoster(this));
 	}
 
