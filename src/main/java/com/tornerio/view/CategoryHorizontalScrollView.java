@@ -46,7 +46,7 @@ public class CategoryHorizontalScrollView extends HorizontalScrollView {
 		this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
 		// Bottom padding of 20 raw pixels, not density-scaled.
 		this.tabContainer.setPadding(0, 0, 0, 20);
-		this.tabContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		this.tabContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		addView(this.tabContainer);
 
 		// Tabs size to their text width and fill the row height, so the row can grow wider than

@@ -67,14 +67,14 @@ public class CategoryTabLinear extends LinearLayout {
 
 		this.tabContainer = new LinearLayout(context);
 		this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
-		this.tabContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		this.tabContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		addView(this.tabContainer);
 
 		// Converts 10 dp to pixels for the current density, e.g. 20 px at density 2.0.
-		this.scrollMargin = ((int) TypedValue.applyDimension(1,
+		this.scrollMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				this.scrollMargin, getResources().getDisplayMetrics()));
 
-		this.tabParams = new LinearLayout.LayoutParams(-2, -1);
+		this.tabParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Weight 1 on every tab shares spare width equally, so tabs stretch to fill the row.
 		this.tabParams.weight = 1.0F;
 		this.indicatorDrawable = getResources().getDrawable(
@@ -265,7 +265,7 @@ public class CategoryTabLinear extends LinearLayout {
 			canvas.clipRect(this.indicatorRect);
 
 			indicator.setText(txt.getText());
-			indicator.setTextSize(0, txt.getTextSize());
+			indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt.getTextSize());
 
 			indicator.setTextColor(getResources().getColor(R.color.lightwhite));
 

@@ -79,12 +79,12 @@ public class CategoryTabStrip extends HorizontalScrollView
     setWillNotDraw(false);
     this.tabContainer = new LinearLayout(context);
     this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
-    this.tabContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    this.tabContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     addView(this.tabContainer);
     // scrollMargin starts as 10 dp and becomes pixels here, e.g. 30 px at density 3.0.
-    this.scrollMargin = ((int)TypedValue.applyDimension(1, this.scrollMargin, getResources().getDisplayMetrics()));
+    this.scrollMargin = ((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.scrollMargin, getResources().getDisplayMetrics()));
 
-    this.tabParams = new LinearLayout.LayoutParams(-2, -1);
+    this.tabParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.indicatorDrawable = getResources().getDrawable(R.drawable.bg_category_indicator);
     this.leftEdge = getResources().getDrawable(R.drawable.ic_category_left_edge);
     this.rightEdge = getResources().getDrawable(R.drawable.ic_category_right_edge);
@@ -271,7 +271,7 @@ public class CategoryTabStrip extends HorizontalScrollView
           // half-covered tab shows two colours.
           canvas.clipRect(this.indicatorRect);
           drawable.setText(text.getText());
-          drawable.setTextSize(0, text.getTextSize());
+          drawable.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize());
           drawable.setTextColor(getResources().getColor(R.color.lightwhite));
           // Centres the drawable on the text: a text view 120 wide and a drawable 80 wide give an
           // offset of 20.

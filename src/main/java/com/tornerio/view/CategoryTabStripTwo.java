@@ -249,7 +249,7 @@ import com.example.ui.R;
 				//画文本
 				CharSequence text2=line.getText();
 				drawable.setText(text2);
-				drawable.setTextSize(0,textvi.getTextSize());
+				drawable.setTextSize(TypedValue.COMPLEX_UNIT_PX, textvi.getTextSize());
 
 				drawable.setTextColor(getResources().getColor(R.color.boom_blue_line));
 
