@@ -417,17 +417,17 @@ public class FillingAccountSetupActivity extends CommonBaseActivity implements D
         image.image = fileId;
         image.oh = bitmap.getHeight();
         image.ow = bitmap.getWidth();
-        String fileId2 = StringUtils.getUUID();
+        String thumbnailId = StringUtils.getUUID();
         // getThumbnail may hand back the same bitmap. In that case the thumbnail reuses the image
         // id, and the bitmap is not recycled twice.
-        Bitmap bitmap2 = BitmapUtil.getThumbnail(bitmap, fileId2);
-        image.th = bitmap2.getHeight();
-        image.tw = bitmap2.getWidth();
-        if (bitmap2 == bitmap) {
+        Bitmap thumbnail = BitmapUtil.getThumbnail(bitmap, thumbnailId);
+        image.th = thumbnail.getHeight();
+        image.tw = thumbnail.getWidth();
+        if (thumbnail == bitmap) {
             image.thumbnail = image.image;
         } else {
-            image.thumbnail = fileId2;
-            bitmap2.recycle();
+            image.thumbnail = thumbnailId;
+            thumbnail.recycle();
         }
         image.view_width = width;
 
