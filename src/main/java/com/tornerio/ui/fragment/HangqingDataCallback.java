@@ -35,7 +35,7 @@ class HangqingDataCallback extends HttpCallback {
         Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
-    public void handleHangqingList(CommonListBean<CommonTypeBean<HangqingBean>> obj) {
-        fragment.onDataLoaded(obj);
+    public void handleHangqingList(CommonListBean<CommonTypeBean<HangqingBean>> response) {
+        fragment.onDataLoaded(response);
     }
 }

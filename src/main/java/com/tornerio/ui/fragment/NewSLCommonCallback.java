@@ -29,14 +29,14 @@ class NewSLCommonCallback extends HttpCallback {
         Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
     }
 
-    public void handleSlStork(ComSlStorkBean obj) {
-        if (obj != null && obj.getTypes() != null && obj.getTypes().getDataList() != null && obj.getTypes()
+    public void handleSlStork(ComSlStorkBean response) {
+        if (response != null && response.getTypes() != null && response.getTypes().getDataList() != null && response.getTypes()
                 .getDataList().size() > 0) {
             // 清理上一次数据
             if (fragment.pageIndex == 1) {
                 fragment.releaseList.clear();
             }
-            fragment.releaseList.addAll(obj.getTypes().getDataList());
+            fragment.releaseList.addAll(response.getTypes().getDataList());
             if (fragment.releaseList.size() > 0) {
                 fragment.pullDownView.setVisibility(View.VISIBLE);
                 fragment.emptyView.setVisibility(View.GONE);
@@ -49,15 +49,15 @@ class NewSLCommonCallback extends HttpCallback {
                 }
                 // The enclosing check already ensured a non-empty list, so only the else branch
                 // runs, and onNoMoreData is never reached.
-                if (obj.getTypes().getDataList() == null) {
+                if (response.getTypes().getDataList() == null) {
                     fragment.pullDownView.onLoadComplete();
                 } else {
                     if (fragment.pageIndex == 1) {
-                        fragment.releaseList.addAll(obj.getTypes().getDataList());
+                        fragment.releaseList.addAll(response.getTypes().getDataList());
                     }
                     fragment.adapter.notifyDataSetChanged();
                     fragment.pullDownView.onLoadComplete();
-                    if (obj.getTypes().getDataList().size() == 0) {
+                    if (response.getTypes().getDataList().size() == 0) {
                         fragment.pullDownView.onNoMoreData();
                     }
                 }

@@ -35,16 +35,16 @@ class PurchaseListCallback extends HttpCallback {
         fragment.pullDownView.onLoadComplete();
     }
 
-    public void handlePurchaseList(CommonListBean<CommonTypeBean<PurchaseEntityBean>> obj) {
+    public void handlePurchaseList(CommonListBean<CommonTypeBean<PurchaseEntityBean>> response) {
         // Page 1 is a refresh, so old rows are cleared before the new page is appended.
         if (fragment.pageIndex == 1) {
             fragment.purchaseList.clear();
         }
         // A null or empty page means there is no more data. The list stays visible only when it
         // already has rows.
-        if (obj != null && obj.getTypes() != null && obj.getTypes().getDataList() != null && obj.getTypes().getDataList()
+        if (response != null && response.getTypes() != null && response.getTypes().getDataList() != null && response.getTypes().getDataList()
                 .size() > 0) {
-            fragment.purchaseList.addAll(obj.getTypes().getDataList());
+            fragment.purchaseList.addAll(response.getTypes().getDataList());
             fragment.pullDownView.setVisibility(View.VISIBLE);
             fragment.pullDownView.onLoadComplete();
         } else {
