@@ -398,8 +398,8 @@ public class AppHelper {
 		try {
 			is = assetManager.open(fileName);
 			temp = JsonDataParser.getInstance().parseCompanyTypes(is);
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return temp;
 	}
@@ -620,8 +620,8 @@ public class AppHelper {
 		String title = "V";
 		try {
 			title = mcontext.getPackageManager().getPackageInfo(mcontext.getPackageName(), 0).versionName;
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return title;
 	}

@@ -285,9 +285,9 @@ public class JsonDataParser {
 			// Saved only after the JSONArray constructor succeeds, so province.json never receives
 			// text that failed to parse here.
 			JsonCache.saveJson(fileText.toString(), "province.json");
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		try {
@@ -815,9 +815,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -875,9 +875,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -953,9 +953,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -1020,9 +1020,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -1088,9 +1088,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -1150,9 +1150,9 @@ public class JsonDataParser {
 			JsonCache
 					.saveJson(fileText.toString(), "select_bigindustry.json");
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		try {
 			for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -1192,9 +1192,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		try {
@@ -1344,9 +1344,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		// Each element becomes a map with two lists: "ZiXunList" holds the articles, and
@@ -1426,9 +1426,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -1505,9 +1505,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -1837,9 +1837,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -1906,9 +1906,9 @@ public class JsonDataParser {
 	 Logger.info("mira", "===pull=2=" + listStr);
 	 Logger.info("mira", "===pull=3=" + listStr2);
 	
-	 } catch (JSONException e1) {
+	 } catch (JSONException e) {
 	
-	 e1.printStackTrace();
+	 e.printStackTrace();
 	 }
 	
 	 // Each day entry gives one map with "DateStr" and "DayTotalAccessCount".
@@ -2027,9 +2027,9 @@ public class JsonDataParser {
 		try {
 			jsonObject = new JSONObject(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		ArrayList<Map<String, String>> groupsContentList = new ArrayList<Map<String, String>>();
@@ -2080,9 +2080,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		// Each element becomes one map, in array order.
@@ -2308,9 +2308,9 @@ public class JsonDataParser {
 		try {
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		// Each element becomes one map, in array order.
@@ -2362,9 +2362,9 @@ public class JsonDataParser {
 			}
 			jsonArray = new JSONArray(fileText.toString());
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		for (int i = 0, count = jsonArray.length(); i < count; i++) {
@@ -2411,9 +2411,9 @@ public class JsonDataParser {
 			// Written only after the text parses as an array.
 			JsonCache.saveJson(fileText.toString(), "select_industry.json");
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		try {
 			Logger.error("Baiyun", "进入行业缓存方法2------------");
