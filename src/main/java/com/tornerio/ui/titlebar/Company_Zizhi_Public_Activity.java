@@ -381,9 +381,9 @@ ButtonClickListener,PermissionCallbacks {
             {
                 String time1=startTimeView.getText().toString().trim();
                 String time2=endTimeView.getText().toString().trim();
-                String str1=jigouEdit.getText().toString().trim();
+                String organisationName=jigouEdit.getText().toString().trim();
                 // Name, organisation, both dates and one image are all required.
-                if(nameEdit.getText().toString().trim().length()==0 || str1.length()==0
+                if(nameEdit.getText().toString().trim().length()==0 || organisationName.length()==0
                         ||time1.length()==0||time2.length()==0
                         ||imageItems.get(0)==null){
                     alertDialog = new CommentHintDialog(context, "各项不能为空,请填写");
@@ -399,7 +399,7 @@ ButtonClickListener,PermissionCallbacks {
                         // untrimmed, although it was checked trimmed.
                         resultIntent.putExtra("content", nameEdit.getText().toString());
                         resultIntent.putExtra("filepath", filePath);
-                        resultIntent.putExtra("jigouname", str1);
+                        resultIntent.putExtra("jigouname", organisationName);
                         resultIntent.putExtra("startime", time1);
                         resultIntent.putExtra("endtime", time2);
                         // resultIntent is the launching intent, so these extras go back to the
