@@ -196,19 +196,19 @@ public class MyUserInfoFragment extends CIMMonitorFragment {
 
         menuItems = new ArrayList<NavigationItem>();
 
-        NavigationItem n = new NavigationItem();
-        n.title=getResources().getString(R.string.publish_business);
-        n.titleResId = R.drawable.publish_product;
-        n.iconResId = R.drawable.publish_product;
-        n.navigationType = NavigationTypeEnum.myPublishProduct;
-        menuItems.add(n);
+        NavigationItem publishOp = new NavigationItem();
+        publishOp.title=getResources().getString(R.string.publish_business);
+        publishOp.titleResId = R.drawable.publish_product;
+        publishOp.iconResId = R.drawable.publish_product;
+        publishOp.navigationType = NavigationTypeEnum.myPublishProduct;
+        menuItems.add(publishOp);
 
-        NavigationItem n0 = new NavigationItem();
-        n0.title=getResources().getString(R.string.myproduct);
-        n0.titleResId = R.drawable.myproduct;
-        n0.iconResId = R.drawable.myproduct;
-        n0.navigationType = NavigationTypeEnum.myProduct;
-        menuItems.add(n0);
+        NavigationItem productOp = new NavigationItem();
+        productOp.title=getResources().getString(R.string.myproduct);
+        productOp.titleResId = R.drawable.myproduct;
+        productOp.iconResId = R.drawable.myproduct;
+        productOp.navigationType = NavigationTypeEnum.myProduct;
+        menuItems.add(productOp);
 
         NavigationItem shop = new NavigationItem();
         shop.title="我的微店";
@@ -217,12 +217,12 @@ public class MyUserInfoFragment extends CIMMonitorFragment {
         shop.navigationType = NavigationTypeEnum.myWshop;
         menuItems.add(shop);
 
-        NavigationItem n2 = new NavigationItem();
-        n2.title=getResources().getString(R.string.text45);
-        n2.titleResId = R.drawable.mycollet;
-        n2.iconResId = R.drawable.mycollet;
-        n2.navigationType = NavigationTypeEnum.myCollection;
-        menuItems.add(n2);
+        NavigationItem collectionOp = new NavigationItem();
+        collectionOp.title=getResources().getString(R.string.text45);
+        collectionOp.titleResId = R.drawable.mycollet;
+        collectionOp.iconResId = R.drawable.mycollet;
+        collectionOp.navigationType = NavigationTypeEnum.myCollection;
+        menuItems.add(collectionOp);
 
         NavigationItem accountOp = new NavigationItem();
         accountOp.title=getResources().getString(R.string.text47);
@@ -238,12 +238,12 @@ public class MyUserInfoFragment extends CIMMonitorFragment {
         companyOp.navigationType = NavigationTypeEnum.companySetting;
         menuItems.add(companyOp);
 
-        NavigationItem n5 = new NavigationItem();
-        n5.title=getResources().getString(R.string.text50);
-        n5.titleResId = R.drawable.mysetting;
-        n5.iconResId = R.drawable.mysetting;
-        n5.navigationType = NavigationTypeEnum.mySettings;
-        menuItems.add(n5);
+        NavigationItem settingOp = new NavigationItem();
+        settingOp.title=getResources().getString(R.string.text50);
+        settingOp.titleResId = R.drawable.mysetting;
+        settingOp.iconResId = R.drawable.mysetting;
+        settingOp.navigationType = NavigationTypeEnum.mySettings;
+        menuItems.add(settingOp);
 
 
     }
