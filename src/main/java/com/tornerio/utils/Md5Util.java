@@ -12,41 +12,18 @@ public class Md5Util {
 
     static String hexChars = "0123456789abcdef";
 
-    private static int safeAdd(int paramInt1, int paramInt2) {
-        int i = (paramInt1 & 0x7FFFFFFF) + (paramInt2 & 0x7FFFFFFF);
-        int j = (paramInt1 & 0x80000000) ^ (paramInt2 & 0x80000000);
+    private static int safeAdd(int x, int y) {
+        int i = (x & 0x7FFFFFFF) + (y & 0x7FFFFFFF);
+        int j = (x & 0x80000000) ^ (y & 0x80000000);
         return j ^ i;
     }
 
-    private static int md5Step(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6) {
-        int i = paramInt1;
-        int j = safeAdd(paramInt2, i);
-        int k = paramInt4;
-        int l = paramInt6;
-        int i1 = safeAdd(k, l);
-        int i2 = j;
-        int i3 = i1;
-        i = safeAdd(i2, i3);
-        int i4 = i;
-        int i5 = paramInt5;
-        i = rotateLeft(i4, i5);
-        int i6 = i;
-        int i7 = paramInt3;
-        return safeAdd(i6, i7);
+    private static int md5Step(int q, int a, int b, int x, int s, int t) {
+        return safeAdd(rotateLeft(safeAdd(safeAdd(a, q), safeAdd(x, t)), s), b);
     }
 
-    private static int md5F(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
-        int i = paramInt1;
-        int j = paramInt2;
-        int k = paramInt3;
-        int l = j & k;
-        int i1 = paramInt2;
-        int i2 = (i1 ^ 0xFFFFFFFF) & paramInt4;
-        int i3 = l | i2;
-        int i4 = paramInt5;
-        int i5 = paramInt6;
-        int i6 = paramInt7;
-        return md5Step(i3, i, j, i4, i5, i6);
+    private static int md5F(int a, int b, int c, int d, int x, int s, int t) {
+        return md5Step((b & c) | ((b ^ 0xFFFFFFFF) & d), a, b, x, s, t);
     }
 
     private static String byteToHex(byte b) {
@@ -55,67 +32,43 @@ public class Md5Util {
             i = i + 256;
         }
 
-        int j = i;
-        int k = j / 16;
-        int l = j % 16;
-        return hexDigits[k] + hexDigits[l];
+        return hexDigits[i / 16] + hexDigits[i % 16];
     }
 
-    private static String intToHex(int paramInt) {
+    private static String intToHex(int value) {
         String str = "";
         for (int j = 0; ; ++j) {
             if (j > 3)
                 return str;
-            int k = j;
-            int l = k * 8;
-            int i1 = 4;
-            int i2 = l + i1;
-            int i3 = paramInt;
-            int i4 = i3 >> i2;
-            int i5 = 15;
-            int i6 = i4 & i5;
-            str = (str + hexChars.charAt(i6)) + hexChars.charAt((paramInt >> j * 8) & 0xF);
+            str = (str + hexChars.charAt((value >> (j * 8 + 4)) & 0xF)) + hexChars.charAt((value >> j * 8) & 0xF);
         }
     }
 
-    public static String md5Upper(String paramString) {
-        return md5Digest(paramString);
+    public static String md5Upper(String text) {
+        return md5Digest(text);
     }
 
-    private static String bytesToHex(byte[] paramArrayOfByte) {
+    private static String bytesToHex(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer();
         int i = 0;
         while (true) {
-            if (i >= paramArrayOfByte.length)
+            if (i >= bytes.length)
                 return stringBuffer.toString();
-            stringBuffer.append(byteToHex(paramArrayOfByte[i]));
+            stringBuffer.append(byteToHex(bytes[i]));
             i = i + 1;
         }
     }
 
-    private static int rotateLeft(int paramInt1, int paramInt2) {
-        int i = 32 - paramInt2;
-        int j = paramInt1 >>> i;
-        int k = paramInt1 << paramInt2 | j;
-        return k;
+    private static int rotateLeft(int value, int bits) {
+        return value << bits | (value >>> (32 - bits));
     }
 
-    private static int md5G(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
-        int i = paramInt1;
-        int j = paramInt2;
-        int k = paramInt3;
-        int l = j & paramInt4;
-        int i1 = paramInt4;
-        int i2 = (i1 ^ 0xFFFFFFFF) & k;
-        int i3 = l | i2;
-        int i4 = paramInt5;
-        int i5 = paramInt6;
-        int i6 = paramInt7;
-        return md5Step(i3, i, j, i4, i5, i6);
+    private static int md5G(int a, int b, int c, int d, int x, int s, int t) {
+        return md5Step((b & d) | ((d ^ 0xFFFFFFFF) & c), a, b, x, s, t);
     }
 
-    public static String md5Hex(String paramString) {
-        int[] arrayOfInt = toWordArray(paramString);
+    public static String md5Hex(String text) {
+        int[] arrayOfInt = toWordArray(text);
         int i = 1732584193;
         int j = -271733879;
         int k = -1732584194;
@@ -124,10 +77,10 @@ public class Md5Util {
         while (true) {
             if (m >= arrayOfInt.length)
                 return intToHex(i) + intToHex(j) + intToHex(k) + intToHex(l);
-            int n = i;
-            int i1 = j;
-            int i2 = k;
-            int i3 = l;
+            int savedI = i;
+            int savedJ = j;
+            int savedK = k;
+            int savedL = l;
 
             i = md5F(i, j, k, l, arrayOfInt[(m + 0)], 7, -680876936);
             l = md5F(l, i, j, k, arrayOfInt[(m + 1)], 12, -389564586);
@@ -197,35 +150,28 @@ public class Md5Util {
             k = md5I(k, l, i, j, arrayOfInt[(m + 2)], 15, 718787259);
             j = md5I(j, k, l, i, arrayOfInt[(m + 9)], 21, -343485551);
 
-            i = safeAdd(i, n);
-            j = safeAdd(j, i1);
-            k = safeAdd(k, i2);
-            l = safeAdd(l, i3);
+            i = safeAdd(i, savedI);
+            j = safeAdd(j, savedJ);
+            k = safeAdd(k, savedK);
+            l = safeAdd(l, savedL);
             m = m + 16;
         }
     }
 
-    private static int md5H(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
-        int i = paramInt1;
-        int j = paramInt2;
-        int k = paramInt3 ^ j;
-        int l = paramInt4;
-        return md5Step(k ^ l, i, paramInt2, paramInt5, paramInt6, paramInt7);
+    private static int md5H(int a, int b, int c, int d, int x, int s, int t) {
+        return md5Step(c ^ b ^ d, a, b, x, s, t);
     }
 
-    private static int md5I(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7) {
-        int i = paramInt1;
-        int j = (paramInt4 ^ 0xFFFFFFFF) | paramInt2;
-        int l = paramInt3;
-        return md5Step(j ^ l, i, paramInt2, paramInt5, paramInt6, paramInt7);
+    private static int md5I(int a, int b, int c, int d, int x, int s, int t) {
+        return md5Step(((d ^ 0xFFFFFFFF) | b) ^ c, a, b, x, s, t);
     }
 
-    private static String md5Digest(String paramString) {
+    private static String md5Digest(String text) {
         String str = null;
         try {
-            if(paramString!=null) {
-                Object msgDigest = MessageDigest.getInstance("MD5");
-                byte[] arrayOfByte = ((MessageDigest) msgDigest).digest(paramString.getBytes());
+            if(text!=null) {
+                MessageDigest msgDigest = MessageDigest.getInstance("MD5");
+                byte[] arrayOfByte = msgDigest.digest(text.getBytes());
                 str = bytesToHex(arrayOfByte).toUpperCase();
             }
         } catch (Exception e) {
@@ -236,54 +182,30 @@ public class Md5Util {
 
     }
 
-    private static int[] toWordArray(String paramString) {
-        int i = paramString.length();
-        int j = i + 8;
-        int k = j >> 6;
-        int l = k + 1;
-        int i1 = l * 16;
-        int[] arrayOfInt = new int[i1];
-        int i2 = 0;
+    private static int[] toWordArray(String text) {
+        int wordCount = (((text.length() + 8) >> 6) + 1) * 16;
+        int[] arrayOfInt = new int[wordCount];
+        int i = 0;
         while (true) {
-            int i3 = i1;
-            if (i2 >= i3) {
-                i2 = 0;
+            if (i >= wordCount) {
+                i = 0;
 
                 while (true) {
-                    int i4 = paramString.length();
-                    if (i2 < i4) {
-                        int i5 = i2;
-                        int i6 = i5 >> 2;
-                        int i7 = i2;
-                        int i8 = i7 >> 2;
-                        int i9 = arrayOfInt[i8];
-                        int i10 = paramString.charAt(i2);
-                        int i11 = i2;
-                        int i12 = i11 % 4;
-                        int i13 = i12 * 8;
-                        int i14 = i10 << i13;
-                        arrayOfInt[i6] = i9 | i14;
-                        i2 = i2 + 1;
+                    if (i < text.length()) {
+                        arrayOfInt[i >> 2] = arrayOfInt[i >> 2] | (text.charAt(i) << ((i % 4) * 8));
+                        i = i + 1;
                         continue;
                     }
-                    int i15 = i2;
-                    int i16 = i15 >> 2;
-                    int i17 = arrayOfInt[i16];
-                    int i18 = 128;
-                    int i19 = i2;
-                    int i20 = i19 % 4;
-                    int i21 = i20 * 8;
-                    int i22 = i18 << i21;
-                    arrayOfInt[i16] = i17 | i22;
-                    i2 = i1 - 2;
+                    int lastWord = i >> 2;
+                    arrayOfInt[lastWord] = arrayOfInt[lastWord] | (128 << ((i % 4) * 8));
+                    i = wordCount - 2;
 
-                    int i23 = paramString.length();
-                    arrayOfInt[i2] = i23 * 8;
+                    arrayOfInt[i] = text.length() * 8;
                     return arrayOfInt;
                 }
             }
-            arrayOfInt[i2] = 0;
-            i2 = i2 + 1;
+            arrayOfInt[i] = 0;
+            i = i + 1;
         }
     }
 }
