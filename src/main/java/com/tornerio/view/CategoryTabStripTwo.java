@@ -166,10 +166,10 @@ import com.example.ui.R;
 		}
 		left = (int) left + getPaddingLeft();
 
-		int coord1=v.getTop()+category_line.getTop()+getPaddingTop();
-		int coord2=v.getTop()+category_line.getTop()+category_line.getHeight()+getPaddingTop();
+		int top=v.getTop()+category_line.getTop()+getPaddingTop();
+		int bottom=v.getTop()+category_line.getTop()+category_line.getHeight()+getPaddingTop();
 
-		rect.set((int) left, coord1, (int) right+ getPaddingLeft(), coord2);
+		rect.set((int) left, top, (int) right+ getPaddingLeft(), bottom);
 	}
 
 	/**
@@ -247,19 +247,18 @@ import com.example.ui.R;
 				canvas.clipRect(indicatorRect);
 
 				//画文本
-				CharSequence text2=line.getText();
-				drawable.setText(text2);
+				drawable.setText(line.getText());
 				drawable.setTextSize(TypedValue.COMPLEX_UNIT_PX, textvi.getTextSize());
 
 				drawable.setTextColor(getResources().getColor(R.color.boom_blue_line));
 
 				//画图标显示
-				int coord1=firstTab.getLeft()+line.getLeft()+(line.getWidth() - drawable.getIntrinsicWidth()) / 2+getPaddingLeft();
-				int coord2=firstTab.getTop()+line.getTop();
-				coord2=coord2+(line.getHeight() - drawable.getIntrinsicHeight()) / 2+getPaddingTop();
-				int coord3=coord1+drawable.getIntrinsicWidth();
-				int coord4=coord2+drawable.getIntrinsicHeight();
-				drawable.setBounds(coord1,coord2,coord3,coord4);
+				int left=firstTab.getLeft()+line.getLeft()+(line.getWidth() - drawable.getIntrinsicWidth()) / 2+getPaddingLeft();
+				int top=firstTab.getTop()+line.getTop();
+				top=top+(line.getHeight() - drawable.getIntrinsicHeight()) / 2+getPaddingTop();
+				int right=left+drawable.getIntrinsicWidth();
+				int bottom=top+drawable.getIntrinsicHeight();
+				drawable.setBounds(left,top,right,bottom);
 				drawable.draw(canvas);
 			    canvas.restoreToCount(sc);
 
