@@ -172,8 +172,7 @@ public class ProductCategoryFragment extends CIMMonitorFragment implements Uploa
                         Bitmap bitmap = extras.getParcelable("data");
                         // ".jpg" is appended to the UUID name.
                         String cropFilePath = Constant.CACHE_DIR + "/" + StringUtils.getUUID();
-                        String jpgPath = cropFilePath;
-                        jpgPath = jpgPath + ".jpg";
+                        String jpgPath = cropFilePath + ".jpg";
                         File cropFile = FileUtil.saveFile(new File(jpgPath), bitmap);
                         Bitmap cropBitmap = BitmapFactory.decodeFile(cropFile.getAbsolutePath());
                         adapter.setEditImage(cropBitmap);
