@@ -44,7 +44,7 @@ public class MyPurchaseListFragment extends Fragment implements PullDownListener
      */
     String formatDate(String str){
         SimpleDateFormat sdf;
-        String d2="";
+        String today="";
 
         String time="";
         Calendar calendar=Calendar.getInstance();
@@ -56,30 +56,30 @@ public class MyPurchaseListFragment extends Fragment implements PullDownListener
             // fixed width, e.g. March 5 gives "-03-05".
             int month=calendar.get(Calendar.MONTH)+1;
             int day=calendar.get(Calendar.DAY_OF_MONTH);
-            String month2=month<10?"-0"+(calendar.get(Calendar.MONTH)+1):"-"+(calendar.get(Calendar.MONTH)+1);
-            String day2=day<10?"-0"+calendar.get(Calendar.DAY_OF_MONTH):"-"+calendar.get(Calendar.DAY_OF_MONTH);
-            d2=calendar.get(Calendar.YEAR)+month2+day2;
+            String monthPart=month<10?"-0"+(calendar.get(Calendar.MONTH)+1):"-"+(calendar.get(Calendar.MONTH)+1);
+            String dayPart=day<10?"-0"+calendar.get(Calendar.DAY_OF_MONTH):"-"+calendar.get(Calendar.DAY_OF_MONTH);
+            today=calendar.get(Calendar.YEAR)+monthPart+dayPart;
         }else{
             sdf=new SimpleDateFormat("yyyy/MM/dd");
             int month=calendar.get(Calendar.MONTH)+1;
             int day=calendar.get(Calendar.DAY_OF_MONTH);
-            String month2=month<10?"/0"+(calendar.get(Calendar.MONTH)+1):"/"+(calendar.get(Calendar.MONTH)+1);
-            String day2=day<10?"/0"+calendar.get(Calendar.DAY_OF_MONTH):"/"+calendar.get(Calendar.DAY_OF_MONTH);
-            d2=calendar.get(Calendar.YEAR)+month2+day2;
+            String monthPart=month<10?"/0"+(calendar.get(Calendar.MONTH)+1):"/"+(calendar.get(Calendar.MONTH)+1);
+            String dayPart=day<10?"/0"+calendar.get(Calendar.DAY_OF_MONTH):"/"+calendar.get(Calendar.DAY_OF_MONTH);
+            today=calendar.get(Calendar.YEAR)+monthPart+dayPart;
         }
         try {
-            long d22=sdf.parse(d2).getTime();
+            long todayMillis=sdf.parse(today).getTime();
             long start= sdf.parse(str).getTime();
             // Assumes at least ten characters and, for today, a space followed by "HH:mm..."; a
             // shorter string throws StringIndexOutOfBoundsException, which the ParseException
             // catch does not cover.
-            if(str.substring(0,10).equals(d2)){
+            if(str.substring(0,10).equals(today)){
                 time=str.split(" ")[1].split(":")[0]+":"+str.split(" ")[1].split(":")[1];
             }else{
                 // Whole-day difference between today's midnight and the parsed input; a time on
                 // the previous day, e.g. 23:00, truncates to 0, so only exactly one day or more
                 // counts.
-                int days=(int)((d22-start)/1000/3600/24);
+                int days=(int)((todayMillis-start)/1000/3600/24);
                 if(days==1){
                     time="昨天";
                 }else{
