@@ -45,6 +45,6 @@ class CategoryTabStripPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 }

@@ -154,17 +154,17 @@ public class GuideFragment extends Fragment implements OnPageChangeListener,
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        updatePointStates(arg0);
+    public void onPageSelected(int position) {
+        updatePointStates(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
