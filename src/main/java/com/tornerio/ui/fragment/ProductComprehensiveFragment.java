@@ -70,23 +70,23 @@ public class ProductComprehensiveFragment extends ProductBaseFragment implements
 
 
     /**
-     * @param param1 keyword
-     * @param param3 industry id
-     * @param param2 sort type
-     * @param param4 search type (1: GetIndustryData, 2: Search)
-     * @param param5 longitude
-     * @param param6 latitude
+     * @param keyword keyword
+     * @param industryId industry id
+     * @param sortType sort type
+     * @param searchType search type (1: GetIndustryData, 2: Search)
+     * @param longitude longitude
+     * @param latitude latitude
      * @return fragment fragment
      */
-    public static ProductComprehensiveFragment newInstance(String param1, int param3, String param2, int param4, double param5, double param6) {
+    public static ProductComprehensiveFragment newInstance(String keyword, int industryId, String sortType, int searchType, double longitude, double latitude) {
         ProductComprehensiveFragment fragment = new ProductComprehensiveFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putInt(ARG_PARAM3, param3);
-        args.putInt(ARG_PARAM4, param4);
-        args.putDouble(ARG_PARAM5, param5);
-        args.putDouble(ARG_PARAM6, param6);
+        args.putString(ARG_PARAM1, keyword);
+        args.putString(ARG_PARAM2, sortType);
+        args.putInt(ARG_PARAM3, industryId);
+        args.putInt(ARG_PARAM4, searchType);
+        args.putDouble(ARG_PARAM5, longitude);
+        args.putDouble(ARG_PARAM6, latitude);
         fragment.setArguments(args);
         return fragment;
     }
@@ -206,8 +206,7 @@ public class ProductComprehensiveFragment extends ProductBaseFragment implements
         if (getArguments() != null) {
             keyword = getArguments().getString(ARG_PARAM1);
             sortType = getArguments().getString(ARG_PARAM2);
-            // Arguments are read under different keys than the newInstance parameter names
-            // suggest. param3 is the industry id and param2 is the sort type.
+            // ARG_PARAM3 holds the industry id and ARG_PARAM2 the sort type.
             searchType = getArguments().getInt(ARG_PARAM4);
             categoryId = getArguments().getInt(ARG_PARAM3, 0);
             lot = getArguments().getDouble(ARG_PARAM5);

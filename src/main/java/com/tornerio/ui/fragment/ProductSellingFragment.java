@@ -64,11 +64,11 @@ public class ProductSellingFragment extends CIMMonitorFragment implements OnLoad
     public ProductSellingFragment(){
 
     }
-    public static ProductSellingFragment newInstance(int param1,int param2) {
+    public static ProductSellingFragment newInstance(int sellingType,int orderType) {
         ProductSellingFragment fragment = new ProductSellingFragment();
         Bundle args = new Bundle();
-        args.putInt(PRODUCT_SELLING, param1);
-        args.putInt(PRODUCT_ORDER, param2);
+        args.putInt(PRODUCT_SELLING, sellingType);
+        args.putInt(PRODUCT_ORDER, orderType);
         fragment.setArguments(args);
         return fragment;
     }

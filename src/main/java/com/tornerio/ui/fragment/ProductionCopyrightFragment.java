@@ -40,14 +40,14 @@ public class ProductionCopyrightFragment extends Fragment implements OnLoadMoreL
 
 
     /**
-     * param1 is the author name and param2 the author id; both are inserted into the query without
+     * The author name and author id are both inserted into the query without
      * encoding.
      */
-    public static ProductionCopyrightFragment newInstance(String param1, String param2) {
+    public static ProductionCopyrightFragment newInstance(String authorName, String authorId) {
         ProductionCopyrightFragment fragment = new ProductionCopyrightFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, authorName);
+        args.putString(ARG_PARAM2, authorId);
         fragment.setArguments(args);
         return fragment;
     }
