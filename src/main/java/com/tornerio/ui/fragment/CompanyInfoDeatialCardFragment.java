@@ -47,10 +47,10 @@ public class CompanyInfoDeatialCardFragment extends Fragment {
         }
     }
 
-    public static CompanyInfoDeatialCardFragment newInstance(CommonCompanyItem param1) {
+    public static CompanyInfoDeatialCardFragment newInstance(CommonCompanyItem companyItem) {
         CompanyInfoDeatialCardFragment fragment = new CompanyInfoDeatialCardFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_PARAM1, companyItem);
         fragment.setArguments(args);
         return fragment;
     }

@@ -22,10 +22,10 @@ public class CompanyInfoYearReportFragment extends Fragment {
     CommonCompanyItem companyItem;
     private SoleRecyclerView recyclerView;
 
-    public static CompanyInfoYearReportFragment newInstance(CommonCompanyItem param1) {
+    public static CompanyInfoYearReportFragment newInstance(CommonCompanyItem companyItem) {
         CompanyInfoYearReportFragment fragment = new CompanyInfoYearReportFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_PARAM1, companyItem);
         fragment.setArguments(args);
         return fragment;
     }

@@ -35,11 +35,11 @@ public class GuideFragment extends Fragment implements OnPageChangeListener,
     public GuideFragment() {
     }
 
-    public static GuideFragment newInstance(String param1, String param2) {
+    public static GuideFragment newInstance(String title, String subtitle) {
         GuideFragment fragment = new GuideFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, title);
+        args.putString(ARG_PARAM2, subtitle);
         fragment.setArguments(args);
         return fragment;
     }

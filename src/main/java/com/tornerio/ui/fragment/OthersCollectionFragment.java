@@ -87,10 +87,10 @@ public class OthersCollectionFragment extends Fragment implements View.OnClickLi
 
     Handler listHandler = new OthersCollectionResultHandler(this);
 
-    public static OthersCollectionFragment newInstance(String param1) {
+    public static OthersCollectionFragment newInstance(String type) {
         OthersCollectionFragment fragment = new OthersCollectionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, type);
         fragment.setArguments(args);
         return fragment;
     }

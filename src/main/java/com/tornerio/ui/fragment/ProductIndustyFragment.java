@@ -65,11 +65,11 @@ public class ProductIndustyFragment extends ProductBaseFragment implements View.
         // Required empty public constructor
     }
 
-    public static ProductIndustyFragment newInstance(int param1, String param2) {
+    public static ProductIndustyFragment newInstance(int midIndustryId, String sortParam) {
         ProductIndustyFragment fragment = new ProductIndustyFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putInt(ARG_PARAM1, midIndustryId);
+        args.putString(ARG_PARAM2, sortParam);
         fragment.setArguments(args);
         return fragment;
     }

@@ -75,12 +75,12 @@ public class ProductSalesFragment extends ProductBaseFragment  implements View.O
      * Packs every search input into the arguments bundle, which onCreate reads back before the
      * first load.
      */
-    public static ProductSalesFragment newInstance(String keyword,int industryId,String param2,int searchType,
+    public static ProductSalesFragment newInstance(String keyword,int industryId,String sortType,int searchType,
                                                    double longitude,double latitude,String locationName) {
         ProductSalesFragment fragment = new ProductSalesFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, keyword);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM2, sortType);
         args.putInt(ARG_PARAM3, industryId);
         args.putInt(ARG_PARAM4, searchType);
         args.putDouble(ARG_PARAM5, longitude);

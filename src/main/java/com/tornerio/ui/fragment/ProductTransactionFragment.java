@@ -68,7 +68,7 @@ public class ProductTransactionFragment extends ProductBaseFragment  implements 
 
 
     @Override
-    public void loadProducts(String keyword,int industryId,int param3,int searchType,boolean force) throws UnsupportedEncodingException {
+    public void loadProducts(String keyword,int industryId,int shengYiQuanId,int searchType,boolean force) throws UnsupportedEncodingException {
         this.searchType=searchType;
         // Records that a request has gone out; the flags below are read by the load callback.
         requested=true;
@@ -81,7 +81,7 @@ public class ProductTransactionFragment extends ProductBaseFragment  implements 
         }
         else if (searchType==2){
             url=ApiUrls.PRODUCT_SEARCH_URL+"&methodData=Search&PageIndex="+pageIndex+
-                    "&PageSize=10&ShengYiQuanClassID="+industryId+"&ShengYiQuanID="+param3+"&SortType="+sortType
+                    "&PageSize=10&ShengYiQuanClassID="+industryId+"&ShengYiQuanID="+shengYiQuanId+"&SortType="+sortType
                     +"&keyWord="+URLEncoder.encode(keyword,"UTF-8");
 
         }

@@ -43,11 +43,11 @@ public class SearcHistoryFragment extends SearchBaseFragment implements ButtonCl
     EditDialog dialog;
 
 
-    public static SearcHistoryFragment newInstance(int searchType, String param2) {
+    public static SearcHistoryFragment newInstance(int searchType, String extraString) {
         SearcHistoryFragment fragment = new SearcHistoryFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, searchType);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM2, extraString);
         fragment.setArguments(args);
         return fragment;
     }

@@ -42,11 +42,11 @@ public class SearcLatelyBrowseFragment extends SearchBaseFragment implements But
     EditDialog dialog;
 
 
-    public static SearcLatelyBrowseFragment newInstance(int searchType, String param2) {
+    public static SearcLatelyBrowseFragment newInstance(int searchType, String extraString) {
         SearcLatelyBrowseFragment fragment = new SearcLatelyBrowseFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, searchType);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM2, extraString);
         fragment.setArguments(args);
         return fragment;
     }
