@@ -471,8 +471,8 @@ public class MyInfomationActivity extends CommonBaseActivity implements View.OnC
 
         switch (requestCode) {
             case 1:
-                // Result code 0 is RESULT_CANCELED, so no photo was taken.
-                if (resultCode == 0)
+                // RESULT_CANCELED means no photo was taken.
+                if (resultCode == RESULT_CANCELED)
                     break;
                 try {
                     // cameraFile comes back from the saved state if the activity was recreated
