@@ -267,17 +267,17 @@ import com.example.ui.R;
 		//==============》》》》画  边框  图标绘制的框
 		int sc = canvas.save();
 		int xpos = getScrollX();
-		int width = getHeight();
-		int width2 = getWidth();
+		int height = getHeight();
+		int width = getWidth();
 		canvas.translate(xpos, 0);
 		// The left edge shows only when scrolled away from the start, the right edge only before
 		// the end of the scroll range.
 		if (leftEdgeDrawable != null && xpos > 0) {
-			leftEdgeDrawable.setBounds(0, 0, leftEdgeDrawable.getIntrinsicWidth(), width);
+			leftEdgeDrawable.setBounds(0, 0, leftEdgeDrawable.getIntrinsicWidth(), height);
 			leftEdgeDrawable.draw(canvas);
 		}
 		if (rightEdgeDrawable != null && xpos < getScrollRange()) {
-			rightEdgeDrawable.setBounds(width2 - rightEdgeDrawable.getIntrinsicWidth(), 0, width2, width);
+			rightEdgeDrawable.setBounds(width - rightEdgeDrawable.getIntrinsicWidth(), 0, width, height);
 			rightEdgeDrawable.draw(canvas);
 		}
 		canvas.restoreToCount(sc);
