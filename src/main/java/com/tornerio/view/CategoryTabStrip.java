@@ -101,15 +101,15 @@ public class CategoryTabStrip extends HorizontalScrollView
       return;
     updateIndicatorRect(this.indicatorRect);
 
-    int i = this.lastScrollX;
+    int newScrollX = this.lastScrollX;
     if (this.indicatorRect.left < getScrollX() + this.scrollMargin)
-      i = this.indicatorRect.left - this.scrollMargin;
+      newScrollX = this.indicatorRect.left - this.scrollMargin;
     else if (this.indicatorRect.right > getScrollX() + getWidth() - this.scrollMargin)
-      i = this.indicatorRect.right - getWidth() + this.scrollMargin;
-    if (i != this.lastScrollX)
+      newScrollX = this.indicatorRect.right - getWidth() + this.scrollMargin;
+    if (newScrollX != this.lastScrollX)
     {
-      this.lastScrollX = i;
-      scrollTo(i, 0);
+      this.lastScrollX = newScrollX;
+      scrollTo(newScrollX, 0);
     }
   }
 
@@ -210,8 +210,8 @@ public class CategoryTabStrip extends HorizontalScrollView
   {
     if (getChildCount() > 0)
     {
-      int i = this.getChildAt(0).getWidth() - getWidth() + this.getPaddingLeft() + this.getPaddingRight();
-      return Math.max(0, i);
+      int scrollRange = this.getChildAt(0).getWidth() - getWidth() + this.getPaddingLeft() + this.getPaddingRight();
+      return Math.max(0, scrollRange);
     }
     return 0;
   }
