@@ -59,7 +59,7 @@ class OthersCollectionItemClickListener implements
 		// confirmed.
 		if (StringUtils.isNotEmpty(fragment.type)) /** 转发 */
 		{
-			ShareToFriendPopup Sf = null;
+			ShareToFriendPopup sharePopup = null;
 			if (!StringUtils.isEmpty(collectResponse.getInfoContent())) {
 				try {
 
@@ -109,14 +109,14 @@ class OthersCollectionItemClickListener implements
 							e.printStackTrace();
 						}
 					}
-					Sf = new ShareToFriendPopup(fragment.getActivity(),
+					sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 							"确定发送该内容到当前聊天？",
 							fragment.message.content, imageUrl,
 							fragment.listHandler, 0, true);
 					// An empty imageUrl means there is nothing to preview, so the image slot is
 					// removed instead of showing a blank.
 					if (StringUtils.isEmpty(imageUrl)) {
-						Sf.hideView(R.id.share_to_friend_popuwindow_image);
+						sharePopup.hideView(R.id.share_to_friend_popuwindow_image);
 					}
 				} else {
 					if (fragment.message.fileType.equals("4")) {
@@ -130,14 +130,14 @@ class OthersCollectionItemClickListener implements
 							String content = JSON.parseObject(
 									fragment.message.content)
 									.getString("content");
-							Sf = new ShareToFriendPopup(fragment.getActivity(),
+							sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 									"确定发送该内容到当前聊天？",
 									JSON.parseObject(content)
 											.getString("niName") + "(名片)",
 									JSON.parseObject(content).getString(
 											"HeadImg"), fragment.listHandler, 0, false);
 						} else {
-							Sf = new ShareToFriendPopup(fragment.getActivity(),
+							sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 									"确定发送该内容到当前聊天？",
 									JSON.parseObject(fragment.message.content)
 											.getString("niName") + "(名片)",
@@ -154,7 +154,7 @@ class OthersCollectionItemClickListener implements
 							String content = JSON.parseObject(
 									fragment.message.content)
 									.getString("content");
-							Sf = new ShareToFriendPopup(fragment.getActivity(),
+							sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 									"确定发送该内容到当前聊天？",
 									JSON.parseObject(content).getString(
 											"CompanyName")
@@ -162,7 +162,7 @@ class OthersCollectionItemClickListener implements
 									JSON.parseObject(content).getString(
 											"CompanyLogoUrl"), fragment.listHandler, 0, false);
 						} else {
-							Sf = new ShareToFriendPopup(
+							sharePopup = new ShareToFriendPopup(
 									fragment.getActivity(),
 									"确定发送该内容到当前聊天？",
 									JSON.parseObject(fragment.message.content)
@@ -173,7 +173,7 @@ class OthersCollectionItemClickListener implements
 						}
 					} else if (fragment.message.fileType.equals("3")) {
 						// 文件
-						Sf = new ShareToFriendPopup(
+						sharePopup = new ShareToFriendPopup(
 								fragment.getActivity(),
 								"确定发送该内容到当前聊天？",
 								"文件大小:"
@@ -185,7 +185,7 @@ class OthersCollectionItemClickListener implements
 								"", fragment.listHandler, 0, false);
 						// File previews show only the size text. For example, a size of 2048 is
 						// passed to FileUtil.getSizeName, so the image slot is hidden.
-						Sf.hideView(R.id.share_to_friend_popuwindow_image);
+						sharePopup.hideView(R.id.share_to_friend_popuwindow_image);
 					} else if (fragment.message.fileType.equals("1")) {
 						// 图片
 						String url = "";
@@ -201,11 +201,11 @@ class OthersCollectionItemClickListener implements
 									"thumbnail");
 							if (StringUtils.isNotEmpty(url)
 									&& url.startsWith("http://")) {
-								Sf = new ShareToFriendPopup(
+								sharePopup = new ShareToFriendPopup(
 										fragment.getActivity(),
 										"确定发送该内容到当前聊天？", "(图片)", url, fragment.listHandler, 0, false);
 							} else {
-								Sf = new ShareToFriendPopup(fragment.getActivity(),
+								sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 										"确定发送该内容到当前聊天？", "(图片)",
 										StringUtils.getOSSFileURI(url), fragment.listHandler, 0,
 										false);
@@ -216,11 +216,11 @@ class OthersCollectionItemClickListener implements
 									.getString("thumbnail");
 							if (StringUtils.isNotEmpty(url)
 									&& url.startsWith("http://")) {
-								Sf = new ShareToFriendPopup(
+								sharePopup = new ShareToFriendPopup(
 										fragment.getActivity(),
 										"确定发送该内容到当前聊天？", "(图片)", url, fragment.listHandler, 0, false);
 							} else {
-								Sf = new ShareToFriendPopup(fragment.getActivity(),
+								sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 										"确定发送该内容到当前聊天？",
 										"(图片)", StringUtils.getOSSFileURI(url), fragment.listHandler, 0,
 										false);
@@ -229,7 +229,7 @@ class OthersCollectionItemClickListener implements
 						}
 
 					} else if (fragment.message.fileType.equals("7")) {
-						Sf = new ShareToFriendPopup(fragment.getActivity(),
+						sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 								"确定发送该内容到当前聊天？",
 								JSON.parseObject(fragment.message.content)
 										.getString("net_title"),
@@ -238,7 +238,7 @@ class OthersCollectionItemClickListener implements
 					} else if (fragment.message.fileType.equals("8")) {
 						Logger.info("cccccccccccccc", "collect msg.content = "
 								+ fragment.message.content);
-						Sf = new ShareToFriendPopup(fragment.getActivity(),
+						sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 								"确定发送该内容到当前聊天？",
 								JSON.parseObject(fragment.message.content)
 										.getString("shangqing_title"),
@@ -252,11 +252,11 @@ class OthersCollectionItemClickListener implements
 							String url = JSON.parseObject(
 									fragment.message.content).getString(
 									"content");
-							Sf = new ShareToFriendPopup(fragment.getActivity(),
+							sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 									"确定发送该内容到当前聊天？", "语音:" + url + "\"", "",
 									fragment.listHandler, 0, false);
 						} else {
-							Sf = new ShareToFriendPopup(fragment.getActivity(),
+							sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 									"确定发送该内容到当前聊天？", "语音:"
 											+ fragment.message.content + "\"", "",
 									fragment.listHandler, 0, false);
@@ -264,10 +264,10 @@ class OthersCollectionItemClickListener implements
 
 						// Voice previews are text only, so the image slot is hidden for both
 						// content shapes.
-						Sf.hideView(R.id.share_to_friend_popuwindow_image);
+						sharePopup.hideView(R.id.share_to_friend_popuwindow_image);
 					} else if (fragment.message.fileType.equals("5")) {
 						// 地图
-						Sf = new ShareToFriendPopup(
+						sharePopup = new ShareToFriendPopup(
 								fragment.getActivity(),
 								"确定发送该内容到当前聊天？",
 								"(地图)",
@@ -275,21 +275,21 @@ class OthersCollectionItemClickListener implements
 										.getOSSFileURI(fragment.message.file),
 								fragment.listHandler, 0, false);
 					} else if (fragment.message.fileType.equals("9")) {
-						Sf = new ShareToFriendPopup(fragment.getActivity(),
+						sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 								"确定发送该内容到当前聊天？",
 								JSON.parseObject(fragment.message.content)
 										.getString("shangqing_title"),
 								JSON.parseObject(fragment.message.content)
 										.getString("shangqing_img"), fragment.listHandler, 0, false);
 					} else if (fragment.message.fileType.equals("10")) {
-						Sf = new ShareToFriendPopup(fragment.getActivity(),
+						sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 								"确定发送该内容到当前聊天？",
 								JSON.parseObject(fragment.message.content)
 										.getString("shangqing_title"),
 								JSON.parseObject(fragment.message.content)
 										.getString("shangqing_img"), fragment.listHandler, 0, false);
 					} else if (fragment.message.fileType.equals("11")) {
-						Sf = new ShareToFriendPopup(fragment.getActivity(),
+						sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 								"确定发送该内容到当前聊天？",
 								JSON.parseObject(fragment.message.content)
 										.getString("shangqing_title"),
@@ -298,7 +298,7 @@ class OthersCollectionItemClickListener implements
 					} else if (fragment.message.fileType.equals("15")) {
 						Logger.info("cccccccccccccc", "collect msg.content = "
 								+ fragment.message.content);
-						Sf = new ShareToFriendPopup(fragment.getActivity(),
+						sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 								"确定发送该内容到当前聊天？",
 								JSON.parseObject(fragment.message.content)
 										.getString("shangqing_title"),
@@ -342,7 +342,7 @@ class OthersCollectionItemClickListener implements
 							+ "\",\"shangqing_infoid\":\""
 							+ collectResponse.getInfoID()
 							+ "\",\"shangqing_title\":\"" + text + "\"}";
-					Sf = new ShareToFriendPopup(fragment.getActivity(),
+					sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 							"确定发送该内容到当前聊天？", text,
 							collectResponse.getInfoImgUrl(), fragment.listHandler, 0, false);
 				} else if ("11".equals(collectResponse.getInfoType())) {
@@ -357,22 +357,22 @@ class OthersCollectionItemClickListener implements
 							+ "\",\"shangqing_infoid\":\""
 							+ collectResponse.getInfoID()
 							+ "\",\"shangqing_title\":\"" + text + "\"}";
-					Sf = new ShareToFriendPopup(fragment.getActivity(),
+					sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 							"确定发送该内容到当前聊天？", text,
 							collectResponse.getInfoImgUrl(), fragment.listHandler, 0, false);
 				} else if ("6".equals(collectResponse.getInfoType())) {
 					// Micro-site and article items only set fileType here. content is left unset,
 					// so it is null unless something else fills it in.
 					fragment.message.fileType = "6";
-					Sf = new ShareToFriendPopup(fragment.getActivity(),
+					sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 							"确定发送该内容到当前聊天？", "(微站)", "", fragment.listHandler, 0, false);
 				} else if ("7".equals(collectResponse.getInfoType())) {
 					fragment.message.fileType = "7";
-					Sf = new ShareToFriendPopup(fragment.getActivity(),
+					sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 							"确定发送该内容到当前聊天？", "", "", fragment.listHandler, 0, false);
 				} else if ("4".equals(collectResponse.getInfoType())) {
 					fragment.message.fileType = "4";
-					Sf = new ShareToFriendPopup(fragment.getActivity(),
+					sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 							"确定发送该内容到当前聊天？", collectResponse.getNiName()
 									+ "(名片)", collectResponse.getHeadImg(), fragment.listHandler, 0,
 							false);
@@ -382,10 +382,10 @@ class OthersCollectionItemClickListener implements
 					// Text items leave fileType null, so they travel as plain chat messages
 					// carrying the raw text.
 					fragment.message.content = text;
-					Sf = new ShareToFriendPopup(fragment.getActivity(),
+					sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 							"确定发送该内容到当前聊天？", text, collectResponse.getHeadImg(),
 							fragment.listHandler, 0, false);
-					Sf.hideView(R.id.share_to_friend_popuwindow_image);
+					sharePopup.hideView(R.id.share_to_friend_popuwindow_image);
 				}
 				// 图片
 				else if ("13".equals(collectResponse.getInfoType())) {
@@ -403,20 +403,20 @@ class OthersCollectionItemClickListener implements
 					map.put("thumbnail", collectResponse.getInfoImgUrl());
 					fragment.message.content = JSON.toJSONString(map);
 
-					Sf = new ShareToFriendPopup(fragment.getActivity(),
+					sharePopup = new ShareToFriendPopup(fragment.getActivity(),
 							"确定发送该内容到当前聊天？", "(图片)", collectResponse.getInfoImgUrl(),
 							fragment.listHandler, 0, false);
 				}
 			}
-			// Sf stays null for fileTypes or info types that no branch handles. In that case
+			// sharePopup stays null for fileTypes or info types that no branch handles. In that case
 			// nothing is shown, but fragment.message has still been replaced.
-			if (Sf != null) {
-				Sf.setFocusable(true);// 设置PopupWindow可获得焦点
-				Sf.setOutsideTouchable(false);// 设置PopupWindow外部不可触摸
+			if (sharePopup != null) {
+				sharePopup.setFocusable(true);// 设置PopupWindow可获得焦点
+				sharePopup.setOutsideTouchable(false);// 设置PopupWindow外部不可触摸
 				// The popup is anchored under the fragment's popupLayout. It takes focus and
 				// ignores outside touches, so it is closed only from its own controls.
-				Sf.showAsDropDown(fragment.popupLayout, 0, 0);
-				Sf.update();
+				sharePopup.showAsDropDown(fragment.popupLayout, 0, 0);
+				sharePopup.update();
 			}
 		} else {
 			// Detail mode. isO2OBulk and accountID come from the nested content and stay null if
