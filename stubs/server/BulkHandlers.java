@@ -283,7 +283,7 @@ final class BulkHandlers {
             List<JSONObject> mine = new ArrayList<JSONObject>();
             for (JSONObject x : records(s, r, "bulkPurchases")) {
                 int quotes = s.store.find("bulkQuotes", q -> x.getString("id").equals(q.getString("PurchaseOrderId"))).size();
-                JSONObject row = (JSONObject) x.clone();
+                JSONObject row = x.clone();
                 row.put("status", quotes == 0 ? "发布中" : "已有" + quotes + "条报价");
                 mine.add(row);
             }
@@ -304,7 +304,7 @@ final class BulkHandlers {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject x : s.store.find(kind, x -> (accountId.equals(x.getString("accountId")) || accountId.equals(x.getString("CustomerId")))
                 && ("0".equals(industry) || same(industry, x.getString("datatype"))))) {
-            JSONObject row = (JSONObject) x.clone();
+            JSONObject row = x.clone();
             row.put("createTime", x.getString("createTime").replace('-', '/'));
             rows.add(row);
         }
@@ -521,7 +521,7 @@ final class BulkHandlers {
             List<JSONObject> quotes = s.store.find("purchaseQuotes", q -> r.param("PurchaseId").equals(q.getString("WoYaoCaiGouID")));
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (JSONObject q : quotes) {
-                JSONObject row = (JSONObject) q.clone();
+                JSONObject row = q.clone();
                 JSONObject a = account(s, q.getString("UserCustomerId"));
                 if (a != null) {
                     row.put("UserCustomerName", a.getString("UserCustomerName"));
@@ -624,7 +624,7 @@ final class BulkHandlers {
     static List<JSONObject> withQuotes(StandIn s, List<JSONObject> purchases, JSONObject myQuote) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject p : purchases) {
-            JSONObject row = (JSONObject) p.clone();
+            JSONObject row = p.clone();
             int quotes = s.store.find("purchaseQuotes", q -> p.getString("WoYaoCaiGouID").equals(q.getString("WoYaoCaiGouID"))).size();
             row.put("BaoJiaCount", quotes);
             row.put("WaitBaoJiaCount", quotes);

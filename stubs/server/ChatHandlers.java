@@ -78,7 +78,7 @@ final class ChatHandlers {
             long now = System.currentTimeMillis();
             m.put("mid", id);
             m.put("timestamp", now);
-            JSONObject kept = (JSONObject) m.clone();
+            JSONObject kept = m.clone();
             kept.put("Id", id);
             s.store.insert(MESSAGES, kept);
             JSONObject group = "1".equals(r.param("type")) ? s.store.first(GROUPS, "GroupID", r.param("receiver")) : null;
@@ -86,7 +86,7 @@ final class ChatHandlers {
                 for (JSONObject member : members(s, group.getString("GroupID"), JOINED)) {
                     String account = member.getString("UserCustomerName");
                     if (account != null && !account.equals(r.param("sender"))) {
-                        JSONObject copy = (JSONObject) m.clone();
+                        JSONObject copy = m.clone();
                         copy.put("type", "3");
                         copy.put("sender", group.getString("GroupID"));
                         copy.put("receiver", account);
@@ -161,7 +161,7 @@ final class ChatHandlers {
 
     /** A group as its lists read it (JsonDataParser), with its count of members, seen by a user. */
     static JSONObject groupView(StandIn s, JSONObject g, String userCustomerId) {
-        JSONObject v = (JSONObject) g.clone();
+        JSONObject v = g.clone();
         v.put("GroupMemberCount", String.valueOf(members(s, g.getString("GroupID"), JOINED).size()));
         JSONObject m = member(s, g.getString("GroupID"), userCustomerId);
         if (m != null && JOINED.equals(m.getString("State"))) {
@@ -509,7 +509,7 @@ final class ChatHandlers {
             List<JSONObject> all = s.store.find(COMMENTS, c -> r.param("InfoId").equals(c.getString("InfoId")));
             JSONArray list = new JSONArray();
             for (JSONObject c : Store.page(all, r.intParam("page", 1), r.intParam("PageSize", 100), 1)) {
-                JSONObject v = (JSONObject) c.clone();
+                JSONObject v = c.clone();
                 JSONObject author = person(s, "UserCustomerId", c.getString("PingLunUserCustomerId"));
                 v.put("PingLunName", text(author, "niName", "NiName", "NickName", "UserCustomerName"));
                 v.put("PinglunImg", text(author, "HeadImg"));
@@ -532,7 +532,7 @@ final class ChatHandlers {
     }
 
     static JSONObject postView(StandIn s, JSONObject p) {
-        JSONObject v = (JSONObject) p.clone();
+        JSONObject v = p.clone();
         JSONObject author = person(s, "UserCustomerId", p.getString("UserCustomerId"));
         v.put("UserCustomerName", text(author, "UserCustomerName"));
         v.put("niName", text(author, "niName", "NiName", "NickName"));
@@ -551,7 +551,7 @@ final class ChatHandlers {
             JSONObject a = new JSONObject();
             JSONArray list = new JSONArray();
             if (p != null) {
-                JSONObject v = (JSONObject) p.clone();
+                JSONObject v = p.clone();
                 v.remove("miPass");
                 v.remove("UserKey");
                 v.put("HeadImg", CompanyHandlers.picture(p)); // the chat's partner, from a company's page

@@ -612,7 +612,7 @@ final class CompanyHandlers {
                     return answer;
                 }
                 // the flow goes once, beside the detail (a second mention would go as a reference)
-                JSONObject detail = (JSONObject) brand.clone();
+                JSONObject detail = brand.clone();
                 detail.remove("Flow");
                 JSONObject types = new JSONObject(true);
                 types.put("Branddetail", detail);

@@ -35,7 +35,7 @@ final class HomeHandlers {
             // each notice's page (TongZhiUrl, data.json's address on this server) at the address asked
             com.alibaba.fastjson.JSONArray notices = new com.alibaba.fastjson.JSONArray();
             for (Object o : s.store.reference("homeNotices")) {
-                JSONObject notice = (JSONObject) ((JSONObject) o).clone();
+                JSONObject notice = ((JSONObject) o).clone();
                 notice.put("TongZhiUrl", r.base + "/" + notice.getString("TongZhiUrl"));
                 notices.add(notice);
             }
