@@ -1,6 +1,6 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
- * issue 18: the start and account jobs 1-7 (session, login, register, passwords, phone, logout, forced offline).
+ * the start and the account (session, login, register, passwords, phone, logout, forced offline).
  *
  * An account is a record of kind "account" (store.first("account", "UserCustomerId", id)), with
  * the fields that the login answers (LoginNewActivity.handleLoginResult reads them):

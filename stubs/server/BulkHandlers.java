@@ -1,6 +1,6 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
- * issue 20: jobs 21-31 (bulk commodities and procurement).
+ * bulk commodities and procurement.
  */
 package server;
 
@@ -116,7 +116,7 @@ final class BulkHandlers {
         return answer;
     }
 
-    // ---- job 21 (board), 23 (spot stock), 24 (market quotes) ----
+    // ---- the board, spot stock, market quotes ----
 
     private static void registerBoard(StandIn s) {
         s.on("BANNER", r -> {
@@ -201,7 +201,7 @@ final class BulkHandlers {
         return false;
     }
 
-    // ---- job 25: publish a supply or a purchase; job 22: purchase demands and quotes; 26 ----
+    // ---- publish a supply or a purchase; purchase demands and quotes; delegations ----
 
     private static void registerBulkReleases(StandIn s) {
         // Coal and steel forms: ProductName, ProductCount, ProductPrice, materialId, places.
@@ -272,7 +272,7 @@ final class BulkHandlers {
         s.on("caigouDetailUrl", r -> detailPage(s, r.param("Id")));
         s.on("gonghuoDetailUrl", r -> detailPage(s, r.any("Id", "id")));
 
-        // Job 26: my delegations, purchases and supplies (dataType: an industry filter, ignored
+        // My delegations, purchases and supplies (dataType: an industry filter, ignored
         // here since the bulk records carry their module, not an industry).
         s.on("delegateListUrl", r -> page(r, records(s, r, "bulkEntrusts")));
         s.on("purchaseListUrl", r -> {
@@ -443,7 +443,7 @@ final class BulkHandlers {
         }
     }
 
-    // ---- jobs 27-31: purchase requests, the purchase hall, quotes, price inquiries ----
+    // ---- purchase requests, the purchase hall, quotes, price inquiries ----
 
     private static void registerProcurement(StandIn s) {
         // The purchase form's pickers: units, banners, categories (kept by the app once the home
@@ -569,7 +569,7 @@ final class BulkHandlers {
         });
     }
 
-    /** Job 31: a price inquiry on an electronics product; its pay types from the data file. */
+    /** A price inquiry on an electronics product; its pay types from the data file. */
     static void registerInquiries(StandIn s) {
         s.on("INQUIRY_TYPES_URL", r -> {
             JSONObject payTypes = new JSONObject(true);

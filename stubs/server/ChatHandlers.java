@@ -1,6 +1,6 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
- * issue 22: jobs 43-52 (chat, sharing and business circles).
+ * chat, sharing and business circles.
  */
 package server;
 

@@ -1,18 +1,18 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
- * issue 21: jobs 32-42 (companies, people and contacts).
+ * companies, people and contacts.
  *
  * Accounts are AccountHandlers' kind "account" (UserCustomerId, UserCustomerName - the chat
  * account, AccountID, niName, HeadImg, MobilePhone, Company, City, ...); this file only reads them.
  *
- * Kind "friendRequests" (stored by applyUrl, job 37), one record a request, every value a string:
+ * Kind "friendRequests" (stored by applyUrl), one record a request, every value a string:
  *   Id - given by the stand-in;
  *   UserCustomerId - who asks; TargetUserCustomerId - whom they ask;
  *   Status - "0" waiting, "3" accepted (addFriendUrl), "4" refused;
  *   CreateTime - "yyyy-MM-dd HH:mm:ss".
  * The request itself reaches the other account as the chat's type "100" message (MESSAGE_SEND_URL,
  * ChatHandlers), which the app sends once applyUrl answers code "200".
- * Kind "friends" (stored by addFriendUrl, job 38), one record a friendship seen from one side, so
+ * Kind "friends" (stored by addFriendUrl), one record a friendship seen from one side, so
  * two records a friendship:
  *   Id; UserCustomerId - whose friend list it is in; FriendUserCustomerId - the friend;
  *   BackName - the remark that UserCustomerId gave the friend ("" none; friendActionUrl
@@ -20,10 +20,10 @@
  * On accepting, the one who asked is also pushed the chat's type "101" message (content
  * {"targetAccount","targetIcon","targetName"}: the one who accepted), which the app stores as a
  * friend and shows as "X已经同意您的好友请求!"; the accepter's phone asks its friend list again.
- * Kind "visits" (stored by personalPageUrl, job 40): UserCustomerId - whose profile was opened;
+ * Kind "visits" (stored by personalPageUrl): UserCustomerId - whose profile was opened;
  *   VisitorUserCustomerId - who opened it; CreateTime.
  *
- * Companies (jobs 32-34) are registry records that other systems supply: data.json "companies"
+ * Companies are registry records that other systems supply: data.json "companies"
  * (CompanyID = id, CompanyName, legalPersonName, CompanyAddress, ..., the registry's BaseInfo
  * fields and its InvestorList, StaffList, ... as CommonCompanyItem reads them) and, by CompanyID,
  * their records "companyLawsuits", "companyDishonest", "companyCourt", "companyPatents",
@@ -31,7 +31,7 @@
  * "companyNews", "companyJobs", each in the fields of its screen's bean. A company's accounts are
  * those whose Company (MeHandlers, UPDATE_COMPANY_URL) is its CompanyName: its chat partners, and
  * their products on the shelf (ShopHandlers' kind "products", IsXiaJia "1") are its products. A
- * company's product list (CompanyProductList, job 35) is ShopHandlers' (companyGetproduct, ...).
+ * company's product list (CompanyProductList) is ShopHandlers' (companyGetproduct, ...).
  */
 package server;
 
@@ -55,7 +55,7 @@ final class CompanyHandlers {
         registerCertificates(s);
     }
 
-    // ---- jobs 37, 38: adding friends, requests and contacts ----
+    // ---- adding friends, requests and contacts ----
 
     private static void registerFriends(StandIn s) {
         // SearchBusinessContactActivity.searchContacts: {"code","data":[BusinessContactInfo]}, a
@@ -175,7 +175,7 @@ final class CompanyHandlers {
         });
     }
 
-    // ---- jobs 39-41: a user's profile, the visitors, a scanned card ----
+    // ---- a user's profile, the visitors, a scanned card ----
 
     private static void registerPeople(StandIn s) {
         // UserInfoDialog, UserCardDialog, TimelineAlbumActivity (userInfoUrl), FindFragment's scan
@@ -405,7 +405,7 @@ final class CompanyHandlers {
         }
     }
 
-    // ---- jobs 32-34: companies and their registry records ----
+    // ---- companies and their registry records ----
 
     private static void registerCompanies(StandIn s) {
         // SearchCompanyFragment (SearchCompanyResultCallback, SearchCompanyItem): methodData=
@@ -671,7 +671,7 @@ final class CompanyHandlers {
     }
 
     /**
-     * Job 36: a seller's certificates (CompanyInfoActivity, CompanyCertificateCallback: a list of
+     * A seller's certificates (CompanyInfoActivity, CompanyCertificateCallback: a list of
      * CompanyCertificateResponse), MeHandlers' kind "certificates" of the account of AccountId.
      */
     private static void registerCertificates(StandIn s) {

@@ -1,6 +1,6 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
- * issue 19: jobs 8-20 (home page, product search and detail, cart and payment, channels).
+ * the home page, product search and detail, cart and payment, channels.
  */
 package server;
 
@@ -15,9 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeHandlers {
 
-    /** Products published by sellers (job 68), kept by ShopHandlers (its top comment names the fields). */
+    /** Products published by sellers, kept by ShopHandlers (its top comment names the fields). */
     static final String PRODUCTS = "products";
-    /** Orders placed in the cart (job 13), managed by the seller (job 70). */
+    /** Orders placed in the cart, managed by the seller. */
     static final String ORDERS = "orders";
 
     private HomeHandlers() {

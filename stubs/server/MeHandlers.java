@@ -1,6 +1,6 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
- * issue 23: jobs 53-65 (the feed, news and the Me page).
+ * the feed, news and the Me page.
  *
  * Kinds it keeps: "posts" (a moment of the feed: Id, UserCustomerId, AccountID, TxtContent,
  * Img1..Img6, UpdateTime), "postLikes" (Id, XiangPianQiangID, UserCustomerId, DianZanType,
@@ -105,7 +105,7 @@ final class MeHandlers {
         return answer;
     }
 
-    // ---- job 53, 54: the feed, one's posts ----
+    // ---- the feed, one's posts ----
 
     static void feed(StandIn s) {
         // Publishing a moment (PersonDongTanActivity through HttpPostFormService): text and up to
@@ -244,7 +244,7 @@ final class MeHandlers {
         return entry;
     }
 
-    // ---- job 55: a moment, its likes and comments ----
+    // ---- a moment, its likes and comments ----
 
     static void post(StandIn s) {
         // The moment's page (JsonDataParser.dispatchCircleMessages): one element holding the
@@ -383,7 +383,7 @@ final class MeHandlers {
         });
     }
 
-    // ---- job 56: about me ----
+    // ---- about me ----
 
     /**
      * What others did on one's moments, newest first: their comments and likes, and the comments
@@ -490,7 +490,7 @@ final class MeHandlers {
         return row;
     }
 
-    // ---- job 57: business news (data.json "news") and their comments ----
+    // ---- business news (data.json "news") and their comments ----
 
     static JSONObject article(StandIn s, String id) {
         for (Object o : s.store.reference("news")) {
@@ -627,7 +627,7 @@ final class MeHandlers {
         });
     }
 
-    // ---- job 64: favorites (collected from posts, job 55, and product pages, job 11) ----
+    // ---- favorites (collected from posts and product pages) ----
 
     static void favorites(StandIn s) {
         // A moment collected on its page (FavoriteHelper): "1" kept, "2" kept before, "0" failed.
@@ -765,7 +765,7 @@ final class MeHandlers {
         return true;
     }
 
-    // ---- job 59, 62: my profile and my company ----
+    // ---- my profile and my company ----
 
     /** The profile fields that the app sends under their own names, as the account keeps them. */
     static final String[] PROFILE = {"niName", "Sex", "Profession", "Email", "DeptName", "MobilePhone", "City",
@@ -968,7 +968,7 @@ final class MeHandlers {
         return url;
     }
 
-    // ---- job 60: settings ----
+    // ---- settings ----
 
     static void settings(StandIn s) {
         // A new password (UpdatePasswordDialog, the new password as typed): "1" when kept; the
@@ -1010,7 +1010,7 @@ final class MeHandlers {
         return hex.toString();
     }
 
-    // ---- job 65: the wallet ----
+    // ---- the wallet ----
 
     static void wallet(StandIn s) {
         // The balance (paid recharges less what the wallet paid, HomeHandlers) and whether a pay

@@ -1,8 +1,8 @@
 /*
  * Part of the servers' stand-in (StandIn), written from the app's callers: the addresses of
- * issue 24: jobs 66-73 (the seller's shop, products and orders, the pickers, background work).
+ * the seller's shop, products and orders, the pickers and background work.
  *
- * Kind "products" (stored by PRODUCT_PUBLISH, job 68; searched by others, e.g. job 9), one record
+ * Kind "products" (stored by PRODUCT_PUBLISH; searched by others, e.g. the home page's product search), one record
  * a product, every value a string:
  *   Id, ShangQingID, ProductID - the same id, given by the stand-in;
  *   UserCustomerId, AccountId - the seller (AccountId is the seller's account, as the app sends it);
@@ -16,8 +16,8 @@
  *   CreateTime - "yyyy-MM-dd HH:mm:ss".
  * Kind "productSeries": Id = ProductSeriesID, ProductSeriesName, ProductSeriesLogo, UserCustomerId,
  *   Sort.
- * Kind "orders" (placed by the buyer, job 13, HomeHandlers; the seller's and buyer's order screens
- * here, job 70), one record an order to one seller:
+ * Kind "orders" (placed by the buyer from the cart, HomeHandlers; the seller's and buyer's order
+ * screens here), one record an order to one seller:
  *   Id, OrderId - the same id; UserCustomerId - the seller; StoreName - the seller's shop;
  *   OrderUserCustomerId - the buyer; userName, phone, userAddr, buyMessage - the buyer's;
  *   OrderStatus - 0 unpaid, 1 paid (to ship), 2 shipped, 3 received, 4 refunding, 7 refund asked,

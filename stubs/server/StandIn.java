@@ -11,7 +11,7 @@
  * - The chat server's socket (port "tornerio.chat.port", default 28888): one JSON object a line,
  *   as CIMCodec writes it.
  *
- * Each group of jobs registers its addresses in a file of its own (AccountHandlers, ...).
+ * Each group of screens registers its addresses in a file of its own (AccountHandlers, ...).
  * Start: mvn -B -P server compile exec:java (README).
  */
 package server;
