@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job 42: my QR card shows my account number and id in its code, and a long press saves it as a
+ * My QR card shows my account number and id in its code, and a long press saves it as a
  * picture of the card's size.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * About me (job 56), with the servers' stand-in: a friend's comment on one's moment is listed as
+ * About me, with the servers' stand-in: a friend's comment on one's moment is listed as
  * unread once, then in the about-me list, whose row opens the moment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 71: the album lists the device's pictures by folder; a folder opens its pictures, two are
+ * The album lists the device's pictures by folder; a folder opens its pictures, two are
  * picked, and the pick hands their paths to the publish screens (PhotoBitmapUtils); opened again,
  * it shows a picture added since, none marked by the last pick.
  */

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Jobs 21, 23 and 24: the coal board with its banners and famous companies' resources, spot stock
+ * The coal board with its banners and famous companies' resources, spot stock
  * filtered by category, and the market quotes of the data file, whose rows open the quote.
  */
 @RunWith(RobolectricTestRunner.class)

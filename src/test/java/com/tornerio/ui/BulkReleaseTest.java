@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 21 and 25: a signed-in user publishes a coal supply from the coal board's form, with the
+ * A signed-in user publishes a coal supply from the coal board's form, with the
  * board's own category lists from the stand-in, and the board then lists it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 22: one account's coal purchase is listed to another, who quotes on it; the owner's
+ * One account's coal purchase is listed to another, who quotes on it; the owner's
  * purchase records then show the quote.
  */
 @RunWith(RobolectricTestRunner.class)

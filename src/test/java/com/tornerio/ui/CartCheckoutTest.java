@@ -30,8 +30,8 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * The business page's inquiry and cart (job 12), the cart page and its checkout through the page's bridge (job
- * 13) and paying the order (job 14), with the servers' stand-in.
+ * The business page's inquiry and cart, the cart page and its checkout through the page's bridge
+ * and paying the order, with the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: a user registered by a QQ sign-in (an account whose login name is no phone, to which the
+ * A user registered by a QQ sign-in (an account whose login name is no phone, to which the
  * profile's phone row offers the change) changes the bound phone - the login password first
  * (ChangeBindPhoneNumPwdActivity, from the bound phone's update button), then the new phone with
  * the code that the stand-in sends to it - and then logs in with the new phone.

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * Job 73: a friend's message that the chat server pushes while another screen of the app is open
+ * A friend's message that the chat server pushes while another screen of the app is open
  * and the app is in the background is stored and notified.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 49-52, business circles, against the servers' stand-in: an owner creates a circle and adds
+ * Business circles, against the servers' stand-in: an owner creates a circle and adds
  * a friend, a second account applies and the owner lets it in, the owner removes a member, a
  * member renames itself and leaves, and a member posts to the circle's space with a picture and
  * comments on the post.
@@ -181,7 +181,7 @@ public class CirclesTest {
     }
 
     /**
-     * Job 50: the owner creates a circle and adds a friend to it, the friend that the chat's
+     * The owner creates a circle and adds a friend to it, the friend that the chat's
      * message of the other's accept saved (Type101MessageHandler).
      */
     @Test
@@ -213,7 +213,7 @@ public class CirclesTest {
     }
 
     /**
-     * Job 49: a second account finds the circle and applies; the owner, told by the notice that the
+     * A second account finds the circle and applies; the owner, told by the notice that the
      * applicant's phone sent, lets it in, and the new member reads the circle's messages.
      */
     @Test
@@ -277,7 +277,7 @@ public class CirclesTest {
         CIMConnectorManager.closeSession();
     }
 
-    /** Job 49: a member of a company that has no company circle yet applies to a company circle. */
+    /** A member of a company that has no company circle yet applies to a company circle. */
     @Test
     public void aCompanysMemberAppliesToACompanyCircle() throws Exception {
         be("601", OWNER, "老王");
@@ -294,7 +294,7 @@ public class CirclesTest {
         assertEquals("applied", standIn.server.store.first("groupMembers", "UserCustomerId", "602").getString("State"));
     }
 
-    /** Job 51: the owner opens its circle's page, then its member list, and removes a member. */
+    /** The owner opens its circle's page, then its member list, and removes a member. */
     @Test
     public void theOwnerRemovesAMember() throws Exception {
         be("601", OWNER, "老王");
@@ -333,7 +333,7 @@ public class CirclesTest {
         assertEquals("601", members().get(0).getString("UserCustomerId"));
     }
 
-    /** Job 51: a member renames itself in the circle, then leaves it. */
+    /** A member renames itself in the circle, then leaves it. */
     @Test
     public void aMemberRenamesItselfAndLeaves() throws Exception {
         be("601", OWNER, "老王");
@@ -368,7 +368,7 @@ public class CirclesTest {
         assertEquals("退出生意圈成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 52: the back key on a post being written asks before it drops the text. */
+    /** The back key on a post being written asks before it drops the text. */
     @Test
     public void theBackKeyAsksBeforeAPostBeingWrittenIsDropped() throws Exception {
         be("601", OWNER, "老王");
@@ -382,7 +382,7 @@ public class CirclesTest {
     }
 
     /**
-     * Job 52: a member posts to the circle's space with a picture, and comments on the post; the
+     * A member posts to the circle's space with a picture, and comments on the post; the
      * group chat's top button opens the circle's space, which lists the post and whose 动态 opens
      * the posts.
      */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Completing the account before publishing (job 62), with the servers' stand-in: a new user's
+ * Completing the account before publishing, with the servers' stand-in: a new user's
  * publish button asks to complete the account; the company is picked from the registry by a word
  * of its name (an empty name is refused) and reaches the account.
  */

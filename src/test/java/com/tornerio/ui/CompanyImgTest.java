@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The company's certificates (job 61), with the servers' stand-in: a picture picked in the album
+ * The company's certificates, with the servers' stand-in: a picture picked in the album
  * is uploaded as a certificate, listed, and deleted; then a photo taken (拍照) is uploaded as one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Job 36: a seller's company card, as a product page's bridge opens it, shows the company that
+ * A seller's company card, as a product page's bridge opens it, shows the company that
  * the seller set up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Job 35: a company's products as its page lists them; the owner deletes one of theirs, and
+ * A company's products as its page lists them; the owner deletes one of theirs, and
  * another user can't.
  */
 @RunWith(RobolectricTestRunner.class)

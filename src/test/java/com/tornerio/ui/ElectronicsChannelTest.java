@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The electronics channel (job 19), its products filtered by a brand, and publishing a supply of a
- * component picked from it (job 20).
+ * The electronics channel, its products filtered by a brand, and publishing a supply of a
+ * component picked from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicsChannelTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Exhibitions (job 18): the list, filtered by an industry, and an exhibition's page.
+ * Exhibitions: the list, filtered by an industry, and an exhibition's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionActivitiesTest {

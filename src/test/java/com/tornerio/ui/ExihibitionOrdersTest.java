@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Jobs 25 and 26: a buyer entrusts the purchase of a plastics supply from the plastics board, and
+ * A buyer entrusts the purchase of a plastics supply from the plastics board, and
  * each side finds its record through the exhibition page's "my releases" bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My favorites (job 64), with the servers' stand-in: a friend's moment collected on its page is
+ * My favorites, with the servers' stand-in: a friend's moment collected on its page is
  * listed in the favorites, and deleted there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The moments feed (job 53), a moment's page (job 55) and one's own moments (job 54), with the
+ * The moments feed, a moment's page and one's own moments, with the
  * servers' stand-in: a post published on the feed shows in a friend's feed; the friend likes and
  * comments on it, and its writer deletes it; one's head picture opens one's moments.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: a forgotten password is reset with the code that the stand-in sends to the account's
+ * A forgotten password is reset with the code that the stand-in sends to the account's
  * phone; then the new password logs in and the old one does not.
  */
 @RunWith(RobolectricTestRunner.class)

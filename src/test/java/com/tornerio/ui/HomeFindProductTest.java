@@ -45,7 +45,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 /**
- * The home page (job 8), the product search from it (job 9) and the search by photo (job 10), with
+ * The home page, the product search from it and the search by photo, with
  * the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +122,7 @@ public class HomeFindProductTest {
     }
 
     /**
-     * Job 10: 查产品's camera, a picture from the album, a region drawn on it and 确定: the crop is
+     * 查产品's camera, a picture from the album, a region drawn on it and 确定: the crop is
      * uploaded and the product whose picture is nearest in colour is searched and listed.
      */
     @Test
@@ -160,7 +160,7 @@ public class HomeFindProductTest {
         assertEquals("黑色轮胎", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mtv_item_product_list_name)).getText().toString());
     }
 
-    /** Job 10: the phone drops the crop screen while its camera is open; the photo taken shows on return. */
+    /** The phone drops the crop screen while its camera is open; the photo taken shows on return. */
     @Test
     public void aPhotoTakenWhileTheCropScreenWasRecreatedIsShown() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

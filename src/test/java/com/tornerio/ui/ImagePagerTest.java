@@ -34,7 +34,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 48 against the servers' stand-in: a post's picture, tapped, opens in the picture pager,
+ * Against the servers' stand-in: a post's picture, tapped, opens in the picture pager,
  * which loads it from the server; a long press offers to save it, and saving puts it in the
  * phone's pictures folder.
  */

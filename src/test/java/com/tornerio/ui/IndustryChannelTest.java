@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 
 /**
- * An industry channel (job 15), as the home page's industry tile opens it.
+ * An industry channel, as the home page's industry tile opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryChannelTest {

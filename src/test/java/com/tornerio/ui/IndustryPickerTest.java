@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 72: the industry picker lists the big industries of the stand-in's data, then a big one's
+ * The industry picker lists the big industries of the stand-in's data, then a big one's
  * mid industries (by their names, which the mid list shows), then a mid one's small industries.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class IndustryPickerTest {
     }
 
     /**
-     * Job 68: publishing opens the picker (isFromPulic_Activity=yes) for an account in 机械设备 >
+     * Publishing opens the picker (isFromPulic_Activity=yes) for an account in 机械设备 >
      * 泵阀 with nothing picked before; a seller who keeps the shown big industry and picks only a
      * middle and a small one publishes under the account's big industry, not the fallback 4.
      */

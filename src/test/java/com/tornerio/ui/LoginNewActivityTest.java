@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: a registered phone logs in with its password on LoginNewActivity and the main screen
+ * A registered phone logs in with its password on LoginNewActivity and the main screen
  * opens with the account; a wrong password and an unknown phone take the code's own messages.
  */
 @RunWith(RobolectricTestRunner.class)

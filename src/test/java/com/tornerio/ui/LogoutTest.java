@@ -46,7 +46,7 @@ import java.net.Socket;
 import java.net.URL;
 
 /**
- * Job 7: logging out from the settings, and forced offline - the same account logging in on
+ * Logging out from the settings, and forced offline - the same account logging in on
  * another phone makes the first show ForcedOfflineDialog while its app is open, and 重新登录
  * logs it in again, its chat connection with it.
  */

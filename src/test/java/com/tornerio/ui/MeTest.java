@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Me page and what it opens, with the servers' stand-in: the account on the page and its
- * entries (job 58), a changed password that logs in, feedback, the update check and the cleared chats (job 60), the wallet's pay password and a
- * recharge that the payment service leaves unpaid (job 65).
+ * entries, a changed password that logs in, feedback, the update check and the cleared chats, the wallet's pay password and a
+ * recharge that the payment service leaves unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {

@@ -110,7 +110,7 @@ public class MessageFragmentTest {
     }
 
     /**
-     * Jobs 43 and 45: a circle's row shows its newest message, a text after the welcome of a new
+     * A circle's row shows its newest message, a text after the welcome of a new
      * member, whole (its sender's name, then the text with its own colon).
      */
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 43 against the servers' stand-in: a friend's message waiting on the chat server reaches the
+ * The message tab against the servers' stand-in: a friend's message waiting on the chat server reaches the
  * main screen's connection and shows as a conversation on the message tab, which opens the chat;
  * the tab's notice and visitor rows show their badges, and its unread count shows on the 消息 tab.
  */

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 41: the home page's scan reads a user's QR card from a picture in the album and opens that
+ * The home page's scan reads a user's QR card from a picture in the album and opens that
  * user's profile; a picture with no code is told so; a card of no user leaves no waiting dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Business news (job 57), with the servers' stand-in: an article opened as a chat card opens it
+ * Business news, with the servers' stand-in: an article opened as a chat card opens it
  * shows its text and takes a comment (an empty one is refused).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 
 /**
- * The offline market (job 17), from the home page's tile (its words sit in the tile): the sellers with their
+ * The offline market, from the home page's tile (its words sit in the tile): the sellers with their
  * company, address and products, a product's page, and a seller's product list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 70: a paid order that a buyer placed shows on the seller's to-ship page; the seller opens
+ * A paid order that a buyer placed shows on the seller's to-ship page; the seller opens
  * it and ships it with a courier and tracking number, and the buyer's order is shipped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class OrderShippingTest {
     }
 
     /**
-     * Job 70's order search: on order management's search, a word of no product shows no result;
+     * The order search: on order management's search, a word of no product shows no result;
      * a word of the buyer's product finds the seller's unpaid order, whose page closes it.
      */
     @Test
@@ -126,7 +126,7 @@ public class OrderShippingTest {
     }
 
     /**
-     * Job 70's refund: the seller refuses a refund that the buyer asked, and the reason typed,
+     * The refund: the seller refuses a refund that the buyer asked, and the reason typed,
      * with its '&', reaches the order whole.
      */
     @Test

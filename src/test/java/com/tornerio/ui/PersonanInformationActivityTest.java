@@ -35,7 +35,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Job 39: a signed-in user opens another user's profile, which loads from the stand-in, and asks
+ * A signed-in user opens another user's profile, which loads from the stand-in, and asks
  * them to be friends from it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 
 /**
- * Industrial belts (job 16), with no position from location here, as the code's own path takes it;
+ * Industrial belts, with no position from location here, as the code's own path takes it;
  * the price sort orders the belts' products both ways.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 69: the seller's products on sale are listed, newest first, each previewed on its page; one taken off the shelf leaves
+ * The seller's products on sale are listed, newest first, each previewed on its page; one taken off the shelf leaves
  * the list and shows under the shelf page; the seller's search finds its products by name, on
  * the shelf or off, and puts one back on the shelf.
  */

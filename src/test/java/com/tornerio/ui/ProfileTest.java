@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Editing my profile (job 59), with the servers' stand-in: a new name (an empty one is refused),
+ * Editing my profile, with the servers' stand-in: a new name (an empty one is refused),
  * a city picked from the city list and a head picture from the album reach the account that
  * friends are shown.
  */

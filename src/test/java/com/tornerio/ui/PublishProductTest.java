@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 68: a seller makes a series, picks it, fills the product form with a picture from the album,
+ * A seller makes a series, picks it, fills the product form with a picture from the album,
  * picks a highlight and an industry and publishes; the stand-in keeps the product under the series,
  * with its picture and highlight.
  */

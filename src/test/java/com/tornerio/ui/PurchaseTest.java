@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 27-30: a purchase request published with a picture from the album and a photo taken, the
+ * A purchase request published with a picture from the album and a photo taken, the
  * purchase hall, the purchase lists, and a supplier's quote that the owner sees before ending the
  * purchase.
  */

@@ -23,7 +23,7 @@ import java.util.Collections;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Job 73: a push that a signed-in user opens while the app is in the background, as JPush's service
+ * A push that a signed-in user opens while the app is in the background, as JPush's service
  * broadcasts it, brings the app up through the launcher, whose main screen opens the push's page
  * (type 3: the quotes on my purchases).
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Job 40: a second account opens the first's profile, and the first sees the visit among its
+ * A second account opens the first's profile, and the first sees the visit among its
  * recent visitors, whose card's 发消息 opens a chat that shows on the 消息 tab.
  */
 @RunWith(RobolectricTestRunner.class)

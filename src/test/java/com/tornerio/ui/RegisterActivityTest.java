@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: a new user registers from the login screen with the code that the stand-in sends by SMS,
- * picks an industry, is logged in on the main screen, and later logs in with the new account; job 3:
+ * A new user registers from the login screen with the code that the stand-in sends by SMS,
+ * picks an industry, is logged in on the main screen, and later logs in with the new account; and
  * a QQ user's account is registered so, and QQ logs it in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +118,7 @@ public class RegisterActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
-    /** Job 3: QQ signs in, its user registers a phone and is logged in; QQ then logs that account straight in. */
+    /** QQ signs in, its user registers a phone and is logged in; QQ then logs that account straight in. */
     @Test
     public void aQQUserRegistersWithAPhoneAndQQLogsItIn() throws Exception {
         register(standIn, R.id.login_qq_ll, "13900000033", null);

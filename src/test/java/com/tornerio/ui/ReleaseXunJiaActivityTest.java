@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31: a price inquiry from an electronics product's page, its pay type picked from the
+ * A price inquiry from an electronics product's page, its pay type picked from the
  * stand-in's list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /**
- * Job 37: a signed-in user finds another by phone on the add-friend screen and asks them to be
+ * A signed-in user finds another by phone on the add-friend screen and asks them to be
  * friends; the request is kept and the chat's friend request goes to the other account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 
 /**
- * Job 32: the discovery page's company search finds the registry's companies by a word and opens
+ * The discovery page's company search finds the registry's companies by a word and opens
  * the one tapped; its product search heads its industries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Jobs 33 and 34: a company's page shows the registry's record, its annual reports and the products of its people;
+ * A company's page shows the registry's record, its annual reports and the products of its people;
  * its patents, lawsuits and dishonest records list the registry's records, each opening its
  * detail; its jobs show the day each was posted.
  */

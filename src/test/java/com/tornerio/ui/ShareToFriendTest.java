@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 46 against the servers' stand-in: a message of a chat is forwarded to another friend, picked
+ * Forwarding against the servers' stand-in: a message of a chat is forwarded to another friend, picked
  * from the friends list and confirmed in the send popup; the chat server takes it for that friend.
  * A circle's message is forwarded so too, after a post to the circle's space, whose notice the
  * circle's chat sends when it is back: one send for the forward.

@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 
 /**
- * A product's page (job 11): opened from a search row, loaded from the stand-in, collected; and
- * shared to a social platform (job 47) through its menu's 分享到第三方平台, which offers ShareSDK's
+ * A product's page: opened from a search row, loaded from the stand-in, collected; and
+ * shared to a social platform through its menu's 分享到第三方平台, which offers ShareSDK's
  * platforms less those whose app the phone lacks (QQ and Weibo here) and reports 分享成功; the
- * collected product opens its page again from 我的收藏 (job 64); a page that a link led to stays
+ * collected product opens its page again from 我的收藏; a page that a link led to stays
  * when the friend picker is left.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class ShowNetPagesProductTest {
         AppLauncher.settle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        // 我的收藏 (job 64): the collected product's row opens its page again
+        // 我的收藏: the collected product's row opens its page again
         MyCollectionActivity favorites = (MyCollectionActivity) AppLauncher.open(
                 new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
         ListView collected = ((PullDownView) favorites.findViewById(R.id.my_collection_pulldownview)).getListView();
@@ -129,7 +129,7 @@ public class ShowNetPagesProductTest {
         shadowOf(web).pushEntryToHistory(link);
         AppLauncher.settle();
         while (shadowOf(page).getNextStartedActivityForResult() != null | shadowOf(page).getNextStartedActivity() != null) {
-            // the main screen that the login opens is not this job's
+            // the main screen that the login opens is not this test's
         }
 
         page.findViewById(R.id.imageview_share).performClick();

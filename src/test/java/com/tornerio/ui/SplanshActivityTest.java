@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Job 1, the start: the launcher shows the welcome pages on the first start and opens the main
+ * The start: the launcher shows the welcome pages on the first start and opens the main
  * screen when they end, later starts go straight on; a stored user is restored and the main
  * screen checks its session, reports its version, uploads its push id and takes the messages
  * that came while the app was closed.

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 66 and 67: a new seller's micro-shop opens once bound; its page shows the shop and its
+ * A new seller's micro-shop opens once bound; its page shows the shop and its
  * products' count, and opens the
  * shop's settings; the shop's name is changed there (an empty one is refused); the decoration
  * page, left before its templates come, just closes; a logo picked from the album and cropped is

@@ -206,7 +206,7 @@ public class ChatFriendMessageActivityTest {
 	}
 
 	/**
-	 * Job 44: a finger held on the voice button for a second records a voice that is uploaded and
+	 * A finger held on the voice button for a second records a voice that is uploaded and
 	 * sent; the friend, on logging in, has it in the chat and plays it.
 	 */
 	@Test

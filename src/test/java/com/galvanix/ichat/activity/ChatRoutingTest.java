@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 44 and 45 against the servers' stand-in, two accounts on one phone in turn: a text sent in
+ * Chat routing against the servers' stand-in, two accounts on one phone in turn: a text sent in
  * a friend's chat reaches the friend's connection, and the answer comes back; a group's message
  * reaches each other member's connection from the group.
  */
@@ -112,7 +112,7 @@ public class ChatRoutingTest {
 		return null;
 	}
 
-	/** Job 44: A's text reaches B's phone; B's answer reaches A's. */
+	/** A's text reaches B's phone; B's answer reaches A's. */
 	@Test
 	public void aTextReachesTheFriendAndTheAnswerComesBack() throws Exception {
 		be("701", A, "老王");
@@ -138,7 +138,7 @@ public class ChatRoutingTest {
 		assertEquals("好的，收到", received(B, A).content.trim());
 	}
 
-	/** Job 45: a member's message in a group reaches the other member from the group. */
+	/** A member's message in a group reaches the other member from the group. */
 	@Test
 	public void aGroupsMessageReachesEachOtherMember() throws Exception {
 		JSONObject group = new JSONObject();

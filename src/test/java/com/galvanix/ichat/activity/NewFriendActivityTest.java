@@ -45,7 +45,7 @@ import java.net.URL;
 
 
 /**
- * Job 38: a friend request that reached the other account over the chat socket is listed on its
+ * A friend request that reached the other account over the chat socket is listed on its
  * new-friends screen; accepting it makes the two friends: the accepter's contacts ask for the new
  * friend when its main screen comes back, and the chat server tells the asker, whose open contacts
  * list the accepter as soon as the chat's message of it comes.
@@ -72,7 +72,7 @@ public class NewFriendActivityTest {
     public void theOtherAccountAcceptsAndEachHasTheOther() throws Exception {
         String asker = SignedIn.register(standIn.server, "13900000041", "secret123");
         String accepter = SignedIn.register(standIn.server, "13900000042", "secret123");
-        // the asker asks from the other's profile (job 39)
+        // the asker asks from the other's profile
         SignedIn.logIn("13900000041", "secret123");
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
                 .putExtra("UserCustomerId", accepter);

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2, the older login screen (opened by a web page's login call): a registered phone logs in
+ * The older login screen (opened by a web page's login call): a registered phone logs in
  * with its password, the friend list is loaded as the newer screen loads it, and the main screen
  * opens.
  */
