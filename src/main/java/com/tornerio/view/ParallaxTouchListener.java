@@ -17,9 +17,8 @@ class ParallaxTouchListener implements TouchEventListener {
     public void onTouchUp(MotionEvent event) {
 
 
-        // Action 1 is MotionEvent.ACTION_UP. The check is true whenever the header height is at
-        // least its default.
-        if (event.getAction() == 1 && (view.headerDefaultHeight - 1) < view.parallaxImageView.getHeight()) {
+        // The check is true whenever the header height is at least its default.
+        if (event.getAction() == MotionEvent.ACTION_UP && (view.headerDefaultHeight - 1) < view.parallaxImageView.getHeight()) {
             ParallaxShrinkAnimation localUpDown1 = new ParallaxShrinkAnimation(
                     view, view.parallaxImageView, view.headerDefaultHeight);
             localUpDown1.setDuration(300);

@@ -5,7 +5,9 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -56,7 +58,7 @@ public class TextDrawable extends Drawable {
 		super();
 		this.resources = context.getResources();
 		this.bounds = new Rect();
-		(this.paint = new TextPaint(1)).density = this.resources.getDisplayMetrics().density;
+		(this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).density = this.resources.getDisplayMetrics().density;
 		this.paint.setDither(true);
 		final Resources.Theme theme = context.getTheme();
 		// -1 means the theme has no textAppearance, so the defaults below apply.
@@ -110,7 +112,7 @@ public class TextDrawable extends Drawable {
 		Typeface typeface = null;
 		if (colorStateList == null) {
 			// Opaque black, 0xFF000000.
-			colorStateList = ColorStateList.valueOf(-16777216);
+			colorStateList = ColorStateList.valueOf(Color.BLACK);
 		}
 		this.setTextColorList(colorStateList);
 		this.setTextSizePx((float) textSizePx);
@@ -158,8 +160,8 @@ public class TextDrawable extends Drawable {
 	}
 
 	private boolean updateColorState(final int[] array) {
-		// A state the color list doesn't match falls back to -1, opaque white.
-		final int colorForState = this.textColor.getColorForState(array, -1);
+		// A state the color list doesn't match falls back to opaque white.
+		final int colorForState = this.textColor.getColorForState(array, Color.WHITE);
 		boolean b;
 		if (this.paint.getColor() != colorForState) {
 			this.paint.setColor(colorForState);
@@ -207,12 +209,12 @@ public class TextDrawable extends Drawable {
 			// ~1 = 2, so only the skew is added.
 			final int n2 = (create != null) ? create.getStyle() : 0;
 			final int n3 = n & (~n2);
-			if ((n3 & 0x1) != 0x0) {
+			if ((n3 & Typeface.BOLD) != 0x0) {
 				fakeBoldText = true;
 			}
 			this.paint.setFakeBoldText(fakeBoldText);
 			float textSkewX;
-			if ((n3 & 0x2) != 0x0) {
+			if ((n3 & Typeface.ITALIC) != 0x0) {
 				textSkewX = -0.25f;
 			}
 			else {

@@ -20,8 +20,8 @@ class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         this.refreshHeader.setVisiableHeight(((Integer) animation.getAnimatedValue()).intValue());
         if (this.targetView != null) {
-            // 0 is View.VISIBLE, so the target is shown on every frame.
-            this.targetView.setVisibility(0);
+            // The target is shown on every frame.
+            this.targetView.setVisibility(View.VISIBLE);
         }
     }
 }
