@@ -65,49 +65,49 @@ public class TextDrawable extends Drawable {
 		final TypedArray typedArray = theme.obtainStyledAttributes(TextDrawable.ATTR_TEXT_APPEARANCE);
 		final int resourceId = typedArray.getResourceId(0, -1);
 		typedArray.recycle();
-		TypedArray obtainStyledAttributes;
+		TypedArray appearance;
 		if (resourceId != -1) {
-			obtainStyledAttributes = context.obtainStyledAttributes(resourceId, TextDrawable.ATTR_TEXT_STYLE_ARRAY);
+			appearance = context.obtainStyledAttributes(resourceId, TextDrawable.ATTR_TEXT_STYLE_ARRAY);
 		}
 		else {
-			obtainStyledAttributes = null;
+			appearance = null;
 		}
 		ColorStateList colorStateList = null;
-		int setting = -1;
+		int typefaceIndex = -1;
 		// The defaults are 15 px (not sp), the theme's typeface, normal style, and black.
 		int textSizePx = 15;
-		int setting2 = -1;
-		if (obtainStyledAttributes != null) {
-			setting2 = -1;
+		int textStyle = -1;
+		if (appearance != null) {
+			textStyle = -1;
 			textSizePx = 15;
-			setting = -1;
+			typefaceIndex = -1;
 			colorStateList = null;
-			for (int i = 0; i < obtainStyledAttributes.getIndexCount(); ++i) {
-				final int index = obtainStyledAttributes.getIndex(i);
+			for (int i = 0; i < appearance.getIndexCount(); ++i) {
+				final int index = appearance.getIndex(i);
 				// Indexes refer to positions in ATTR_TEXT_STYLE_ARRAY, not attribute ids.
 				switch (index) {
 				default: {
 					continue;
 				}
 				case 0: {
-					textSizePx = obtainStyledAttributes.getDimensionPixelSize(index, textSizePx);
+					textSizePx = appearance.getDimensionPixelSize(index, textSizePx);
 					continue;
 				}
 				case 1: {
-					setting = obtainStyledAttributes.getInt(index, setting);
+					typefaceIndex = appearance.getInt(index, typefaceIndex);
 					continue;
 				}
 				case 2: {
-					setting2 = obtainStyledAttributes.getInt(index, setting2);
+					textStyle = appearance.getInt(index, textStyle);
 					continue;
 				}
 				case 3: {
-					colorStateList = obtainStyledAttributes.getColorStateList(index);
+					colorStateList = appearance.getColorStateList(index);
 					continue;
 				}
 				}
 			}
-			obtainStyledAttributes.recycle();
+			appearance.recycle();
 		}
 		Typeface typeface = null;
 		if (colorStateList == null) {
@@ -118,7 +118,7 @@ public class TextDrawable extends Drawable {
 		this.setTextSizePx((float) textSizePx);
 		// Values 1 to 3 select a family. Anything else leaves null, so the style alone picks the
 		// default typeface.
-		switch (setting) {
+		switch (typefaceIndex) {
 		case 1:
 			typeface = Typeface.SANS_SERIF;
 			break;
@@ -131,7 +131,7 @@ public class TextDrawable extends Drawable {
 		default:
 			break;
 		}
-		this.setTypefaceStyle(typeface, setting2);
+		this.setTypefaceStyle(typeface, textStyle);
 	}
 	
 	private void updateLayout() {
@@ -144,17 +144,17 @@ public class TextDrawable extends Drawable {
         else {
             // The layout width is the single-line text width rounded up, so text breaks only at
             // explicit newlines.
-            final double ceil = Math.ceil(Layout.getDesiredWidth(this.text, this.paint));
-            this.layout = new StaticLayout(this.text, this.paint, (int)ceil, this.alignment, 1.0f, 0.0f, false);
+            final double desiredWidth = Math.ceil(Layout.getDesiredWidth(this.text, this.paint));
+            this.layout = new StaticLayout(this.text, this.paint, (int)desiredWidth, this.alignment, 1.0f, 0.0f, false);
             this.bounds.set(0, 0, this.layout.getWidth(), this.layout.getHeight());
         }
         this.invalidateSelf();
     }
 
-	private void setTextSizePx(final float n) {
+	private void setTextSizePx(final float size) {
 		// Relayout happens only on an actual size change.
-		if (n != this.paint.getTextSize()) {
-			this.paint.setTextSize(n);
+		if (size != this.paint.getTextSize()) {
+			this.paint.setTextSize(size);
 			this.updateLayout();
 		}
 	}
@@ -162,19 +162,19 @@ public class TextDrawable extends Drawable {
 	private boolean updateColorState(final int[] array) {
 		// A state the color list doesn't match falls back to opaque white.
 		final int colorForState = this.textColor.getColorForState(array, Color.WHITE);
-		boolean b;
+		boolean changed;
 		if (this.paint.getColor() != colorForState) {
 			this.paint.setColor(colorForState);
-			b = true;
+			changed = true;
 		}
 		else {
-			b = false;
+			changed = false;
 		}
-		return b;
+		return changed;
 	}
 
-	public void setTextColor(final int i) {
-		this.setTextColorList(ColorStateList.valueOf(i));
+	public void setTextColor(final int color) {
+		this.setTextColorList(ColorStateList.valueOf(color));
 	}
 
 	public void setTextSize(final int unit, final float size) {
@@ -194,27 +194,27 @@ public class TextDrawable extends Drawable {
 		}
 	}
 
-	public void setTypefaceStyle(final Typeface typeface, final int n) {
+	public void setTypefaceStyle(final Typeface typeface, final int style) {
 		boolean fakeBoldText = false;
-		if (n > 0) {
-			Typeface create;
+		if (style > 0) {
+			Typeface styled;
 			if (typeface == null) {
-				create = Typeface.defaultFromStyle(n);
+				styled = Typeface.defaultFromStyle(style);
 			}
 			else {
-				create = Typeface.create(typeface, n);
+				styled = Typeface.create(typeface, style);
 			}
-			this.setTypeface(create);
+			this.setTypeface(styled);
 			// Bold or italic the typeface lacks is simulated. For style 3 on a bold-only face, 3 &
 			// ~1 = 2, so only the skew is added.
-			final int n2 = (create != null) ? create.getStyle() : 0;
-			final int n3 = n & (~n2);
-			if ((n3 & Typeface.BOLD) != 0x0) {
+			final int faceStyle = (styled != null) ? styled.getStyle() : 0;
+			final int missingStyle = style & (~faceStyle);
+			if ((missingStyle & Typeface.BOLD) != 0x0) {
 				fakeBoldText = true;
 			}
 			this.paint.setFakeBoldText(fakeBoldText);
 			float textSkewX;
-			if ((n3 & Typeface.ITALIC) != 0x0) {
+			if ((missingStyle & Typeface.ITALIC) != 0x0) {
 				textSkewX = -0.25f;
 			}
 			else {
@@ -258,25 +258,25 @@ public class TextDrawable extends Drawable {
 	}
 
 	public int getIntrinsicHeight() {
-		int n;
+		int height;
 		if (this.bounds.isEmpty()) {
-			n = -1;
+			height = -1;
 		}
 		else {
-			n = this.bounds.bottom - this.bounds.top;
+			height = this.bounds.bottom - this.bounds.top;
 		}
-		return n;
+		return height;
 	}
 
 	public int getIntrinsicWidth() {
-		int n;
+		int width;
 		if (this.bounds.isEmpty()) {
-			n = -1;
+			width = -1;
 		}
 		else {
-			n = this.bounds.right - this.bounds.left;
+			width = this.bounds.right - this.bounds.left;
 		}
-		return n;
+		return width;
 	}
 
 	public int getOpacity() {
