@@ -17,8 +17,8 @@ public class MyScrollView extends ScrollView {
 
     }
 
-    public MyScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public MyScrollView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
 
     }
 

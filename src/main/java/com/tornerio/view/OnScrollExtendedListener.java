@@ -7,5 +7,5 @@ import android.widget.AbsListView;
  */
 public interface OnScrollExtendedListener extends ScrollListenerBase
 {
-    void onScrolled(AbsListView listView, int y, int z, int n);
+    void onScrolled(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount);
 }

@@ -7,5 +7,5 @@ import android.widget.AbsListView;
  */
 public interface OnScrollTitleExtendedListener extends ScrollTitleListenerBase
 {
-    void onScrolled(AbsListView listView, int y, int z, int n);
+    void onScrolled(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount);
 }

@@ -11,12 +11,12 @@ import android.view.animation.Transformation;
 public class ParallaxGrowAnimation extends Animation {
 
 
-	View localView;
+	View targetView;
 	final ParallaxScollListView owner;
 
 	protected ParallaxGrowAnimation(ParallaxScollListView pl,View view, int targetHeight) {
 
-		this.localView = view;
+		this.targetView = view;
 		owner = pl;
 		owner.coverStartHeight = view.getHeight();
 		owner.coverHeightDelta = owner.lineViewHeight - owner.coverStartHeight;
@@ -29,8 +29,8 @@ public class ParallaxGrowAnimation extends Animation {
 		// Clamps to at least coverHeight, so a cover below that target snaps straight up to it.
 		if (dHeightC < owner.lineViewHeight)
 			dHeightC = owner.lineViewHeight;
-		localView.getLayoutParams().height = dHeightC;
-		localView.requestLayout();
+		targetView.getLayoutParams().height = dHeightC;
+		targetView.requestLayout();
 
 	}
 

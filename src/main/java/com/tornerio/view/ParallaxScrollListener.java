@@ -26,7 +26,7 @@ class ParallaxScrollListener implements OnScrollStateListener {
         // below.
         if (totalItemCount > 0) {
             // height of the scroll bar thumb
-            int localScrollBarHeight = Math.round((float) this.view
+            int scrollBarHeight = Math.round((float) this.view
                     .getMeasuredHeight()
                     * this.view
                     .computeVerticalScrollExtent()
@@ -36,13 +36,13 @@ class ParallaxScrollListener implements OnScrollStateListener {
 
 
             // Thumb top: the free track multiplied by offset / (range - extent).
-            int j = Math.round((float) (this.view.getMeasuredHeight() - localScrollBarHeight)
+            int thumbTop = Math.round((float) (this.view.getMeasuredHeight() - scrollBarHeight)
                     * this.view.computeVerticalScrollOffset()
                     / (this.view.computeVerticalScrollRange() - this.view
                     .computeVerticalScrollExtent()));
 
             // center of the scroll bar thumb
-            int offset = j + localScrollBarHeight / 2;
+            int offset = thumbTop + scrollBarHeight / 2;
 
             if (this.view.positionChangedListener instanceof ScrollPositionListener) {
                 ScrollPositionListener scrollListener = (ScrollPositionListener) this.view.positionChangedListener;

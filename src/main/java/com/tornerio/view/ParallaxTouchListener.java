@@ -19,14 +19,14 @@ class ParallaxTouchListener implements TouchEventListener {
 
         // The check is true whenever the header height is at least its default.
         if (event.getAction() == MotionEvent.ACTION_UP && (view.headerDefaultHeight - 1) < view.parallaxImageView.getHeight()) {
-            ParallaxShrinkAnimation localUpDown1 = new ParallaxShrinkAnimation(
+            ParallaxShrinkAnimation shrink = new ParallaxShrinkAnimation(
                     view, view.parallaxImageView, view.headerDefaultHeight);
-            localUpDown1.setDuration(300);
-            view.parallaxImageView.startAnimation(localUpDown1);
-            ParallaxGrowAnimation localUpDown = new ParallaxGrowAnimation(
+            shrink.setDuration(300);
+            view.parallaxImageView.startAnimation(shrink);
+            ParallaxGrowAnimation grow = new ParallaxGrowAnimation(
                     view, view.lineView, view.lineViewHeight);
-            localUpDown.setDuration(300);
-            view.lineView.startAnimation(localUpDown);
+            grow.setDuration(300);
+            view.lineView.startAnimation(grow);
         }
 
     }

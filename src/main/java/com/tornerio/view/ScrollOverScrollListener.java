@@ -9,17 +9,17 @@ class ScrollOverScrollListener implements OnScrollStateListener {
 		this.scrollOverView = listView;
 	}
 
-	public void onScroll(AbsListView listView, int y, int z, int n) {
+	public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Title alpha follows the first visible position, but only when a title view is attached.
 		if (scrollOverView.titleView != null) {
-			scrollOverView.setTitleAlpha(y);
+			scrollOverView.setTitleAlpha(firstVisibleItem);
 		}
 
 		// Stored for the owning list view to read.
-		scrollOverView.firstVisible = y;
+		scrollOverView.firstVisible = firstVisibleItem;
 
-		// With n == 0 there are no items, so the scrollbar math and extended callback are skipped.
-		if (n > 0) {
+		// With totalItemCount == 0 there are no items, so the scrollbar math and extended callback are skipped.
+		if (totalItemCount > 0) {
 			// Example: height 800, extent 400, range 1600 gives bar height 200.
 			float scrollRatio = ((float) scrollOverView.getMeasuredHeight() * scrollOverView.computeVerticalScrollExtent())
 					/ scrollOverView.computeVerticalScrollRange();
@@ -32,7 +32,7 @@ class ScrollOverScrollListener implements OnScrollStateListener {
 			int absoluteScrollPos = verticalScrollBarY + (verticalScrollBarHeight / 2);
 			// Only extended listeners get per-scroll callbacks.
 			if (scrollOverView.positionListener instanceof OnScrollExtendedListener) {
-				((OnScrollExtendedListener) scrollOverView.positionListener).onScrolled(listView, y, z, n);
+				((OnScrollExtendedListener) scrollOverView.positionListener).onScrolled(listView, firstVisibleItem, visibleItemCount, totalItemCount);
 			}
 		}
 	}

@@ -9,13 +9,13 @@ class ScrollTitleOverScrollListener implements OnScrollStateListener {
 		this.scrollTitleView = listView;
 	}
 
-	public void onScroll(AbsListView listView, int y, int z, int n) {
+	public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 		// Stored for the owning list view to read.
-		scrollTitleView.firstVisible = y;
+		scrollTitleView.firstVisible = firstVisibleItem;
 
-		// With n == 0 there are no items, so the scrollbar math is skipped.
-		if (n > 0) {
+		// With totalItemCount == 0 there are no items, so the scrollbar math is skipped.
+		if (totalItemCount > 0) {
 			// Example: height 800, extent 400, range 1600 gives bar height 200.
 			float scrollRatio = ((float) scrollTitleView.getMeasuredHeight() * scrollTitleView.computeVerticalScrollExtent())
 					/ scrollTitleView.computeVerticalScrollRange();
@@ -27,7 +27,7 @@ class ScrollTitleOverScrollListener implements OnScrollStateListener {
 			int absoluteScrollPos = verticalScrollBarY + (verticalScrollBarHeight / 2);
 			// Only title-extended listeners get per-scroll callbacks.
 			if (scrollTitleView.positionListener instanceof OnScrollTitleExtendedListener) {
-				((OnScrollTitleExtendedListener) scrollTitleView.positionListener).onScrolled(listView, y, z, n);
+				((OnScrollTitleExtendedListener) scrollTitleView.positionListener).onScrolled(listView, firstVisibleItem, visibleItemCount, totalItemCount);
 			}
 		}
 	}

@@ -124,10 +124,10 @@ public class SoleRecyclerView extends RecyclerView {
 	}
 
 	@Override
-	public void onScrollStateChanged(int position) {
-		super.onScrollStateChanged(position);
+	public void onScrollStateChanged(int state) {
+		super.onScrollStateChanged(state);
 		// Load-more is checked only when scrolling stops, and only while no load is running.
-		if (position == SCROLL_STATE_IDLE&&loadingListener!=null) {
+		if (state == SCROLL_STATE_IDLE&&loadingListener!=null) {
 			if(!isLoading&&hasLoadMore) {
 				RecyclerView.LayoutManager layoutManager = getLayoutManager();
 				int lastVisibleItemPosition;
