@@ -9,9 +9,9 @@ public interface OnTouchEventListener
 {
     boolean onTouchDown(MotionEvent motionEvent);
 
-    boolean onTouchMove(MotionEvent motionEvent, int n);
+    boolean onTouchMove(MotionEvent motionEvent, int deltaY);
 
-    boolean onTouchOverscroll(int n);
+    boolean onTouchOverscroll(int overscroll);
 
     boolean onTouchUp(MotionEvent motionEvent);
 }

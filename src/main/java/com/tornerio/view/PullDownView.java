@@ -195,10 +195,10 @@ public class PullDownView extends LinearLayout implements OnTouchEventListener {
 	}
 
 	@Override
-	public boolean onTouchMove(MotionEvent motionEvent, int n) {
-		if (n > 0) {
+	public boolean onTouchMove(MotionEvent motionEvent, int deltaY) {
+		if (deltaY > 0) {
 			pullDownListener.onMoveDown();
-		} else if (n < 0) {
+		} else if (deltaY < 0) {
 			pullDownListener.onMoveUp();
 		}
 		return false;
@@ -208,7 +208,7 @@ public class PullDownView extends LinearLayout implements OnTouchEventListener {
 	 * The list calls this when it comes to rest; resting on the last row fetches more.
 	 */
 	@Override
-	public boolean onTouchOverscroll(int n) {
+	public boolean onTouchOverscroll(int overscroll) {
 		if (autoFetchMore && hasMoreData && !isLoadingMore
 				&& footerView.getVisibility() == View.VISIBLE
 				&& listView.getCount() > listView.getHeaderViewsCount() + listView.getFooterViewsCount()

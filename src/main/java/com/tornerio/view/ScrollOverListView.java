@@ -177,7 +177,7 @@ public class ScrollOverListView extends ListView {
 		final int action = e.getAction();
 		final int y = (int) e.getRawY();
 		this.cancelLongPress();
-		boolean b;
+		boolean handled;
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			if (firstVisible == 0 && !isDragging) {
@@ -185,10 +185,10 @@ public class ScrollOverListView extends ListView {
 				startY = (int) e.getY();
 			}
 			lastTouchY = y;
-			b = scrollOverListener.onTouchDown(e);
-			if (b) {
+			handled = scrollOverListener.onTouchDown(e);
+			if (handled) {
 				lastTouchY = y;
-				return b;
+				return handled;
 			}
 
 			break;
@@ -253,8 +253,8 @@ public class ScrollOverListView extends ListView {
 
 			// Uses raw screen Y for the listener delta, while the pull distance uses view-relative
 			// Y.
-			final int isScrool = y - lastTouchY;
-			if (scrollOverListener.onTouchMove(e, isScrool)) {
+			final int deltaY = y - lastTouchY;
+			if (scrollOverListener.onTouchMove(e, deltaY)) {
 				lastTouchY = y;
 				return true;
 			}
@@ -278,10 +278,10 @@ public class ScrollOverListView extends ListView {
 			isDragging = false;
 			this.canRefresh = false;
 
-			b = scrollOverListener.onTouchUp(e);
-			if (b) {
+			handled = scrollOverListener.onTouchUp(e);
+			if (handled) {
 				lastTouchY = y;
-				return b;
+				return handled;
 			}
 			break;
 		}
@@ -306,10 +306,10 @@ public class ScrollOverListView extends ListView {
 	/**
 	 * 设置分割线是否可见
 	 * 
-	 * @param b
+	 * @param enabled
 	 */
-	public void setIsDivider(boolean b) {
-		dividerEnabled = b;
+	public void setIsDivider(boolean enabled) {
+		dividerEnabled = enabled;
 	}
 
 	@Override

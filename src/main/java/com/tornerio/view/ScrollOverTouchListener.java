@@ -20,12 +20,12 @@ class ScrollOverTouchListener implements OnTouchEventListener
     }
     
     @Override
-    public boolean onTouchMove(final MotionEvent motionEvent, final int n) {
+    public boolean onTouchMove(final MotionEvent motionEvent, final int deltaY) {
         return false;
     }
     
     @Override
-    public boolean onTouchOverscroll(final int n) {
+    public boolean onTouchOverscroll(final int overscroll) {
         return false;
     }
     

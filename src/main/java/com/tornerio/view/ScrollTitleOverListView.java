@@ -214,7 +214,7 @@ public class ScrollTitleOverListView extends ListView {
 		final int action = e.getAction();
 		final int y = (int) e.getRawY();
 		this.cancelLongPress();
-		boolean b;
+		boolean handled;
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			// Dragging starts only when the first visible item is 0, meaning the list is scrolled
@@ -224,10 +224,10 @@ public class ScrollTitleOverListView extends ListView {
 				startY = (int) e.getY();
 			}
 			lastTouchY = y;
-			b = scrollOverListener.onTouchDown(e);
-			if (b) {
+			handled = scrollOverListener.onTouchDown(e);
+			if (handled) {
 				lastTouchY = y;
-				return b;
+				return handled;
 			}
 
 			break;
@@ -288,8 +288,8 @@ public class ScrollTitleOverListView extends ListView {
 			if (getChildCount() == 0) {
 				return super.onTouchEvent(e);
 			}
-			final int isScrool = y - lastTouchY;
-			if (scrollOverListener.onTouchMove(e, isScrool)) {
+			final int deltaY = y - lastTouchY;
+			if (scrollOverListener.onTouchMove(e, deltaY)) {
 				lastTouchY = y;
 				return true;
 			}
@@ -313,10 +313,10 @@ public class ScrollTitleOverListView extends ListView {
 			isDragging = false;
 			this.canRefresh = false;
 
-			b = scrollOverListener.onTouchUp(e);
-			if (b) {
+			handled = scrollOverListener.onTouchUp(e);
+			if (handled) {
 				lastTouchY = y;
-				return b;
+				return handled;
 			}
 			break;
 		}
@@ -325,8 +325,8 @@ public class ScrollTitleOverListView extends ListView {
 		return super.onTouchEvent(e);
 	}
 
-	public void setIsDivider(boolean b) {
-		dividerEnabled = b;
+	public void setIsDivider(boolean enabled) {
+		dividerEnabled = enabled;
 	}
 
 	@Override
