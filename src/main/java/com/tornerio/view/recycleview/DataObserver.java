@@ -3,7 +3,7 @@ package com.tornerio.view.recycleview;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * On a change, calls e() on the wrappedAdapter of the SoleRecyclerView it was built for.
+ * On a change, calls notifyDataSetChanged() on the wrappedAdapter of the SoleRecyclerView it was built for.
  */
 class DataObserver extends RecyclerView.AdapterDataObserver {
     final SoleRecyclerView recyclerView;

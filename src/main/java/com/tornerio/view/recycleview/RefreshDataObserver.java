@@ -3,7 +3,7 @@ package com.tornerio.view.recycleview;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Forwards an inner adapter change by calling e() on wrapAdapter, which setAdapter must have set
+ * Forwards an inner adapter change by calling notifyDataSetChanged() on wrapAdapter, which setAdapter must have set
  * already.
  */
 class RefreshDataObserver extends RecyclerView.AdapterDataObserver {

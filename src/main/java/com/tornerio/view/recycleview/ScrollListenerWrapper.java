@@ -16,9 +16,9 @@ class ScrollListenerWrapper extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Idle (0) clears isScrolling and flushes one pending data change through e(); unlike
+        // Idle clears isScrolling and flushes one pending data change through notifyDataSetChanged(); unlike
         // ScrollStateListener, the event is still forwarded.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.refreshRecyclerView.isScrolling = false;
             if (this.refreshRecyclerView.pendingDataChange) {
                 this.refreshRecyclerView.pendingDataChange = false;

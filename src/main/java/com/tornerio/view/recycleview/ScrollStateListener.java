@@ -11,9 +11,9 @@ class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is the idle state; a data change held back during scrolling is applied once, then the
+        // On idle, a data change held back during scrolling is applied once, then the
         // flag is cleared.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.refreshRecyclerView.isScrolling = false;
             if (this.refreshRecyclerView.pendingDataChange) {
                 this.refreshRecyclerView.pendingDataChange = false;
