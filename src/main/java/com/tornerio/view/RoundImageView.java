@@ -71,9 +71,9 @@ public class RoundImageView extends ImageView {
 				R.styleable.roundedimageview);
 
 		// attribute indices: 0 border width, 1 first border color, 2 second border color
-		borderWidth = array.getDimensionPixelSize(0, 0);
-		secondBorderColor = array.getColor(2, unsetColor);
-		firstBorderColor = array.getColor(1, unsetColor);
+		borderWidth = array.getDimensionPixelSize(R.styleable.roundedimageview_border_width, 0);
+		secondBorderColor = array.getColor(R.styleable.roundedimageview_second_border_color, unsetColor);
+		firstBorderColor = array.getColor(R.styleable.roundedimageview_first_border_color, unsetColor);
 	}
 
 	public Bitmap createRoundBitmap(Bitmap src, int radius) {

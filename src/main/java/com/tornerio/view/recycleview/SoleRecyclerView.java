@@ -54,17 +54,16 @@ public class SoleRecyclerView extends RecyclerView {
 		boolean reverseLayout = false;
 		boolean mineLayout = false;
 		if (attrs != null) {
-			// Attributes are read by index into the R.styleable.SoleRecyclerView array, so the
-			// indexes must match that array's order.
+			// Attributes are read by their indexes in the R.styleable.SoleRecyclerView array.
 			typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SoleRecyclerView, 0, 0);
 			try {
-				spanCount = typedArray.getInteger(0, 1);
-				layoutType = typedArray.getInteger(5, 0);
-				orientation = typedArray.getInteger(6, 1);
-				reverseLayout = typedArray.getBoolean(1, false);
+				spanCount = typedArray.getInteger(R.styleable.SoleRecyclerView_span_count, 1);
+				layoutType = typedArray.getInteger(R.styleable.SoleRecyclerView_layout_type, 0);
+				orientation = typedArray.getInteger(R.styleable.SoleRecyclerView_list_orientation, 1);
+				reverseLayout = typedArray.getBoolean(R.styleable.SoleRecyclerView_reverse_layout, false);
 				// Without attributes mineLayout stays false; with attributes it defaults to true.
-				mineLayout=typedArray.getBoolean(3, true);
-				hasLoadMore = typedArray.getBoolean(2, false);
+				mineLayout=typedArray.getBoolean(R.styleable.SoleRecyclerView_mine_layout, true);
+				hasLoadMore = typedArray.getBoolean(R.styleable.SoleRecyclerView_load_more_enabled, false);
 			} catch(Exception e)
 			{
 				e.printStackTrace();

@@ -97,13 +97,13 @@ public class SoleRefreshRecyclerView extends RecyclerView {
         if (attributeSet != null) {
             TypedArray types = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.SoleRecyclerView, 0, 0);
             try {
-                span_count= types.getInteger(0, 1);
-                layout= types.getInteger(5, 0);
-                layout_manager= types.getInteger(6,LinearLayoutManager.VERTICAL);
-                isReverse= types.getBoolean(1,false);
+                span_count= types.getInteger(R.styleable.SoleRecyclerView_span_count, 1);
+                layout= types.getInteger(R.styleable.SoleRecyclerView_layout_type, 0);
+                layout_manager= types.getInteger(R.styleable.SoleRecyclerView_list_orientation,LinearLayoutManager.VERTICAL);
+                isReverse= types.getBoolean(R.styleable.SoleRecyclerView_reverse_layout,false);
 
-                loadingMoreEnabled= types.getBoolean(2,false);
-                pullRefreshEnabled= types.getBoolean(4,false);
+                loadingMoreEnabled= types.getBoolean(R.styleable.SoleRecyclerView_load_more_enabled,false);
+                pullRefreshEnabled= types.getBoolean(R.styleable.SoleRecyclerView_pull_refresh_enabled,false);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
