@@ -90,7 +90,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
     private void initView(Context context, AttributeSet attributeSet) {
         int span_count = 1;
         int layout = 0;
-        int layout_manager = 1;
+        int orientation = 1;
         boolean isReverse = false;
 
         mContext = context;
@@ -99,7 +99,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
             try {
                 span_count= types.getInteger(R.styleable.SoleRecyclerView_span_count, 1);
                 layout= types.getInteger(R.styleable.SoleRecyclerView_layout_type, 0);
-                layout_manager= types.getInteger(R.styleable.SoleRecyclerView_list_orientation,LinearLayoutManager.VERTICAL);
+                orientation= types.getInteger(R.styleable.SoleRecyclerView_list_orientation,LinearLayoutManager.VERTICAL);
                 isReverse= types.getBoolean(R.styleable.SoleRecyclerView_reverse_layout,false);
 
                 loadingMoreEnabled= types.getBoolean(R.styleable.SoleRecyclerView_load_more_enabled,false);
@@ -115,7 +115,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
         // layout: 0 = linear, 1 = grid, anything else = staggered grid; orientation 0 = horizontal
         switch (layout) {
             case 0:
-                if (layout_manager != 0) {
+                if (orientation != 0) {
                     setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, isReverse));
                 } else {
                     setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, isReverse));
@@ -124,7 +124,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
 
             case 1:
                 //设置列表布局管理器
-                if (layout_manager != 0) {
+                if (orientation != 0) {
                     setLayoutManager(new GridLayoutManager(mContext, span_count, LinearLayoutManager.VERTICAL, isReverse));
                 } else {
                     setLayoutManager(new GridLayoutManager(mContext, span_count, LinearLayoutManager.HORIZONTAL, isReverse));
@@ -133,7 +133,7 @@ public class SoleRefreshRecyclerView extends RecyclerView {
 
             default:
                 //设置交错列表布局管理器
-                if (layout_manager != 0) {
+                if (orientation != 0) {
                     // isReverse is not applied to staggered grids.
                     setLayoutManager(new StaggeredGridLayoutManager(span_count, StaggeredGridLayoutManager.VERTICAL));
                 } else {
