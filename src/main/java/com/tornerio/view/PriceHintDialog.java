@@ -27,7 +27,7 @@ public class PriceHintDialog {
 	public PriceHintDialog(Context context) {
 		this.displayMetrics = context.getResources().getDisplayMetrics();
 		this.dialog = new AlertDialog.Builder(context).create();
-		this.inputMethodManager = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+		this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 
 	public void show() {
