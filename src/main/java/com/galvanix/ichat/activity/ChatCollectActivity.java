@@ -81,13 +81,13 @@ public class ChatCollectActivity extends CommonBaseActivity implements
 	 */
 	protected ArrayList<OtherCollectResponse> pagemycollectionList = new ArrayList<>();
 
-	protected void getMyCountURL() {
+	protected void setCountURL() {
 		collectURL = ApiUrls.MY_COLLECTION_COUNT_URL +"AccountID="+UserSession.getInstance().accountId+
 				"&UserCustomerId="+UserSession.getInstance().userCustomerId;
 	}
 
 	/**
-	 * Shared by every request builder, so each getXxxURL call overwrites the URL of the one
+	 * Shared by every request builder, so each setXxxURL call overwrites the URL of the one
 	 * before; build and send one request before building the next.
 	 */
 	protected String collectURL = "";
@@ -119,14 +119,14 @@ public class ChatCollectActivity extends CommonBaseActivity implements
 	 * Page query with types 1, 6 and 11 and a fixed page size of 10; with page 3 the server is
 	 * asked for items 21 to 30.
 	 */
-	public void getURL() {
+	public void setListURL() {
 		collectURL = ApiUrls.MY_COLLECTION_URL + "AccountID="
 				+ UserSession.getInstance().accountId + "&UserCustomerId="
 				+ UserSession.getInstance().userCustomerId
 				+ "&page=" + page + "&PageSize=" + "10"+"&types=1,6,11";
 	}
 
-    private void getMyURL()
+    private void setMyListURL()
     {
         collectURL = ApiUrls.MY_COLLECTION_URL + "AccountID="
                 + UserSession.getInstance().accountId + "&UserCustomerId="
@@ -616,11 +616,11 @@ public class ChatCollectActivity extends CommonBaseActivity implements
         // The list URL is sent before collectURL is overwritten by the count URL; reversing these
         // steps would request the count twice.
         type = 6;
-        getURL();
+        setListURL();
 
 		startGetMyCollectionList(collectURL);
 
-		getMyCountURL();
+		setCountURL();
 		startGetMyCollectionSum(collectURL);
 	}
 
@@ -640,7 +640,7 @@ public class ChatCollectActivity extends CommonBaseActivity implements
 		// paging even if the count says more exist.
 		if (mMyCollcetionList.size()<myCollectionSum&&ChatCollectActivity.this.pagemycollectionList.size()!=0) {
 			page++;
-			getURL();
+			setListURL();
 			startGetMyCollectionList(collectURL);
 		}else{
 			mPullDownView.hideFooter();
