@@ -60,19 +60,19 @@ class AboutmeItemShowHandler extends Handler {
                 if (message.obj.equals("0"));
                 break;
 
-            case 4001: // '\u0FA1'
+            case 4001:
                 String s = (new StringBuilder(String.valueOf(ApiUrls.SHANGQING_XUNJIA_LIST_URL))).append("ShangQingID=").append(activity.topicId).append("&PageSize=100&page=1").toString();
                 activity.dataService.requestAccountList(s, activity.handler);
                 break;
 
-            case 4002: // '\u0FA2'
+            case 4002:
                 s = (new StringBuilder(String.valueOf(ApiUrls.SHANGQING_DETAIL_URL))).append("ShangQingID=").append(activity.topicId).toString();
                 activity.dataService.setMediaUrl(s);
                 break;
 
             // Closes the confirm dialog, then queues 4004, so the delete runs on a later pass of
             // the message loop.
-            case 4003: // '\u0FA3'
+            case 4003:
                 if (activity.deleteDialog != null && activity.deleteDialog.isShowing())
                     activity.deleteDialog.dismiss();
                 activity.handler.sendEmptyMessage(4004);
@@ -81,7 +81,7 @@ class AboutmeItemShowHandler extends Handler {
             // Builds the delete URL from infoType: "1" post, "2" ShengYiQuan topic, "3"
             // PengYouQuan topic. Type "4" or anything else leaves the URL empty, and deleteTopic
             // is still called with it.
-            case 4004: // '\u0FA4'
+            case 4004:
                 s = "";
                 if (activity.infoType.equals("1")) {
                     s = (new StringBuilder(String.valueOf(ApiUrls.DELETE_SHANGQING_URL))).append("ShangQingID=").append(activity.topicId).append("&UserCustomerId=").append(UserSession.getInstance().userCustomerId).append("&UserKey=").append(MChatApplication.getInstance().UserKey).toString();
@@ -111,12 +111,12 @@ class AboutmeItemShowHandler extends Handler {
                 activity.dataService.setDataUrl(s);
                 break;
 
-            case 4005: // '\u0FA5'
+            case 4005:
                 s = (new StringBuilder(String.valueOf(ApiUrls.SHENGYIQUAN_HUATI_DETAIL_URL))).append("ShengYiQuanHuaTiID=").append(activity.topicId).toString();
                 activity.dataService.setPhotoUrl(s);
                 break;
 
-            case 4006: // '\u0FA6'
+            case 4006:
                 s = (new StringBuilder(String.valueOf(ApiUrls.SHENGYIQUAN_PINGLUN_LIST_URL))).append("ShengYiQuanHuaTiID=").append(activity.topicId).append("&PageSize=10&page=1").toString();
                 activity.dataService.setCommentId(s);
                 break;
@@ -124,7 +124,7 @@ class AboutmeItemShowHandler extends Handler {
             // Renders a post. Only the first row of the result list is used, so an empty list
             // throws. Keys ShangQingImg1 to ShangQingImg6 must all be present, since a null value
             // throws on length().
-            case 4022: // '\u0FB6'
+            case 4022:
                 activity.progressDialog.dismiss();
                 activity.commentContentLayout.setVisibility(View.VISIBLE);
                 activity.detailList = (ArrayList) message.obj;
@@ -211,7 +211,7 @@ class AboutmeItemShowHandler extends Handler {
 
             // Inquiry list result. An empty incoming list hides the comment layout; otherwise the
             // batch is appended to commentList.
-            case 4020: // '\u0FB4'
+            case 4020:
                 activity.commentLayoutAlt.setVisibility(View.VISIBLE);
                 ArrayList inquiries = (ArrayList) message.obj;
                 if (inquiries.size() == 0) {
@@ -224,7 +224,7 @@ class AboutmeItemShowHandler extends Handler {
 
             // Same layout as 4022 for a topic. Here niName is compared with "", so a null niName
             // throws instead of falling back as in 4022.
-            case 4026: // '\u0FBA'
+            case 4026:
                 activity.progressDialog.dismiss();
                 activity.commentContentLayout.setVisibility(View.VISIBLE);
                 activity.replyList = (ArrayList) message.obj;
@@ -303,7 +303,7 @@ class AboutmeItemShowHandler extends Handler {
 
             // Adds one inflated row per comment to commentListLayout. The shared view fields end
             // up pointing at the last row.
-            case 4028: // '\u0FBC'
+            case 4028:
                 activity.commentLayoutAlt.setVisibility(View.VISIBLE);
                 activity.praiseList = (ArrayList) message.obj;
                 if (activity.praiseList.size() == 0) {
@@ -334,7 +334,7 @@ class AboutmeItemShowHandler extends Handler {
 
             // Posted-comment result: clears the input, then appends one row built from the
             // returned map. An empty niName falls back to UserCustomerName; a null niName throws.
-            case 3006: // '\u0BBE'
+            case 3006:
                 activity.toastText = "发表成功";
                 activity.toast.setText(activity.toastText);
                 activity.toast.show();
@@ -360,23 +360,23 @@ class AboutmeItemShowHandler extends Handler {
 
             // Reply result: refreshes the inquiry at replyIndex, which must still be a valid index
             // into commentList.
-            case 3002: // '\u0BBA'
+            case 3002:
                 if (activity.replyDialog != null && activity.replyDialog.isShowing())
                     activity.replyDialog.dismiss();
                 String url = (new StringBuilder(String.valueOf(ApiUrls.SHANGQING_XUNJIA_DETAIL_URL))).append("ShangQingXunJiaID=").append((String) ((Map) activity.commentList.get(activity.replyIndex)).get("ShangQingXunJiaID")).append("&UserCustomerId=").append(UserSession.getInstance().userCustomerId).append("&UserKey=").append(MChatApplication.getInstance().UserKey).toString();
                 activity.loadDetail(url);
                 break;
 
-            case 2000: // '\u07D0'
+            case 2000:
                 new UserInfoDialog(activity.context, activity.posterId).show();
                 break;
 
-            case 6000: // '\u1770'
+            case 6000:
                 activity.praisePopup.dismiss();
                 break;
 
             // Connection timeout: drops the progress dialog if shown.
-            case 11001: // '\u2AF9'
+            case 11001:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
                 Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
@@ -399,7 +399,7 @@ class AboutmeItemShowHandler extends Handler {
                 newComments.add(comment);
                 activity.commentList.addAll(newComments);
                 activity.commentAdapter.notifyDataSetChanged();
-                activity.scrollView.fullScroll(View.FOCUS_DOWN); // 130
+                activity.scrollView.fullScroll(View.FOCUS_DOWN);
                 activity.commentEdit.setText("");
                 AppHelper.hideKeyboard(activity.context, activity.commentEdit);
                 activity.loadingDialog.dismiss();

@@ -55,7 +55,7 @@ class AddChengYuanToGroupHandler extends Handler {
             activity.rightText.setText((new StringBuilder("确定(")).append(activity.loadCount).append(")").toString());
             break;
 
-        case 11001: // '\u2AF9'
+        case 11001:
             Toast.makeText(activity, R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
             break;
         }
