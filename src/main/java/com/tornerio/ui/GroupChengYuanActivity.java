@@ -327,9 +327,11 @@ public class GroupChengYuanActivity extends CIMMonitorFragmentActivity implement
 	public void onMessageReceived(com.galvanix.cim.nio.mutual.Message msg) {
 		super.onMessageReceived(msg);
 		Message message = MessageUtil.transform(msg);
-		// Every incoming push removes the matching sender/customer pair from the local member
-		// table, whatever kind of message it is.
-		GroupMemberDBManager.getManager().delete(message.sender, message.usercustomerid);
+		// Only a member's leave notice (info type 40), pushed from the group, removes the
+		// matching sender/customer pair from the local member table.
+		if (message.content != null && message.content.contains("\"infotype\":\"40\"")) {
+			GroupMemberDBManager.getManager().delete(message.sender, message.usercustomerid);
+		}
 	}
 
 }

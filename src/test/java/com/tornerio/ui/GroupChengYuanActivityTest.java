@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galvanix.ichat.bean.UserDetail;
+import com.galvanix.ichat.db.GroupMemberDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerio.utils.ApiUrls;
@@ -100,5 +101,29 @@ public class GroupChengYuanActivityTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonanInformationActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("101", profile.getStringExtra("UserCustomerId"));
+    }
+
+    /**
+     * A member's ordinary message to the group, pushed while the list is open, leaves the member
+     * in the group's stored members (every push took its sender out of them); the member's leave
+     * notice (info type 40) takes it out.
+     */
+    @Test
+    public void aMembersMessageKeepsItInTheStoredMembersAndItsLeaveNoticeTakesItOut() throws Exception {
+        GroupChengYuanActivity activity = openLoaded();
+        assertTrue(GroupMemberDBManager.getManager().queryMember_yyc("G1", "102") > 0);
+
+        com.galvanix.cim.nio.mutual.Message said = new com.galvanix.cim.nio.mutual.Message();
+        said.setType("3");
+        said.setSender("G1");
+        said.setReceiver("13800000001");
+        said.setUsercustomerid("102");
+        said.setContent("{\"infotype\":\"0\",\"content\":\"今天有货吗\",\"infoID\":\"\",\"user\":{\"account\":\"13800000002\"}}");
+        activity.onMessageReceived(said);
+        assertTrue(GroupMemberDBManager.getManager().queryMember_yyc("G1", "102") > 0);
+
+        said.setContent("{\"infotype\":\"40\",\"content\":{\"usercustomerid\":\"102\",\"niname\":\"李四\"},\"infoID\":\"\",\"user\":{\"account\":\"13800000002\"}}");
+        activity.onMessageReceived(said);
+        assertEquals(0, GroupMemberDBManager.getManager().queryMember_yyc("G1", "102"));
     }
 }
