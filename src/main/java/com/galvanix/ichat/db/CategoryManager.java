@@ -82,9 +82,6 @@ public class CategoryManager extends BaseDBManager<CategoryBean> {
 			try {
 				if (mSQLiteDatabase != null) {
 					mSQLiteDatabase.endTransaction();
-					// Closes the shared connection after saving, so this manager and others
-					// sharing the handle cannot be used until reopened.
-					mSQLiteDatabase.close();
 				}
 			} catch (Exception e) {
 			}

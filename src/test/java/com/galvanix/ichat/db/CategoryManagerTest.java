@@ -1,6 +1,7 @@
 package com.galvanix.ichat.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.tornerio.bean.Category;
 import com.tornerio.bean.CategoryBean;
@@ -28,10 +29,30 @@ public class CategoryManagerTest {
         category.setParentId(0);
         category.setIndustryName("泵阀");
         CategoryManager.getManager().saveCategories(Collections.singletonList(category));
-        CategoryManager.destory(); // saving closes the manager's database, as the app then does
 
         List<CategoryBean> read = CategoryManager.getManager().queryCategoryByLevel("1");
         assertEquals(1, read.size());
         assertEquals("泵阀", read.get(0).getIndustryName());
+    }
+
+    /**
+     * Saving the categories leaves the database that the managers share open: the manager that
+     * getManager() keeps reads them back at once, and another manager's calls go on (saving
+     * closed it under them, and each later call failed on the closed database).
+     */
+    @Test
+    public void savingLeavesTheSharedDatabaseOpenForLaterCalls() {
+        FriendDBManager friends = FriendDBManager.getManager();
+        Category category = new Category();
+        category.setIndustryId(8);
+        category.setIndustryLevel(2);
+        category.setParentId(7);
+        category.setIndustryName("闸阀");
+        CategoryManager.getManager().saveCategories(Collections.singletonList(category));
+
+        List<CategoryBean> read = CategoryManager.getManager().queryCategoryByLevel("2");
+        assertEquals(1, read.size());
+        assertEquals("闸阀", read.get(0).getIndustryName());
+        assertNotNull(friends.queryFriendList());
     }
 }
