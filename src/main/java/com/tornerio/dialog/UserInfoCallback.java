@@ -36,9 +36,9 @@ class UserInfoCallback extends HttpCallback {
 					&& (dialog.userInfo.getUserCustomerName().length() > 0)) {
 				dialog.nameText.setText(dialog.userInfo.getUserCustomerName());
 			}
-			// getHeadImg must not be null here, unlike the nickname and background fields, which
-			// are null-checked.
-			if (!dialog.userInfo.getHeadImg().equals("")) {
+			// A missing head image (null) shows the default icon, as an empty one does.
+			if ((dialog.userInfo.getHeadImg() != null)
+					&& !dialog.userInfo.getHeadImg().equals("")) {
 				ImageDisplayHelper.displayIconImage(dialog.userInfo.getHeadImg(),dialog.headImage);
 			} else {
 				dialog.headImage.setImageResource(R.drawable.icon_048);

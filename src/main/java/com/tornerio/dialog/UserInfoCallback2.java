@@ -50,7 +50,7 @@ class UserInfoCallback2 extends HttpCallback {
                 dialog.contentView.findViewById(R.id.dempt).setVisibility(View.GONE);
                 dialog.deptRow.setVisibility(View.GONE);
             }
-            // Null mobile phone or head image throws here; only the empty string is handled.
+            // A null mobile phone throws here; only the empty string is handled.
             if (!dialog.userInfo.getMobilePhone().equals("")) {
                 dialog.phoneView.setText(dialog.userInfo.getMobilePhone());
             } else {
@@ -74,7 +74,7 @@ class UserInfoCallback2 extends HttpCallback {
                 dialog.contentView.findViewById(R.id.company).setVisibility(View.GONE);
                 dialog.companyRow.setVisibility(View.GONE);
             }
-            if (!dialog.userInfo.getHeadImg().equals("")) {
+            if (dialog.userInfo.getHeadImg() != null && !dialog.userInfo.getHeadImg().equals("")) {
                 ImageDisplayHelper.displayImageWithFallback(dialog.userInfo.getHeadImg(), dialog.headImageView, R.drawable.icon_190);
             } else {
                 dialog.headImageView.setImageResource(R.drawable.icon_048);

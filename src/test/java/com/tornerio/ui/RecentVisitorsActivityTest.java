@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -75,5 +78,50 @@ public class RecentVisitorsActivityTest {
         assertTrue(SignedIn.tap(card, "发消息"));
         assertEquals("我说:您好，看到您来访了", PersonanInformationActivityTest.sentOnMessageTab(
                 shadowOf(visitors).getNextStartedActivity(), "您好，看到您来访了", standIn));
+    }
+
+    /**
+     * A visitor with no picture, whose card the server sends without a head image: the card of
+     * one not yet a friend (UserInfoDialog), then a friend's (UserCardDialog), is filled.
+     */
+    @Test
+    public void aVisitorsCardWithNoHeadImageIsFilled() throws Exception {
+        String first = SignedIn.register(standIn.server, "13900000073", "secret123");
+        String second = SignedIn.register(standIn.server, "13900000074", "secret123");
+        standIn.server.on("userInfoUrl", r -> {
+            JSONObject card = new JSONObject();
+            card.put("UserCustomerId", r.param("UserCustomerId"));
+            card.put("UserCustomerName", "13900000074");
+            card.put("niName", "");
+            card.put("MobilePhone", "13900000074");
+            card.put("BgImgUrl", "");
+            JSONArray list = new JSONArray();
+            list.add(card);
+            return list;
+        });
+        SignedIn.logIn("13900000074", "secret123");
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", first);
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
+        SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
+        UserSession.clearSession();
+        SignedIn.logIn("13900000073", "secret123");
+
+        for (String isFriend : new String[] {"0", "1"}) {
+            if (isFriend.equals("1")) {
+                JSONObject friendship = new JSONObject();
+                friendship.put("UserCustomerId", first);
+                friendship.put("FriendUserCustomerId", second);
+                standIn.server.store.insert("friends", friendship);
+            }
+            RecentVisitorsActivity visitors = Robolectric.buildActivity(RecentVisitorsActivity.class).setup().get();
+            SignedIn.await(() -> !visitors.visitorList.isEmpty());
+            assertEquals(isFriend, visitors.visitorList.get(0).get("IsFriend"));
+            visitors.listView.performItemClick(null, visitors.listView.getHeaderViewsCount(), 0);
+            View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            SignedIn.await(() -> SignedIn.showing(card, "13900000074") != null);
+            assertNotNull(SignedIn.showing(card, "13900000074"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 }
