@@ -50,7 +50,7 @@ class RegisterIndustryHandler extends Handler {
                 UserSession.getInstance().companyName =
                         AppConfig.getInstance().settings.get("CompanyName");
                 user.motto= "abc";
-                user.password=activity.registerParams.get("Pwd");
+                user.password=Md5Util.md5Upper(activity.registerParams.get("Pwd"));
                 UserDBManager.getManager().insert(user);
                 activity.sendBroadcast(new Intent("again.refresh.send.doLogin"));
                 if (activity.progressDialog != null

@@ -16,9 +16,11 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
 import com.tornerio.service.HttpPostFormService;
 import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.Md5Util;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -112,6 +114,8 @@ public class RegisterActivityTest {
         assertEquals("纺织服装", account.getString("BigIndustryName"));
         assertTrue(MChatApplication.getInstance().isLogin);
         assertEquals(account.getString("UserCustomerId"), UserSession.getInstance().userCustomerId);
+        // the phone keeps the password as the app sends it, not as typed
+        assertEquals(Md5Util.md5Upper("secret123"), UserDBManager.getManager().getCurrentUser().password);
 
         UserDetailDBManager.getManager().clear();
         Intent main = SignedIn.logIn("13900000031", "secret123");
