@@ -22,7 +22,7 @@ class UpdatePasswordCallback extends
             dialog.prefsEditor.putString("passwordString", Md5Util.md5Upper(dialog.newPasswordEdit.getText().toString().trim()));
             dialog.prefsEditor.commit();
             User user = UserDBManager.getManager().getCurrentUser();
-            user.password = dialog.newPasswordEdit.getText().toString().trim();
+            user.password = Md5Util.md5Upper(dialog.newPasswordEdit.getText().toString().trim());
             UserDBManager.getManager().insert(user);
             Toast.makeText(dialog.context, dialog.context.getResources().getString(R.string.text39),
                     Toast.LENGTH_SHORT).show();

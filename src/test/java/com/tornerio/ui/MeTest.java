@@ -102,6 +102,9 @@ public class MeTest {
         ((EditText) dialog.findViewById(R.id.oldPassword)).setText("secret123");
         dialog.findViewById(R.id.summitUpdate).performClick();
         await(() -> !dialog.isShowing());
+        // the phone keeps the new password as the app sends it, not as typed
+        assertEquals(com.tornerio.utils.Md5Util.md5Upper("newpass456"),
+                com.galvanix.ichat.db.UserDBManager.getManager().getCurrentUser().password);
 
         com.tornerio.utils.UserSession.clearSession();
         assertNotNull(SignedIn.logIn("13900000012", "newpass456"));
