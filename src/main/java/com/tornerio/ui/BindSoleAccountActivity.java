@@ -286,7 +286,7 @@ public class BindSoleAccountActivity extends CommonBaseActivity implements View.
 		if (!StringUtils.isEmpty(userDetail.HeadImg)) {
 			user.icon = userDetail.HeadImg;
 		}
-		user.password = password;
+		user.password = encryptedPassword;
 		user.motto = "abc";
 		if (!StringUtils.isEmpty(userDetail.latitude)) {
 			user.latitude = userDetail.latitude;
@@ -314,7 +314,7 @@ public class BindSoleAccountActivity extends CommonBaseActivity implements View.
 		MChatApplication.getInstance().isLogin = true;
 		MessageFragment.needRefresh = true;
 		AppState.justLoggedIn = true;
-		protectionEditor.putString("password", password);
+		protectionEditor.putString("password", encryptedPassword);
 		protectionEditor.commit();
 		Intent i = new Intent(BindSoleAccountActivity.this, MainActivity.class);
 		if (loginProgressDialog != null && loginProgressDialog.isShowing()) {

@@ -12,18 +12,26 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.bean.response.CheckSoleAccountResponse;
 import com.tornerio.service.HttpPostFormService;
 import com.tornerio.utils.AppConfig;
 import com.tornerio.utils.Md5Util;
 import com.tornerio.utils.RunningStandIn;
+import com.tornerio.utils.SerializableMap;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +144,35 @@ public class RegisterActivityTest {
         login.findViewById(R.id.login_qq_ll).performClick();
         started(login, MainActivity.class);
         assertEquals(account.getString("UserCustomerId"), UserSession.getInstance().userCustomerId);
+    }
+
+    /**
+     * A phone that already has an account binds it with the account's password, and the server's
+     * login answer logs it in: the phone keeps that password as the app sends it, not as typed.
+     */
+    @Test
+    public void aBoundAccountsPasswordIsNotKeptAsTyped() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("UserCustomerName", "13900000034");
+        SerializableMap map = new SerializableMap();
+        map.setMap(params);
+        CheckSoleAccountResponse.TypesBean.UsersBean user = new CheckSoleAccountResponse.TypesBean.UsersBean();
+        user.setUserCustomerName("lilei");
+        CheckSoleAccountResponse.TypesBean types = new CheckSoleAccountResponse.TypesBean();
+        types.setUsers(new ArrayList<>(Collections.singletonList(user)));
+        CheckSoleAccountResponse check = new CheckSoleAccountResponse();
+        check.setTypes(types);
+        BindSoleAccountActivity bind = Robolectric.buildActivity(BindSoleAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindSoleAccountActivity.class)
+                        .putExtra("register_params", map).putExtra("checkSoleAccountResponse", check)).setup().get();
+        View row = ((ListView) bind.findViewById(R.id.uclv_sole_account)).getChildAt(0);
+        row.performClick();
+        ((EditText) row.findViewById(R.id.et_sole_account_psd)).setText("secret123");
+        bind.findViewById(R.id.tv_bind_and_login).performClick();
+        new BindSoleAccountCallback(bind).onSuccess("{\"ReturnCode\":\"0\",\"Message\":\"k\",\"Types\":{\"Login\":[{\"UserCustomerName\":\"lilei\"}]}}");
+
+        assertEquals(Md5Util.md5Upper("secret123"), UserDBManager.getManager().getCurrentUser().password);
+        assertEquals(Md5Util.md5Upper("secret123"), bind.getSharedPreferences("settings", 0).getString("password", null));
     }
 
     @Test
