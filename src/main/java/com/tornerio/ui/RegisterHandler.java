@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.tornerio.utils.AppConfig;
 import com.tornerio.utils.AppState;
+import com.tornerio.utils.Md5Util;
 import com.tornerio.utils.UserSession;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
@@ -95,7 +96,7 @@ class RegisterHandler extends Handler
 
         case 100:
             Toast.makeText(activity.context, R.string.text29, android.widget.Toast.LENGTH_SHORT).show();
-            activity.editor.putString("password", activity.loginParams.get("Pwd"));
+            activity.editor.putString("password", Md5Util.md5Upper(activity.loginParams.get("Pwd")));
             User currentUser = UserDBManager.getManager().getCurrentUser();
             if(currentUser != null && currentUser.account != null)
             {
@@ -109,7 +110,7 @@ class RegisterHandler extends Handler
             UserSession.getInstance().companyName = AppConfig.getInstance().settings.get(
                     "CompanyName");
             user.motto = "abc";
-            user.password = activity.loginParams.get("Pwd");
+            user.password = Md5Util.md5Upper(activity.loginParams.get("Pwd"));
             
             UserDBManager.getManager().insert(user);
             if(activity.waitDialog != null && activity.waitDialog.isShowing())
