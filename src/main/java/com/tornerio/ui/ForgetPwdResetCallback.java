@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface.OnClickListener;
 
 import com.tornerio.utils.HttpCallback;
+import com.tornerio.utils.Md5Util;
 import com.example.ui.R;
 
 class ForgetPwdResetCallback extends HttpCallback
@@ -19,7 +20,7 @@ class ForgetPwdResetCallback extends HttpCallback
         {
             if ("1".equals(result))
             {
-                activity.prefsEditor.putString("password", activity.passwordEdit.getText().toString().trim());
+                activity.prefsEditor.putString("password", Md5Util.md5Upper(activity.passwordEdit.getText().toString().trim()));
                 activity.prefsEditor.commit();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.text39);

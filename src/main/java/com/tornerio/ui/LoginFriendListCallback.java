@@ -10,6 +10,7 @@ import com.galvanix.ichat.bean.Friend;
 import com.galvanix.ichat.db.FriendDBManager;
 import com.tornerio.utils.AppState;
 import com.tornerio.utils.HttpCallback;
+import com.tornerio.utils.Md5Util;
 
 import java.util.Iterator;
 import java.util.List;
@@ -48,7 +49,7 @@ class LoginFriendListCallback extends HttpCallback {
             MessageFragment.needRefresh = true;
             BusinessFragment.needRefresh = true;
             AppState.loggedIn = true;
-            activity.editor.putString("password", activity.myparm.get("Password"));
+            activity.editor.putString("password", Md5Util.md5Upper(activity.myparm.get("Password")));
             activity.editor.commit();
             Intent intent = new Intent(activity, MainActivity.class);
             MChatApplication.getInstance().isActivity = activity.isActivity;

@@ -138,7 +138,7 @@ public class LoginNewActivity extends CommonBaseActivity implements View.OnClick
 			if (!StringUtils.isEmpty(entity.HeadImg)) {
 				user.icon = entity.HeadImg;
 			}
-			user.password = myparm.get("Password");
+			user.password = Md5Util.md5Upper(myparm.get("Password"));
 			user.motto = "abc";
 			if (!StringUtils.isEmpty(entity.latitude)) {
 				user.latitude = entity.latitude;

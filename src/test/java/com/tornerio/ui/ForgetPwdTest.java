@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.AlertDialog;
@@ -15,6 +16,7 @@ import com.example.ui.R;
 import com.tornerio.dialog.CommonToastDialog;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.utils.Md5Util;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 
@@ -75,6 +77,9 @@ public class ForgetPwdTest {
         SignedIn.await(() -> !(ShadowDialog.getLatestDialog() instanceof CommonToastDialog));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(reset, LoginNewActivity.class);
+        // the phone keeps the new password as the app sends it, not as typed
+        assertEquals(Md5Util.md5Upper("newpass456"),
+                reset.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("password", null));
 
         assertNull(SignedIn.logIn("13900000041", "oldpass123"));
         assertNotNull(SignedIn.logIn("13900000041", "newpass456"));

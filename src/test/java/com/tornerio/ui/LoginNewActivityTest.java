@@ -12,7 +12,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvanix.cim.client.android.CIMConnectorManager;
 import com.galvanix.ichat.app.MChatApplication;
+import com.galvanix.ichat.db.UserDBManager;
 import com.tornerio.utils.AppConfig;
+import com.tornerio.utils.Md5Util;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -55,6 +57,10 @@ public class LoginNewActivityTest {
         assertTrue(MChatApplication.getInstance().isLogin);
         assertEquals(id, UserSession.getInstance().userCustomerId);
         assertEquals("13900000001", UserSession.getInstance().mobilePhone);
+        // the phone keeps the password as the login sends it, not as typed
+        assertEquals(Md5Util.md5Upper("secret123"), UserDBManager.getManager().getCurrentUser().password);
+        assertEquals(Md5Util.md5Upper("secret123"), RuntimeEnvironment.getApplication()
+                .getSharedPreferences("settings", Context.MODE_PRIVATE).getString("password", null));
         // the chat side is the stand-in's, as the login resolved it (port 80 of its host)
         assertEquals("http://" + standIn.host + ":" + standIn.server.chatHttpPort() + "/ichat",
                 AppConfig.getInstance().serverUrl);

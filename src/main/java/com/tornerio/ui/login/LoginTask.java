@@ -9,6 +9,7 @@ import com.galvanix.ichat.db.DongTanDBManager;
 import com.galvanix.ichat.db.GroupDBManager;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.util.StringUtils;
+import com.tornerio.utils.Md5Util;
 
 class LoginTask extends AsyncTask<Object, Object, Object> {
    final LoginActivity loginActivity;
@@ -67,7 +68,7 @@ class LoginTask extends AsyncTask<Object, Object, Object> {
             this.loginActivity.currentUser.icon = this.loginActivity.userDetail.HeadImg;
          }
 
-         this.loginActivity.currentUser.password = this.loginActivity.loginParams.get("Password");
+         this.loginActivity.currentUser.password = Md5Util.md5Upper(this.loginActivity.loginParams.get("Password"));
          this.loginActivity.currentUser.motto = "abc";
          if(!StringUtils.isEmpty(this.loginActivity.userDetail.latitude)) {
             this.loginActivity.currentUser.latitude = this.loginActivity.userDetail.latitude;

@@ -11,7 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ui.R;
 import com.galvanix.ichat.app.MChatApplication;
 import com.galvanix.ichat.db.FriendDBManager;
+import com.galvanix.ichat.db.UserDBManager;
 import com.tornerio.ui.MainActivity;
+import com.tornerio.utils.Md5Util;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
 import com.tornerio.utils.UserSession;
@@ -51,6 +53,8 @@ public class LoginActivityTest {
             UserSession.refresh();
             assertEquals(id, UserSession.getInstance().userCustomerId);
             assertNotNull(FriendDBManager.getManager().queryFriend("13900000022"));
+            // the phone keeps the password as the login sends it, not as typed
+            assertEquals(Md5Util.md5Upper("secret123"), UserDBManager.getManager().getCurrentUser().password);
         } finally {
             standIn.stop();
         }
