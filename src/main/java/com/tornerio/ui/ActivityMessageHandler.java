@@ -66,9 +66,8 @@ class ActivityMessageHandler extends Handler {
                 break;
             case 8888:
                 activity.pictureList = (ArrayList<Map<String, String>>) msg.obj;
-                // Only the first picture entry supplies the seller ids. An empty non-null list
-                // makes get(0) throw.
-                if(activity.pictureList != null){
+                // Only the first picture entry supplies the seller ids; an empty list supplies none.
+                if(activity.pictureList != null && !activity.pictureList.isEmpty()){
                     Map<String, String> map = activity.pictureList.get(0);
                     activity.collectAccountId = map.get("AccountID");
                     activity.sellerCustomerId = map.get("UserCustomerId");
