@@ -91,6 +91,7 @@ public class CompanyJobActivity extends CommonBaseActivity implements View.OnCli
         // The adapter holds jobList itself, so the callback must append to this list rather than
         // replace it.
         jobAdapter = new CompanyJobAdapter(this, this, R.layout.item_companyjob_layout, jobList);
+        recyclerView.setOnAdapterLoadingListener(this);
         recyclerView.setAdapter(jobAdapter);
     }
 
