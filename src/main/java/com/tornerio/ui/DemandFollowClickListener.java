@@ -16,7 +16,7 @@ class DemandFollowClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same login gate as the call button, then adds the item id to the pool.
+     * Same login gate as the call button, then opens the quote (报价) dialog for the item.
      */
     @Override
     public void onClick(View v) {
