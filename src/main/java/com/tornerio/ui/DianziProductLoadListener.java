@@ -52,11 +52,11 @@ class DianziProductLoadListener extends HttpCallback {
 
             } else {
                 // An empty page keeps the list visible if earlier pages hold items, and hides it
-                // only when nothing has been loaded at all.
+                // only when nothing has been loaded at all; either way the load is complete.
                 if(activity.products.size()==0){
                     activity.productList.setVisibility(View.GONE);
-                    activity.productList.notifyLoadComplete();
                 }
+                activity.productList.notifyLoadComplete();
 
             }
            // A new search or filter scrolls back to the top.
