@@ -16,7 +16,7 @@ class CaigouFollowClickListener implements View.OnClickListener {
     }
 
     /**
-     * Adds the row's item to the user's pool; logged-out users get the login dialog instead.
+     * Opens the quote (报价) dialog for the row's item; logged-out users get the login dialog instead.
      */
     @Override
     public void onClick(View v) {
