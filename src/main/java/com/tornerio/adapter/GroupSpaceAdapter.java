@@ -296,7 +296,7 @@ public class GroupSpaceAdapter extends BaseAdapter implements ButtonClickListene
                 if (StringUtils.isNotEmpty(item.getFileUrlAll())) {
                     String[] myStrings = item.getFileUrlAll().split(",");
                     bindImageClick(item, position);
-                    holder.singleImageLayout.setVisibility(View.VISIBLE);
+                    holder.singleImageLayout.setVisibility(myStrings.length == 1 ? View.VISIBLE : View.GONE);
                 } else {
                     holder.singleImageLayout.setVisibility(View.GONE);
                 }

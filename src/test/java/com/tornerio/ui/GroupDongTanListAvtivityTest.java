@@ -25,7 +25,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A group's dynamics: the address shown under a dynamic opens the map at that whole address.
+ * A group's dynamics: the address shown under a dynamic opens the map at that whole address; a
+ * dynamic with two pictures shows them in the grid, without the single picture's view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDongTanListAvtivityTest {
@@ -39,7 +40,9 @@ public class GroupDongTanListAvtivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = ("[{\"InfoId\":\"7\",\"InfoType\":\"1\",\"niName\":\"李四\",\"InfoContent\":\"到货了\","
-                    + "\"UpdateTime\":\"2016-5-20 10:00:00\",\"CompanyAddress\":\"" + ADDRESS + "\"}]").getBytes(StandardCharsets.UTF_8);
+                    + "\"UpdateTime\":\"2016-5-20 10:00:00\",\"CompanyAddress\":\"" + ADDRESS + "\"},"
+                    + "{\"InfoId\":\"8\",\"InfoType\":\"1\",\"niName\":\"李四\",\"InfoContent\":\"两张图\","
+                    + "\"UpdateTime\":\"2016-5-20 10:00:00\",\"FileUrlAll\":\"a.jpg,b.jpg\"}]").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -54,8 +57,7 @@ public class GroupDongTanListAvtivityTest {
         server.stop(0);
     }
 
-    @Test
-    public void tappedAddressOpensTheMapThere() throws Exception {
+    private GroupDongTanListAvtivity loaded() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTanListAvtivity.class);
         intent.putExtra("GroupID", "G1");
         intent.putExtra("GroupName", "煤炭圈");
@@ -66,6 +68,20 @@ public class GroupDongTanListAvtivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return activity;
+    }
+
+    @Test
+    public void aPostWithTwoPicturesShowsTheGridAlone() throws Exception {
+        View row = loaded().adapter.getView(1, null, null);
+
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dongtai_move_gridview).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.dongtai_single_img_layout).getVisibility());
+    }
+
+    @Test
+    public void tappedAddressOpensTheMapThere() throws Exception {
+        GroupDongTanListAvtivity activity = loaded();
         View row = activity.adapter.getView(0, null, null);
         row.findViewById(R.id.renmai_address).performClick();
 
