@@ -57,7 +57,8 @@ public class DelMsgSelectDialog2 extends AlertDialog implements View.OnClickList
     
     private Handler updateHandler = new UpdateTextHandler(this);
 	/**
-	 * arg1Value, arg2Value and product are never assigned here, so type 3 sends null and zeros.
+	 * arg1Value, arg2Value and product are never assigned here, so type 3 sends zeros and, as the
+	 * other types do, the type as a string.
 	 */
 	private int arg1Value;
 	private int arg2Value;
@@ -68,13 +69,14 @@ public class DelMsgSelectDialog2 extends AlertDialog implements View.OnClickList
     	Message message =null;
         switch (v.getId()) {
             case R.id.enter:
-                // Type 1 sends 3003 with no payload; other types except 3 send 3002 with the type
-                // as a string.
+                // Type 1 sends 3003 with no payload; other types send 3002 with the type as a
+                // string, which the industry picker takes for the row to remove (type 3 is its
+                // row 3).
                 if (type == 1){
                      message = handler.obtainMessage(3003);
                 }else if (type == 3){
                      message = handler.obtainMessage(3002);
-                     message.obj= product;
+                     message.obj= String.valueOf(type);
                      message.arg1= arg1Value;
                      message.arg2 = arg2Value;
                 }

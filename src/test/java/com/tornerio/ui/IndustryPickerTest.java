@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,5 +130,28 @@ public class IndustryPickerTest {
         Intent attributes = shadowOf(picker).getNextStartedActivity();
         assertEquals(ProductAttributesActivity.class.getName(), attributes.getComponent().getClassName());
         assertEquals("1", attributes.getStringExtra("BigIndustryId"));
+    }
+
+    /**
+     * The industries picked before (hangyeselected) list under the picker; tapping the fourth
+     * and confirming 删除已选 removes that one.
+     */
+    @Test
+    public void aPickedIndustryIsRemovedOnConfirm() throws Exception {
+        ArrayList<Map<String, String>> picked = new ArrayList<Map<String, String>>();
+        for (String mid : new String[]{"泵阀", "轴承", "离心泵", "闸阀"}) {
+            HashMap<String, String> row = new HashMap<String, String>();
+            row.put("BigIndustryName", "机械设备");
+            row.put("MidIndustryName", mid);
+            picked.add(row);
+        }
+        Intent intent = new Intent().putExtra("hangyeselected", picked);
+        ExpandableListViewActivity picker = Robolectric.buildActivity(ExpandableListViewActivity.class, intent).setup().get();
+
+        picker.selectedListView.performItemClick(null, 3, 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("泵阀;轴承;离心泵;", names(picker.selectedIndustries, "MidIndustryName"));
     }
 }
