@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +124,11 @@ public class ChatMenuPopup extends PopupWindow implements AdapterView.OnItemClic
                 ((ChatFriendMessageActivity) context).customInputPanelView.photoFile = new File(Constant.CACHE_DIR + "/" + System.currentTimeMillis() + ".jpg");
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra("orientation", 0);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(((ChatFriendMessageActivity) context).customInputPanelView.photoFile));
+                // From Android 7 a file:// address handed to the camera throws, so it gets the
+                // file through the app's FileProvider (which the camera is let write) instead.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", ((ChatFriendMessageActivity) context).customInputPanelView.photoFile)
+                        : Uri.fromFile(((ChatFriendMessageActivity) context).customInputPanelView.photoFile));
                 ((ChatFriendMessageActivity) context).startActivityForResult(intent, 1);
             } else if ("pic_photo_or_album".equals(type)) {
                 Intent intent = new Intent();

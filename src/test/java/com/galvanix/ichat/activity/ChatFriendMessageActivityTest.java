@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +30,8 @@ import com.galvanix.ichat.db.UserDetailDBManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.tornerio.bean.response.UserMenuResponse;
+import com.tornerio.popup.ChatMenuPopup;
 import com.tornerio.utils.AppConfig;
 import com.tornerio.utils.RunningStandIn;
 import com.tornerio.utils.SignedIn;
@@ -42,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +58,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Scanner;
 
@@ -301,6 +310,36 @@ public class ChatFriendMessageActivityTest {
 	}
 
 	/** Opens the chat with friend a2. */
+	/**
+	 * A public account's menu entry 系统拍照 (pic_sysphoto) hands the camera an address that
+	 * Android lets leave the app (on its way out Android throws at a file:// one, for an app
+	 * that targets SDK 24 or above, as this one does), for the file that the chat reads back.
+	 */
+	@Test
+	public void theMenusCameraGetsAnAddressAndroidLetsOut() throws Exception {
+		ChatFriendMessageActivity chat = openTheChatWithA2();
+		UserMenuResponse.ButtonEntity.SubButtonEntity camera = new UserMenuResponse.ButtonEntity.SubButtonEntity();
+		camera.setName("系统拍照");
+		camera.setType("pic_sysphoto");
+		ArrayList<UserMenuResponse.ButtonEntity.SubButtonEntity> entries = new ArrayList<UserMenuResponse.ButtonEntity.SubButtonEntity>();
+		entries.add(camera);
+		new ChatMenuPopup(chat, entries, chat.findViewById(R.id.chat_list), "", null).onItemClick(null, null, 0, 0);
+		Intent toCamera = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.getAction());
+
+		// what Android's Instrumentation does with the intent on startActivity
+		ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+		try {
+			ReflectionHelpers.callInstanceMethod(toCamera, "migrateExtraStreamToClipData", ClassParameter.from(Context.class, chat));
+			ReflectionHelpers.callInstanceMethod(toCamera, "prepareToLeaveProcess", ClassParameter.from(Context.class, chat));
+		} finally {
+			ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+		}
+
+		Uri output = toCamera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals(chat.customInputPanelView.photoFile.getName(), output.getLastPathSegment());
+	}
+
 	private ChatFriendMessageActivity openTheChatWithA2() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatFriendMessageActivity.class);
 		intent.putExtra("othersId", "a2");
