@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import com.galvanix.ichat.db.GroupMemberDBManager;
 import com.galvanix.ichat.db.MessageDBManager;
 import com.galvanix.ichat.db.UserDBManager;
 import com.galvanix.ichat.db.UserDetailDBManager;
+import com.tornerio.popup.GroupMorePopup;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.PhotoBitmapUtils;
 import com.tornerio.view.PullDownView;
@@ -441,5 +443,9 @@ public class CirclesTest {
         // the space's header entry 动态 opens the circle's posts
         main.findViewById(R.id.group_space_dongtai_tv).performClick();
         assertEquals(GroupDongTanListAvtivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the owner's menu (+) leaves out the disc's two entries, which only its "12" form shows
+        View menu = new GroupMorePopup(main, 0, null, "qun").getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.mtv_disc_setting).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.mtv_disc_space).getVisibility());
     }
 }
