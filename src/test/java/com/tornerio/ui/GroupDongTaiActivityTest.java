@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tornerio.utils.LocalServer;
 
@@ -61,6 +62,30 @@ public class GroupDongTaiActivityTest {
         // The server lists the newest first; the screen shows it last.
         assertEquals("多少钱", activity.commentList.get(1).getPingLunContent());
         assertEquals("2", activity.commentCountText.getText().toString());
+    }
+
+    @Test
+    public void aPostOfTwoPicturesShowsThemInTheGrid() throws Exception {
+        server.replies.put("/dynamicDetailUrl", "{\"InfoDetail\":{\"InfoId\":\"9\",\"GroupId\":\"G1\",\"InfoContent\":\"新到一批煤\","
+                + "\"UserCustomerId\":\"55\",\"FileUrl\":\"/files/a.jpg\",\"FileUrl2\":\"/files/b.jpg\","
+                + "\"CreateTime\":\"2016-05-01 10:00\",\"UserCustomerName\":\"13800000055\",\"HeadImg\":\"\",\"niName\":\"王五\"}}");
+        server.replies.put("/dynamicCommentListUrl", "[]");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTaiActivity.class);
+        intent.putExtra("infoID", "9");
+        GroupDongTaiActivity activity = Robolectric.buildActivity(GroupDongTaiActivity.class, intent).setup().get();
+
+        long end = System.currentTimeMillis() + 30000;
+        while (activity.dynamicDetail == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, activity.imageUrls.size());
+        assertEquals(View.VISIBLE, activity.imageGrid.getVisibility());
+        ViewGroup firstRow = (ViewGroup) activity.imageGrid.getChildAt(0);
+        assertEquals(View.VISIBLE, firstRow.getChildAt(1).getVisibility());
+        assertEquals(View.INVISIBLE, firstRow.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, activity.imageGrid.getChildAt(1).getVisibility());
     }
 
     @Test
