@@ -71,15 +71,7 @@ public class GroupDongTaiActivityTest {
                 + "\"CreateTime\":\"2016-05-01 10:00\",\"UserCustomerName\":\"13800000055\",\"HeadImg\":\"\",\"niName\":\"王五\"}}");
         server.replies.put("/dynamicCommentListUrl", "[]");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTaiActivity.class);
-        intent.putExtra("infoID", "9");
-        GroupDongTaiActivity activity = Robolectric.buildActivity(GroupDongTaiActivity.class, intent).setup().get();
-
-        long end = System.currentTimeMillis() + 30000;
-        while (activity.dynamicDetail == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        GroupDongTaiActivity activity = openedWithItsDetail();
         assertEquals(2, activity.imageUrls.size());
         assertEquals(View.VISIBLE, activity.imageGrid.getVisibility());
         ViewGroup firstRow = (ViewGroup) activity.imageGrid.getChildAt(0);
@@ -94,6 +86,12 @@ public class GroupDongTaiActivityTest {
         server.replies.put("/dynamicDetailUrl", "{}");
         server.replies.put("/dynamicCommentListUrl", "[]");
 
+        openedWithItsDetail();
+        assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens post 9 and waits until the server's answer for its detail has been handled. */
+    private GroupDongTaiActivity openedWithItsDetail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDongTaiActivity.class);
         intent.putExtra("infoID", "9");
         GroupDongTaiActivity activity = Robolectric.buildActivity(GroupDongTaiActivity.class, intent).setup().get();
@@ -103,6 +101,6 @@ public class GroupDongTaiActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
+        return activity;
     }
 }

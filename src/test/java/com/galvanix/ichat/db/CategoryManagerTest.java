@@ -19,10 +19,12 @@ public class CategoryManagerTest {
     /**
      * The purchase form's category picker reads the saved categories back by level, the id from
      * the column that its @Id names (the mapper read it under the field's name, id, and threw: the
-     * picker crashed).
+     * picker crashed). Saving leaves the database that the managers share open, so the manager
+     * that getManager() keeps and the other managers go on (saving closed it under them).
      */
     @Test
     public void savedCategoriesAreReadBackByLevelWithTheirId() {
+        FriendDBManager friends = FriendDBManager.getManager();
         Category category = new Category();
         category.setIndustryId(7);
         category.setIndustryLevel(1);
@@ -33,26 +35,6 @@ public class CategoryManagerTest {
         List<CategoryBean> read = CategoryManager.getManager().queryCategoryByLevel("1");
         assertEquals(1, read.size());
         assertEquals("泵阀", read.get(0).getIndustryName());
-    }
-
-    /**
-     * Saving the categories leaves the database that the managers share open: the manager that
-     * getManager() keeps reads them back at once, and another manager's calls go on (saving
-     * closed it under them, and each later call failed on the closed database).
-     */
-    @Test
-    public void savingLeavesTheSharedDatabaseOpenForLaterCalls() {
-        FriendDBManager friends = FriendDBManager.getManager();
-        Category category = new Category();
-        category.setIndustryId(8);
-        category.setIndustryLevel(2);
-        category.setParentId(7);
-        category.setIndustryName("闸阀");
-        CategoryManager.getManager().saveCategories(Collections.singletonList(category));
-
-        List<CategoryBean> read = CategoryManager.getManager().queryCategoryByLevel("2");
-        assertEquals(1, read.size());
-        assertEquals("闸阀", read.get(0).getIndustryName());
         assertNotNull(friends.queryFriendList());
     }
 }
