@@ -53,8 +53,8 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 
 	private NotificationManager notificationManager;
 	/**
-	 * This is a field, so it keeps its value across messages. It is reassigned only in the storage
-	 * branch of onMessageReceived, and the "80" check reads whatever value it last held.
+	 * Set back to "1" for each message in onMessageReceived; only the storage branch reads another
+	 * value from the message, which the "80" check then reads.
 	 */
 	private String infoType = "1";
 	private SharedPreferences sharedPreferences;
@@ -62,8 +62,8 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 	private String userAccount;
 	Context ctx;
 	/**
-	 * Holds NewsTitle from the last message that parsed as JSON. When it is not empty, showNotify
-	 * uses it as both ticker and text.
+	 * Holds NewsTitle of the message being handled, when it parsed as JSON; none otherwise. When it
+	 * is not empty, showNotify uses it as both ticker and text.
 	 */
 	private String strTitle;
 	private String mGroupId;
@@ -369,6 +369,9 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 		// notification switches.
 		sharedPreferences = context.getSharedPreferences("settings",Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
+		// Nothing of the previous message's body carries over to this one.
+		infoType = "1";
+		strTitle = null;
 		
 		// 回执消息编号
 		doSuccessfulMessages(context, imMessage.gid);
@@ -404,8 +407,8 @@ public final class CIMMessageBroadcastReceiver extends CIMEnventListenerReceiver
 					org.json.JSONObject json = new org.json.JSONObject(imMessage.content);
 					if(json != null){
 						// optString yields "" for a missing key, so infoType no longer ends in
-						// "80". Non-JSON content throws before this line, which leaves all three
-						// fields unchanged.
+						// "80". Non-JSON content throws before this line, which leaves infoType and
+						// strTitle as set for this message and userAccount unchanged.
 						infoType = json.optString("infotype");
 						userAccount = json.optString("user");
 						strTitle = json.optString("NewsTitle");

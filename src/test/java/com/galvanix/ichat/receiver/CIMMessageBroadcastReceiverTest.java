@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -38,6 +42,7 @@ import java.io.Writer;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Collections;
 
 /**
  * A friend's message pushed by the chat server (a socket on this machine) through the client,
@@ -122,5 +127,40 @@ public class CIMMessageBroadcastReceiverTest {
 		com.galvanix.ichat.bean.Message shown = (com.galvanix.ichat.bean.Message) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
 		assertEquals("m1", shown.gid);
 		assertEquals("你好", shown.content.trim());
+	}
+
+	@Test
+	public void aChatMessageAfterANewsMessageIsNotifiedWithItsOwnText() throws Exception {
+		// the app in the background, where the receiver notifies
+		ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo();
+		away.processName = RuntimeEnvironment.getApplication().getPackageName();
+		away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setProcesses(Collections.singletonList(away));
+		CIMConnectorManager.getManager(RuntimeEnvironment.getApplication()).connect("127.0.0.1", server.getLocalPort());
+		Socket peer = server.accept();
+		Writer out = new OutputStreamWriter(peer.getOutputStream(), "UTF-8");
+		String[][] pushes = {{"m2", "7", "{\"NewsId\":\"7\",\"NewsTitle\":\"钢材价格上涨\"}"}, {"m3", "", "明天发货"}};
+		for (String[] push : pushes) {
+			Message pushed = new Message();
+			pushed.setMid(push[0]);
+			pushed.setType("2");
+			pushed.setFileType(push[1]);
+			pushed.setSender("a3");
+			pushed.setReceiver("a1");
+			pushed.setNiname("Wang Fang");
+			pushed.setContent(push[2]);
+			out.write(CIMCodec.encode(pushed) + "\n");
+		}
+		out.flush();
+
+		long end = System.currentTimeMillis() + 30000;
+		while (MessageDBManager.getManager().queryMessageById("m3") == null && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.drawable.icon_168);
+		assertEquals("明天发货", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().trim());
 	}
 }
