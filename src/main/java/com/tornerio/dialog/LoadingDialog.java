@@ -1,12 +1,12 @@
 package com.tornerio.dialog;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
 import com.example.ui.R;
 
-public class LoadingDialog extends AlertDialog {
+public class LoadingDialog extends Dialog {
 
 	private TextView loadingText;
 

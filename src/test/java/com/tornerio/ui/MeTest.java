@@ -192,4 +192,16 @@ public class MeTest {
         assertEquals("0.00", again.price);
         assertEquals(id, standIn.server.store.table("recharges").get(0).getString("UserCustomerId"));
     }
+
+    @Test
+    public void clearingTheCacheShowsWhatItIsDoing() throws Exception {
+        signIn(standIn, "13900000019", "Li Lei");
+        MyInfosetupActivity settings = Robolectric.buildActivity(MyInfosetupActivity.class).setup().get();
+        settings.findViewById(R.id.clear_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogRightBtn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertNotNull(SignedIn.showing(loading.getWindow().getDecorView(), settings.getString(R.string.clear_cache_toast)));
+        await(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
