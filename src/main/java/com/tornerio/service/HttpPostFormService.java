@@ -303,8 +303,8 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 			outStream.flush();
 			Logger.error("upload","33333333333333333");
 
-			// getResponseCode completes the request and waits for the status. Only 200 is handled;
-			// any other code sends no broadcast and no handler message.
+			// getResponseCode completes the request and waits for the status. Only 200 sends the
+			// broadcast and the reply; any other code gives the handler 5000 with no reply.
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				
 				InputStream is = conn.getInputStream();
@@ -325,11 +325,14 @@ public class HttpPostFormService extends Service implements ButtonClickListener{
 				msg.obj = response;
 				msg.sendToTarget();
 				outStream.close();
+			} else {
+				handler.obtainMessage(5000).sendToTarget();
 			}
 		} catch (Exception e) {
-			// Every failure ends here and is only logged; the caller receives no message.
+			// Every failure ends here: it is logged and the handler gets 5000 with no reply.
 			Logger.error("upload", "发送POST请求出错。==" + url);
 			e.printStackTrace();
+			handler.obtainMessage(5000).sendToTarget();
 		} finally {
 			// disconnect runs on success, failure and non-200 paths alike.
 			if (conn != null) {
