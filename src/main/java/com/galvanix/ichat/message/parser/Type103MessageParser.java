@@ -35,12 +35,13 @@ public class Type103MessageParser extends MessageParser {
 	@Override
 	public void encodeContentToJson(HashMap<String, Object> map) {
 
-		// Only the target user's account, icon and name are written. The map needs "user" and
-		// "message" entries.
+		// The target user's account, icon and name and the group's name are written. The map needs
+		// "user", "group" and "message" entries.
 		HashMap<String, String> dataSet = new HashMap();
 		dataSet.put("targetUserAccount", ((User) map.get("user")).account);
 		dataSet.put("targetUserIcon", ((User) map.get("user")).icon);
 		dataSet.put("targetUserName", ((User) map.get("user")).name);
+		dataSet.put("targetGroupName", ((Group) map.get("group")).groupname);
 
 		((Message) map.get("message")).content = JSON.toJSONString(dataSet);
 
