@@ -327,7 +327,7 @@ class AboutmeItemShowHandler extends Handler {
                     ImageDisplayHelper.displayImageWithFallback((String) ((Map) activity.praiseList.get(index)).get("HeadImg"), activity.avatarIv, R.drawable.imgbg);
                     // the last item hides the divider line
                     if (index == activity.praiseList.size() - 1)
-                        activity.separatorView.setVisibility(View.GONE);
+                        activity.separatorView.findViewById(R.id.view_divide_line).setVisibility(View.GONE);
                     activity.avatarIv.setOnClickListener(new NoOpClickListener(this));
                 }
                 break;

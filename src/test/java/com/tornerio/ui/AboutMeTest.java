@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.example.ui.R;
 import com.tornerio.bean.response.AboutMeResponse;
 import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.LocalServer;
 import com.tornerio.utils.RunningStandIn;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,7 +32,8 @@ import java.net.URLEncoder;
 
 /**
  * About me, with the servers' stand-in: a friend's comment on one's moment is listed as
- * unread once, then in the about-me list, whose row opens the moment.
+ * unread once, then in the about-me list, whose row opens the moment; a topic's detail shows its
+ * last comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMeTest {
@@ -85,5 +91,28 @@ public class AboutMeTest {
         AboutmeTopicsNoReadActivity again = Robolectric.buildActivity(AboutmeTopicsNoReadActivity.class).setup().get();
         await(() -> again.items != null);
         assertTrue(again.unreadItems.isEmpty());
+    }
+
+    /** A topic's comment list shows every comment, the last one too (only its divider hides). */
+    @Test
+    public void aTopicsLastCommentShows() throws Exception {
+        LocalServer server = new LocalServer();
+        try {
+            server.replies.put("/SHENGYIQUAN_HUATI_DETAIL_URL", "[{\"ShengYiQuanHuaTiID\":\"5\",\"HuaTiSource\":\"2\","
+                    + "\"HuaTiTitle\":\"Pumps\",\"HuaTiContent\":\"Any pumps?\",\"niName\":\"Li Lei\",\"PingLunCount\":\"1\"}]");
+            server.replies.put("/SHENGYIQUAN_PINGLUN_LIST_URL", "[{\"niName\":\"Han Meimei\",\"PingLunContent\":\"Which models?\"}]");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutmeItemShowActivity.class);
+            intent.putExtra("id", 5);
+            intent.putExtra("infoType", "2");
+            AboutmeItemShowActivity topic = Robolectric.buildActivity(AboutmeItemShowActivity.class, intent).setup().get();
+            await(() -> topic.commentListLayout.getChildCount() == 1);
+
+            View row = topic.commentListLayout.getChildAt(0);
+            assertEquals(View.VISIBLE, row.getVisibility());
+            assertEquals("Which models?", ((TextView) row.findViewById(R.id.comment_content_text_content)).getText().toString());
+            assertEquals(View.GONE, row.findViewById(R.id.view_divide_line).getVisibility());
+        } finally {
+            server.stop();
+        }
     }
 }
