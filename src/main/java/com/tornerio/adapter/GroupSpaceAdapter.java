@@ -106,14 +106,13 @@ public class GroupSpaceAdapter extends BaseAdapter implements ButtonClickListene
                     timetext.setText(min / 60 + "小时前");
                 }
             } else {
-                // Whole days after dividing; 24 to 48 hours gives 1, so case 0 is only reached at
-                // exactly 24 hours.
+                // Whole days after dividing; 24 to 48 hours gives 1 (yesterday), 48 to 72 gives 2.
                 int days = (int) ((nowMillis - postedMillis) / 24 / 3600/1000);
                 switch (days) {
-                    case 0:
+                    case 1:
                         timetext.setText("昨天");
                         break;
-                    case 1:
+                    case 2:
                         timetext.setText("前天");
                         break;
                     default:

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.ui.R;
 import com.galvanix.ichat.activity.MapViewActivity;
@@ -23,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * A group's dynamics: the address shown under a dynamic opens the map at that whole address; a
- * dynamic with two pictures shows them in the grid, without the single picture's view.
+ * dynamic with two pictures shows them in the grid, without the single picture's view; a dynamic
+ * of 30 hours ago is dated yesterday.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDongTanListAvtivityTest {
@@ -42,7 +46,10 @@ public class GroupDongTanListAvtivityTest {
             byte[] body = ("[{\"InfoId\":\"7\",\"InfoType\":\"1\",\"niName\":\"李四\",\"InfoContent\":\"到货了\","
                     + "\"UpdateTime\":\"2016-5-20 10:00:00\",\"CompanyAddress\":\"" + ADDRESS + "\"},"
                     + "{\"InfoId\":\"8\",\"InfoType\":\"1\",\"niName\":\"李四\",\"InfoContent\":\"两张图\","
-                    + "\"UpdateTime\":\"2016-5-20 10:00:00\",\"FileUrlAll\":\"a.jpg,b.jpg\"}]").getBytes(StandardCharsets.UTF_8);
+                    + "\"UpdateTime\":\"2016-5-20 10:00:00\",\"FileUrlAll\":\"a.jpg,b.jpg\"},"
+                    + "{\"InfoId\":\"9\",\"InfoType\":\"1\",\"niName\":\"李四\",\"InfoContent\":\"昨天到的\",\"UpdateTime\":\""
+                    + new SimpleDateFormat("yyyy-M-d H:mm:ss").format(new Date(System.currentTimeMillis() - 30 * 3600 * 1000L))
+                    + "\"}]").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -88,5 +95,12 @@ public class GroupDongTanListAvtivityTest {
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapViewActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(ADDRESS, map.getStringExtra("MyAddress"));
+    }
+
+    @Test
+    public void aPostOf30HoursAgoIsDatedYesterday() throws Exception {
+        View row = loaded().adapter.getView(2, null, null);
+
+        assertEquals("昨天", ((TextView) row.findViewById(R.id.dongtai_time)).getText().toString());
     }
 }
