@@ -81,8 +81,8 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
 
-        // The width spec is passed on unchanged, so only the height wraps the content.
-        setMeasuredDimension(widthSpec, h);
+        // The width is the spec's size, so only the height wraps the content.
+        setMeasuredDimension(widthSize, h);
     }
 
 

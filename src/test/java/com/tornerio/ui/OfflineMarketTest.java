@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +30,8 @@ import java.net.URLEncoder;
 
 /**
  * The offline market, from the home page's tile (its words sit in the tile): the sellers with their
- * company, address and products, a product's page, and a seller's product list.
+ * company, address and products, a product's page, and a seller's product list; the list is measured
+ * as wide as the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMarketTest {
@@ -84,5 +87,15 @@ public class OfflineMarketTest {
         market.filterListener.onClick(row);
         OfflineCompanyProductListActivity shop = (OfflineCompanyProductListActivity) AppLauncher.open(shadowOf(market).getNextStartedActivity());
         assertEquals(2, shop.products.size());
+    }
+
+    /** The market's list is measured as wide as it is laid out, with no measure-spec mode in its width. */
+    @Test
+    public void theListIsMeasuredAsWideAsTheScreen() throws Exception {
+        OfflineMarketActivity market = Robolectric.buildActivity(OfflineMarketActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(market.listView.getWidth() > 0);
+        assertEquals(market.listView.getWidth(), market.listView.getMeasuredWidthAndState());
     }
 }
