@@ -341,4 +341,41 @@ public class BulkReleaseTest {
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_detail_name);
         assertEquals(row, name.getText().toString());
     }
+
+    /**
+     * The coal purchase form's pay type dialog, closed without a pick, sends no pay type; the
+     * next purchase's pick sends the picked one.
+     */
+    @Test
+    public void coalPurchaseSendsOnlyThePayTypeThatWasPicked() throws Exception {
+        Intent boardIntent = new Intent(RuntimeEnvironment.getApplication(), DetailRelaseActivity.class).putExtra("style", "666");
+        DetailRelaseActivity board = Robolectric.buildActivity(DetailRelaseActivity.class, boardIntent).setup().get();
+        await(() -> DetailRelaseActivity.cachedData != null);
+        for (int purchase = 0; purchase < 2; purchase++) {
+            board.findViewById(R.id.detil_relase_caigou_tv).performClick();
+            ReleaseCaigouActivity form = Robolectric.buildActivity(ReleaseCaigouActivity.class,
+                    shadowOf(board).getNextStartedActivity()).setup().get();
+            form.findViewById(R.id.ciagou_pay_tv).performClick();
+            if (purchase == 0) {
+                ShadowAlertDialog.getLatestAlertDialog().cancel();
+            } else {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            }
+            form.findViewById(R.id.ciagou_classify_tv).performClick();
+            pick(form, 0);
+            ((EditText) form.findViewById(R.id.ciagou_product_name_tv)).setText("动力煤");
+            ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("500");
+            ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText("620");
+            ((TextView) form.findViewById(R.id.ciagou_time_tv)).setText("2027-01-31");
+            form.findViewById(R.id.ciagou_adress_tv).performClick();
+            pick(form, 0);
+            form.findViewById(R.id.ciagou_factory_price_tv).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            form.findViewById(R.id.ciagou_btn).performClick();
+            await(form::isFinishing);
+        }
+        assertEquals("", standIn.server.store.table("bulkPurchases").get(0).getString("payType"));
+        assertEquals(DetailRelaseActivity.cachedData.getPayTypeDataList().get(0).getId() + "",
+                standIn.server.store.table("bulkPurchases").get(1).getString("payType"));
+    }
 }

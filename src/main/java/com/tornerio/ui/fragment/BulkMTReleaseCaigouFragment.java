@@ -44,7 +44,7 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
     private Button submitButton;          // ciagou_btn
 
     private List<CommonBaseBean> productTypeList;
-    private List<CommonBaseBean> payTypeList;
+    List<CommonBaseBean> payTypeList;
 
     /**
      * Collects the picker results and form values between clicks and is sent as-is on submit. Keys
@@ -234,13 +234,12 @@ public class BulkMTReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
     private void showPayTypeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("请选择支付方式");
-        // "PayType" is put for every entry in turn, so after the loop it holds the last entry's id
-        // whether or not the user picks anything. The listener may overwrite it on selection.
+        // "PayType" is put by the listener, with the id of the entry the user picks; a dialog
+        // dismissed without a pick leaves it as it was.
         if (payTypeList != null && payTypeList.size() > 0) {
             String[] payTypeNames = new String[payTypeList.size()];
             for (int i = 0; i < payTypeList.size(); i++) {
                 payTypeNames[i] = payTypeList.get(i).getPayType();
-                requestParams.put("PayType", "" + payTypeList.get(i).getId());
             }
             builder.setItems(payTypeNames, new BulkMTReleaseItemDialogListener(this, payTypeNames));
         }
