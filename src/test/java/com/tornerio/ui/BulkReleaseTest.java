@@ -348,7 +348,21 @@ public class BulkReleaseTest {
      */
     @Test
     public void coalPurchaseSendsOnlyThePayTypeThatWasPicked() throws Exception {
-        Intent boardIntent = new Intent(RuntimeEnvironment.getApplication(), DetailRelaseActivity.class).putExtra("style", "666");
+        publishTwoPurchasesClosingThenPickingThePayType("666", "动力煤", "500", "620");
+    }
+
+    /**
+     * The steel purchase form's pay type dialog, closed without a pick, sends no pay type; the
+     * next purchase's pick sends the picked one.
+     */
+    @Test
+    public void steelPurchaseSendsOnlyThePayTypeThatWasPicked() throws Exception {
+        publishTwoPurchasesClosingThenPickingThePayType("777", "螺纹钢", "80", "3900");
+    }
+
+    /** Publishes two purchases on the board of this style: the first closes the pay type dialog, the second picks its first row. */
+    private void publishTwoPurchasesClosingThenPickingThePayType(String style, String name, String count, String price) throws Exception {
+        Intent boardIntent = new Intent(RuntimeEnvironment.getApplication(), DetailRelaseActivity.class).putExtra("style", style);
         DetailRelaseActivity board = Robolectric.buildActivity(DetailRelaseActivity.class, boardIntent).setup().get();
         await(() -> DetailRelaseActivity.cachedData != null);
         for (int purchase = 0; purchase < 2; purchase++) {
@@ -363,9 +377,9 @@ public class BulkReleaseTest {
             }
             form.findViewById(R.id.ciagou_classify_tv).performClick();
             pick(form, 0);
-            ((EditText) form.findViewById(R.id.ciagou_product_name_tv)).setText("动力煤");
-            ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText("500");
-            ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText("620");
+            ((EditText) form.findViewById(R.id.ciagou_product_name_tv)).setText(name);
+            ((EditText) form.findViewById(R.id.ciagou_num_tv)).setText(count);
+            ((EditText) form.findViewById(R.id.ciagou_price_tv)).setText(price);
             ((TextView) form.findViewById(R.id.ciagou_time_tv)).setText("2027-01-31");
             form.findViewById(R.id.ciagou_adress_tv).performClick();
             pick(form, 0);

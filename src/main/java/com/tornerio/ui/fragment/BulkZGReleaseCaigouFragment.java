@@ -50,7 +50,7 @@ public class BulkZGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
 
 	Map<String, String> params = new HashMap<String, String>();
 	
-	private List<CommonBaseBean> payTypes; 
+	List<CommonBaseBean> payTypes; 
 
 	 
 	/**
@@ -237,11 +237,10 @@ public class BulkZGReleaseCaigouFragment extends BulkCaigouOrSupplyFragment impl
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),AlertDialog.THEME_HOLO_LIGHT);
 		builder.setTitle("请选择支付方式");
 		final String[] items = new String[payTypes.size()];
-		// After this loop PayType holds the id of the last entry, whatever the user picks, unless
-		// the item listener writes it again.
+		// PayType is put by the item listener, with the id of the entry the user picks; a dialog
+		// closed without a pick leaves it as it was.
 		for(int i = 0; i < payTypes.size(); i++) { 
 			items[i] = payTypes.get(i).getPayType(); 
-			params.put("PayType", "" + payTypes.get(i).getId()); 
 		} 
 		builder.setItems(items, new ItemTextClickListener(this, items));  
 		Dialog dialog = builder.create();

@@ -2,7 +2,7 @@ package com.tornerio.ui.fragment;
 
 import android.content.DialogInterface;
 
-//BulkZGReleaseCaigouFragment 选择对话框的点击事件，把选中项显示到payView
+//BulkZGReleaseCaigouFragment 选择对话框的点击事件，把选中项显示到payView，并把它的id放入PayType参数
 class ItemTextClickListener implements DialogInterface.OnClickListener {
     final BulkZGReleaseCaigouFragment fragment;
     final String[] items;
@@ -15,6 +15,7 @@ class ItemTextClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         fragment.payView.setText(items[which]);
+        fragment.params.put("PayType", "" + fragment.payTypes.get(which).getId());
         dialog.dismiss();
     }
 }
