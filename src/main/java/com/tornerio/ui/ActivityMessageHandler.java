@@ -5,9 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tornerio.bean.DongTanEventUtil_ShangQing_Xunjia;
 import com.tornerio.bean.DongTanEventUtl_ShangQing_DianZan;
 import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.AppHelper;
 import com.tornerio.utils.DynamicEventClickListener;
 import com.tornerio.utils.Logger;
 import com.tornerio.utils.UserSession;
@@ -110,13 +112,25 @@ class ActivityMessageHandler extends Handler {
                         activity.productTitle = activity.productTitle.substring(4, activity.productTitle.length());
                     }
 
-                    // JSON is built by string concatenation with no escaping, so a quote in the
-                    // title or name breaks the payload. Null fields become the text "null".
-                    content = "{\"content\":{\"ShouCangedUserCustomerId\":\""+activity.sellerCustomerId+"\",\"shangqing_flag\":\"123\",\"shangqing_img\":\""+activity.productImgUrl+
-                            "\",\"shangqing_infoid\":\""+ BusinessMsgSendActivity.shangqingId+"\",\"shangqing_isTrad\":\""+activity.isTrad+"\",\"shangqing_price\":\""+activity.price+
-                            "\",\"shangqing_title\":\""+activity.productTitle+"\"},\"fileType\":\"1\",\"headimg\":\""
-                            +activity.receiverHeadImg+"\",\"niname\":\""+activity.receiverNiname+"\",\"usercustomerid\":\""+UserSession.getInstance().userCustomerId +"\",\"sender\":\""
-                            +UserSession.getInstance().userCustomerName+"\",\"type\":\"0\"}";
+                    // The JSON is written by fastjson, so a quote or backslash in the title or a
+                    // name is escaped. Null fields are sent as empty strings.
+                    JSONObject shangqing = new JSONObject(true);
+                    shangqing.put("ShouCangedUserCustomerId", AppHelper.emptyIfNull(activity.sellerCustomerId));
+                    shangqing.put("shangqing_flag", "123");
+                    shangqing.put("shangqing_img", AppHelper.emptyIfNull(activity.productImgUrl));
+                    shangqing.put("shangqing_infoid", AppHelper.emptyIfNull(BusinessMsgSendActivity.shangqingId));
+                    shangqing.put("shangqing_isTrad", AppHelper.emptyIfNull(activity.isTrad));
+                    shangqing.put("shangqing_price", AppHelper.emptyIfNull(activity.price));
+                    shangqing.put("shangqing_title", AppHelper.emptyIfNull(activity.productTitle));
+                    JSONObject card = new JSONObject(true);
+                    card.put("content", shangqing);
+                    card.put("fileType", "1");
+                    card.put("headimg", AppHelper.emptyIfNull(activity.receiverHeadImg));
+                    card.put("niname", AppHelper.emptyIfNull(activity.receiverNiname));
+                    card.put("usercustomerid", AppHelper.emptyIfNull(UserSession.getInstance().userCustomerId));
+                    card.put("sender", AppHelper.emptyIfNull(UserSession.getInstance().userCustomerName));
+                    card.put("type", "0");
+                    content = card.toJSONString();
 
                     Logger.info("cccccccccc", "content = " + content);
 
