@@ -220,4 +220,36 @@ public class HomeFindProductTest {
         p.put("isTrad", "1");
         return standIn.server.store.insert("products", p);
     }
+
+    /**
+     * The sales list that could not come (its answer failed to come as the search opened) is asked
+     * again when the user turns to the sales page once answers come again, and is shown.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSalesListThatFailedToComeIsAskedAgain() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            publish("镀锌角钢" + i, "" + (10 + i));
+        }
+        MainActivity main = (MainActivity) AppLauncher.start();
+        main.findViewById(R.id.search_top_edit).performClick();
+        SearchByKeyWords search = (SearchByKeyWords) AppLauncher.open(shadowOf(main).getNextStartedActivity());
+        // the search gets no answer while the network is down, then the stand-in's own again
+        java.lang.reflect.Field trade = server.StandIn.class.getDeclaredField("trade");
+        trade.setAccessible(true);
+        server.StandIn.Handler answer = ((java.util.Map<String, server.StandIn.Handler>) trade.get(standIn.server)).get("PRODUCT_SEARCH_URL");
+        standIn.server.on("PRODUCT_SEARCH_URL", r -> null);
+        SoleProductListActivity list = searchFor(search, "角钢");
+        standIn.server.on("PRODUCT_SEARCH_URL", answer);
+        RecyclerView rows = null;
+        for (android.support.v4.app.Fragment page : list.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.tornerio.ui.fragment.ProductSalesFragment) {
+                rows = (RecyclerView) page.getView().findViewById(R.id.product_recyclerView);
+            }
+        }
+        assertEquals(0, rows.getAdapter().getItemCount());
+        list.findViewById(R.id.rl_sole_product_sales).performClick();
+        AppLauncher.settle();
+        assertEquals(3, rows.getAdapter().getItemCount());
+    }
 }

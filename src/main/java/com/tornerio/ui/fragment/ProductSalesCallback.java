@@ -53,5 +53,12 @@ class ProductSalesCallback extends HttpCallback {
 
     @Override
     public void onError() {
+        // The failed page is asked again on the next load: its index goes back, its URL is
+        // forgotten and the list's loading state ends.
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
+        fragment.lastUrl = "";
+        fragment.recyclerView.onLoadFinished(fragment.pageIndex);
     }
 }

@@ -62,7 +62,7 @@ public class ProductSalesFragment extends ProductBaseFragment  implements View.O
     /**
      * Last URL sent; a repeated request for the same URL is skipped.
      */
-    private String lastUrl="";
+    String lastUrl="";
     private double longitude;
     private double latitude;
     private TextView mty_location;
