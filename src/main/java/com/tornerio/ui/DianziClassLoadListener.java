@@ -23,13 +23,14 @@ class DianziClassLoadListener extends HttpCallback {
     }
 
     /**
-     * Stores the class tree and preselects the first small category under the matching big
-     * category. Products load whether or not there is a match.
+     * Stores the class tree and, unless a small category was passed in, preselects the first
+     * small category under the matching big category. Products load whether or not there is a
+     * match.
      */
     @Override
     public void onSuccess(Object t) {
         activity.classListBean = (CommonListBean<CommonTypeBean<DianZiClassBean>>) t;
-        if (!TextUtils.isEmpty(activity.bigClassName)) {
+        if (!TextUtils.isEmpty(activity.bigClassName) && TextUtils.isEmpty(activity.smallClassName)) {
             for (DianZiClassBean bean : activity.classListBean.getTypes().getDataList()) {
                 // Assumes each matching big category has at least one small category, because
                 // index 0 is read directly.
