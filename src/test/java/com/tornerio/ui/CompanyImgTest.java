@@ -4,6 +4,7 @@ import static com.tornerio.ui.FeedTest.await;
 import static com.tornerio.ui.FeedTest.runStartedService;
 import static com.tornerio.ui.FeedTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.ui.R;
+import com.tornerio.ui.titlebar.Company_Zizhi_Person_Activity;
 import com.tornerio.utils.PhotoBitmapUtils;
 import com.tornerio.utils.RunningStandIn;
 
@@ -86,6 +88,21 @@ public class CompanyImgTest {
         View cell = certificates.certificateAdapter.getView(1, null, certificates.gridView);
         ImageView mark = (ImageView) cell.findViewById(R.id.is_selected);
         assertEquals(R.drawable.ic_select_click, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPersonWithNoCertificatesSeesTheEmptyList() throws Exception {
+        String id = signIn(standIn, "13900000053", "Lin Tao");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Company_Zizhi_Person_Activity.class)
+                .putExtra("AccountID", standIn.server.store.first("account", "UserCustomerId", id).getString("AccountID"))
+                .putExtra("UserCustomerId", id);
+        Company_Zizhi_Person_Activity person = Robolectric.buildActivity(Company_Zizhi_Person_Activity.class, open).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+
+        // the empty answer left the loading dialog over the screen and the list shown
+        assertFalse(loading.isShowing());
+        assertEquals(View.GONE, person.findViewById(R.id.comment_scrollview).getVisibility());
     }
 
     /** Signs in and opens the certificates with one picked from the album, once the stand-in keeps it. */

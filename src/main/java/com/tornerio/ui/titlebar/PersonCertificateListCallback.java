@@ -24,9 +24,8 @@ class PersonCertificateListCallback extends HttpCallback {
 	}
 
 	public void handleCertificateList(List<CompanyCertificateResponse> companyCertificateResponseCard) {
-		// A null or empty response leaves the screen unchanged, and even the loading dialog stays
-		// open.
-		if (companyCertificateResponseCard != null && companyCertificateResponseCard.size() > 0) {
+		// A null response leaves the screen unchanged, and even the loading dialog stays open.
+		if (companyCertificateResponseCard != null) {
 			if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
 			// The cast requires the response to be an ArrayList. Any other List type throws
 			// ClassCastException.
