@@ -29,8 +29,8 @@ class ModifyIndustryCallback extends HttpCallback {
     }
 
     public void handleModifyResult(String json) {
-        // The success check compares against this local string, not against the json argument.
-        String result = "result";
+        // The server answers the plain text "1" on success.
+        String result = json;
 
         if ("1".equals(result)) {
             Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
