@@ -162,7 +162,7 @@ public class MyCollegeDetailActivity extends CommonBaseActivity implements
 
 		// The form is handed over first and the service is started afterwards, so the service
 		// finds the queued upload when it runs.
-		HttpPostFormService.configure(ApiUrls.uploadImagesUrl, postParams,
+		HttpPostFormService.configure(ApiUrls.TOPIC_COMMENT_PUBLISH, postParams,
 				fileMap, this, handler);
 		startService(serviceIntent);
 	}

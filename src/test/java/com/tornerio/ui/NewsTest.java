@@ -5,8 +5,11 @@ import static com.tornerio.ui.FeedTest.runStartedService;
 import static com.tornerio.ui.FeedTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.example.ui.R;
@@ -58,5 +61,24 @@ public class NewsTest {
         await(() -> !article.commentList.isEmpty()
                 && "Cable makers will buy now".equals(article.commentList.get(article.commentList.size() - 1).get("PingLunContent")));
         assertEquals("Li Lei", article.commentList.get(article.commentList.size() - 1).get("niName"));
+    }
+
+    /** The same article opened from the favorites takes a comment, which the server keeps. */
+    @Test
+    public void aCollectedArticleIsCommented() throws Exception {
+        signIn(standIn, "13900000062", "Han Mei");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyCollegeDetailActivity.class)
+                .putExtra("shoucang", "123").putExtra("shangqingid", "7001").putExtra("shangqingtitle", "铜价连续三周上涨");
+        MyCollegeDetailActivity article = Robolectric.buildActivity(MyCollegeDetailActivity.class, open).setup().get();
+        shadowOf((WebView) article.headerView.findViewById(R.id.webview)).performSuccessfulPageLoadClientCallbacks();
+        await(() -> article.inputLayout.getVisibility() == View.VISIBLE);
+
+        ((EditText) article.findViewById(R.id.msg_edit)).setText("Copper will stay high");
+        article.findViewById(R.id.send_bt).performClick();
+        runStartedService();
+        await(() -> standIn.server.store.table("newsComments").size() == 1);
+        assertEquals("Copper will stay high", standIn.server.store.table("newsComments").get(0).getString("PingLunContent"));
+        await(() -> article.commentList.get(article.commentList.size() - 1).get("ShengYiQuanHuaTiPingLunID") != null);
+        assertEquals("Copper will stay high", article.commentList.get(article.commentList.size() - 1).get("PingLunContent"));
     }
 }
