@@ -117,6 +117,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0x2711:// ContactSearchAdapter: a row's add button
+                    selectedIndex = msg.arg1;
                     sendFriendRequest();
                     break;
 
@@ -368,6 +369,7 @@ public class SearchBusinessContactActivity extends CommonBaseActivity implements
                                 user.setUserCustomerId(data2.getString("UserCustomerId"));
                                 userInfoList.add(user);
                             }
+                            businessContacts.addAll(userInfoList);
                             contactAdapter = new ContactSearchAdapter(SearchBusinessContactActivity.this, new ArrayList<BusinessContactInfo>(userInfoList), handler);
                             listView.setAdapter(contactAdapter);
                             loadingText.setVisibility(View.GONE);
