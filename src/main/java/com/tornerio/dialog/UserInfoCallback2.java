@@ -50,8 +50,7 @@ class UserInfoCallback2 extends HttpCallback {
                 dialog.contentView.findViewById(R.id.dempt).setVisibility(View.GONE);
                 dialog.deptRow.setVisibility(View.GONE);
             }
-            // A null mobile phone throws here; only the empty string is handled.
-            if (!dialog.userInfo.getMobilePhone().equals("")) {
+            if (dialog.userInfo.getMobilePhone() != null && !dialog.userInfo.getMobilePhone().equals("")) {
                 dialog.phoneView.setText(dialog.userInfo.getMobilePhone());
             } else {
                 dialog.phoneRow.setVisibility(View.GONE);
@@ -79,7 +78,7 @@ class UserInfoCallback2 extends HttpCallback {
             } else {
                 dialog.headImageView.setImageResource(R.drawable.icon_048);
             }
-            if (!dialog.userInfo.getBgImgUrl().equals("")) {
+            if (dialog.userInfo.getBgImgUrl() != null && !dialog.userInfo.getBgImgUrl().equals("")) {
                 // The loading bar is left to BackgroundImageListener to hide once this load
                 // finishes.
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(dialog.userInfo.getBgImgUrl(), dialog.avatarView,

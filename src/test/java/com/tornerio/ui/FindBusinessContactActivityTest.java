@@ -1,13 +1,16 @@
 package com.tornerio.ui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tornerio.dialog.UserInfoDialog;
 import com.tornerio.utils.ApiUrls;
+import com.tornerio.utils.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +66,25 @@ public class FindBusinessContactActivityTest {
         activity.cityListView.performItemClick(null, firstRow, activity.cityListView.getItemIdAtPosition(firstRow));
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
+    }
+
+    /** The card of a contact whom the server sends with no mobile phone is filled past the phone. */
+    @Test
+    public void aCardWithNoMobilePhoneIsFilled() throws Exception {
+        server.createContext("/userInfoUrl", exchange -> {
+            byte[] body = "[{\"UserCustomerId\":\"11\",\"niName\":\"李四\",\"Company\":\"六〇一五金\"}]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        FindBusinessContactActivity activity = Robolectric.buildActivity(FindBusinessContactActivity.class).setup().get();
+        SignedIn.await(() -> !activity.cityContacts.isEmpty());
+        int firstRow = activity.cityListView.getHeaderViewsCount();
+        activity.cityListView.performItemClick(null, firstRow, activity.cityListView.getItemIdAtPosition(firstRow));
+
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SignedIn.await(() -> SignedIn.showing(card, "六〇一五金") != null);
+        assertNotNull(SignedIn.showing(card, "六〇一五金"));
     }
 }
