@@ -22,6 +22,11 @@ class CategorySaveCallback extends HttpCallback
 
     public void handleCategorySaved(CommonPublicResponse response)
     {
+        if (response == null || !response.IsSuccess)
+        {
+            Toast.makeText(activity.activity, "分类失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The dialog is dismissed and then dropped, so the handler's null check skips reloading it
         // afterwards.
         activity.reclassifyDialog.dismiss();

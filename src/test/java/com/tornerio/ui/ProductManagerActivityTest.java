@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,5 +157,34 @@ public class ProductManagerActivityTest {
         JSONObject drill = standIn.server.store.table("products").get(1);
         PublishProductTest.await(() -> "1".equals(drill.getString("IsXiaJia")) && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A reclassify that the server refuses leaves the batch edit open and is not told as done. */
+    @Test
+    public void aRefusedReclassifyIsNotToldAsDone() throws Exception {
+        // the seller's one series, as the reclassify dialog reads them
+        standIn.server.on("productCategoryUrl", r -> JSONObject.parseObject("{\"IsSuccess\":true,\"ReturnCode\":\"1\","
+                + "\"Types\":{\"SeriesList\":[{\"ProductSeriesID\":\"71\",\"ProductSeriesName\":\"工具\",\"Sort\":\"1\"}]}}"));
+        standIn.server.on("RECLASSIFY_PRODUCTS_URL", r -> {
+            JSONObject refused = new JSONObject();
+            refused.put("IsSuccess", false);
+            refused.put("ReturnCode", "0");
+            refused.put("Message", "没有可分类的产品");
+            return refused;
+        });
+        ProductManagerActivity screen = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();
+        PublishProductTest.await(() -> rows(screen.sellingFragment).size() == 2);
+        screen.findViewById(R.id.product_manage_batch_manage_layout).performClick();
+        screen.findViewById(R.id.product_manage_select_all_layout).performClick();
+        screen.findViewById(R.id.product_manage_batch_manage_layout).performClick();
+        ListView seriesList = (ListView) screen.reclassifyDialog.findViewById(R.id.select_product_category_listview);
+        PublishProductTest.await(() -> seriesList.getAdapter().getCount() == 1);
+        seriesList.performItemClick(null, 0, 0);
+        int toasts = ShadowToast.shownToastCount();
+        screen.reclassifyDialog.findViewById(R.id.dialogRightBtn).performClick();
+        PublishProductTest.await(() -> ShadowToast.shownToastCount() > toasts);
+
+        assertEquals("分类失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.batchEditing);
     }
 }
