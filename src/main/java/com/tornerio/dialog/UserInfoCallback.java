@@ -1,5 +1,7 @@
 package com.tornerio.dialog;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -53,16 +55,14 @@ class UserInfoCallback extends HttpCallback {
 				dialog.loadingBar.setVisibility(View.GONE);
 			}
 		} else {
-			// Pauses 3 seconds before closing when the list is empty, on whichever thread runs
-			// this callback.
-			try {
-				Thread.sleep(3000);
-			} catch (InterruptedException e) {
-
-				e.printStackTrace();
-			}
-			dialog.dismiss();
-			Toast.makeText(dialog.context, "系统繁忙，稍后再试", Toast.LENGTH_SHORT).show();
+			// An empty list closes the card 3 seconds later, without holding the main thread.
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					dialog.dismiss();
+					Toast.makeText(dialog.context, "系统繁忙，稍后再试", Toast.LENGTH_SHORT).show();
+				}
+			}, 3000);
 		}
 	}
 

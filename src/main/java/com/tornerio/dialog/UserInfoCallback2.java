@@ -1,5 +1,7 @@
 package com.tornerio.dialog;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -88,15 +90,14 @@ class UserInfoCallback2 extends HttpCallback {
                 dialog.loadingBar.setVisibility(View.GONE);
             }
         } else {
-            try {
-                // Blocks the calling thread for 3 s before the dialog closes; if that is the UI
-                // thread, the app freezes for that time.
-                Thread.sleep(3000L);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            dialog.dismiss();
-            Toast.makeText(dialog.context, R.string.system_busy, Toast.LENGTH_SHORT).show();
+            // An empty list closes the card 3 s later, without holding the main thread.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                    Toast.makeText(dialog.context, R.string.system_busy, Toast.LENGTH_SHORT).show();
+                }
+            }, 3000L);
         }
     }
 

@@ -1,11 +1,15 @@
 package com.tornerio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 /**
@@ -122,6 +129,52 @@ public class RecentVisitorsActivityTest {
             SignedIn.await(() -> SignedIn.showing(card, "13900000074") != null);
             assertNotNull(SignedIn.showing(card, "13900000074"));
             ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    /**
+     * A visitor whose card the server sends as an empty list: the card of one not yet a friend
+     * (UserInfoDialog), then a friend's (UserCardDialog), shows for 3 s and closes with 系统繁忙,
+     * and the screen's thread is never held meanwhile.
+     */
+    @Test
+    public void aCardThatComesEmptyClosesWithoutHoldingTheScreen() throws Exception {
+        String first = SignedIn.register(standIn.server, "13900000075", "secret123");
+        String second = SignedIn.register(standIn.server, "13900000076", "secret123");
+        SignedIn.logIn("13900000076", "secret123");
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", first);
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
+        SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
+        UserSession.clearSession();
+        SignedIn.logIn("13900000075", "secret123");
+        standIn.server.on("userInfoUrl", r -> new JSONArray());
+
+        for (String isFriend : new String[] {"0", "1"}) {
+            if (isFriend.equals("1")) {
+                JSONObject friendship = new JSONObject();
+                friendship.put("UserCustomerId", first);
+                friendship.put("FriendUserCustomerId", second);
+                standIn.server.store.insert("friends", friendship);
+            }
+            RecentVisitorsActivity visitors = Robolectric.buildActivity(RecentVisitorsActivity.class).setup().get();
+            SignedIn.await(() -> !visitors.visitorList.isEmpty());
+            assertEquals(isFriend, visitors.visitorList.get(0).get("IsFriend"));
+            ShadowToast.reset();
+            visitors.listView.performItemClick(null, visitors.listView.getHeaderViewsCount(), 0);
+            Dialog card = ShadowDialog.getLatestDialog();
+            long started = SystemClock.uptimeMillis();
+            long held = 0;
+            for (int i = 0; i < 3000 && card.isShowing(); i++) {
+                Thread.sleep(10);
+                long t = System.nanoTime();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                held = Math.max(held, (System.nanoTime() - t) / 1000000);
+            }
+            assertFalse(card.isShowing());
+            assertTrue("the screen's thread was held " + held + " ms", held < 2000);
+            assertTrue(SystemClock.uptimeMillis() - started >= 3000);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("系统繁忙"));
         }
     }
 }
