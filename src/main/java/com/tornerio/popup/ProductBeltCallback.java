@@ -24,11 +24,11 @@ class ProductBeltCallback extends HttpCallback {
         if (response != null && response.getContent() != null && response.getContent().getDataInfo() != null && response.getContent().getDataInfo().size() > 0) {
             popup.dataInfos.clear();
             popup.dataInfos.addAll(response.getContent().getDataInfo());
-            // Shows the regions of the preselected province, then the industries of its first
-            // region.
+            // Shows the regions of the preselected province, then the industries of the
+            // preselected region, or of its first region when none of them is preselected.
             popup.fillRegions(popup.selectedProvince);
             if (popup.regionNames != null && popup.regionNames.size() > 0) {
-                popup.fillIndustries(popup.regionNames.get(0));
+                popup.fillIndustries(popup.regionNames.contains(popup.selectedRegion) ? popup.selectedRegion : popup.regionNames.get(0));
             }
         }
     }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.example.ui.R;
 
+import com.tornerio.jsoncache.JsonCache;
 import com.tornerio.utils.ApiUrls;
 import com.tornerio.utils.HttpHelper;
 import com.tornerio.utils.RunningStandIn;
@@ -74,6 +76,21 @@ public class ProductBeltTest {
         assertTrue(SignedIn.tap(belts.getWindow().getDecorView(), "省份"));
         AppLauncher.settle(1, 0);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** A belt's page opened on a province's second belt shows that belt's industries in its belt filter. */
+    @Test
+    public void theBeltFilterShowsTheIndustriesOfThePagesOwnBelt() throws Exception {
+        JsonCache.saveJson(HttpHelper.getInstance().fetchText(ApiUrls.productBeltUrl + "Method=GetChanYeDaiHangYe"),
+                "ProductBeltIndustry.json");
+        ProductBeltDetailActivity page = (ProductBeltDetailActivity) AppLauncher.open(
+                new Intent(RuntimeEnvironment.getApplication(), ProductBeltDetailActivity.class)
+                        .putExtra("province", "浙江").putExtra("belt", "温州泵阀产业带").putExtra("industry", "机械设备"));
+        page.findViewById(R.id.rl_filter).performClick();
+        ListView industries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_industry);
+        assertEquals(1, industries.getAdapter().getCount());
+        assertEquals("机械设备", industries.getAdapter().getItem(0));
     }
 
     private static void publish(String seller, String name, String industry, String price) throws Exception {
