@@ -633,6 +633,8 @@ final class MeHandlers {
         // A moment collected on its page (FavoriteHelper): "1" kept, "2" kept before, "0" failed.
         s.on("ADD_FAVORITE_URL", r -> addFavorite(s, r) ? "1" : alreadyOrFailed(s, r));
         s.on("INFO_COLLECT_URL", r -> addFavorite(s, r) ? "1" : alreadyOrFailed(s, r));
+        // A product collected from the business page's menu (ActivityMessageHandler's 20005).
+        s.on("favoriteUrl", r -> addFavorite(s, r) ? "1" : alreadyOrFailed(s, r));
         s.on("addFavoriteUrl", r -> addFavorite(s, r) ? "1" : alreadyOrFailed(s, r));
         // A product collected on its page (ShowNetPagesActivity.addCollection through
         // ChatTools.collectProductOrWshop, methodData=ProductFavorite): ReturnCode "1" kept, "0"

@@ -555,7 +555,7 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 
 	/**
 	 * Maps a menu label back to a fixed action index by comparing it with localized strings.
-	 * Unknown labels and null return -1. Only indices 1, 2, 5 and 7 are acted on in showPopupMenu.
+	 * Unknown labels and null return -1. Only indices 0, 1, 2, 5 and 7 are acted on in showPopupMenu.
 	 */
 	final int menuIndexOf(String itemString) {
 		if (itemString == null) {
@@ -976,6 +976,16 @@ public class BusinessMsgSendActivity extends CommonBaseActivity implements
 				int menuIndex = menuIndexOf((String) list.get(position).get(
 						"menu_name"));
 				switch (menuIndex) {
+				case 0:
+					// 收藏
+					if (count == 1) {
+						toastText = getResources().getString(R.string.collection_over);
+						toast.setText(toastText);
+						toast.show();
+					} else {
+						handler.sendEmptyMessage(20005);
+					}
+					break;
 				case 1:
 					showShareMenu(false, null, false);
 					break;

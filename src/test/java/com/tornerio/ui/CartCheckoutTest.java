@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The business page's inquiry and cart, the cart page and its checkout through the page's bridge
@@ -117,6 +119,34 @@ public class CartCheckoutTest {
         }
         assertEquals(product, standIn.server.store.first("shares", "InfoId", product).getString("InfoId"));
         assertTrue(HttpHelper.getInstance().fetchText(ApiUrls.PRODUCT_DETAIL_URL + product).contains("50吨起订价多少?"));
+    }
+
+    /** The business page's menu entry 收藏 keeps the product among the buyer's favourites and says so. */
+    @Test
+    public void theMenusCollectionKeepsTheProduct() throws Exception {
+        String seller = SignedIn.register(standIn.server, "13900000025", "pw1234");
+        HttpHelper.getInstance().fetchText(ApiUrls.SERVER + "/PRODUCT_PUBLISH?UserCustomerId=" + seller
+                + "&ProductName=" + URLEncoder.encode("热轧槽钢", "UTF-8") + "&ProductPrice=30");
+        String product = standIn.server.store.first("products", "UserCustomerId", seller).getString("Id");
+        String buyer = SignedIn.register(standIn.server, "13900000026", "pw1234");
+        SignedIn.logIn("13900000026", "pw1234");
+        BusinessMsgSendActivity business = (BusinessMsgSendActivity) AppLauncher.open(
+                new Intent(RuntimeEnvironment.getApplication(), BusinessMsgSendActivity.class)
+                        .putExtra("shangqingid", product).putExtra("UserCustomerId", seller));
+        business.findViewById(R.id.imageview_more).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_pop_menu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("收藏".equals(((Map<?, ?>) menu.getAdapter().getItem(i)).get("menu_name"))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        for (int i = 0; i < 100 && standIn.server.store.table("favorites").isEmpty(); i++) {
+            AppLauncher.settle(1, 20);
+        }
+        AppLauncher.settle();
+        assertEquals(product, standIn.server.store.first("favorites", "UserCustomerId", buyer).getString("InfoID"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Seller publishes, the buyer adds it to the cart on its business page and checks out: the pay screen. */
