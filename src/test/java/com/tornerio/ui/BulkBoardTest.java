@@ -107,6 +107,54 @@ public class BulkBoardTest {
         assertEquals("动力煤    5500大卡动力煤  0大卡", name(rows(famous), 0));
     }
 
+    /** Taps the list's 加载更多 footer, as the user does below the last row. */
+    private static void more(ListView list) {
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+    }
+
+    /** Loads the next page while the stand-in answers field with a failure, then lets it answer again. */
+    @SuppressWarnings("unchecked")
+    private void moreFails(ListView list, String field) throws Exception {
+        java.lang.reflect.Field trade = server.StandIn.class.getDeclaredField("trade");
+        trade.setAccessible(true);
+        server.StandIn.Handler answer = ((Map<String, server.StandIn.Handler>) trade.get(standIn.server)).get(field);
+        boolean[] asked = {false};
+        standIn.server.on(field, r -> {
+            asked[0] = true;
+            return null;
+        });
+        more(list);
+        await(() -> asked[0]);
+        standIn.server.on(field, answer);
+    }
+
+    /** Taps 加载更多 until the list holds rows rows, or 30 s pass. */
+    private static void moreUntil(ListView list, int rows) throws InterruptedException {
+        await(() -> {
+            if (count(list) == rows) {
+                return true;
+            }
+            more(list);
+            return false;
+        });
+    }
+
+    @Test
+    public void aFamousResourcesPageThatFailedToComeIsAskedAgain() throws Exception {
+        signIn(standIn, "13900002114", "晋北煤业");
+        for (int i = 1; i <= 11; i++) {
+            supply("1", i + "号动力煤", "8000");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingqiResourceActivity.class).putExtra("strType", "666");
+        MingqiResourceActivity famous = Robolectric.buildActivity(MingqiResourceActivity.class, intent).setup().get();
+        await(() -> count(rows(famous)) == 10);
+
+        moreFails(rows(famous), "MINGQI_RESOURCE_URL");
+        moreUntil(rows(famous), 11);
+        assertEquals(11, count(rows(famous)));
+        assertEquals("动力煤    1号动力煤  0大卡", name(rows(famous), 10));
+    }
+
     @Test
     public void spotStockIsFilteredByCategory() throws Exception {
         signIn(standIn, "13900002113", "大同煤运");

@@ -35,13 +35,13 @@ public abstract class MingqiBaseFragment<T> extends Fragment implements PullDown
     private String url;
     private String partId;
     private String extraParam;
-    private PullDownView pullDownView;
+    PullDownView pullDownView;
     private RelativeLayout emptyView;
     private TextView emptyTitleView;
     private TextView emptySubtitleView;
 
     private ArrayList dataList = new ArrayList();
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private SimpleListAdapter adapter;
     private Map<String, String> requestParams = new HashMap<>();
 
@@ -158,8 +158,8 @@ public abstract class MingqiBaseFragment<T> extends Fragment implements PullDown
 
     @Override
     public void onMore() {
-        // Each request reloads the response type by reflection; failed pages are not retried and
-        // the index stays advanced.
+        // Each request reloads the response type by reflection; a failed page steps the index
+        // back, so the next load asks for it again.
         pageIndex++;
         loadData();
     }
