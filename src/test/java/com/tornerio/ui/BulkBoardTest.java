@@ -156,6 +156,25 @@ public class BulkBoardTest {
     }
 
     @Test
+    public void anAccountsReleasesPageThatFailedToComeIsAskedAgain() throws Exception {
+        String id = signIn(standIn, "13900002115", "晋北煤业");
+        for (int i = 1; i <= 11; i++) {
+            supply("1", i + "号动力煤", "8000");
+        }
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.tornerio.ui.fragment.NewSLCommonFragment releases = new com.tornerio.ui.fragment.NewSLCommonFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("param1", id);
+        releases.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, releases).commitNow();
+        await(() -> count(rows(host)) == 10);
+
+        moreFails(rows(host), "RELEASE_LIST_URL");
+        moreUntil(rows(host), 11);
+        assertEquals(11, count(rows(host)));
+    }
+
+    @Test
     public void spotStockIsFilteredByCategory() throws Exception {
         signIn(standIn, "13900002113", "大同煤运");
         supply("1", "5000大卡动力煤", "3000");

@@ -27,6 +27,12 @@ class NewSLCommonCallback extends HttpCallback {
     @Override
     public void onError() {
         Toast.makeText(fragment.getActivity(), R.string.connect_timeout_text, Toast.LENGTH_SHORT).show();
+        // The failed page is asked again on the next load: its index goes back and the list's
+        // loading state ends.
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
+        fragment.pullDownView.onLoadComplete();
     }
 
     public void handleSlStork(ComSlStorkBean response) {

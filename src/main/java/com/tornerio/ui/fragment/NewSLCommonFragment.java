@@ -120,8 +120,7 @@ public class NewSLCommonFragment extends Fragment implements PullDownListener{
 
     @Override
     public void onRefresh() {
-        // pageIndex is moved before the request; a failed request leaves the page counter already
-        // advanced.
+        // pageIndex is moved before the request; a failed load-more steps it back (NewSLCommonCallback).
         pageIndex=1;
         loadData();
     }
