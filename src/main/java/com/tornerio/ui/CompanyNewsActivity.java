@@ -88,6 +88,7 @@ public class CompanyNewsActivity extends CommonBaseActivity implements View.OnCl
         // The adapter keeps newsList by reference, so loaded pages must be added to this same
         // list.
         newsAdapter = new CompanyNewsAdapter(this, this, R.layout.item_cnews_layout, newsList);
+        recyclerView.setOnAdapterLoadingListener(this);
         recyclerView.setAdapter(newsAdapter);
     }
 
