@@ -56,16 +56,8 @@ public class RecentVisitorsActivityTest {
     @Test
     @Config(qualifiers = "w400dp-h2000dp") // the chat's list has room for the text sent
     public void theFirstSeesTheSecondsVisit() throws Exception {
-        String first = SignedIn.register(standIn.server, "13900000071", "secret123");
-        String second = SignedIn.register(standIn.server, "13900000072", "secret123");
-        SignedIn.logIn("13900000072", "secret123");
-        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
-                .putExtra("UserCustomerId", first);
-        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
-        SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
-
-        UserSession.clearSession();
-        SignedIn.logIn("13900000071", "secret123");
+        String[] ids = visitOf("13900000071", "13900000072");
+        String second = ids[1];
         RecentVisitorsActivity visitors = Robolectric.buildActivity(RecentVisitorsActivity.class).setup().get();
         SignedIn.await(() -> !visitors.visitorList.isEmpty());
 
@@ -93,8 +85,6 @@ public class RecentVisitorsActivityTest {
      */
     @Test
     public void aVisitorsCardWithNoHeadImageIsFilled() throws Exception {
-        String first = SignedIn.register(standIn.server, "13900000073", "secret123");
-        String second = SignedIn.register(standIn.server, "13900000074", "secret123");
         standIn.server.on("userInfoUrl", r -> {
             JSONObject card = new JSONObject();
             card.put("UserCustomerId", r.param("UserCustomerId"));
@@ -106,25 +96,10 @@ public class RecentVisitorsActivityTest {
             list.add(card);
             return list;
         });
-        SignedIn.logIn("13900000074", "secret123");
-        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
-                .putExtra("UserCustomerId", first);
-        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
-        SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
-        UserSession.clearSession();
-        SignedIn.logIn("13900000073", "secret123");
+        String[] ids = visitOf("13900000073", "13900000074");
 
         for (String isFriend : new String[] {"0", "1"}) {
-            if (isFriend.equals("1")) {
-                JSONObject friendship = new JSONObject();
-                friendship.put("UserCustomerId", first);
-                friendship.put("FriendUserCustomerId", second);
-                standIn.server.store.insert("friends", friendship);
-            }
-            RecentVisitorsActivity visitors = Robolectric.buildActivity(RecentVisitorsActivity.class).setup().get();
-            SignedIn.await(() -> !visitors.visitorList.isEmpty());
-            assertEquals(isFriend, visitors.visitorList.get(0).get("IsFriend"));
-            visitors.listView.performItemClick(null, visitors.listView.getHeaderViewsCount(), 0);
+            tapTheVisitor(ids, isFriend);
             View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             SignedIn.await(() -> SignedIn.showing(card, "13900000074") != null);
             assertNotNull(SignedIn.showing(card, "13900000074"));
@@ -139,29 +114,12 @@ public class RecentVisitorsActivityTest {
      */
     @Test
     public void aCardThatComesEmptyClosesWithoutHoldingTheScreen() throws Exception {
-        String first = SignedIn.register(standIn.server, "13900000075", "secret123");
-        String second = SignedIn.register(standIn.server, "13900000076", "secret123");
-        SignedIn.logIn("13900000076", "secret123");
-        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
-                .putExtra("UserCustomerId", first);
-        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
-        SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
-        UserSession.clearSession();
-        SignedIn.logIn("13900000075", "secret123");
+        String[] ids = visitOf("13900000075", "13900000076");
         standIn.server.on("userInfoUrl", r -> new JSONArray());
 
         for (String isFriend : new String[] {"0", "1"}) {
-            if (isFriend.equals("1")) {
-                JSONObject friendship = new JSONObject();
-                friendship.put("UserCustomerId", first);
-                friendship.put("FriendUserCustomerId", second);
-                standIn.server.store.insert("friends", friendship);
-            }
-            RecentVisitorsActivity visitors = Robolectric.buildActivity(RecentVisitorsActivity.class).setup().get();
-            SignedIn.await(() -> !visitors.visitorList.isEmpty());
-            assertEquals(isFriend, visitors.visitorList.get(0).get("IsFriend"));
             ShadowToast.reset();
-            visitors.listView.performItemClick(null, visitors.listView.getHeaderViewsCount(), 0);
+            tapTheVisitor(ids, isFriend);
             Dialog card = ShadowDialog.getLatestDialog();
             long started = SystemClock.uptimeMillis();
             long held = 0;
@@ -176,5 +134,36 @@ public class RecentVisitorsActivityTest {
             assertTrue(SystemClock.uptimeMillis() - started >= 3000);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("系统繁忙"));
         }
+    }
+
+    /**
+     * Registers both phones, has the second open the first's profile, and signs the first in;
+     * returns their ids, first and second.
+     */
+    private String[] visitOf(String firstPhone, String secondPhone) throws Exception {
+        String first = SignedIn.register(standIn.server, firstPhone, "secret123");
+        String second = SignedIn.register(standIn.server, secondPhone, "secret123");
+        SignedIn.logIn(secondPhone, "secret123");
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonanInformationActivity.class)
+                .putExtra("UserCustomerId", first);
+        PersonanInformationActivity page = Robolectric.buildActivity(PersonanInformationActivity.class, profile).setup().get();
+        SignedIn.await(() -> page.addFriendLayout.getVisibility() == View.VISIBLE);
+        UserSession.clearSession();
+        SignedIn.logIn(firstPhone, "secret123");
+        return new String[] {first, second};
+    }
+
+    /** Makes the two friends when isFriend is "1", opens the recent visitors and taps the visitor's row. */
+    private void tapTheVisitor(String[] ids, String isFriend) throws Exception {
+        if (isFriend.equals("1")) {
+            JSONObject friendship = new JSONObject();
+            friendship.put("UserCustomerId", ids[0]);
+            friendship.put("FriendUserCustomerId", ids[1]);
+            standIn.server.store.insert("friends", friendship);
+        }
+        RecentVisitorsActivity visitors = Robolectric.buildActivity(RecentVisitorsActivity.class).setup().get();
+        SignedIn.await(() -> !visitors.visitorList.isEmpty());
+        assertEquals(isFriend, visitors.visitorList.get(0).get("IsFriend"));
+        visitors.listView.performItemClick(null, visitors.listView.getHeaderViewsCount(), 0);
     }
 }
