@@ -74,8 +74,13 @@ public class SystemMsgListViewAdapter extends BaseAdapter {
         // createTime must be a numeric millisecond string; Long.valueOf throws on null or
         // non-numeric text.
         holder.time.setText(AppTools.getDateTimeString(Long.valueOf(message.createTime)));
-        // The parser fills name, content, buttons and image; the adapter itself only sets type
-        // text and time.
+        // The parser fills name, content, buttons and image. A recycled holder may still show a
+        // type 100 request row's views, so each row starts as a plain text row.
+        holder.content.setVisibility(View.VISIBLE);
+        holder.requestMsg.setVisibility(View.GONE);
+        holder.name.setVisibility(View.GONE);
+        holder.result_show.setVisibility(View.GONE);
+        holder.handleButton.setVisibility(View.GONE);
         MessageParserFactory.getFactory().getMessageParser(message.type).displayInItemView(holder, message);
         return convertView;
     }

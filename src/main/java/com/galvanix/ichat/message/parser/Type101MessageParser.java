@@ -56,15 +56,9 @@ public class Type101MessageParser extends MessageParser {
 	@Override
 	public void displayInItemView(MessageViewHolder holder, Message message) {
 		Friend f = (Friend) decodeContentToDataSet(message);
-		// The decoded sentence set below is what stays in the content view. A holder that
-		// Type100MessageParser or SystemMessageParser filled has its views shown or hidden for
-		// that row, so this row's are set again here.
+		// The decoded sentence set below is what stays in the content view.
 		holder.content.setText(message.content);
-		holder.content.setVisibility(View.VISIBLE);
-		holder.requestMsg.setVisibility(View.GONE);
 		holder.name.setVisibility(View.VISIBLE);
-		holder.result_show.setVisibility(View.GONE);
-		holder.handleButton.setVisibility(View.GONE);
 		holder.name.setText(f.name);
 		holder.headImageView.load(Constant.BuildIconUrl.geIconUrl(f.icon), R.drawable.icon_normal);
 		holder.content.setText(decodeContentToString(message));

@@ -1,7 +1,5 @@
 package com.galvanix.ichat.message.parser;
 
-import android.view.View;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galvanix.ichat.adapter.SystemMsgListViewAdapter.MessageViewHolder;
@@ -46,11 +44,6 @@ public class Type102MessageParser extends MessageParser {
 	@Override
 	public void displayInItemView(MessageViewHolder holder, Message message) {
 		holder.content.setText(decodeContentToString(message));
-		holder.content.setVisibility(View.VISIBLE);
-		holder.requestMsg.setVisibility(View.GONE);
-		holder.name.setVisibility(View.GONE);
-		holder.result_show.setVisibility(View.GONE);
-		holder.handleButton.setVisibility(View.GONE);
 	}
 
 }

@@ -1,7 +1,5 @@
 package com.galvanix.ichat.message.parser;
 
-import android.view.View;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galvanix.ichat.adapter.SystemMsgListViewAdapter.MessageViewHolder;
@@ -41,11 +39,6 @@ public class Type104MessageParser extends MessageParser {
 		Group f = decodeContentToDataSet(message);
 		// The decoded sentence below replaces this text.
 		holder.content.setText(message.content);
-		holder.content.setVisibility(View.VISIBLE);
-		holder.requestMsg.setVisibility(View.GONE);
-		holder.name.setVisibility(View.GONE);
-		holder.result_show.setVisibility(View.GONE);
-		holder.handleButton.setVisibility(View.GONE);
 		holder.content.setText(decodeContentToString(message));
 	}
 

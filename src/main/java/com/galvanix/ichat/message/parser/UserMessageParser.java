@@ -1,7 +1,5 @@
 package com.galvanix.ichat.message.parser;
 
-import android.view.View;
-
 import com.example.ui.R;
 import com.galvanix.ichat.adapter.SystemMsgListViewAdapter.MessageViewHolder;
 import com.galvanix.ichat.bean.Friend;
@@ -34,14 +32,9 @@ public class UserMessageParser extends MessageParser {
 	@Override
 	public void displayInItemView(MessageViewHolder holder, Message message) {
 
-		// The content text and the system icon are set, and the request views that
-		// Type100MessageParser shows on this holder type are hidden.
+		// Only the content text and the system icon are set. The holder's other views stay as
+		// SystemMsgListViewAdapter set them, a plain text row.
 		holder.content.setText(message.content);
-		holder.content.setVisibility(View.VISIBLE);
-		holder.requestMsg.setVisibility(View.GONE);
-		holder.name.setVisibility(View.GONE);
-		holder.result_show.setVisibility(View.GONE);
-		holder.handleButton.setVisibility(View.GONE);
 		holder.headImageView.setImageResource(R.drawable.icon_recent_sysmsg);
 	}
 
